@@ -1,0 +1,4 @@
+package com.belvaro.common.entity;
+
+public class RefreshTokenRequ {
+}

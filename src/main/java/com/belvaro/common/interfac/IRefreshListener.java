@@ -1,0 +1,9 @@
+package com.belvaro.common.interfac;
+
+public interface IRefreshListener {
+
+    /**
+     * Called when a refresh is requested.
+     */
+    void onRefresh();
+}

@@ -1,0 +1,9 @@
+package com.belvaro.common.net;
+
+public interface IReloginControler {
+	
+	boolean doRelogin();
+	
+	void showReloginUI();
+
+}

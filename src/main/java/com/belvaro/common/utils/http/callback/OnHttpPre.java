@@ -1,0 +1,17 @@
+package com.belvaro.common.utils.http.callback;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Inherited;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Meta-tagged with the HttpPre kind; readable at runtime on methods only.
+ */
+@OnHttpMethod(type = OnHttpMethod.HttpType.HttpPre)
+@Inherited
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.METHOD})
+public @interface OnHttpPre {
+}

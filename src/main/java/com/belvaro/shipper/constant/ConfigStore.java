@@ -1,0 +1,190 @@
+package com.belvaro.shipper.constant;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/*
+ * @Title: ConfigStore.java 
+ * @Description: 配置文件引导页参数存储类
+*/
+public class ConfigStore{
+
+    /** 货运部引导页是否已经展现，项目和车辆界面*/
+    public static final String projectGuideKey = "PROJECT_GUIDE";//项目引导页面
+    public static final String carGuideKey = "CAR_GUIDE";//车辆引导页面
+    public static final String cargoGuideKey = "CARGO_GUIDE";//货源引导页
+    public static final String planGuideKey = "PLAN_GUIDE";
+    public static final String stuffIdKey = "STUFF_ID";
+    public static final String carDriverIdKey = "car_driver_id";//车辆司机认证引导页
+    /**
+     * This key is outside load, save and reset, so it is changed only through its own setter.
+     */
+    public static final String roleGuideKey = "ROLE_GUIDE";
+
+
+    /**
+     * These are in-memory copies. They change only through load and save; the single-key setters
+     * write straight to the file and leave these fields alone.
+     */
+    public static boolean mPROJECT_ID = false;
+    public static boolean mCAR_ID = false;
+    public static boolean mCARGO_ID = false;
+    public static boolean mPLAN_ID = false;
+    public static boolean mSTUFF_ID = false;
+
+
+
+
+
+
+    public static boolean getProjectGuide(Context context){
+        // Every method here opens this same private file by name, so renaming it in one place
+        // would split the stored flags.
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        // A missing key reads as false, so a fresh install reports no guide shown.
+        boolean b = sp.getBoolean(projectGuideKey,false);
+        return b;
+    }
+
+    public static void setProjectGuide(Context context,boolean b){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(projectGuideKey,b);
+        // apply() updates the in-memory preferences at once and writes to disk in the background,
+        // so a read right after sees the new value.
+        editor.apply();
+    }
+
+    public static boolean getCarGuide(Context context){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        boolean b = sp.getBoolean(carGuideKey,false);
+        return b;
+    }
+
+    public static void setCarGuide(Context context,boolean b){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(carGuideKey,b);
+        editor.apply();
+    }
+
+
+
+    public static boolean getCargoGuide(Context context){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        boolean b = sp.getBoolean(cargoGuideKey,false);
+        return b;
+    }
+
+    public static void setCargoGuide(Context context,boolean b){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(cargoGuideKey,b);
+        editor.apply();
+    }
+
+    public static boolean getPlanGuide(Context context){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        boolean b = sp.getBoolean(planGuideKey,false);
+        return b;
+    }
+
+    public static void setPlanGuide(Context context,boolean b){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(planGuideKey,b);
+        editor.apply();
+    }
+
+    public static boolean getCarDriverGuide(Context context){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        boolean b = sp.getBoolean(carDriverIdKey,false);
+        return b;
+    }
+
+    public static void setCarDriverGuide(Context context,boolean b){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(carDriverIdKey,b);
+        editor.apply();
+    }
+
+    /**
+     * This reads the project key as a long with default 0. A non-zero stored long counts as
+     * stored.
+     */
+    public static boolean isStoredProject(Context context){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        long b = sp.getLong(projectGuideKey,0);
+        return b != 0;
+    }
+
+    public static boolean getStuffGuide(Context context){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        boolean b = sp.getBoolean(stuffIdKey,false);
+        return b;
+    }
+
+    public static void setStuffGuide(Context context,boolean b){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(stuffIdKey,b);
+        editor.apply();
+    }
+
+
+    /**
+     * Only five keys are loaded. Role and car-driver flags are read through their own getters.
+     */
+    public static void load(Context context){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        mPROJECT_ID=sp.getBoolean(projectGuideKey,false);
+        mCAR_ID=sp.getBoolean(carGuideKey,false);
+        mCARGO_ID=sp.getBoolean(cargoGuideKey,false);
+        mPLAN_ID=sp.getBoolean(planGuideKey,false);
+        mSTUFF_ID=sp.getBoolean(stuffIdKey,false);
+    }
+
+    /**
+     * All five fields go in one editor, so they are applied together, overwriting whatever the
+     * single-key setters wrote.
+     */
+    public static void save(Context context){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(projectGuideKey,mPROJECT_ID);
+        editor.putBoolean(carGuideKey,mCAR_ID);
+        editor.putBoolean(cargoGuideKey,mCARGO_ID);
+        editor.putBoolean(planGuideKey,mPLAN_ID);
+        editor.putBoolean(stuffIdKey,mSTUFF_ID);
+        editor.apply();
+    }
+
+    /**
+     * Only project, car, cargo and plan are cleared. The stuff, car-driver and role keys keep
+     * their values, and the in-memory fields are not touched.
+     */
+    public static void reset(Context context){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(projectGuideKey,false);
+        editor.putBoolean(carGuideKey,false);
+        editor.putBoolean(cargoGuideKey,false);
+        editor.putBoolean(planGuideKey,false);
+        editor.apply();
+    }
+
+    public static boolean getRoleGuide(Context context){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        boolean b = sp.getBoolean(roleGuideKey,false);
+        return b;
+    }
+
+    public static void setRoleGuide(Context context,boolean b){
+        SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = sp.edit();
+        editor.putBoolean(roleGuideKey,b);
+        editor.apply();
+    }
+
+}

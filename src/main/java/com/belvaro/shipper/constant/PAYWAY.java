@@ -1,0 +1,10 @@
+package com.belvaro.shipper.constant;
+
+public enum PAYWAY {
+    /**
+     * Declaration order fixes ordinal(), so reordering changes every stored or compared ordinal.
+     */
+    PREPAY,
+    PAYFORACCOUNT,
+    ALL
+}

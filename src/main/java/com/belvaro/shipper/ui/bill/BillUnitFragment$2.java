@@ -1,0 +1,805 @@
+package com.belvaro.shipper.ui.bill;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.belvaro.common.constant.ProjectStore;
+import com.belvaro.common.constant.RegexFilters;
+import com.belvaro.common.ui.CommonWebActivity;
+import com.belvaro.common.ui.input.RegexResultFilter;
+import com.belvaro.common.utils.UIHelper;
+import com.belvaro.common.utils.stringUtils.StringUtils;
+import com.belvaro.common.utils.timeUtils.DateTimeUtils;
+import com.belvaro.common.utils.viewUtils.ViewUtil;
+import com.belvaro.common.views.cityview.CargoCityLayout;
+import com.belvaro.common.views.expandListItemView.ItemExpandMenu;
+import com.belvaro.common.widget.EditorCustomDialog;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.adapter.MenuHolderAdapterImpl;
+import com.belvaro.shipper.constant.FunctionModel;
+import com.belvaro.shipper.constant.UnitConstant;
+import com.belvaro.shipper.entity.Bill;
+import com.belvaro.shipper.ui.certificates.CertificateInfo;
+import com.belvaro.shipper.ui.certificates.CertificatesDetailActivity;
+import com.belvaro.shipper.ui.certificates.UploadReciveBillActivity;
+import com.belvaro.shipper.ui.certificates.UploadSentBillActivity;
+import com.belvaro.shipper.ui.finance.FinanceUtils;
+import com.belvaro.shipper.ui.project.holder.PlanInfoHolder;
+import com.belvaro.shipper.utils.FunctionUtils;
+
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.List;
+
+public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
+{
+	public final BillUnitFragment fragment;
+
+	public BillUnitFragment$2(BillUnitFragment fragment, Context context, List list)
+	{
+		super(context, list);
+		this.fragment = fragment;
+	}
+
+	@Override
+	public boolean forceNewViewInstance()
+	{
+		return true;
+	}
+
+	@Override
+	public void onInitItemExpandMenu(ItemExpandMenu menu)
+	{
+		menu.setItemContentView(R.layout.fragment_bill_proc_item_new);
+		menu.setItemMenuView(R.layout.popup_layout_bill_handle);
+	}
+
+	@Override
+	public MenuHolderAdapterImpl<Bill>.MenuViewContainer<Bill> instanceViewContainer(View view)
+	{
+		return new BillViewHolder(view);
+	}
+
+	class BillViewHolder extends MenuHolderAdapterImpl<Bill>.MenuViewContainer<Bill>
+	{
+		public TextView sendMenuView;
+		public TextView recvMenuView;
+		public View fillMenuView;
+		public View routePointFixView;
+		public boolean sendViewMode = false;
+		public boolean recvViewMode = false;
+		public boolean noMenuItems = false;
+		public View dispatchBillLayout;
+		public TextView dispatchBillNoText;
+		public ImageView waybillThumbnail;
+		public CheckBox selectCheckBox;
+		public TextView carSequenceText;
+		public TextView cargoInfoText;
+		public View cargoInfoLayout;
+		public TextView payRecordText;
+		public TextView sendStatusText;
+		public TextView receiveStatusText;
+		public View statusLayout;
+		public View normalStatusLayout;
+		public TextView timeText;
+		public TextView trajectoryStatusText;
+		public TextView trajectoryScoreText;
+		public TextView trajectoryCheckWayText;
+		public TextView trajectoryLookScoreText;
+		public View trajectoryScoreLayout;
+		public View trajectoryStatusLayout;
+		public View trajectoryLayout;
+
+		public BillViewHolder(View view)
+		{
+			super(view);
+			this.dispatchBillLayout = view.findViewById(R.id.fl_dispatch_bill);
+			this.dispatchBillNoText = ((TextView)view.findViewById(R.id.tv_dispatch_bill_no));
+			this.waybillThumbnail = ((ImageView)view.findViewById(R.id.img_waybill_thumbnail));
+			this.selectCheckBox = ((CheckBox)view.findViewById(R.id.checkbox));
+			this.carSequenceText = ((TextView)view.findViewById(R.id.edit_car_sequence));
+			this.cargoInfoText = ((TextView)view.findViewById(R.id.tv_cargo_info));
+			this.cargoInfoLayout = view.findViewById(R.id.tv_cargo_info_lay);
+			this.payRecordText = ((TextView)view.findViewById(R.id.tv_pay_record));
+			this.sendStatusText = ((TextView)view.findViewById(R.id.tv_rating_status));
+			this.receiveStatusText = ((TextView)view.findViewById(R.id.tv_rating_status_recve));
+			this.statusLayout = view.findViewById(R.id.statusLay);
+			this.normalStatusLayout = view.findViewById(R.id.rl_normal_status);
+			this.timeText = ((TextView)view.findViewById(R.id.tv_time_v2));
+			this.trajectoryStatusText = ((TextView)view.findViewById(R.id.trajectoryStatus));
+			this.trajectoryScoreText = ((TextView)view.findViewById(R.id.trajectoryScore));
+			this.trajectoryCheckWayText = ((TextView)view.findViewById(R.id.trajectoryCheckWay));
+			this.trajectoryLookScoreText = ((TextView)view.findViewById(R.id.trajectoryLookScore));
+			this.trajectoryScoreLayout = view.findViewById(R.id.trajectory_Lin2);
+			this.trajectoryStatusLayout = view.findViewById(R.id.trajectory_Lin1);
+			this.trajectoryLayout = view.findViewById(R.id.trajectory_lay);
+			// The bill is read at click time, so the dialog edits whatever is bound when tapped.
+			this.carSequenceText.setOnClickListener(new View.OnClickListener()
+			{
+				public void onClick(View v)
+				{
+					BillViewHolder.this.showEditQuantityDialog((Bill)BillViewHolder.this.getData());
+				}
+			});
+			this.waybillThumbnail.setOnClickListener(new BillUnitFragment$2$BillViewHolder$1(this, BillUnitFragment$2.this));
+		}
+
+		private void bindCargoInfo(Bill bill) {
+			BillUnitFragment.BillType billType = BillUnitFragment.getBillType(BillUnitFragment$2.this.fragment);
+			TextView payRecordTextView =this.payRecordText;
+			// The pay record link shows only for special TSF waybills in bill mode 3. The listener
+			// below is still set on every bind.
+			payRecordTextView.setVisibility((bill.isSpecialTSFWaybill()) && 3 == BillUnitFragment.getBillMode(fragment) ? View.VISIBLE : View.GONE);
+
+			this.payRecordText
+					.setOnClickListener(new View.OnClickListener() {
+						// This uses the bill captured at bind time. Rebinding replaces the
+						// listener, so the tap always refers to the last bound bill.
+						public void onClick(View v) {
+							FinanceUtils.showApplyPayInfo(fragment.getActivity(),
+									BillUnitFragment.getUserInfo(fragment).getUserId_2(),
+									bill.getWaybillNo());
+						}
+					});
+			if (BillUnitFragment.BillType.BILL_FINISHED == billType)
+			{
+				ViewUtil.setVisibility(this.carSequenceText, 8);
+				ViewUtil.setVisibility(this.cargoInfoLayout, 0);
+				PlanInfoHolder.formatText(BillUnitFragment.getFinishedCargoContext(BillUnitFragment$2.this.fragment), this.cargoInfoText, bill, billType, "未定义车次");
+			}
+			else
+			{
+				if (BillUnitFragment$2.this.fragment.selectHelper.isSelectFlag())
+				{
+					this.selectCheckBox.setVisibility(0);
+					this.selectCheckBox.setChecked(BillUnitFragment$2.this.fragment.selectHelper.isChecked(bill));
+					// In every mode but 4, a row is selectable only at running status 3 with a
+					// quantity of at least 0.001. Smaller values count as no quantity. Mode 4
+					// leaves the enabled state unchanged.
+					if (4 != BillUnitFragment.getBillMode(BillUnitFragment$2.this.fragment))
+					{
+						if (bill.getRunningStatus() != 3)
+							this.selectCheckBox.setEnabled(false);
+						else
+							this.selectCheckBox.setEnabled(bill.getCarSequnce() >= 0.001D);
+					}
+				}
+				else
+				{
+					this.selectCheckBox.setVisibility(8);
+				}
+
+				// Select mode replaces the editable quantity with the read-only cargo text.
+				// Outside select mode, only running status 2 or 3 shows the editable quantity.
+				if (BillUnitFragment$2.this.fragment.selectHelper.isSelectFlag())
+				{
+					ViewUtil.setVisibility(this.carSequenceText, 8);
+					ViewUtil.setVisibility(this.cargoInfoLayout, 0);
+					PlanInfoHolder.formatText(BillUnitFragment.getSelectedCargoContext(BillUnitFragment$2.this.fragment), this.cargoInfoText, bill, billType, "未定义车次");
+				}
+				else if ((bill.getRunningStatus() == 2) || (bill.getRunningStatus() == 3))
+				{
+					ViewUtil.setVisibility(this.carSequenceText, 0);
+					ViewUtil.setVisibility(this.cargoInfoLayout, 8);
+					PlanInfoHolder.formatText(BillUnitFragment.getCarSequenceContext(BillUnitFragment$2.this.fragment), this.carSequenceText, bill, billType, "编辑数量");
+				}
+				else
+				{
+					ViewUtil.setVisibility(this.carSequenceText, 8);
+					ViewUtil.setVisibility(this.cargoInfoLayout, 8);
+				}
+			}
+		}
+
+		private void bindWayBillStatus(Bill bill) {
+			ViewUtil.setVisibility(this.cargoInfoLayout, 8);
+			ViewUtil.setViewVisibility(this.sendStatusText, 0);
+			ViewUtil.setVisibility(this.carSequenceText, 8);
+			ViewUtil.setVisibility(this.statusLayout, BillUnitFragment.isStatusHidden(fragment) ? 8
+					: 0);
+			int sendBillCheckStatus = bill.getCheckSendBill();
+			String sendStatusText = BillUtils
+					.getWayBillSendState(sendBillCheckStatus);
+			this.sendStatusText.setText(sendStatusText);
+			int receiveBillCheckStatus = bill.getCheckReceiveBill();
+			String receiveStatusText = BillUtils
+					.getWayBillReceiveState(receiveBillCheckStatus);
+			this.receiveStatusText.setText(receiveStatusText);
+			BillUtils.setWayBillSteteColorSend(
+					BillUnitFragment.getSendStateContext(fragment), bill, this.sendStatusText);
+			BillUtils.setWayBillSteteColorRecive(
+					BillUnitFragment.getReceiveStateContext(fragment), bill, this.receiveStatusText);
+
+			BillUnitFragment.BillType billType = BillUnitFragment
+					.getBillType(fragment);
+			if ((BillUnitFragment.BillType.BILL_FINISHED == billType)
+					|| (!fragment.selectHelper.isSelectFlag())) {
+				this.selectCheckBox.setVisibility(8);
+				return;
+			}
+			this.selectCheckBox.setVisibility(0);
+			this.selectCheckBox.setChecked(fragment.selectHelper.isChecked(bill));
+			// Outside mode 4, only bills with both send and receive status 0 can be selected. The
+			// result is stored on the bill as well as on the checkbox.
+			if (4 != BillUnitFragment.getBillMode(fragment)) {
+				int sendStatus = bill.getCheckSendBill();
+				int receivestatus = bill.getCheckReceiveBill();
+				if ((sendStatus == 0) && (receivestatus == 0)) {
+					bill.setEnable(true);
+					this.selectCheckBox.setEnabled(true);
+				} else {
+					bill.setEnable(false);
+					this.selectCheckBox.setEnabled(false);
+				}
+			}
+		}
+
+		private void showEditQuantityDialog(Bill paramVohlder) {
+
+			EditorCustomDialog editorCustomDialog = new EditorCustomDialog(BillUnitFragment
+					.getQuantityDialogContext(fragment), true);
+			// The patterns are anchored, so they apply to the whole text. Unit 9 allows 1 to 4
+			// digits, up to 9999. Units 2 and 8 allow up to 5 digits, up to 99999.
+			if (paramVohlder.getUnit() == 9) {
+				editorCustomDialog.setFilters(new InputFilter[] { new RegexResultFilter(
+						"^\\d{1,4}$") });
+			} else if ((paramVohlder.getUnit() == 2)
+					|| (paramVohlder.getUnit() == 8)) {
+				editorCustomDialog.setFilters(new InputFilter[] { new RegexResultFilter(
+						"^\\d{1,5}$") });
+			} else {
+				// Other units allow up to 4 integer digits and 0 to 3 decimals. For example
+				// "1234.567" and "12." match, but "12345" and "1.2345" do not.
+				editorCustomDialog.setFilters(new InputFilter[] { new RegexResultFilter(
+						"^[\\d]{1,4}([.][\\d]{0,3})?$") });
+			}
+
+			// The same 0.001 threshold as selection applies here. A smaller stored quantity leaves
+			// the field empty so the hint shows.
+			if (paramVohlder.getCarSequnce() >= 0.001d) {
+				editorCustomDialog.getEditText().setText(
+						UnitConstant.parseUnitValueWithoutSuffix(
+								paramVohlder.getUnit(), paramVohlder
+										.getCarSequnce()));
+			}
+			editorCustomDialog.setUnitText("单位:"
+					+ UnitConstant.getUnitString(paramVohlder.getUnit()));
+			editorCustomDialog
+					.setTitleText("编辑数量")
+					.setSubMitBtnText("提交")
+					.setEditTextHint("请输入数字")
+					.setSubMitBtnTextColor(
+							fragment.getResources().getColor(
+									R.color.title_text_color))
+					.setTitleBg(R.drawable.btn_blue_shap_y)
+					.setSubMitBtnBg(R.drawable.btn_blue_shap_2dp);
+
+			// The voucher image shows only for unit 1 with a non-empty voucher.
+			if ((paramVohlder.getUnit() == 1)
+					&& (StringUtils.isNotEmpty(paramVohlder.getUploadVoucher()))) {
+				editorCustomDialog.showBillImage(paramVohlder.getUploadVoucher());
+				editorCustomDialog.getBillImage().setOnClickListener(
+						new BillUnitFragment$2$BillViewHolder$2(this,
+								editorCustomDialog, paramVohlder));
+			}
+			editorCustomDialog.show();
+			editorCustomDialog
+					.setOnSubMitBtnListener(new BillUnitFragment$2$BillViewHolder$3(
+							this, editorCustomDialog, paramVohlder));
+		}
+
+		@Override
+		public boolean interceptor(int position)
+		{
+			// Returning true stops the default tap handling, and super.interceptor keeps it. A
+			// material type 2 bill falls through to the default only when the list is finished, or
+			// when the route fix entry is visible. In select mode the tap only toggles the check.
+			Bill mData = (Bill)getData();
+			if (mData.getMaterialType() == 2)
+			{
+				BillUnitFragment.BillType billType = BillUnitFragment.getBillType(BillUnitFragment$2.this.fragment);
+				if (BillUnitFragment.BillType.BILL_FINISHED == billType)
+					return super.interceptor(position);
+				if (BillUnitFragment$2.this.fragment.selectHelper.isSelectFlag())
+				{
+					if (BillUnitFragment$2.this.fragment.selectHelper.isChecked(mData))
+						BillUnitFragment$2.this.fragment.selectHelper.setItemChecked(mData, false);
+					else
+						BillUnitFragment$2.this.fragment.selectHelper.setItemChecked(mData, true);
+					return true;
+				}
+
+				if (ViewUtil.isViewVisible(this.routePointFixView))
+					return super.interceptor(position);
+				return true;
+			}
+			else if ((mData.getMaterialType() == 0) && (BillUnitFragment$2.this.fragment.selectHelper.isSelectFlag()))
+			{
+				if (BillUnitFragment$2.this.fragment.selectHelper.isChecked(mData))
+					BillUnitFragment$2.this.fragment.selectHelper.setItemChecked(mData, false);
+				else
+					BillUnitFragment$2.this.fragment.selectHelper.setItemChecked(mData, true);
+				return true;
+			}
+
+			// noMenuItems is set by prepareNormalMenu when it left no send, receive or fill entry
+			// visible. In that case the default handling is skipped.
+			if (this.noMenuItems)
+				return true;
+			return super.interceptor(position);
+		}
+
+		@Override
+		public void onPrepareItemContent(Bill holder)
+		{
+			setText(R.id.tv_waybill_no, "运单号: " + holder.getWaybillNo());
+			setText(R.id.tv_time, DateTimeUtils.formatDateTime(holder.getCreateTime(), "MM-dd HH:mm"));
+			setText(R.id.tv_car_no, holder.getLicensePlateNo());
+			setText(R.id.tv_driver_name, holder.getDriverName());
+			setText(R.id.tv_plan_name, "计划: " + holder.getPlanName());
+			CargoCityLayout cityLayout = (CargoCityLayout)getTypeView(R.id.view_cargo_city_layout);
+			cityLayout.setStartCity(holder.getDepartureCity());
+			cityLayout.setEndCity(holder.getArrivalCity());
+			cityLayout.setStartDetailedAddr(holder.getDeparturePoint());
+			cityLayout.setEndDetailedAddr(holder.getArrivalPoint());
+			FinanceUtils.setPrepayStatusTv(BillUnitFragment$2.this.fragment.getContext(), holder.getWaybillId(), getContent(), holder.getPrePayStatus(), holder.isPrePayStatusWarning(), holder.getPrePayAmount());
+			// The whole trajectory block needs openTrackEvaluate == 1. The history fragment shows
+			// score and check method, and other fragments show pass or fail.
+			ViewUtil.setVisibility(this.trajectoryLayout, holder.getOpenTrackEvaluate() == 1 ? 0 : 8);
+			if ((BillUnitFragment$2.this.fragment instanceof BillUnitHistoryFragment))
+			{
+				ViewUtil.setVisibility(this.trajectoryStatusLayout, 8);
+				ViewUtil.setVisibility(this.trajectoryScoreLayout, 0);
+				ViewUtil.setText(this.trajectoryScoreText, String.format("轨迹得分：%s", new Object[] { holder.getTotalScore() }));
+				ViewUtil.setText(this.trajectoryCheckWayText, String.format("轨迹核验方式：%s", new Object[] { holder.getTrackEvaluateTypeText() }));
+			}
+			else
+			{
+				ViewUtil.setVisibility(this.trajectoryStatusLayout, 0);
+				// The score link appears only when the evaluation status is not 1.
+				ViewUtil.setVisibility(this.trajectoryLookScoreText, holder.getTrackEvaluateStatus() != 1);
+				ViewUtil.setText(this.trajectoryStatusText, holder.getTrackEvaluateStatus() == 1 ? "合格" : "不合格");
+				ViewUtil.setTextViewColor(this.trajectoryStatusText, holder.getTrackEvaluateStatus() == 1 ? R.color.color_10b13a : R.color.color_ff0054);
+				this.trajectoryLookScoreText.setOnClickListener(new View.OnClickListener()
+				{
+					public void onClick(View v)
+					{
+						HashMap<String, Object> map = new HashMap<>();
+						// The session token goes to the score page in the parameter map.
+						map.put("token", BillUnitFragment.getSessionInfo(BillUnitFragment$2.this.fragment).getToken());
+						CommonWebActivity.start(BillUnitFragment.getWebContext(BillUnitFragment$2.this.fragment), "轨迹得分", map, holder.getEvaluateUrl());
+					}
+				});
+			}
+			// Material type 2 rows show their own time and cargo line in place of the normal
+			// status block and dispatch number.
+			if (holder.getMaterialType() == 2)
+			{
+				ViewUtil.setVisibility(this.normalStatusLayout, 8);
+				ViewUtil.setVisibility(this.dispatchBillLayout, 8);
+				ViewUtil.setVisibility(this.timeText, 0);
+				ViewUtil.setText(this.timeText, DateTimeUtils.formatDateTime(holder.getCreateTime(), "MM-dd HH:mm"));
+				bindCargoInfo(holder);
+			}
+			else
+			{
+				// The dispatch bill number row needs the current user as transporter and a
+				// non-null project that allows dispatch bill edits. Null project info hides the
+				// row.
+				if ((ProjectStore.asMeTransporter(BillUnitFragment.getContentTransporterContext(BillUnitFragment$2.this.fragment))) && (BillUnitFragment.getProjectInfo(BillUnitFragment$2.this.fragment) != null) && (BillUnitFragment.getProjectInfo(BillUnitFragment$2.this.fragment).canEditDispatchBill()))
+				{
+					ViewUtil.setVisibility(this.dispatchBillLayout, 0);
+					ViewUtil.setText(this.dispatchBillNoText, "单据编号: " + StringUtils.makeNotNullString(holder.getVehicleNo()));
+				}
+				else
+				{
+					ViewUtil.setVisibility(this.dispatchBillLayout, 8);
+				}
+				bindWayBillStatus(holder);
+			}
+		}
+
+		@Override
+		public void setData(Bill bill)
+		{
+			// The material type is resolved before the base class stores the bill. Every later
+			// branch reads the resolved value through getData(): item content, interceptor and
+			// both menu builders.
+			bill.setMaterialType(BillUnitFragment.resolveMaterialType(BillUnitFragment$2.this.fragment, bill));
+			super.setData(bill);
+		}
+
+		@Override
+		public void onPrepareItemMenu(ItemExpandMenu menu, Bill paramVohlder)
+		{
+			super.onPrepareItemMenu(menu, paramVohlder);
+			// Route fix shows only when evaluation is open, the evaluation status is 0 and running
+			// status is 3. interceptor reads this visibility for material type 2 bills.
+			ViewUtil.setVisibility(this.routePointFixView, (paramVohlder.getOpenTrackEvaluate() == 1) && (paramVohlder.getTrackEvaluateStatus() == 0) && (paramVohlder.getRunningStatus() == 3));
+			if (paramVohlder.getMaterialType() == 2)
+				prepareHistoryMenu(menu, paramVohlder);
+			else
+				prepareNormalMenu(menu, paramVohlder);
+		}
+
+		public void prepareNormalMenu(ItemExpandMenu itemMenu, Bill etity)
+		{
+			// Both entries are hidden first, so each branch below only turns on what applies to
+			// this bill.
+			this.sendMenuView.setVisibility(8);
+			this.recvMenuView.setVisibility(8);
+			if (etity.getMaterialType() != 1)
+			{
+				BillFunctionBtnHandleUtil.handleFunctionBtn(BillUnitFragment.getFunctionBtnHost(fragment), etity, this.sendMenuView, this.recvMenuView, BillUnitFragment.getFunctionBtnHandler(fragment), getPosition());
+				if ((this.sendMenuView.getVisibility() == 8) && (this.recvMenuView.getVisibility() == 8))
+					this.noMenuItems = true;
+			}
+			else
+			{
+				boolean showSend = prepareSendMenu(itemMenu, etity);
+				boolean showRecv = prepareRecvMenu(itemMenu, etity);
+				this.sendMenuView.setVisibility(showSend ? 0 : 8);
+				this.recvMenuView.setVisibility(showRecv ? 0 : 8);
+				if ((!showRecv) && (!showSend))
+					this.noMenuItems = true;
+			}
+			// The fill entry can show even when send and receive are hidden. Setting noMenuItems
+			// back to false keeps the tap from being swallowed. A null project info skips the
+			// entry instead of calling canEditDispatchBill.
+			if ((!BillUnitFragment.isStatusHidden(fragment)) && (ProjectStore.asMeTransporter(BillUnitFragment.getMenuTransporterContext(fragment))) && (BillUnitFragment.getProjectInfo(fragment) != null) && (BillUnitFragment.getProjectInfo(fragment).canEditDispatchBill()))
+			{
+				if ((FunctionUtils.hasFunction(BillUnitFragment.getFillSendRole(fragment).getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE)) || (FunctionUtils.hasFunction(BillUnitFragment.getFillReceiveRole(fragment).getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE)))
+				{
+					this.fillMenuView.setVisibility(0);
+					this.noMenuItems = false;
+					itemMenu.setMenuText(R.id.tv_bill_fill, "单据编号");
+				}
+				else
+				{
+					this.fillMenuView.setVisibility(8);
+				}
+			}
+			else
+				this.fillMenuView.setVisibility(8);
+		}
+
+		private boolean prepareRecvMenu(ItemExpandMenu itemMenu, Bill etity)
+		{
+			boolean isShowMenu = false;
+			if (BillUnitFragment.canHandleReceiveBill(fragment))
+			{
+				this.recvViewMode = true;
+				// A receive entry needs running status 3. This early return leaves recvViewMode
+				// true, which RecvBillListener then passes as ViewMode.
+				if (etity.getRunningStatus() != 3)
+				{
+					return isShowMenu;
+				}
+				int recvCheckStatus = etity.getCheckReceiveBill();
+				// operator type 1 skips the edit entries and only gets the view entry
+				if (etity.getOperatorType() == 1)
+					recvCheckStatus = 0;
+				else
+				{
+					switch (recvCheckStatus)
+					{
+						case -1:
+							if (FunctionUtils.hasFunction(BillUnitFragment.getReceiveEditRole(fragment).getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE))
+							{
+								itemMenu.setMenuText(R.id.tv_bill_recv, "完善收货单据");
+								this.recvViewMode = false;
+								etity.setReviceFunctionType(7);
+								isShowMenu = true;
+							}
+							break;
+						case 0:
+							if (FunctionUtils.hasFunction(BillUnitFragment.getReceiveRecheckRole(fragment).getFunctionInt(), FunctionModel.RECHECK_RECEIPT_INVOICE))
+							{
+								itemMenu.setMenuText(R.id.tv_bill_recv, "复核收货单据");
+								this.recvViewMode = false;
+								etity.setReviceFunctionType(10);
+								isShowMenu = true;
+							}
+							break;
+						case 1:
+						default:
+							break;
+						// Status 2 leads to the same edit entry and function type 7 as -1. Only
+						// the role checked differs.
+						case 2:
+							if (FunctionUtils.hasFunction(BillUnitFragment.getReceiveRejectedRole(fragment).getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE))
+							{
+								itemMenu.setMenuText(R.id.tv_bill_recv, "完善收货单据");
+								this.recvViewMode = false;
+								etity.setReviceFunctionType(7);
+								isShowMenu = true;
+							}
+							break;
+					}
+				}
+
+				// This falls back to the view entry when no edit or recheck entry was chosen.
+				// Status -1 never gets a view entry. Operator type 1 still does, because its
+				// status was forced to 0 above.
+				if ((this.recvViewMode) && (recvCheckStatus != -1))
+				{
+					itemMenu.setMenuText(R.id.tv_bill_recv, "查看收货单据");
+					isShowMenu = true;
+					etity.setReviceFunctionType(8);
+				}
+			}
+			return isShowMenu;
+		}
+
+		private boolean prepareSendMenu(ItemExpandMenu itemMenu, Bill etity)
+		{
+			boolean isShowMenu = false;
+			if (BillUnitFragment.canHandleSendBill(fragment))
+			{
+				this.sendViewMode = true;
+				int sendCheckStatus = etity.getCheckSendBill();
+				// operator type 2 skips the edit entries and only gets the view entry
+				if (etity.getOperatorType() == 2)
+					sendCheckStatus = 0;
+				else
+				{
+					switch (sendCheckStatus)
+					{
+						case -1:
+							// Only the -1 edit entry also needs running status 2 or 3. Recheck and
+							// rejected entries ignore running status.
+							if ((FunctionUtils.hasFunction(BillUnitFragment.getSendEditRole(fragment).getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE)) && ((etity.getRunningStatus() == 2) || (etity.getRunningStatus() == 3)))
+							{
+								itemMenu.setMenuText(R.id.tv_bill_send, "完善发货单据");
+								this.sendViewMode = false;
+								etity.setSendFunctionType(5);
+								isShowMenu = true;
+							}
+							break;
+						case 0:
+							if (FunctionUtils.hasFunction(BillUnitFragment.getSendRecheckRole(fragment).getFunctionInt(), FunctionModel.RECHECK_LOADING_INVOICE))
+							{
+								itemMenu.setMenuText(R.id.tv_bill_send, "复核发货单据");
+								this.sendViewMode = false;
+								etity.setSendFunctionType(9);
+								isShowMenu = true;
+							}
+							break;
+						case 1:
+						default:
+							break;
+						case 2:
+							if (FunctionUtils.hasFunction(BillUnitFragment.getSendRejectedRole(fragment).getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE))
+							{
+								itemMenu.setMenuText(R.id.tv_bill_send, "完善发货单据");
+								this.sendViewMode = false;
+								etity.setSendFunctionType(5);
+								isShowMenu = true;
+							}
+							break;
+					}
+				}
+
+				// This mirrors the receive side. Status -1 never gets a view entry unless operator
+				// type 2 forced the status to 0.
+				if ((this.sendViewMode) && (sendCheckStatus != -1))
+				{
+					itemMenu.setMenuText(R.id.tv_bill_send, "查看发货单据");
+					etity.setSendFunctionType(6);
+					isShowMenu = true;
+				}
+			}
+			return isShowMenu;
+		}
+
+		public void prepareHistoryMenu(ItemExpandMenu itemMenu, Bill etity)
+		{
+			BillUnitFragment.BillType billType = BillUnitFragment.getBillType(BillUnitFragment$2.this.fragment);
+			if (BillUnitFragment.BillType.BILL_FINISHED == billType)
+			{
+				// The finished history shows both entries, and the handler then sets them per
+				// bill.
+				this.sendMenuView.setVisibility(0);
+				this.recvMenuView.setVisibility(0);
+				this.noMenuItems = false;
+				new TSFHistoryHandleUtil().handleFunctionBtn(BillUnitFragment$2.this.fragment, etity, this.sendMenuView, this.recvMenuView, getPosition());
+			}
+			else
+			{
+				this.sendMenuView.setVisibility(8);
+				this.recvMenuView.setVisibility(8);
+			}
+		}
+
+		/**
+		 * The menu view fields are assigned only here. The prepare methods dereference them, so
+		 * they rely on this having run first.
+		 */
+		@Override
+		public void registerMenuItemClickListener(ItemExpandMenu itemMenu)
+		{
+			this.sendMenuView = ((TextView)itemMenu.getMenuView(R.id.tv_bill_send));
+			this.recvMenuView = ((TextView)itemMenu.getMenuView(R.id.tv_bill_recv));
+			this.fillMenuView = itemMenu.getMenuView(R.id.tv_bill_fill);
+			this.routePointFixView = itemMenu.getMenuView(R.id.route_point_fix);
+			itemMenu.registerMenuItemClickListener(R.id.tv_bill_send, new SendBillListener());
+			itemMenu.registerMenuItemClickListener(R.id.tv_bill_recv, new RecvBillListener());
+			itemMenu.registerMenuItemClickListener(R.id.tv_bill_fill, new FillBillListener());
+			itemMenu.registerMenuItemClickListener(R.id.route_point_fix, new View.OnClickListener()
+			{
+				public void onClick(View v)
+				{
+					Intent intent = new Intent(BillUnitFragment$2.this.fragment.getContext(), BillTrackRouteFixActivity.class);
+					intent.putExtra("bill", (Serializable)getData());
+					BillUnitFragment$2.this.fragment.startActivityForResult(intent, 10);
+				}
+			});
+		}
+		class SendBillListener implements View.OnClickListener {
+
+			public SendBillListener() {
+			}
+
+			@Override
+			public void onClick(View v) {
+				// The row position is recorded on the fragment before the screen opens. Send and
+				// receive both use request code 10.
+				BillUnitFragment.setClickedPosition(outerAdapter().fragment, getPosition());
+				startSendActivity();
+			}
+
+			private void startSendActivity() {
+				Bill bill = (Bill) getData();
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("Bill", bill);
+				bundle.putLong("KV_1", bill.getWaybillCarId());
+
+				int sendCheckStatus = bill.getCheckSendBill();
+
+				// Only statuses -1, 0, 1 and 2 open a screen, and any other value does nothing.
+				// Status 1 opens the detail without waiting for a result.
+				switch (sendCheckStatus) {
+				case -1:
+					bundle.putInt("KV_2", 1);
+					bundle.putString("KV_4", bill.getInvoice());
+					bundle.putSerializable("data", bill);
+					bundle.putBoolean("ViewMode", sendViewMode);
+					// KV_5 is a long waybill id for the upload screens, but a serialized waybill
+					// car for the detail screen.
+					bundle.putLong("KV_5", bill.getWaybillId());//运单ID
+					UIHelper.startActivityForResult(BillUnitFragment.getSendUploadHost(fragment), 10,
+							UploadSentBillActivity.class, bundle);
+					break;
+				case 0:
+					bundle.putInt("KV_2", 1);
+					bundle.putInt("KV_3", 0);
+					bundle.putInt("KV_4", 2);
+					bundle.putSerializable("data", bill);
+					bundle.putBoolean("ViewMode", sendViewMode);
+					bundle.putSerializable("KV_5", fragment.getWaybillCarFromBill(bill));
+					UIHelper.startActivityForResult(BillUnitFragment.getSendDetailHost(fragment), 10,
+							CertificatesDetailActivity.class, bundle);
+					break;
+				case 1:
+					CertificatesDetailActivity.openActivity(fragment.getActivity(),
+							new CertificateInfo(fragment.getWaybillCarFromBill(bill),
+									1, 0, 1));
+					break;
+				case 2:
+					bundle.putInt("KV_2", 2);
+					// For status 2, KV_2 is 2 and KV_3 carries the rejection reason.
+					bundle.putString("KV_3", bill.getCheckSendBillReason());
+					bundle.putString("KV_4", bill.getInvoice());
+					bundle.putSerializable("data", bill);
+					bundle.putBoolean("ViewMode", sendViewMode);
+					bundle.putLong("KV_5", bill.getWaybillId());//运单ID
+					UIHelper.startActivityForResult(BillUnitFragment.getSendRejectedHost(fragment), 10,
+							UploadSentBillActivity.class, bundle);
+					break;
+				}
+			}
+		}
+
+		class RecvBillListener implements View.OnClickListener {
+
+			public RecvBillListener() {
+			}
+
+			@Override
+			public void onClick(View v) {
+				BillUnitFragment.setClickedPosition(outerAdapter().fragment, getPosition());
+				startReceiveActivity();
+			}
+
+			public void startReceiveActivity() {
+				Bill bill = (Bill) getData();
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("Bill", bill);
+				bundle.putLong("KV_1", bill.getWaybillCarId());
+
+				int status = bill.getCheckReceiveBill();
+
+				switch (status) {
+				case -1:
+					bundle.putInt("KV_2", 1);
+					bundle.putString("KV_4", bill.getInvoice());
+					bundle.putLong("KV_5", bill.getWaybillId());
+					bundle.putBoolean("ViewMode", recvViewMode);
+					UIHelper.startActivityForResult(BillUnitFragment.getReceiveUploadHost(fragment), 10,
+							UploadReciveBillActivity.class, bundle);
+					break;
+				case 0:
+					// Unlike the send side, the receive detail uses KV_2 = 2. The receive bundles
+					// never put the "data" entry.
+					bundle.putInt("KV_2", 2);
+					bundle.putInt("KV_3", 0);
+					bundle.putInt("KV_4", 2);
+					bundle.putBoolean("ViewMode", recvViewMode);
+					bundle.putSerializable("KV_5", fragment.getWaybillCarFromBill(bill));
+					UIHelper.startActivityForResult(BillUnitFragment.getReceiveDetailHost(fragment), 10,
+							CertificatesDetailActivity.class, bundle);
+					break;
+				case 1:
+					CertificatesDetailActivity.openActivity(fragment.getActivity(),
+							new CertificateInfo(fragment.getWaybillCarFromBill(bill),
+									2, 0, 1));
+					break;
+				case 2:
+					bundle.putInt("KV_2", 2);
+					bundle.putString("KV_3", bill.getCheckReceiveBillReason());
+					bundle.putString("KV_4", bill.getInvoice());
+					bundle.putLong("KV_5", bill.getWaybillId());
+					bundle.putBoolean("ViewMode", recvViewMode);
+					UIHelper.startActivityForResult(BillUnitFragment.getReceiveRejectedHost(fragment), 10,
+							UploadReciveBillActivity.class, bundle);
+					break;
+				}
+			}
+		}
+
+		class FillBillListener implements View.OnClickListener {
+
+			public FillBillListener() {
+			}
+
+			@Override
+			public void onClick(View v) {
+				final Bill bill = (Bill) getData();
+
+				EditorCustomDialog editorCustomDialog = new EditorCustomDialog(
+						BillUnitFragment.getFillDialogContext(fragment), true);
+				// Dispatch bill numbers use the shared plan number input filter.
+				editorCustomDialog.setFilters(RegexFilters.PlanNoFilter);//设置输入格式
+				editorCustomDialog.setUnitText("运单号" + ":" + bill.getWaybillNo());
+				editorCustomDialog
+						.setTitleText("单据编号")
+						.setSubMitBtnText("提交")
+						.setEditTextHint("请输入单据编号")
+						.setSubMitBtnTextColor(
+								fragment.getResources().getColor(
+										R.color.title_text_color))
+						.setTitleBg(R.drawable.btn_blue_shap_y)
+						.setSubMitBtnBg(R.drawable.btn_blue_shap_2dp);
+				editorCustomDialog.show();
+				editorCustomDialog
+						.setOnSubMitBtnListener(new BillUnitFragment$2$BillViewHolder$FillBillListener$1(
+								this, editorCustomDialog, bill));
+			}
+		}
+
+		/**
+		 * The listener classes reach the fragment through this adapter reference.
+		 */
+		final BillUnitFragment$2 outerAdapter()
+		{
+			return BillUnitFragment$2.this;
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.obnotia.network;
+
+public interface RetrofitNetListener {
+  public boolean ignoreHttps();
+}

@@ -1,0 +1,5 @@
+package com.obnotia.network;
+
+public  @interface XmlEnumValue {
+    String value();
+}

@@ -1,0 +1,38 @@
+package com.obnotia.network.numberformat;
+
+/**
+ * Number wrapper whose value may be null. Every xValue method then returns 0, and compareTo
+ * returns 0, so a null value compares equal to anything.
+ */
+public class OriginalLong extends Number implements Comparable<Long> {
+    public Long value;
+
+    public OriginalLong(Long value) {
+        this.value = value;
+    }
+
+    @Override
+    public double doubleValue() {
+        return value!=null?value.doubleValue():0L;
+    }
+
+    @Override
+    public float floatValue() {
+        return value!=null?value.floatValue():0L;
+    }
+
+    @Override
+    public int intValue() {
+        return value!=null?value.intValue():0;
+    }
+
+    @Override
+    public long longValue() {
+        return value!=null?value:0L;
+    }
+
+    @Override
+    public int compareTo(Long longValue) {
+        return value!=null?value.compareTo(longValue):0;
+    }
+}

@@ -1,0 +1,58 @@
+package com.obnotia.network.numberformat;
+
+import com.obnotia.network.util.LogUtils;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
+
+/**
+ * Gives null rather than 0 for JSON null, empty text, "null" text or unparsable text. Real numbers
+ * are wrapped in OriginalLong.
+ */
+public class OriginalLongDefault0Adapter extends TypeAdapter<OriginalLong> {
+    @Override
+    public OriginalLong read(JsonReader jsonReader) throws IOException {
+        if(jsonReader.peek() == JsonToken.NULL){
+            jsonReader.nextNull();
+            return  null;
+        }
+
+        String text= jsonReader.nextString();
+        if(text.equals("") || text.equals("null")){
+            return null;
+        }
+
+        Long value=null;
+
+        try {
+            value = Long.parseLong(text);
+
+        } catch (Exception e) {
+            LogUtils.log(e);
+            // Decimal or exponent text still yields a value: "7.8" truncates to 7, and "1e20"
+            // saturates to Long.MAX_VALUE.
+            try {
+                value = (long) Double.parseDouble(text);
+
+            } catch (Exception ex) {
+            }
+        }
+
+        if (value != null){
+            return  new OriginalLong(value);
+        }
+
+        return null;
+
+
+    }
+
+    @Override
+    public void write(JsonWriter jsonWriter, OriginalLong number) throws IOException {
+        // write the wrapped number, not the wrapper's toString()
+        jsonWriter.value(number != null ? number.value : null);
+    }
+}

@@ -1,0 +1,36 @@
+package com.tools.logger.writer.console;
+
+import com.tools.logger.parma.LoggerParameter;
+import com.tools.logger.provider.TemplateFormatter;
+import com.tools.logger.writer.LoggerPrinter;
+
+public class ConsoleLoggerPrinter implements LoggerPrinter {
+
+    public final TemplateFormatter loggerFormat = new TemplateFormatter();
+
+    public ConsoleLoggerPrinter() {
+        loggerFormat.initFormat("#y-#M-#d #H:#m:#s-#S | #C-#T #K | #L");
+    }
+
+    @Override
+    public void initLoggerPrinter(LoggerParameter loggerParameter) {
+        loggerFormat.initFormat(loggerParameter.getParameter("logger.content.format", "#y-#M-#d #H:#m:#s-#S | #C-#T #K | #L"));
+    }
+
+    @Override
+    public void writeLog(String category, String threadId, long timePart, String tag, String msg) {
+        // The category argument is ignored; every line is labelled CONSOLE_ERROR, but output goes
+        // to standard output.
+        String bu = loggerFormat.buildCategory("CONSOLE_ERROR")
+                .buildTag(tag)
+                .buildThreadId(threadId)
+                .buildTimePart(timePart)
+                .buildLog(msg).format();
+        System.out.println(bu);
+    }
+
+    @Override
+    public void release() {
+
+    }
+}

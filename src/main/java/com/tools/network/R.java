@@ -1,0 +1,4 @@
+package com.tools.network;
+
+public final class R {
+}

@@ -1,0 +1,15 @@
+package com.tools.permission.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Read by reflection at runtime. The method takes two sets, denied first, then granted.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface PermissionStatistics {
+    int requestCode();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.belvaro.shipper.ui.bill.WaybillBillTrackCheckActivity;
+
+/**
+ * Forwards a click to this activity's not-pass dialog and passes the clicked view along unchanged.
+ */
+public final class WaybillBillTrackCheckClickListener implements View.OnClickListener {
+    private final WaybillBillTrackCheckActivity activity;
+
+    public WaybillBillTrackCheckClickListener(WaybillBillTrackCheckActivity waybillBillTrackCheckActivity) {
+        this.activity = waybillBillTrackCheckActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.activity.showNotPassDialog(view);
+    }
+}
