@@ -190,7 +190,7 @@ public class OriginalImageLoader {
 		loaderThread.start();
 
 		// 缓存容量为总容量的八分之一
-		int maxCacheSize = (int) Runtime.getRuntime().maxMemory() / 8;
+		int maxCacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
 		// Capacity is in bytes: one eighth of the maximum heap, e.g. 32 MB for a 256 MB heap.
 		cache = new LruCache<String, Bitmap>(maxCacheSize) {
 

@@ -3,8 +3,8 @@ package com.obnotia.network;
 import com.obnotia.network.config.HttpOptions;
 import com.obnotia.network.gson.GsonUtil;
 import com.obnotia.network.interfaces.IGetHttpBaseUrl;
-import com.obnotia.network.ssl.HostnameVerifierImpl;
-import com.obnotia.network.ssl.SslSocketFactoryImpl;
+import com.belvaro.common.network.base.HostnameVerifierImpl;
+import com.belvaro.common.network.base.SslSocketFactoryImpl;
 import com.obnotia.network.util.LogUtils;
 
 import io.reactivex.Observable;

@@ -45,6 +45,7 @@ public class NameSpace {
                          smsCode="smsCode";
 			
 	public static String position = "position";
+	public static String needChangePwd = "needChangePwd";//登录后服务端要求修改密码
 	
 	/**
 	 * Extras sent to the picture activity and read back from its result. Both sides must use these

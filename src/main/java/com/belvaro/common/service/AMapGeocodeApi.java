@@ -51,12 +51,12 @@ public interface AMapGeocodeApi
     /**
      * Same endpoint as geocodeObservable; this one returns a Call.
      */
-    @GET({"v3/geocode/geo"})
+    @GET("v3/geocode/geo")
     Call<AMapGeocodeResp> geocode(@Query(GEOCODE_PARAM_KEY) String key,
 								  @Query(GEOCODE_PARAM_OUTPUT) String output,
 								  @Query(GEOCODE_PARAM_ADDRESS) String address);
     
-    @GET({"v3/geocode/geo"})
+    @GET("v3/geocode/geo")
     Observable<AMapGeocodeResp> geocodeObservable(@Query(GEOCODE_PARAM_KEY) String key,
 								  @Query(GEOCODE_PARAM_OUTPUT) String output,
 								  @Query(GEOCODE_PARAM_ADDRESS) String address);
@@ -65,7 +65,7 @@ public interface AMapGeocodeApi
      * Optional parameters such as batch, extensions and roadlevel come from
      * DeGeocodeBuilder.build().
      */
-    @GET({"v3/geocode/regeo"})
+    @GET("v3/geocode/regeo")
     Call<GaodeApiGeo> deGeocode(@Query(GEOCODE_PARAM_KEY) String key,
                                   @Query(GEOCODE_PARAM_OUTPUT) String output,
                                   @Query(GEOCODE_PARAM_LOCATION) String location,

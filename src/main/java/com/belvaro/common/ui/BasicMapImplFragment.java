@@ -278,11 +278,11 @@ public class BasicMapImplFragment extends AbsMapBaseFragment implements AMap.OnM
 			// When validation is requested, an invalid point is logged and the camera is not
 			// moved.
 			if (LatLngBaseUtil.validateLatLng(latLng))
-				MapUtil.zoomToMapLatLng(mBaiduMap, latLng);
+				MapUtil.zoomToSpan(mBaiduMap, latLng);
 			else
 				LogEngine.e("fkh", "validateLatLng false!");
 		}else{
-			MapUtil.zoomToMapLatLng(mBaiduMap, latLng);
+			MapUtil.zoomToSpan(mBaiduMap, latLng);
 		}
 	}
 

@@ -52,9 +52,9 @@ public class ImagePopupShowHelper {
         ColorDrawable cd = new ColorDrawable(0x90000000);
         popupWindow.setBackgroundDrawable(cd);
 
-        photoAttacher.setOnClickListener(new View.OnClickListener() {
+        photoAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewTap(View v, float x, float y) {
                 // A click on the image closes the popup, ignored while RepeatClickUtils.check()
                 // returns true.
                 if(RepeatClickUtils.check()){

@@ -75,9 +75,9 @@ public class ImagePreviewHelper {
         // Alpha 0x90 is 144/255, about 56% opaque black behind the image.
         popupWindow.setBackgroundDrawable(dw);
         // 点击图片弹窗消失
-        photoAttacher.setOnClickListener(new View.OnClickListener() {
+        photoAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onClick(View view) {
+            public void onViewTap(View view, float x, float y) {
                 // A tap that check() reports as repeated is ignored, so a double tap does not
                 // close and reopen the popup.
                 if (RepeatClickUtils.check()) {

@@ -65,10 +65,10 @@ public class ShowBigImagePopWindow
         // Taps on the image are handled by the attacher, so it gets its own dismiss listener
         // alongside the content view's.
         PhotoViewAttacher mAttacher = new PhotoViewAttacher(mPopupWinImage);
-        mAttacher.setOnClickListener(new View.OnClickListener()
+        mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener()
         {
             @Override
-            public void onClick(View v) {
+            public void onViewTap(View v, float x, float y) {
                 if(null!=popupWindow)
                 {
                     popupWindow.dismiss();

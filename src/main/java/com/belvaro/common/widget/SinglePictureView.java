@@ -131,9 +131,9 @@ public class SinglePictureView extends ImageView implements View.OnClickListener
         mPopupWinImage = (ImageView) contentView.findViewById(R.id.im_regist_popup_image);
         mPhotoViewAttacher = new PhotoViewAttacher(mPopupWinImage);
         // 点击大图时关闭预览弹窗
-        mPhotoViewAttacher.setOnClickListener(new OnClickListener() {
+        mPhotoViewAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
             @Override
-            public void onClick(View v) {
+            public void onViewTap(View v, float x, float y) {
                 // A tap that check() reports as a repeat is ignored, so a double tap cannot
                 // dismiss the preview twice.
                 if (RepeatClickUtils.check()) {

@@ -80,7 +80,7 @@ public class PushMsgIntentService extends GTIntentService {
                             // A message with a transaction id becomes a notification that opens
                             // the transaction detail page. It never reaches the handler.
                             if (pushTransmissionMsg.getTransactionId() > 0) {
-                                Intent className = new Intent().setClassName(context, ((RouteMeta) ARouter.getInstance().build("/pay/transaction/detail")).getDestination()).addFlags(268435456).putExtra("transactionId", pushTransmissionMsg.getTransactionId());
+                                Intent className = new Intent().setClass(context, ((RouteMeta) ARouter.getInstance().build("/pay/transaction/detail")).getDestination()).addFlags(268435456).putExtra("transactionId", pushTransmissionMsg.getTransactionId());
                                 // The notification id is pushId truncated to int, plus 10. For
                                 // example, pushId 5 gives id 15, and a repeated pushId reuses the
                                 // same id.

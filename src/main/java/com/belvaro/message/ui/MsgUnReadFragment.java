@@ -377,7 +377,7 @@ public class MsgUnReadFragment extends CommonAbstractBaseFragment implements XLi
 			startId = data.getId().toString();
 		}
 		final Long lastMsgId = lastId;
-		final Map<String,String> params = new HashMap<String,String>();
+		final Map<String,Object> params = new HashMap<String,Object>();
 		params.put("queryType", String.valueOf(queryType));
 		params.put("appType", String.valueOf(1));
 		if(StringUtils.isNotBlank(startId)){

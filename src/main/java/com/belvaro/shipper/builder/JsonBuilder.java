@@ -4,7 +4,7 @@ import com.belvaro.common.builder.BaseJsonBuilder;
 import com.belvaro.common.entity.LogVistPageRequest;
 import com.belvaro.shipper.entity.DepartmentEntity;
 import com.belvaro.shipper.entity.DepartmentMember;
-import com.belvaro.shipper.entity.L;
+import com.belvaro.shipper.entity.LoginBean;
 import com.belvaro.shipper.entity.ShipperInfoEntity;
 import com.belvaro.shipper.request.LogOnLineTimeRequest;
 import com.belvaro.shipper.resp.LogAdClickRequest;
@@ -54,7 +54,7 @@ public class JsonBuilder extends BaseJsonBuilder {
     /**
      * Serializes the login bean by hand; the key names must match what the server expects.
      */
-    public static String getLJson(L loginBean) {
+    public static String getLJson(LoginBean loginBean) {
         StringBuilder sb = new StringBuilder();
         sb.append("{");
         addParameter(sb, "userMobileNo", loginBean.getUserMobileNo());

@@ -6,6 +6,8 @@ import com.belvaro.common.utils.timeUtils.DateTimeUtils;
 import com.belvaro.common.utils.validateUtils.ValidateUtils;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.Date;
+
 public class AddPrivateDriverRequ {
 
     @SerializedName("id")
@@ -47,7 +49,7 @@ public class AddPrivateDriverRequ {
         // The approval date is optional. It is checked only when not blank, and then must fall
         // before today.
         if (!StringUtils.isBlank(getDriverCarApproveDate())) {
-            String formatDateStr = DateTimeUtils.formatDateTime(getDriverCarApproveDate(), "yyyy-MM-dd");
+            Date formatDateStr = DateTimeUtils.formatDateTime(getDriverCarApproveDate(), "yyyy-MM-dd");
             if (!DateTimeUtils.beforeToday(formatDateStr))
                 throw new Exception("驾驶证认证日期必须在今天之前");
         }
@@ -58,7 +60,7 @@ public class AddPrivateDriverRequ {
         if (StringUtils.isBlank(getDriverCarDate()))
             throw new Exception("请选择正确的驾驶证到期日期");
         else {
-            String formatDateStr = DateTimeUtils.formatDateTime(getDriverCarDate(), "yyyy-MM-dd");
+            Date formatDateStr = DateTimeUtils.formatDateTime(getDriverCarDate(), "yyyy-MM-dd");
             if (!DateTimeUtils.afterToday(formatDateStr))
                 throw new Exception("驾驶证到期日期必须在今天之后");
         }

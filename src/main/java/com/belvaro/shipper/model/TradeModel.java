@@ -35,7 +35,7 @@ public class TradeModel {
                 return iPayInfoService.getUserBalance(projectId, shipperId);
             }
         };
-        HttpClient.sendRequest((RequestInfo)null, h, new BaseHttpObserver<BalanceData>() {
+        HttpClient.sendRequest(null, h, new BaseHttpObserver<BalanceData>() {
             public void handleResultOkResp(BalanceData balanceData) {
                 super.handleResultOkResp(balanceData);
                 callBack.onSuccess(balanceData);
@@ -61,7 +61,7 @@ public class TradeModel {
                 return iPayInfoService.getRechargeHistoryDetail(rechargeId, type);
             }
         };
-        HttpClient.sendRequest((RequestInfo)null, h, new BaseHttpObserver<RechargeHistoryDetailResp>() {
+        HttpClient.sendRequest(null, h, new BaseHttpObserver<RechargeHistoryDetailResp>() {
             public void handleResultOkResp(RechargeHistoryDetailResp rechargeHistoryDetailResp) {
                 super.handleResultOkResp(rechargeHistoryDetailResp);
                 callBack.onSuccess(rechargeHistoryDetailResp);
@@ -91,7 +91,7 @@ public class TradeModel {
                 return iPayInfoService.getPayDetails(billid, waybillid);
             }
         };
-        HttpClient.sendRequest((RequestInfo)null, h, new BaseHttpObserver<PayDetailsData>() {
+        HttpClient.sendRequest(null, h, new BaseHttpObserver<PayDetailsData>() {
             public void handleResultOkResp(PayDetailsData payDetailsData) {
                 super.handleResultOkResp(payDetailsData);
                 callBack.onSuccess(payDetailsData);
@@ -126,7 +126,7 @@ public class TradeModel {
                 return iPayInfoService.getRollinDetail(rollinId);
             }
         };
-        HttpClient.sendRequest((RequestInfo)null, h, new BaseHttpObserver<RechargeHistoryDetailResp>() {
+        HttpClient.sendRequest(null, h, new BaseHttpObserver<RechargeHistoryDetailResp>() {
             public void handleResultOkResp(RechargeHistoryDetailResp data) {
                 super.handleResultOkResp(data);
                 callBack.onSuccess(data);
@@ -151,7 +151,7 @@ public class TradeModel {
                 return iPayInfoService.getShipperWithDrawHistory(id);
             }
         };
-        HttpClient.sendRequest((RequestInfo)null, h, new BaseHttpObserver<WithDrawHistoryData>() {
+        HttpClient.sendRequest(null, h, new BaseHttpObserver<WithDrawHistoryData>() {
             public void handleResultOkResp(WithDrawHistoryData withDrawHistoryData) {
                 super.handleResultOkResp(withDrawHistoryData);
                 callBack.onSuccess(withDrawHistoryData);
@@ -178,7 +178,7 @@ public class TradeModel {
                 return iPayInfoService.getPayDetailMultResult(payId, shipperId);
             }
         };
-        HttpClient.sendRequest((RequestInfo)null, h, new BaseHttpObserver<ResponseBody>() {
+        HttpClient.sendRequest(null, h, new BaseHttpObserver<ResponseBody>() {
             public void handleOriginalResponse(ResponseBody t) {
                 try {
                     // ResponseBody.string() consumes the body, so it can be read only once. A

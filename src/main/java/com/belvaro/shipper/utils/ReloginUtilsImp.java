@@ -26,7 +26,7 @@ import com.belvaro.common.utils.logUtils.LogUtil;
 import com.belvaro.common.utils.numberUtils.DigitUtil;
 import com.belvaro.config.service.ConfigModel;
 import com.belvaro.shipper.builder.EntityBuilder;
-import com.belvaro.shipper.entity.L;
+import com.belvaro.shipper.entity.LoginBean;
 import com.belvaro.shipper.entity.ShipperInfoEntity;
 import com.belvaro.shipper.entity.ShipperLoginResp;
 import com.belvaro.shipper.entity.UserCompanyInfoResp;
@@ -80,7 +80,7 @@ public class ReloginUtilsImp extends ReloginUtils {
 		String address = app.getCurrentProvince() + "|" + app.getCurrentCity() + "|" + app.getDistrict() + "|"
 				+ app.getStreet();
 		UserLoginInfo userLoginInfo = EntityBuilder.buildUserLoginInfo(decryptedLoginMsg);
-		String loginInfo = L.buildLoginJson(userLoginInfo.getLoginAccount(), userLoginInfo.getLoginPassword(), imei,
+		String loginInfo = LoginBean.buildLoginJson(userLoginInfo.getLoginAccount(), userLoginInfo.getLoginPassword(), imei,
 				ValueHelper.buildVersion(applicationInterface.getContext()), "v2.0", SystemUtils.getAppName(app),
 				address, netType, ValueHelper.buildPlatformType(), app.getLongitude(), app.getLatitude());
 		return loginInfo;

@@ -209,6 +209,7 @@ public abstract class RegularListActivity<RenderView extends ListView,DataType,N
 	 */
 	public void updateXListViewAttribute(RenderView xlistView){}
 
+	public void onCreateContentHeader(ViewGroup parantView) {}
 	public void onCreateContentContainer(ViewGroup parantView){}
 	public void onCreateContentFooter(ViewGroup parantView) {}
 	public void onInitContentView(ViewGroup content_area2) {}

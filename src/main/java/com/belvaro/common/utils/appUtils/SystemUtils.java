@@ -477,7 +477,7 @@ public class SystemUtils {
         // The id is cached in FKH/.deviceInfo under the external files dir. A missing file is
         // created and filled. An empty file is refilled only if writable. An unreadable file means
         // the id is recomputed on every call and never stored.
-        File cacheDir = AppCacheUtils.getExternalFileDir(context);
+        File cacheDir = new File(AppCacheUtils.getExternalFileDir(context));
         File deviceFile = new File(cacheDir, "FKH/.deviceInfo");
         String deviceId = null;
         if (deviceFile.exists()) {

@@ -1,5 +1,6 @@
 package com.belvaro.common.views.timepicker;
 
+import android.content.DialogInterface.OnClickListener;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -112,7 +112,7 @@ public class ThirdPayActivity {
 
         @Override
         public void showMessage(String msg) {
-            handleMessage(msg);
+            ThirdPayActivity.this.handleMessage(msg);
         }
 
         // A success reported by the Alipay handler only opens the confirm dialog, which ends as

@@ -201,7 +201,7 @@ public class SetPayPasswdActivity extends SafeKeyBoardNumberInputActivity implem
 					request.from(passwd, oldPassword);
 					request.setValidateOldPwd(UN_NEED_VALIDATEOLDPWD);
 					request.setValidateCode(verifyCode);
-					return securityService.createOrModifyPassword(app.getCurrentUserId(),request);
+					return securityService.createOrModifyPassword(app.getUserId_2(),request);
 				}
 	    	}, new BaseHttpObserver<BaseResp>(){
 

@@ -148,7 +148,7 @@ RefreshListRetrofitActivity<XListView, Transaction, EntityListResp<Transaction>>
 			@Override
 			public Observable<EntityListResp<Transaction>> getHttpObservable(IPayService iService) {
 
-				Observable<EntityListResp<Transaction>> observable = iService.getTransactions(appForUser().getCurrentUserId(), 6,page);
+				Observable<EntityListResp<Transaction>> observable = iService.getTransactions(appForUser().getUserId_2(), 6,page);
 				return observable;
 			}
 		};

@@ -86,7 +86,7 @@ public class EownerCarmanagerActivity
 
     @Override
     public void getData(final int pageNumber, final boolean deleteOld) {
-        String userId = application.getUserId_2();
+        long userId = application.getUserId_2();
         // The keyword is read from the input field on every request. Text typed without pressing
         // search still applies to the next refresh or page.
         String keyword = etSearchKeyword.getText().toString();

@@ -542,7 +542,7 @@ public class EnterpiseOwnerSettingsFragment extends CommonAbstractBaseFragment {
                 try {
                     RequestInfo requestInfo = HttpHeadersService.initRequestInfo();
                     requestInfo.setHttpMethod("GET"); 
-                    String currentPlat=CompanydiffHandleHelper.getAppVersionType(context);
+                    int currentPlat=CompanydiffHandleHelper.getAppVersionType(context);
                     requestInfo.setApiMethod("/versions/android/"
                     		+currentPlat);
                     HttpResourceRequestService resourceRequestService = new HttpResourceRequestService(context,

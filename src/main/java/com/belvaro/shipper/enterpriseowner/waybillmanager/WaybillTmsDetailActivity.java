@@ -50,18 +50,17 @@ public abstract class WaybillTmsDetailActivity extends EownerWaybillDetailBaseAc
         super.onCreate(savedInstanceState);
     }
 
-    @Override
     public void onDetailUpdated(WaybillDetailResp resp) {
 
     }
 
     @Override
-    public void onDetailPrepared(WaybillDetailResp resp) {
+    public void setProjectInfo(WaybillDetailResp resp) {
 
     }
 
     @Override
-    public void bindCarInfo(WaybillDetailResp resp) {
+    public void setTransportInfo(WaybillDetailResp resp) {
         WaybillCar mWaybillCar = resp.getWaybillCar();
         // The transport block is always hidden here. Plate and driver are set only when the
         // response has a car.

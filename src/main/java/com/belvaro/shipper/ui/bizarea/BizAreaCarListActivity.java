@@ -120,10 +120,10 @@ public class BizAreaCarListActivity extends SpecialCarMgmtActivity {
         {
             // Choices map to 1 for yes, 0 for no and null for all. The label goes to the view and
             // the value to zhengExpire.
-            List<EnumEntity<Integer>> entities = new ArrayList<>();
-            entities.add(new EnumEntity<>("全部", null));
-            entities.add(new EnumEntity<>("是", 1));
-            entities.add(new EnumEntity<>("否", 0));
+            List<EnumEntity> entities = new ArrayList<>();
+            entities.add(new EnumEntity("全部", null));
+            entities.add(new EnumEntity("是", 1));
+            entities.add(new EnumEntity("否", 0));
             new ItemSelectDialog<>(getActivity(), entities ,true, od ->
             {
                 zhengExpire = od.getValue();
@@ -210,13 +210,13 @@ public class BizAreaCarListActivity extends SpecialCarMgmtActivity {
      * is all. The driver list uses the same codes.
      */
     public void showCheckStatusDialog(View view) {
-        List<EnumEntity<Integer>> entities = new ArrayList<>();
-        entities.add(new EnumEntity<>("全部", null));
-        entities.add(new EnumEntity<>("待审核", 0));
-        entities.add(new EnumEntity<>("审核通过", 10));
-        entities.add(new EnumEntity<>("审核不通过", 11));
-        entities.add(new EnumEntity<>("认证通过", 2));
-        entities.add(new EnumEntity<>("认证不通过", 3));
+        List<EnumEntity> entities = new ArrayList<>();
+        entities.add(new EnumEntity("全部", null));
+        entities.add(new EnumEntity("待审核", 0));
+        entities.add(new EnumEntity("审核通过", 10));
+        entities.add(new EnumEntity("审核不通过", 11));
+        entities.add(new EnumEntity("认证通过", 2));
+        entities.add(new EnumEntity("认证不通过", 3));
         new ItemSelectDialog<>(getActivity(), entities, true, od ->
         {
             checkStatus = od.getValue();

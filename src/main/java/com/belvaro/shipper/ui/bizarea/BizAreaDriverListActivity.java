@@ -139,27 +139,27 @@ public class BizAreaDriverListActivity extends DriverListActivity
                 // Picks set auditStatus or expireStatus right away. Null ("全部") removes the
                 // filter.
                 if("审核状态".equals(key)) {
-                    List<EnumEntity<Integer>> entities = new ArrayList<>();
-                    entities.add(new EnumEntity<>("全部", null));
-                    entities.add(new EnumEntity<>("待审核", 0));
-                    entities.add(new EnumEntity<>("审核通过", 10));
-                    entities.add(new EnumEntity<>("审核不通过", 11));
-                    entities.add(new EnumEntity<>("认证通过", 2));
-                    entities.add(new EnumEntity<>("认证不通过", 3));
+                    List<EnumEntity> entities = new ArrayList<>();
+                    entities.add(new EnumEntity("全部", null));
+                    entities.add(new EnumEntity("待审核", 0));
+                    entities.add(new EnumEntity("审核通过", 10));
+                    entities.add(new EnumEntity("审核不通过", 11));
+                    entities.add(new EnumEntity("认证通过", 2));
+                    entities.add(new EnumEntity("认证不通过", 3));
                     new ItemSelectDialog<>(getStatusDialogActivity(BizAreaDriverListActivity.this), entities, true, selected -> {
                         kv.setValue(selected.getKey());
                         auditStatus = selected.getValue();
                     }).show();
                 }else if ("是否证照过期".equals(key)) {
-                    List<EnumEntity<Integer>> entities = new ArrayList<>();
-                    entities.add(new EnumEntity<>("全部", null));
-                    entities.add(new EnumEntity<>("是", 1));
-                    entities.add(new EnumEntity<>("否", 0));
+                    List<EnumEntity> entities = new ArrayList<>();
+                    entities.add(new EnumEntity("全部", null));
+                    entities.add(new EnumEntity("是", 1));
+                    entities.add(new EnumEntity("否", 0));
                     new ItemSelectDialog<>(getExpireDialogActivity(BizAreaDriverListActivity.this), entities, true, selected -> onItemSelected(kv, selected)).show();
                 }
             }
 
-            public void onItemSelected(KeyValueView kv, EnumEntity<Integer> selected) {
+            public void onItemSelected(KeyValueView kv, EnumEntity selected) {
                 expireStatus = selected.getValue();
                 kv.setValue(selected.getKey());
 

@@ -255,12 +255,12 @@ public class SpecialCarMgmtActivity extends RefreshListRetrofitActivity<XListVie
 
         KeyValueView zhengExpire = (KeyValueView) searchView.findViewById(R.id.selectZhengExpire);
         zhengExpire.setOnClickListener(view -> {
-            List<EnumEntity<Integer>> spinnerItems = new ArrayList<>();
+            List<EnumEntity> spinnerItems = new ArrayList<>();
             // "全部" maps to null so the expiry filter is dropped. Picking a value does not reload;
             // the list changes only when search is pressed.
-            spinnerItems.add(new EnumEntity<>("全部", null));
-            spinnerItems.add(new EnumEntity<>("是", 1));
-            spinnerItems.add(new EnumEntity<>("否", 0));
+            spinnerItems.add(new EnumEntity("全部", null));
+            spinnerItems.add(new EnumEntity("是", 1));
+            spinnerItems.add(new EnumEntity("否", 0));
             new ItemSelectDialog<>(getActivity(), spinnerItems, true, integerEnumEntity -> {
                 expireFilter = integerEnumEntity.getValue();
                 zhengExpire.setValue(integerEnumEntity.getKey());

@@ -223,11 +223,11 @@ public class TsmWaybillCarAdapter extends MenuHolderAdapterImpl<TsmWaybillCar> {
   /**
    * Static entry points that only forward to the holder's private request methods.
    */
-  public static void acceptCar(TsmWaybillCarHolder tsmWaybillCarHolder, TsmWaybillCar data) {
+  public void acceptCar(TsmWaybillCarHolder tsmWaybillCarHolder, TsmWaybillCar data) {
     tsmWaybillCarHolder.markAsSpecialCar(data);
   }
 
-  public static void defendCar(TsmWaybillCarHolder tsmWaybillCarHolder, TsmWaybillCar data) {
+  public void defendCar(TsmWaybillCarHolder tsmWaybillCarHolder, TsmWaybillCar data) {
    	tsmWaybillCarHolder.ignoreCar(data);
   }
 

@@ -143,7 +143,7 @@ public class PayWaybillPreActivity extends CommonAbstractBaseActivity implements
 
             @Override
             public Observable<GetUserBalanceResp> getHttpObservable(IBalanceService iBalanceService) {
-                return iBalanceService.getUserBlance(app.getUserId(), DateTimeUtils.getCurrentTimeMillis());
+                return iBalanceService.getUserBlance(app.getUserId_2(), DateTimeUtils.getCurrentTimeMillis());
             }
         }, new BaseHttpObserver<GetUserBalanceResp>() {
 
@@ -254,7 +254,7 @@ public class PayWaybillPreActivity extends CommonAbstractBaseActivity implements
                                             // The password is checked through ISecurityService
                                             // first. The payment itself goes through the
                                             // IPaymentPublic service handed to this holder.
-                                            return HttpClient.createService(ISecurityService.class).verifyPassword(app.getUserId(), password)
+                                            return HttpClient.createService(ISecurityService.class).verifyPassword(app.getUserId_2(), password)
                                                     .flatMap(new Function<BaseResp, Observable<BaseResp>>() {
                                                         @Override
                                                         public Observable<BaseResp> apply(BaseResp baseResp) throws Exception {
@@ -264,7 +264,7 @@ public class PayWaybillPreActivity extends CommonAbstractBaseActivity implements
                                                             // payResultObserver gets it instead of a second
                                                             // request.
                                                             if (baseResp != null && baseResp.isSuccess()) {
-                                                                createWait4PayEntity.setUserId(app.getUserId());
+                                                                createWait4PayEntity.setUserId(app.getUserId_2());
                                                                 createWait4PayEntity.setProjectId(ProjectStore.getProjectId(context));
                                                                 createWait4PayEntity.setBalancePwd(password);
                                                                 return walletService.createCheckFromWait4Private(createWait4PayEntity);
@@ -328,7 +328,7 @@ public class PayWaybillPreActivity extends CommonAbstractBaseActivity implements
         HttpClient.sendRequest(this, new HttpServicesHolder<IPayInfoService, EntityResp<ProjectBalanceEntity>>() {
             @Override
             public Observable<EntityResp<ProjectBalanceEntity>> getHttpObservable(IPayInfoService walletService) {
-                return walletService.getProjectBalanceWithChannel(app.getUserId(), ProjectStore.getProjectId(context));
+                return walletService.getProjectBalanceWithChannel(app.getUserId_2(), ProjectStore.getProjectId(context));
             }
         }, new BaseHttpObserver<EntityResp<ProjectBalanceEntity>>() {
             @Override

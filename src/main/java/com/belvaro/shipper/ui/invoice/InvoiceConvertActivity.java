@@ -220,7 +220,7 @@ public class InvoiceConvertActivity extends CommonAbstractBaseActivity implement
                         // The percentage is sent as a fraction with 6 decimals. Example: "2.5"
                         // becomes 0.025000, so an input with 4 decimals is divided without loss.
                         BigDecimal bigDecimal = new BigDecimal(text).divide(new BigDecimal(100),6,RoundingMode.HALF_UP);
-                        Map<String, Object> params = new HashMap<>();
+                        HashMap<String, Object> params = new HashMap<>();
                         params.put("invoiceId", invoiceEntity.getId());
                         params.put("drawerComapanyId", signFrame.getId());
                         params.put("taxRate", bigDecimal.doubleValue());

@@ -224,7 +224,7 @@ public class UploadPaymentCertificateActivity extends CommonAbstractBaseActivity
             public void handleResultOkResp(SaleAreaResp t) {
                 Set<Map.Entry<String, String>> sets = t.getSaleLocations().entrySet();
 
-                List<CustomItemChoosenEntity> list = new ArrayList<>();
+                List<CustomItemChoosenEntityImpl> list = new ArrayList<>();
                 for (Map.Entry entry : sets) {
                     // Each area shows as "value(key)" and keeps the key as its code. For example,
                     // key "01" with value "East" shows as "East(01)".

@@ -297,7 +297,7 @@ public class MyWalletActivity extends CommonAbstractBaseActivity {
         }
 
         //"账户余额回查"
-        if(FunctionUtils.isAccountBlanceScanShow(app)){
+        if(FunctionUtils.isBlanceScanShow(app)){
             functionItems.add(new FinalItem("账户余额回查", R.drawable.yuehuicha, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -98,7 +98,7 @@ public class ProjectTaskFragment extends RefreshListRetrofitFragment<XListView, 
             public Observable<GetProjectTaskResp> getHttpObservable(IProjectService iProjectService) {
                 // Each request sends the current user, the current processStatus and the page
                 // index it was built for.
-                return iProjectService.getProjectTask(app.getUserId(), processStatus, pageIndex);
+                return iProjectService.getProjectTask(app.getUserId_2(), processStatus, pageIndex);
             }
         };
     }

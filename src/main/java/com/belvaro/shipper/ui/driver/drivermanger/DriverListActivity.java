@@ -119,7 +119,7 @@ public class DriverListActivity extends RefreshListRetrofitActivity<XListView, S
 	public void onCreateContentBody(ViewGroup parent) {
 		View rootView = LayoutInflater.from(this).inflate(R.layout.activity_driver_list, parent);
 
-		xListView = (ListView) rootView.findViewById(R.id.lv_list_coupon);
+		xListView = (XListView) rootView.findViewById(R.id.lv_list_coupon);
 		ImageView addDriverImage = (ImageView) rootView.findViewById(R.id.addDriverImage);
 		addDriverImage.setOnClickListener(new View.OnClickListener() {
 

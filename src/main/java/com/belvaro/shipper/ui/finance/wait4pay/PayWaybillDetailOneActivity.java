@@ -428,7 +428,7 @@ public class PayWaybillDetailOneActivity extends CommonAbstractBaseActivity {
         switch (requestCode) {
             case 11:
                 if (resultCode == RESULT_OK) {
-                    BankInfo data1 = IntentUtil.getSerializable(data, "SerialData");
+                    BankInfo data1 = (BankInfo) IntentUtil.getSerializable(data, "SerialData");
                     if (data1 != null) {
                         // The position and the waybill id must both match before the card is
                         // applied. A bill removed in the meantime shifts positions, and writing

@@ -214,7 +214,7 @@ public class SelectPrepayWayActivity extends CommonAbstractBaseActivity {
             if (resultCode == RESULT_OK) {
                 // A RESULT_OK without "SerialData" leaves selectedBank null, so confirm asks for
                 // an account again. The label is updated only for a non-null bank.
-                selectedBank = IntentUtil.getSerializable(data, "SerialData");
+                selectedBank = (BankInfo) IntentUtil.getSerializable(data, "SerialData");
                 if (null != selectedBank) {
                     selectAccountView.setKey(selectedBank.getComposeNameV2());
                 }

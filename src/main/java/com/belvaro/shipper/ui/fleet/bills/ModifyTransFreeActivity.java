@@ -47,7 +47,7 @@ public class ModifyTransFreeActivity extends ChoicePoundDiffentActivity {
         HttpClient.sendRequest(ModifyTransFreeActivity.this, new HttpServicesHolder<IPaymentPublic, EntityListResp<ComputeResult>>() {
             @Override
             public Observable<EntityListResp<ComputeResult>> getHttpObservable(IPaymentPublic service) {
-                Map<String, Object> param = new HashMap<>();
+                HashMap<String, Object> param = new HashMap<>();
                 param.put("poundKey", poundInfo.getPoundKey());
                 param.put("poundValue", poundInfo.getPoundValue());
                 param.put("unitPrice", poundInfo.getFreightCost());

@@ -45,6 +45,7 @@ import com.belvaro.shipper.utils.FunctionUtils;
 
 import io.reactivex.Observable;
 
+import java.math.BigInteger;
 import java.util.List;
 
 public class NormalProjectFragment extends RefreshListRetrofitFragment<XListView, Projectline, ProjectListResp> {
@@ -169,7 +170,7 @@ public class NormalProjectFragment extends RefreshListRetrofitFragment<XListView
 	 * call builds a new DragView.
 	 */
 	public void showCreateAddProjectView() {
-        int userFktype = app.getFunctionInt();
+        BigInteger userFktype = app.getFunctionInt();
         if (FunctionUtils.hasFunction(userFktype, FunctionModel.PROJECT_EDIT)) {
             createProjectDrag = new DragView(getActivity(), R.drawable.add_project_img, new View.OnClickListener() {
                 @Override
@@ -271,7 +272,7 @@ public class NormalProjectFragment extends RefreshListRetrofitFragment<XListView
 						functionView.setTextColor(R.id.tv_delete_or_close, R.color.bg_text_white_grey_enable);
 						functionView.setTextColor(R.id.secondTv, R.color.bg_text_white_grey_enable);
 						functionView.setTextColor(R.id.tv_carqueuereciver, R.color.bg_text_white_grey_enable);
-						int functionInt = app.getFunctionInt();
+						BigInteger functionInt = app.getFunctionInt();
 						boolean hasFunction = FunctionUtils.hasFunction(functionInt, FunctionModel.PLAN_MGMT);
 						// The plan entry is enabled only for accounts with PLAN_MGMT.
 						if (!hasFunction) {

@@ -117,11 +117,11 @@ public class AddAdderActivity extends BaseTitleActivity {
     private void initData() {
         adderBean.setLowerLimit(startNum);
         adderBean.setComputationBase(3);
-        adderBean.setPoundVaule(-2);
+        adderBean.setPoundVaule(-2d);
         // Stays -1 when the limit field is left empty, including when the field is disabled for
         // the last tier.
         adderBean.setUpperLimit(-1);
-        adderBean.setFine(-1);
+        adderBean.setFine(-1d);
 
     }
 
@@ -248,7 +248,7 @@ public class AddAdderActivity extends BaseTitleActivity {
             @Override
             public void onSelected(int position, PoundItemBean poundItemBean, View view) {
                 selectedLosePound = poundItemBean;
-                adderBean.setPoundVaule(poundItemBean.getValue());
+                adderBean.setPoundVaule((double) poundItemBean.getValue());
                 if (poundItemBean.getType() == 203) {
                     poundValueInputLin.setVisibility(View.VISIBLE);
                 } else {
@@ -298,7 +298,7 @@ public class AddAdderActivity extends BaseTitleActivity {
             @Override
             public void onSelected(int position, PoundItemBean poundItemBean, View view) {
                 selectedFineType = poundItemBean;
-                adderBean.setFine(poundItemBean.getValue());
+                adderBean.setFine((double) poundItemBean.getValue());
                 if (poundItemBean.getType() == 0) {
                     fineInputLin.setVisibility(View.VISIBLE);
                     // Refreshes the price formula label for the current lose-pound choice once the

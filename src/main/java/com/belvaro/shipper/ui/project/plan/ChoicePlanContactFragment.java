@@ -39,7 +39,7 @@ public class ChoicePlanContactFragment extends RefreshListRetrofitFragment<XList
                 // projectId is read when the request is built, so setProjectId must come before
                 // refreshData. last_record_key is not passed on, so every load fetches the full
                 // list.
-                return apiService.getPlanContacts(app.getUserId(),projectId );
+                return apiService.getPlanContacts(app.getUserId_2(),projectId );
             }
         };
     }

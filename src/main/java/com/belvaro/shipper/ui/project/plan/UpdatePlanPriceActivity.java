@@ -215,7 +215,7 @@ public class UpdatePlanPriceActivity extends BaseTitleActivity {
 		if (program.getMaterialType() != 2) {
 			request.setCargoPrice(DigitUtil.orgParseDouble(goodsPriceStr));
 		}else {
-			request.setCargoPrice(0);
+			request.setCargoPrice(0d);
 		}
 		// Cost price is read for every material type. For type 2 its field is hidden but still
 		// holds the value loaded in initData.

@@ -56,7 +56,7 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
      * @param channelType
      */
     public void goEditCar(Activity activity, int requestCode, String ocrKey, Long vehicleId, int channelType) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // String.valueOf on a null vehicleId gives "null", and that string is what gets sent.
         params.put("vehicleId", String.valueOf(vehicleId));
         params.put("ocrKey", ocrKey);
@@ -70,7 +70,7 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
      * 去查看车辆
      */
     public void goLookCar(Context context, Long vehicleId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("vehicleId", String.valueOf(vehicleId));
         WebViewUtils.goWeb(context, "查看车辆", LOOK_CAR_URL, params, new RightMenu("操作历史", HISTORY_URL, params));
     }
@@ -95,7 +95,7 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
     public void goAuthDriver(Context context, String ocrKey, Long userId, int channelType) {
         // ocrKey is put even when null or empty, unlike the register and edit methods, which skip
         // empty OCR values.
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("channelType", String.valueOf(channelType));
         params.put("ocrKey", ocrKey);
         params.put("userId", String.valueOf(userId));
@@ -107,7 +107,7 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
      * 去查看司机
      */
     public void goLookDriver(Context context, Long userId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(userId));
         WebViewUtils.goWeb(context, "查看司机", LOOK_DRIVER_URL, params, new RightMenu("操作历史", HISTORY_URL, params));
     }
@@ -116,7 +116,7 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
      * 去查看司机
      */
     public void goLookDriver(Context context, Long userId, RightMenu rightMenu) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(userId));
         // The caller decides the right menu, so it need not point at the history page.
         WebViewUtils.goWeb(context, "查看司机", LOOK_DRIVER_URL, params, rightMenu);
@@ -128,10 +128,10 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
     public void goLookAndEditDriver(Context context, Long userId, String ocrKey, String ocrBid, int channelType) {
         // Two separate maps: the look page gets only userId, while the edit menu also carries the
         // OCR fields and channelType.
-        Map<String, String> lookParams = new HashMap<>();
+        HashMap<String, String> lookParams = new HashMap<>();
         lookParams.put("userId", String.valueOf(userId));
 
-        Map<String, String> editParams = new HashMap<>();
+        HashMap<String, String> editParams = new HashMap<>();
         editParams.put("userId", String.valueOf(userId));
         editParams.put("ocrKey", ocrKey);
         editParams.put("ocrBid", ocrBid);
@@ -150,7 +150,7 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
      * 去注册车辆
      */
     public void goRegisterCar(Activity activity, int requestCode, int plateColor, String ocrKey, String ocrBid, int channelType) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("plateColor", String.valueOf(plateColor));
         params.put("channelType", String.valueOf(channelType));
         // Null or empty OCR values are left out instead of being sent blank.
@@ -182,7 +182,7 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
      * 去注册司机
      */
     public void goRegisterDriver(Activity activity, int requestCode, String ocrKey, String ocrBid, int channelType) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("channelType", String.valueOf(channelType));
         if (StringUtils.isNotEmpty(ocrKey)) {
             params.put("ocrKey", ocrKey);
@@ -203,7 +203,7 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
     }
 
     public void goEditDriver(Activity activity, int requestCode, String ocrKey, String ocrBid, Long userId, int channelType) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(userId));
         if (StringUtils.isNotEmpty(ocrKey)) {
             params.put("ocrKey", ocrKey);
@@ -221,7 +221,7 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
      * 去审核车辆
      */
     public void goReviewCar(Activity activity, int requestCode, Long vehicleId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("vehicleId", String.valueOf(vehicleId));
         WebViewUtils.goWebForResult(activity, requestCode, "审核车辆", REVIEW_CAR_URL, params, new RightMenu("操作历史", HISTORY_URL, params));
     }
@@ -230,7 +230,7 @@ public class FkhAppH5TransportPool extends FkhAppH5 {
      * 去审核司机
      */
     public void goReviewDriver(Activity activity, int requestCode, Long userId) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("userId", String.valueOf(userId));
         // The history menu gets the same userId map as the review page.
         WebViewUtils.goWebForResult(activity, requestCode, "审核司机", REVIEW_DRIVER_URL, params, new RightMenu("操作历史", HISTORY_URL, params));

@@ -224,7 +224,7 @@ public class DunBoundDiffentValueView extends LinearLayout {
       adderBean.setUpperLimit(-1.0);
       adderBean.setComputationBase(PoundContans.COMPUTATION_BY_SMALL);
       adderBean.setFine(-1.0);
-      adderBean.setPoundVaule(PoundContans.ADDER_POUND_SERVER_USE_NOT);
+      adderBean.setPoundVaule((double) PoundContans.ADDER_POUND_SERVER_USE_NOT);
       adderBeans.add(adderBean);
       mCreatePlanRequ.setUpLevel(adderBeans);
     }

@@ -1,0 +1,18 @@
+package com.elmeno.view.annotation.event;
+
+import android.view.View;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 点击事件, value 为控件 id 资源名; 方法签名为 (View)
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+@EventType(listenerType = View.OnClickListener.class, listenerSetter = "setOnClickListener", methodName = "onClick")
+public @interface OnClickEvent {
+    String[] value();
+}

@@ -1,0 +1,6 @@
+// Stand-in for android-pdf-viewer (not served by Maven Central; its Pdfium renderer is native).
+package com.github.barteksc.pdfviewer.listener;
+
+public interface OnPageChangeListener {
+    void onPageChanged(int page, int pageCount);
+}

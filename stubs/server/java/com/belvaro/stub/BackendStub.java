@@ -1,0 +1,425 @@
+// Stand-in for the app's backend, which can't be had: a plain HTTP server on 127.0.0.1 that answers
+// the paths of the app's Retrofit interfaces in the app's own envelope (BaseResp), keeps what the
+// app sends and answers later reads from what it keeps. Data files: stubs/server/accounts.json
+// (login accounts) and stubs/server/routes.txt (reply shape per path); see stubs/server/README.md.
+package com.belvaro.stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+public class BackendStub {
+
+    /** Verb words at the start of a path's last segment ("add", "listPage...", "delFleetPayee"). */
+    private static final Pattern VERB = Pattern.compile(
+            "^(?:(?i:add|list|page|get|details?|update|delete|del|remove|save|create|query|edit|modify|set|find"
+                    + "|search|fetch|all|info|batch|new|upload|check|count)(?=[A-Z_]|$))+");
+    private static final Pattern READ_VERB = Pattern.compile(
+            "^(?i:list|page|get|details?|query|find|search|fetch|check|count|info|all)(?=[A-Z]|$).*");
+    private static final Pattern DELETE_VERB = Pattern.compile("^(?i:delete|del|remove)(?=[A-Z]|$).*");
+    private static final List<String> PAGE_KEYS = Arrays.asList("pageNo", "page", "currentPage", "pageSize", "onePageSize");
+
+    private final HttpServer server;
+    private final JsonArray accounts;
+    /** verb, template segments, reply key */
+    private final List<String[]> routes = new ArrayList<>();
+    private final Map<String, List<JsonObject>> store = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> fileTypes = new HashMap<>();
+    private long nextId = 100001;
+
+    private BackendStub(int port, File dir) throws IOException {
+        accounts = JsonParser.parseString(read(new File(dir, "accounts.json"))).getAsJsonArray();
+        for (String line : read(new File(dir, "routes.txt")).split("\n")) {
+            String[] f = line.trim().split("\\s+");
+            if (f.length == 3 && !f[0].startsWith("#")) {
+                routes.add(new String[]{f[0], f[1], f[2]});
+            }
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public static BackendStub start() {
+        return start(0);
+    }
+
+    /** port 0 takes a free port. The data files are read from -Dbackendstub.dir, else stubs/server. */
+    public static BackendStub start(int port) {
+        try {
+            return new BackendStub(port, new File(System.getProperty("backendstub.dir", "stubs/server")));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public static void main(String[] args) {
+        System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 0).url());
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        String verb = ex.getRequestMethod();
+        String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        byte[] raw = readAll(ex.getRequestBody());
+        String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (verb.equals("GET") && path.startsWith("files/")) {
+            byte[] file;
+            synchronized (this) {
+                file = files.get(path.substring(6));
+                if (file != null) {
+                    ex.getResponseHeaders().set("Content-Type", fileTypes.get(path.substring(6)));
+                }
+            }
+            send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
+            return;
+        }
+        Map<String, String> query = form(ex.getRequestURI().getRawQuery());
+        JsonObject body = null;
+        JsonObject reply = envelope(1200, "成功");
+        if (type.startsWith("multipart/")) {
+            synchronized (this) {
+                storeFile(raw, type.replaceFirst(".*boundary=", ""), reply);
+            }
+        } else if (type.startsWith("application/x-www-form-urlencoded")) {
+            body = new Gson().toJsonTree(form(new String(raw, StandardCharsets.UTF_8))).getAsJsonObject();
+        } else if (raw.length > 0) {
+            try {
+                JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
+                body = e.isJsonObject() ? e.getAsJsonObject() : null;
+            } catch (RuntimeException ignored) {
+                // not JSON: nothing to keep
+            }
+        }
+        synchronized (this) {
+            try {
+                answer(verb, path, query, body, reply);
+            } catch (RuntimeException e) {
+                reply = envelope(1500, "服务器内部错误: " + e);
+            }
+        }
+        send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private void answer(String verb, String path, Map<String, String> query, JsonObject body, JsonObject reply) {
+        if (path.equals("logins/shipper") || path.equals("logins/shipper/changeTenantLogin")) {
+            login(body, reply);
+            return;
+        }
+        String[] segs = path.split("/");
+        Map<String, String> vars = new HashMap<>(query);
+        String key = route(verb, segs, vars);
+        if (path.equals("appConfig/batch") || path.startsWith("appConfig/getAppConfigValue/")) {
+            List<String> keys = Arrays.asList(path.equals("appConfig/batch")
+                    ? String.valueOf(query.get("keys")).split(",") : new String[]{segs[segs.length - 1]});
+            JsonArray found = new JsonArray();
+            for (JsonObject c : records("appConfig")) {
+                if (c.has("configKey") && keys.contains(c.get("configKey").getAsString())) {
+                    found.add(c);
+                }
+            }
+            if (path.equals("appConfig/batch")) {
+                reply.add("appConfigs", found);
+            } else if (found.size() > 0) {
+                reply.add("appConfig", found.get(0));
+            }
+            return;
+        }
+        int n = segs.length;
+        while (n > 0 && isVar(segs[n - 1])) {
+            n--;
+        }
+        String last = n > 0 ? segs[n - 1] : "";
+        List<JsonObject> list = records(collection(segs, n));
+        if (verb.equals("DELETE") || DELETE_VERB.matcher(last).matches()) {
+            JsonObject r = find(list, segs, query, body);
+            list.remove(r);
+            return;
+        }
+        if (key.endsWith("[]")) {
+            int page = 1;
+            for (String k : PAGE_KEYS.subList(0, 3)) {
+                String v = vars.containsKey(k) ? vars.get(k)
+                        : body != null && body.has(k) && body.get(k).isJsonPrimitive() ? body.get(k).getAsString() : null;
+                if (v != null && v.matches("\\d+")) {
+                    page = Math.max(1, Integer.parseInt(v));
+                }
+            }
+            JsonArray items = new JsonArray();
+            if (page == 1) {
+                for (JsonObject r : list) {
+                    if (matches(r, vars) && (body == null || matches(r, body))) {
+                        items.add(r);
+                    }
+                }
+            }
+            reply.add("pageinfo", pageInfo(page, items.size()));
+            put(reply, key.substring(0, key.length() - 2), items);
+            return;
+        }
+        JsonObject record = find(list, segs, query, body);
+        boolean write = (verb.equals("POST") || verb.equals("PUT")) && body != null && !READ_VERB.matcher(last).matches();
+        if (write && record != null) {
+            for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                record.add(e.getKey(), e.getValue());
+            }
+        } else if (write) {
+            record = body.deepCopy();
+            if (!record.has("id")) {
+                record.addProperty("id", nextId++);
+            }
+            list.add(record);
+        }
+        if (!key.equals("-")) {
+            put(reply, key, record != null ? record : new JsonObject());
+        }
+    }
+
+    /** Checks the account and password (MD5 as the app sends it) against accounts.json. */
+    private void login(JsonObject body, JsonObject reply) {
+        String account = body != null && body.has("userMobileNo") ? body.get("userMobileNo").getAsString() : "";
+        String password = body != null && body.has("userPassword") ? body.get("userPassword").getAsString() : "";
+        for (JsonElement e : accounts) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("account").getAsString().equals(account)) {
+                continue;
+            }
+            if (!a.get("password").getAsString().equals(password)) {
+                reply.addProperty("rescode", 2011);
+                reply.addProperty("message", "密码错误");
+                return;
+            }
+            for (Map.Entry<String, JsonElement> f : a.entrySet()) {
+                if (!f.getKey().equals("password") && !f.getKey().equals("account")) {
+                    reply.add(f.getKey(), f.getValue());
+                }
+            }
+            reply.addProperty("loginAccount", account);
+            reply.addProperty("token", UUID.randomUUID().toString());
+            return;
+        }
+        reply.addProperty("rescode", 2002);
+        reply.addProperty("message", "用户不存在");
+    }
+
+    /** Reply key for the path from routes.txt ("data" when not listed); fills vars from the template. */
+    private String route(String verb, String[] segs, Map<String, String> vars) {
+        for (String[] r : routes) {
+            String[] t = r[1].split("/");
+            if (!r[0].equals(verb) || t.length != segs.length) {
+                continue;
+            }
+            Map<String, String> found = new HashMap<>();
+            int i = 0;
+            while (i < t.length && (t[i].equals(segs[i]) || t[i].startsWith("{"))) {
+                if (t[i].startsWith("{")) {
+                    found.put(t[i].substring(1, t[i].length() - 1), segs[i]);
+                }
+                i++;
+            }
+            if (i == t.length) {
+                vars.putAll(found);
+                return r[2];
+            }
+        }
+        return "data";
+    }
+
+    /**
+     * Path without its value segments (those holding a digit) and without the verb words of its last
+     * segment: "obd/project/add/7", "obd/project/list/7/0" and "obd/project/detail/7/12" all give
+     * "obd/project"; "obd/project/addFleetPayeeCar" and "obd/project/listPageFleetPayeeCar/1/2/3"
+     * give "obd/project/fleetPayeeCar"; "obd/auth/role/save/7" and "obd/auth/role/list_by_owner/7" give
+     * "obd/auth/role".
+     */
+    private static String collection(String[] segs, int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            String s = segs[i];
+            if (i == n - 1) {
+                s = VERB.matcher(s).replaceFirst("").replaceFirst("^_+", "").replaceFirst("(By[A-Z]|by_)\\w*$", "")
+                        .replaceFirst("(List|Page|Details?|Info)$", "");
+                s = s.isEmpty() ? s : Character.toLowerCase(s.charAt(0)) + s.substring(1);
+            }
+            if (!s.isEmpty() && !isVar(s)) {
+                sb.append(sb.length() > 0 ? "/" : "").append(s);
+            }
+        }
+        return sb.toString();
+    }
+
+    private static boolean isVar(String seg) {
+        return seg.isEmpty() || seg.matches(".*\\d.*");
+    }
+
+    private List<JsonObject> records(String collection) {
+        List<JsonObject> list = store.get(collection);
+        if (list == null) {
+            list = new ArrayList<>();
+            store.put(collection, list);
+        }
+        return list;
+    }
+
+    /** The record whose id is the body's id, a value segment of the path (last first) or the query's id. */
+    private static JsonObject find(List<JsonObject> list, String[] segs, Map<String, String> query, JsonObject body) {
+        List<String> ids = new ArrayList<>();
+        if (body != null && body.has("id") && !body.get("id").isJsonNull()) {
+            ids.add(body.get("id").getAsString());
+        }
+        for (int i = segs.length - 1; i >= 0; i--) {
+            if (isVar(segs[i])) {
+                ids.add(segs[i]);
+            }
+        }
+        if (query.containsKey("id")) {
+            ids.add(query.get("id"));
+        }
+        for (String id : ids) {
+            for (JsonObject r : list) {
+                if (r.has("id") && r.get("id").getAsString().equals(id)) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A record passes a filter when every non-empty filter value it also holds is equal. */
+    private static boolean matches(JsonObject r, Map<String, String> filter) {
+        for (Map.Entry<String, String> f : filter.entrySet()) {
+            JsonElement v = r.get(f.getKey());
+            if (!PAGE_KEYS.contains(f.getKey()) && f.getValue() != null && !f.getValue().isEmpty()
+                    && v != null && v.isJsonPrimitive() && !v.getAsString().equals(f.getValue())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean matches(JsonObject r, JsonObject body) {
+        Map<String, String> filter = new HashMap<>();
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (e.getValue().isJsonPrimitive()) {
+                filter.put(e.getKey(), e.getValue().getAsString());
+            }
+        }
+        return matches(r, filter);
+    }
+
+    /** Puts value under key; "a.b" puts it under b inside object a. */
+    private static void put(JsonObject reply, String key, JsonElement value) {
+        int dot = key.indexOf('.');
+        if (dot < 0) {
+            reply.add(key, value);
+        } else {
+            JsonObject inner = new JsonObject();
+            inner.add(key.substring(dot + 1), value);
+            reply.add(key.substring(0, dot), inner);
+        }
+    }
+
+    /** Keeps the first file part of a multipart upload and answers where it can be fetched. */
+    private void storeFile(byte[] raw, String boundary, JsonObject reply) {
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        int head = text.indexOf("filename=");
+        int start = text.indexOf("\r\n\r\n", Math.max(head, 0));
+        int end = text.indexOf("\r\n--" + boundary, start);
+        if (head < 0 || start < 0 || end < 0) {
+            return;
+        }
+        String id = String.valueOf(nextId++);
+        String part = text.substring(head, start);
+        int ct = part.indexOf("Content-Type:");
+        files.put(id, Arrays.copyOfRange(raw, start + 4, end));
+        fileTypes.put(id, ct < 0 ? "application/octet-stream" : part.substring(ct + 13).trim());
+        reply.addProperty("imageId", Long.parseLong(id));
+        reply.addProperty("imageUrl", url() + "/files/" + id);
+        reply.addProperty("imageUrlPrefix", url() + "/");
+        reply.addProperty("imageUrlSuffix", "files/" + id);
+    }
+
+    private static JsonObject envelope(int rescode, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("rescode", rescode);
+        o.addProperty("message", message);
+        o.addProperty("timestamp", System.currentTimeMillis());
+        o.add("pageinfo", pageInfo(1, 0));
+        return o;
+    }
+
+    /** Everything kept fits on page 1, so later pages are empty and hasMore stays false. */
+    private static JsonObject pageInfo(int page, int size) {
+        JsonObject info = new JsonObject();
+        info.addProperty("currentPage", page);
+        info.addProperty("totalPages", 1);
+        info.addProperty("totalResults", size);
+        info.addProperty("onePageSize", size);
+        return info;
+    }
+
+    private static Map<String, String> form(String raw) throws IOException {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (raw != null && !raw.isEmpty()) {
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                map.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8"),
+                        eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return map;
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] bytes) throws IOException {
+        if (status == 200 && !ex.getResponseHeaders().containsKey("Content-Type")) {
+            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        }
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static String read(File f) throws IOException {
+        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+    }
+}
