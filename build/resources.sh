@@ -4,7 +4,7 @@
 # R classes and target/resources.ap_ that Robolectric loads.
 set -eu
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/classes $t/aar-x $t/generated-sources/r
 pkgs=""
 resargs=()
@@ -31,5 +31,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -J $t/generated-sourc
   -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_ \
   --extra-packages "$own$pkgs"
 mkdir -p $t/classes/com/android/tools
-printf 'android_resource_apk=%s\nandroid_custom_package=com.belvaro.shipper\n' "$(pwd)/$t/resources.ap_" \
+printf 'android_resource_apk=%s\nandroid_custom_package=com.belvaro.shipper\n' "$(cd $t && pwd)/resources.ap_" \
   > $t/classes/com/android/tools/test_config.properties

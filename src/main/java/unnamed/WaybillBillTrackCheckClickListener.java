@@ -5,7 +5,7 @@ import android.view.View;
 import com.belvaro.shipper.ui.bill.WaybillBillTrackCheckActivity;
 
 /**
- * Forwards a click to this activity's not-pass dialog and passes the clicked view along unchanged.
+ * Forwards a click to this activity's pass-confirm dialog and passes the clicked view along unchanged.
  */
 public final class WaybillBillTrackCheckClickListener implements View.OnClickListener {
     private final WaybillBillTrackCheckActivity activity;
@@ -16,6 +16,6 @@ public final class WaybillBillTrackCheckClickListener implements View.OnClickLis
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.showNotPassDialog(view);
+        this.activity.showPassConfirmDialog(view);
     }
 }

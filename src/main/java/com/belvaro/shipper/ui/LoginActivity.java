@@ -446,7 +446,7 @@ public class LoginActivity extends SafeKeyBoardBaseActivity implements LoginCoun
             Constants.LOGIN_FAILED_TIME_COUNTER = 0;
             ReloginUtilsImp.handleLoginResp(app, retCmd, false);
 
-            String md5Pwd = DigestUtils.encode("PASSWORD_SALT" + et_login_passwd.getText().toString() + "PASSWORD_SALT", DigestUtils.ALGORITHM.MD5);
+            String md5Pwd = DigestUtils.encode("<PASSWORD_SALT>" + et_login_passwd.getText().toString() + "<PASSWORD_SALT>", DigestUtils.ALGORITHM.MD5);
 
             UserLoginInfo loginInfo = new UserLoginInfo();
             loginInfo.setLoginAccount(et_login_username.getText().toString());

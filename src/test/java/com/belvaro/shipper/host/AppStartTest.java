@@ -9,17 +9,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belvaro.stub.BackendStub;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,22 +24,8 @@ import static org.junit.Assert.assertNotNull;
  * manifest's launcher activity launched; prints the texts the screen shows and saves a screenshot
  * to target/screen.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AppStartTest {
-    private BackendStub backend;
-
-    @Before
-    public void setUp() {
-        backend = BackendStub.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_config_test", 0).edit()
-                .putString("ServerApi", backend.url()).commit();
-    }
-
-    @After
-    public void tearDown() {
-        backend.stop();
-    }
+public class AppStartTest extends AppTest {
 
     @Test
     public void launcherShowsItsScreen() throws Exception {
@@ -56,7 +35,7 @@ public class AppStartTest {
                 .queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> cls = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(cls, main).setup().get();
-        ShadowLooper.idleMainLooper();
+        waitFor("the first screen", () -> true);
         View root = activity.getWindow().getDecorView();
         assertNotNull(root);
         System.out.println("Screen " + cls.getName() + ":");

@@ -2,29 +2,22 @@ package com.belvaro.shipper.ui.bill;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.text.Html;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.belvaro.common.constant.Constants;
-import com.belvaro.common.constant.ProgramTypeEnum;
 import com.belvaro.common.constant.ProjectStore;
-import com.belvaro.common.constant.WayBillRunningState;
 import com.belvaro.common.entity.Projectline;
 import com.belvaro.common.entity.baseentity.EntityResp;
-import com.belvaro.common.entity.baseentity.HttpResp;
-import com.belvaro.common.network.HttpFactory;
+import com.belvaro.common.network.HttpClient;
 import com.belvaro.common.network.HttpServicesHolder;
 import com.belvaro.common.ui.template.RefreshListRetrofitFragment;
 import com.belvaro.common.utils.CollectionUtil;
@@ -36,7 +29,6 @@ import com.belvaro.common.utils.logUtils.LogUtil;
 import com.belvaro.common.utils.timeUtils.DateTimeUtils;
 import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.common.utils.viewUtils.ViewUtil;
-import com.belvaro.common.views.BadgeView;
 import com.belvaro.common.views.choiceview.CustomItemChoosenEntity;
 import com.belvaro.common.views.choiceview.CustomItemChosenButton;
 import com.belvaro.common.views.dialog.DialogUtils;
@@ -45,6 +37,7 @@ import com.belvaro.common.views.titleview.ToolBar;
 import com.belvaro.common.views.viewentity.CustomItemButtonBean;
 import com.belvaro.common.widget.XListView;
 import com.belvaro.shipper.R;
+import com.belvaro.shipper.constant.PayFromType;
 import com.belvaro.shipper.entity.BatchCheckWayBillResp;
 import com.belvaro.shipper.entity.Bill;
 import com.belvaro.shipper.entity.BillResp;
@@ -53,7 +46,8 @@ import com.belvaro.shipper.entity.ProjectConfig;
 import com.belvaro.shipper.entity.WaybillTms;
 import com.belvaro.shipper.request.CheckBillRequ;
 import com.belvaro.shipper.request.CheckNotPassBillRequ;
-import com.belvaro.shipper.service.api.IBillProjectServices;
+import com.belvaro.shipper.service.api.ICertificatesService;
+import com.belvaro.shipper.service.api.IConfigService;
 import com.belvaro.shipper.ui.finance.FinanceUtils;
 import com.belvaro.shipper.ui.project.plan.PlanSelectActivity;
 import com.belvaro.shipper.utils.InputFilterEmoji;
@@ -69,7 +63,9 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
-import retrofit2.Call;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class BillUnitFragment extends RefreshListRetrofitFragment<XListView, Bill, BillResp>  implements OnKeyCheckInterceptor<Bill>{
 
@@ -85,6 +81,10 @@ public class BillUnitFragment extends RefreshListRetrofitFragment<XListView, Bil
 
     public WaybillHomeActivity waybillHomeActivity;
     public ProjectConfig projectConfig;
+    /**
+     * Project id that projectConfig was fetched for.
+     */
+    public Long configProjectId;
     public ToolBar toolBar;
     public MultiChoiceProxy<Bill> choiceProxy;
     public Bill firstCheckedBill;
@@ -158,247 +158,14 @@ public class BillUnitFragment extends RefreshListRetrofitFragment<XListView, Bil
         // on this running first. Selection stays off (NONE) until setMultiMode is called.
         choiceProxy = new MultiChoiceProxy<Bill>(context);
         choiceProxy.setMultiMode(SelectMode.NONE);
-        return new BillAdapter(context, mDatas) {
-
-            @Override
-            protected void initView(View v) {
-                super.initView(v);
-                final ViewHolder holder = (ViewHolder) v.getTag();
-                View mLayoutTitle = holder.getView(R.id.layout_title);
-                ViewUtil.setViewVisibility(mLayoutTitle, View.GONE);
-                // The state text is cleared whenever the current tab differs from the sender state
-                // code.
-                if (currentFragmentSelected != getBillTypeSender().getCode()) {
-                    holder.setTextViewText(R.id.bill_state_txt, "");
-                }
-
-                if (isTransportOrConsignee()) {
-                    holder.setImageViewVisibility(R.id.bill_create_bill_img, false);
-                }
-                if (isSenderOrTransporter()) {
-                    holder.setImageViewVisibility(R.id.stampImg, false);
-                }
-            }
-
-            @Override
-            protected void setTransportButVisible(ViewHolder holder, boolean isMustBeTransport) {
-
-            }
-
-            @Override
-            protected void setTransportButEnable(ViewHolder holder, Bill item) {
-
-                // The transport button is enabled only for platform invoice status 0 or 2, a
-                // transport program, and a material type other than 2.
-                if ((item.getPlatformInvoiceStatus() == 0 || item.getPlatformInvoiceStatus() == 2) && item.getProgramType() == ProgramTypeEnum.TRANS_PROG.getState() && item.getMaterialType() != 2) {
-                    holder.setViewEnable(R.id.bill_trans_img, true);
-                } else {
-                    holder.setViewEnable(R.id.bill_trans_img, false);
-                }
-
-                // Tracking is enabled only for in-transit, distribute and undistribute waybills,
-                // and only when the project config turns on guide tracking. A null config disables
-                // it.
-                if (item.getRunningStatus() == WayBillRunningState.IN_TRANSIT.getStatus() || item.getRunningStatus() == WayBillRunningState.DISTRIBUTE.getStatus() || item.getRunningStatus() == WayBillRunningState.UN_DISTRIBUTE.getStatus()) {
-                    if (projectConfig != null && projectConfig.isOpenGuideWaybillTrack()) {
-                        holder.setViewEnable(R.id.bill_track_img, true);
-                    } else {
-                        holder.setViewEnable(R.id.bill_track_img, false);
-                    }
-                } else {
-                    holder.setViewEnable(R.id.bill_track_img, false);
-                }
-
-            }
-
-            @Override
-            protected boolean isIgnoredProject() {
-                return false;
-            }
-
-            @Override
-            protected Context getContext() {
-                return context;
-            }
-
-            @Override
-            public void onTrackClick(ViewHolder holder, Bill item) {
-                // An in-transit waybill that uses TMS opens the track detail. Every other waybill
-                // opens the plain track page with its track state.
-                if (item.getRunningStatus() == WayBillRunningState.IN_TRANSIT.getStatus() && item.isUsedTms()) {// 已经系统化
-                    if (ViewUtil.isFastClicked()) {
-                        return;
-                    }
-                    BillUtils.gotoTrackDetail(getContext(), item, getBillTypeSender().getCode(), true);
-                } else {
-                    String trackState = item.getOnlyTrackState();
-                    if (ViewUtil.isFastClicked()) {
-                        return;
-                    }
-                    BillUtils.gotoWaybillTrack(getContext(), item.getWaybillId(), trackState, getBillTypeSender().getCode());
-                }
-            }
-
-            @Override
-            public void onCreateBillImgArrowClick(ViewHolder holder, Bill item) {
-                if (BillTool.materialForOil(item)) {
-                    // An oil waybill whose process is already submitted (1) only shows a tip.
-                    // Other materials open the proc screen with request code 10, handled in
-                    // onActivityResult.
-                    if (item.getIsSubmitedProcess() == 1) {
-                        String tips = getString(R.string.print_oil_no_cost_tips);
-                        DialogUtils.createDialog(context, tips).buildPositiveButton(R.string.confirm, null).show();
-                        return;
-                    }
-                    if (ViewUtil.isFastClicked()) {
-                        return;
-                    }
-                    Bundle bundle = new Bundle();
-                    bundle.putLong(Constants.IntentKey.id, item.getWaybillId());
-                    bundle.putString(Constants.IntentKey.imgUrl, item.getoAuthImgUrl());
-                    UIHelper.startActivity(getActivity(), OilCardImgProfileActivity.class, bundle);
-                } else {
-                    gotoOneBillProcUI(item, holder, 10);
-                }
-            }
-
-            @Override
-            public void onTransportImgArrowClick(ViewHolder holder, Bill item) {
-                // A waybill with no final payment (0) can't open the transport options.
-                if (item.getIsPayFinalPayment() == 0) {
-                    ToastUtil.showMessage("运单未完成结算!");
-                } else {
-
-                    if (ViewUtil.isFastClicked()) {
-                        return;
-                    }
-
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("bill", item);
-                    bundle.putSerializable("project_config", projectConfig);
-                    UIHelper.startActivity(getActivity(), TransportUnitOptionActivity.class, bundle);
-                }
-            }
-
-            @Override
-            protected void initData(ViewHolder holder, final Bill item) {
-                super.initData(holder, item);
-
-                // The choice marker appears only on the wait-check list.
-                holder.setImageViewVisibility(R.id.choice_item_img, getBillTypeSender() == BillType.BILL_WAIT_CHECK);
-
-                // Both buttons are re-enabled first because list rows are recycled.
-                // setTransportButEnable then disables them per item.
-                holder.setViewEnable(R.id.bill_track_img, true);
-                holder.setViewEnable(R.id.bill_trans_img, true);
-
-                setTransportButVisible(holder, isTransportOrConsignee());
-                // setTransportButVisible is overridden to do nothing, so this visibility is
-                // whatever the base adapter or layout left on the row.
-                if (holder.getView(R.id.layout_transport).getVisibility() == View.VISIBLE) {
-                    if (item.getIsPayFinalPayment() == 0) {
-                        holder.setImageViewRes(R.id.bill_trans_img, R.drawable.ic_shipper_trans_finish_gray);
-                    } else {
-                        holder.setImageViewRes(R.id.bill_trans_img, R.drawable.ic_shipper_trans_finish);
-                    }
-                }
-
-                setTransportButEnable(holder, item);
-
-                String material = item.getMaterial();
-                holder.setTextViewText(R.id.bill_material_txt, material);
-
-                TextView freightTxt = holder.getTextView(R.id.bill_freight_txt);
-                ViewUtil.setViewVisibility(freightTxt, View.GONE);
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.getTextView(R.id.bill_material_txt).getLayoutParams();
-                // The centering rule is cleared on every bind and re-added only when freight is
-                // shown, so a recycled row never keeps it.
-                layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, 0);
-
-                String modifyDesc = "<font color='#258eea'>议价状态:</font>&nbsp;";
-                int modifyPriceState = 0, modifyCount = 0, modifyAllotValue = 0;
-
-                // project config
-                double freightPrice;
-                if (ProjectStore.canShowFreight(getActivity())) {
-                    ViewUtil.setViewVisibility(freightTxt, View.VISIBLE);
-                    layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-                    freightPrice = item.getFreightPrice();
-                    freightTxt.setText(ViewUtil.formatPriceYuanTwo(freightPrice));
-                }
-                if (ProjectStore.canSendCalCount(getActivity()) || ProjectStore.canReceiveCalCount(getActivity())) {
-                    holder.setTextViewText(R.id.bill_real_count_txt, ViewUtil.getFormatCount(item.getCarSequnce(), material));
-                    holder.setTextViewText(R.id.bill_delivery_count_txt, ViewUtil.getFormatCount(item.getTakeTickets(), material));
-                    holder.setTextViewText(R.id.bill_receive_count_txt, ViewUtil.getFormatCount(item.getUnloadTickets(), material));
-                } else {
-                    holder.setTextViewText(R.id.bill_receive_count_txt, "- -");
-                    holder.setTextViewText(R.id.bill_real_count_txt, "- -");
-                }
-                holder.setTextViewText(R.id.bill_count_unit_txt, BillTool.caculateCountUnit(item));
-
-                modifyPriceState = item.getModifyPriceStatus();
-                modifyAllotValue = item.getModifyTransportFreightValue();
-                modifyCount = item.getModifyCalCountStatus();
-
-                BadgeView supplementView = holder.getCustomView(R.id.badge_view_supplement);
-                if (modifyCount == 1) {
-                    supplementView.setText("修货");
-                } else {
-                    supplementView.setText("");
-                }
-
-                // The freight-allot flag overrides the price-modify status. For example,
-                // modifyPriceStatus 1 with modifyTransportFreightValue 1 gives kind 3 and shows
-                // "等待补价" instead of "等待发货方确认".
-                int modifyKind = modifyPriceState;
-
-                if (modifyAllotValue == 1) {
-                    modifyKind = 3;
-                    supplementView.setText("补价");
-                } else {
-                    supplementView.setText("");
-                }
-                // The bidding icon shows only for kinds above 0. Kind 0 or an unknown kind still
-                // appends the default text.
-                if (modifyKind > 0) {
-                    holder.setImageViewVisibility(R.id.bill_bidding_value_img, true);
-                } else {
-                    holder.setImageViewVisibility(R.id.bill_bidding_value_img, false);
-                }
-                switch (modifyKind) {
-                    case 1:
-                        modifyDesc += "<font color='#FFA033'>等待发货方确认</font>";
-                        break;
-                    case 2:
-                        modifyDesc += "<font color='#5EBE9B'>已审核</font>";
-                        break;
-                    case 3:
-                        modifyDesc += "<font color='#FF003C'>等待补价</font>";
-                        break;
-                    case 4:
-                        modifyDesc += "<font color='#333333'>补价已被处理</font>";
-                        break;
-                    default:
-                        modifyDesc += "<font color='#FF003C'>等待发货方确认</font>";
-                }
-                BadgeView bidAndEditView = holder.getCustomView(R.id.bidAndEditPrice);
-                bidAndEditView.buff();
-                // If the HTML can't be parsed, the status text is left empty instead of failing
-                // the bind.
-                try {
-                    holder.setTextViewText(R.id.bill_trans_img_txt, Html.fromHtml(modifyDesc));
-                } catch (Exception e) {
-                    holder.setTextViewText(R.id.bill_trans_img_txt, "");
-                }
-            }
-        };
+        return new BillAdapter(this, context, mDatas);
     }
 
-    private boolean isTransportOrConsignee() {
+    boolean isTransportOrConsignee() {
         return ProjectStore.asMeTransportOrConsignee(app);
     }
 
-    private boolean isSenderOrTransporter() {
+    boolean isSenderOrTransporter() {
         return ProjectStore.asMeSenderOrTransporter(app);
     }
 
@@ -661,7 +428,7 @@ public class BillUnitFragment extends RefreshListRetrofitFragment<XListView, Bil
     /**
      * Defaults lazily to BILL_ALL, so a request never sends a null state code.
      */
-    private BillType getBillTypeSender() {
+    BillType getBillTypeSender() {
         if (billTypeSender == null) {
             billTypeSender = BillType.BILL_ALL;
         }
@@ -679,7 +446,7 @@ public class BillUnitFragment extends RefreshListRetrofitFragment<XListView, Bil
     public BillType billTypeReciver;
 
     public void requestFirstPagePageData() {
-        requestPageData(0);
+        requestPageData(buildPageIndex(true, null));
     }
 
     public HashSet<Bill> getSelectItems() {
@@ -777,32 +544,41 @@ public class BillUnitFragment extends RefreshListRetrofitFragment<XListView, Bil
     }
 
     @Override
-    public HttpServicesHolder<?, BillResp> getHttpServicesHolder(final long projectId) {
-        HttpServicesHolder<IBillProjectServices, BillResp> servicesHolder = new HttpServicesHolder<IBillProjectServices, BillResp>() {
-
+    public HttpServicesHolder<?, BillResp> getHttpServicesHolder(final long pageNo) {
+        return new HttpServicesHolder<ICertificatesService, BillResp>() {
             @Override
-            protected IBillProjectServices getHttpService() {
-                return HttpFactory.getProjectServices(IBillProjectServices.class);
-            }
-
-            @Override
-            protected Call<HttpResp<BillResp>> getRequestCall(IBillProjectServices retrofitServices) {
-                //根据物资类型区别暨吨
-                Integer materialType = projectline == null ? null : projectline.getMaterialType();
-                String planName = TextUtils.isEmpty(mPlanName) ? null : mPlanName;
-                String keyWord = TextUtils.isEmpty(mKeyWord) ? null : mKeyWord;
-
-                if (searchTimeType==null){
-                    startTime = null;
-                    endTime = null;
-                }
-
-
-                // Paging is sent as mCurrentPage + 1, so index 0 is requested as page 1.
-                return retrofitServices.getWaybillProjectUnitListResp(getBillTypeSender().getCode(), getBillTypeReciver().getCode(), projectId, mCurrentPage + 1, mPageCount, planName, materialType, keyWord, searchTimeType, startTime, endTime, trackEvaluateType, trackEvaluateStatus, weightStatus, prepayStatus);
+            public Observable<BillResp> getHttpObservable(final ICertificatesService service) {
+                // The bill and receiver types are read here, when the observable is built. The
+                // other filters are read once the project config (cached per id) is resolved.
+                final BillType billType = getBillTypeSender();
+                final BillType vt = getBillTypeReciver();
+                final long projectId = getProjectId();
+                return Observable.just(projectId).flatMap(id -> {
+                    // A fetch happens when no id is remembered, the fragment has no config, or the
+                    // id changed. The id is recorded before the fetch result arrives.
+                    if (configProjectId == null || projectConfig == null || !configProjectId.equals(id)) {
+                        configProjectId = id;
+                        return HttpClient.getRetrofitInstanse().create(IConfigService.class).getProjectConfig(id);
+                    }
+                    return Observable.just(projectConfig);
+                }).observeOn(AndroidSchedulers.mainThread()).flatMap(config -> {
+                    // The config is stored before onProjectConfigPrepare (which may touch views,
+                    // hence the main thread), so the callback and the cache check both see it.
+                    projectConfig = config;
+                    onProjectConfigPrepare(projectConfig);
+                    if (searchTimeType == null) {
+                        startTime = null;
+                        endTime = null;
+                    }
+                    // In history (view) mode the receiver code is always 1, whatever the receiver
+                    // type's own code is.
+                    Integer receiverTypeCode = isHistoryWayBill ? Integer.valueOf(1) : vt.getCode();
+                    return service.getBillListRespV2(app.getUserId_2(), projectId, isHistoryWayBill ? 1 : 0, billType.getCode(), receiverTypeCode,
+                            TextUtils.isEmpty(mKeyWord) ? null : mKeyWord, TextUtils.isEmpty(mPlanName) ? null : mPlanName, searchTimeType, startTime, endTime,
+                            pageNo, trackEvaluateType, trackEvaluateStatus, weightStatus, prepayStatus, PayFromType.NORMAL).subscribeOn(Schedulers.io());
+                });
             }
         };
-        return servicesHolder;
     }
 
     /**
@@ -950,7 +726,7 @@ public class BillUnitFragment extends RefreshListRetrofitFragment<XListView, Bil
     }
 
     // the project line's material type wins over the bill's own
-    private int getMaterialType(Bill bill) {
+    int getMaterialType(Bill bill) {
         if (projectline != null) {
             return projectline.getMaterialType();
         }

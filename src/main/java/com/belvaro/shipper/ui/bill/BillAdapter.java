@@ -2,8 +2,11 @@ package com.belvaro.shipper.ui.bill;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -11,13 +14,23 @@ import android.widget.TextView;
 
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.common.constant.RegexFilters;
+import com.belvaro.common.entity.baseentity.BaseResp;
+import com.belvaro.common.network.BaseHttpObserver;
+import com.belvaro.common.network.HttpClient;
+import com.belvaro.common.network.HttpServicesHolder;
 import com.belvaro.common.ui.CommonWebActivity;
 import com.belvaro.common.ui.input.RegexResultFilter;
+import com.belvaro.common.utils.ImagePreviewHelper;
+import com.belvaro.common.utils.ImageUtils;
+import com.belvaro.common.utils.ToastUtil;
 import com.belvaro.common.utils.UIHelper;
+import com.belvaro.common.utils.UrlUtil;
+import com.belvaro.common.utils.numberUtils.DigitUtil;
 import com.belvaro.common.utils.stringUtils.StringUtils;
 import com.belvaro.common.utils.timeUtils.DateTimeUtils;
 import com.belvaro.common.utils.viewUtils.ViewUtil;
 import com.belvaro.common.views.cityview.CargoCityLayout;
+import com.belvaro.common.views.dialog.DialogUtils;
 import com.belvaro.common.views.expandListItemView.ItemExpandMenu;
 import com.belvaro.common.widget.EditorCustomDialog;
 import com.belvaro.shipper.R;
@@ -25,6 +38,7 @@ import com.belvaro.shipper.adapter.MenuHolderAdapterImpl;
 import com.belvaro.shipper.constant.FunctionModel;
 import com.belvaro.shipper.constant.UnitConstant;
 import com.belvaro.shipper.entity.Bill;
+import com.belvaro.shipper.service.api.IBillService;
 import com.belvaro.shipper.ui.certificates.CertificateInfo;
 import com.belvaro.shipper.ui.certificates.CertificatesDetailActivity;
 import com.belvaro.shipper.ui.certificates.UploadReciveBillActivity;
@@ -37,11 +51,17 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
+import io.reactivex.Observable;
+
+/**
+ * Row adapter of BillUnitFragment's bill list: each row expands a menu whose entries open the
+ * send/receive document screens, fill the dispatch bill number or edit the quantity.
+ */
+public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 {
 	public final BillUnitFragment fragment;
 
-	public BillUnitFragment$2(BillUnitFragment fragment, Context context, List list)
+	public BillAdapter(BillUnitFragment fragment, Context context, List<Bill> list)
 	{
 		super(context, list);
 		this.fragment = fragment;
@@ -127,15 +147,32 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					BillViewHolder.this.showEditQuantityDialog((Bill)BillViewHolder.this.getData());
 				}
 			});
-			this.waybillThumbnail.setOnClickListener(new BillUnitFragment$2$BillViewHolder$1(this, BillUnitFragment$2.this));
+			this.waybillThumbnail.setOnClickListener(v -> {
+				// The preview opens only when the bill has a compose load voucher. With a null or
+				// empty voucher the click does nothing.
+				String voucher = ((Bill) getData()).getComposeLoadVoucher();
+				if (!TextUtils.isEmpty(voucher)) {
+					fragment.imagePreviewHelper.showImage(v, voucher, new ImagePreviewHelper.BitmapMapper() {
+						@Override
+						public String replaceBitmapUrl(int index, String rawUrl) {
+							return UrlUtil.findWaybillUrlBy(rawUrl);
+						}
+
+						@Override
+						public Bitmap getBitmapToImageViewWithoutId(View view, SparseArray<ImagePreviewHelper.BitmapHolder> bitmapHolders) {
+							return null;
+						}
+					});
+				}
+			});
 		}
 
 		private void bindCargoInfo(Bill bill) {
-			BillUnitFragment.BillType billType = BillUnitFragment.getBillType(BillUnitFragment$2.this.fragment);
+			BillUnitFragment.BillType billType = fragment.getBillTypeSender();
 			TextView payRecordTextView =this.payRecordText;
 			// The pay record link shows only for special TSF waybills in bill mode 3. The listener
 			// below is still set on every bind.
-			payRecordTextView.setVisibility((bill.isSpecialTSFWaybill()) && 3 == BillUnitFragment.getBillMode(fragment) ? View.VISIBLE : View.GONE);
+			payRecordTextView.setVisibility((bill.isSpecialTSFWaybill()) && 3 == fragment.billPage ? View.VISIBLE : View.GONE);
 
 			this.payRecordText
 					.setOnClickListener(new View.OnClickListener() {
@@ -143,7 +180,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 						// listener, so the tap always refers to the last bound bill.
 						public void onClick(View v) {
 							FinanceUtils.showApplyPayInfo(fragment.getActivity(),
-									BillUnitFragment.getUserInfo(fragment).getUserId_2(),
+									fragment.app.getUserId_2(),
 									bill.getWaybillNo());
 						}
 					});
@@ -151,18 +188,18 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 			{
 				ViewUtil.setVisibility(this.carSequenceText, 8);
 				ViewUtil.setVisibility(this.cargoInfoLayout, 0);
-				PlanInfoHolder.formatText(BillUnitFragment.getFinishedCargoContext(BillUnitFragment$2.this.fragment), this.cargoInfoText, bill, billType, "未定义车次");
+				PlanInfoHolder.formatText(mContext, this.cargoInfoText, bill, billType, "未定义车次");
 			}
 			else
 			{
-				if (BillUnitFragment$2.this.fragment.selectHelper.isSelectFlag())
+				if (fragment.choiceProxy.isSelectFlag())
 				{
 					this.selectCheckBox.setVisibility(0);
-					this.selectCheckBox.setChecked(BillUnitFragment$2.this.fragment.selectHelper.isChecked(bill));
+					this.selectCheckBox.setChecked(fragment.choiceProxy.isChecked(bill));
 					// In every mode but 4, a row is selectable only at running status 3 with a
 					// quantity of at least 0.001. Smaller values count as no quantity. Mode 4
 					// leaves the enabled state unchanged.
-					if (4 != BillUnitFragment.getBillMode(BillUnitFragment$2.this.fragment))
+					if (4 != fragment.billPage)
 					{
 						if (bill.getRunningStatus() != 3)
 							this.selectCheckBox.setEnabled(false);
@@ -177,17 +214,17 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 
 				// Select mode replaces the editable quantity with the read-only cargo text.
 				// Outside select mode, only running status 2 or 3 shows the editable quantity.
-				if (BillUnitFragment$2.this.fragment.selectHelper.isSelectFlag())
+				if (fragment.choiceProxy.isSelectFlag())
 				{
 					ViewUtil.setVisibility(this.carSequenceText, 8);
 					ViewUtil.setVisibility(this.cargoInfoLayout, 0);
-					PlanInfoHolder.formatText(BillUnitFragment.getSelectedCargoContext(BillUnitFragment$2.this.fragment), this.cargoInfoText, bill, billType, "未定义车次");
+					PlanInfoHolder.formatText(mContext, this.cargoInfoText, bill, billType, "未定义车次");
 				}
 				else if ((bill.getRunningStatus() == 2) || (bill.getRunningStatus() == 3))
 				{
 					ViewUtil.setVisibility(this.carSequenceText, 0);
 					ViewUtil.setVisibility(this.cargoInfoLayout, 8);
-					PlanInfoHolder.formatText(BillUnitFragment.getCarSequenceContext(BillUnitFragment$2.this.fragment), this.carSequenceText, bill, billType, "编辑数量");
+					PlanInfoHolder.formatText(mContext, this.carSequenceText, bill, billType, "编辑数量");
 				}
 				else
 				{
@@ -201,7 +238,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 			ViewUtil.setVisibility(this.cargoInfoLayout, 8);
 			ViewUtil.setViewVisibility(this.sendStatusText, 0);
 			ViewUtil.setVisibility(this.carSequenceText, 8);
-			ViewUtil.setVisibility(this.statusLayout, BillUnitFragment.isStatusHidden(fragment) ? 8
+			ViewUtil.setVisibility(this.statusLayout, fragment.isHistoryWayBill ? 8
 					: 0);
 			int sendBillCheckStatus = bill.getCheckSendBill();
 			String sendStatusText = BillUtils
@@ -212,22 +249,21 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					.getWayBillReceiveState(receiveBillCheckStatus);
 			this.receiveStatusText.setText(receiveStatusText);
 			BillUtils.setWayBillSteteColorSend(
-					BillUnitFragment.getSendStateContext(fragment), bill, this.sendStatusText);
+					mContext, bill, this.sendStatusText);
 			BillUtils.setWayBillSteteColorRecive(
-					BillUnitFragment.getReceiveStateContext(fragment), bill, this.receiveStatusText);
+					mContext, bill, this.receiveStatusText);
 
-			BillUnitFragment.BillType billType = BillUnitFragment
-					.getBillType(fragment);
+			BillUnitFragment.BillType billType = fragment.getBillTypeSender();
 			if ((BillUnitFragment.BillType.BILL_FINISHED == billType)
-					|| (!fragment.selectHelper.isSelectFlag())) {
+					|| (!fragment.choiceProxy.isSelectFlag())) {
 				this.selectCheckBox.setVisibility(8);
 				return;
 			}
 			this.selectCheckBox.setVisibility(0);
-			this.selectCheckBox.setChecked(fragment.selectHelper.isChecked(bill));
+			this.selectCheckBox.setChecked(fragment.choiceProxy.isChecked(bill));
 			// Outside mode 4, only bills with both send and receive status 0 can be selected. The
 			// result is stored on the bill as well as on the checkbox.
-			if (4 != BillUnitFragment.getBillMode(fragment)) {
+			if (4 != fragment.billPage) {
 				int sendStatus = bill.getCheckSendBill();
 				int receivestatus = bill.getCheckReceiveBill();
 				if ((sendStatus == 0) && (receivestatus == 0)) {
@@ -242,8 +278,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 
 		private void showEditQuantityDialog(Bill paramVohlder) {
 
-			EditorCustomDialog editorCustomDialog = new EditorCustomDialog(BillUnitFragment
-					.getQuantityDialogContext(fragment), true);
+			EditorCustomDialog editorCustomDialog = new EditorCustomDialog(fragment.getActivity(), true);
 			// The patterns are anchored, so they apply to the whole text. Unit 9 allows 1 to 4
 			// digits, up to 9999. Units 2 and 8 allow up to 5 digits, up to 99999.
 			if (paramVohlder.getUnit() == 9) {
@@ -284,14 +319,47 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 			if ((paramVohlder.getUnit() == 1)
 					&& (StringUtils.isNotEmpty(paramVohlder.getUploadVoucher()))) {
 				editorCustomDialog.showBillImage(paramVohlder.getUploadVoucher());
-				editorCustomDialog.getBillImage().setOnClickListener(
-						new BillUnitFragment$2$BillViewHolder$2(this,
-								editorCustomDialog, paramVohlder));
+				editorCustomDialog.getBillImage().setOnClickListener(v -> ImageUtils.showBigImageView(editorCustomDialog.getContext(),
+						editorCustomDialog.getWindow().getDecorView(), paramVohlder.getUploadVoucher()));
 			}
 			editorCustomDialog.show();
-			editorCustomDialog
-					.setOnSubMitBtnListener(new BillUnitFragment$2$BillViewHolder$3(
-							this, editorCustomDialog, paramVohlder));
+			editorCustomDialog.setOnSubMitBtnListener(v -> {
+				final String weightText = editorCustomDialog.getEditorContent();
+				if (StringUtils.isEmpty(weightText)) {
+					ToastUtil.showMessage("请先填写数量");
+				} else if (DigitUtil.parseDouble(weightText, 3) <= 0.0d) {
+					ToastUtil.showMessage("数量必须大于0");
+				} else {
+					// The dialog is dismissed only after the input passes both checks.
+					editorCustomDialog.dismiss();
+					final Bill bill = (Bill) getData();
+					HttpClient.sendRequest(fragment, new HttpServicesHolder<IBillService, BaseResp>() {
+						@Override
+						public Observable<BaseResp> getHttpObservable(IBillService service) {
+							return service.updateCarSequence(fragment.app.getUserId_2(), bill.getWaybillId(), weightText);
+						}
+					}, new BaseHttpObserver<BaseResp>() {
+						@Override
+						public void handleResultOkResp(BaseResp r) {
+							// The local weight changes only after the server accepts it. It is
+							// parsed from the same text that was sent.
+							paramVohlder.setNetWeightBySend(DigitUtil.orgParseDouble(weightText));
+							ToastUtil.showMessage("操作成功！");
+							fragment.notifyListDataSetChanged();
+						}
+
+						@Override
+						public void handleResultOtherResp(BaseResp r) {
+							super.handleResultOtherResp(r);
+							// After the default handling, rescode 3004 on a special TSF waybill
+							// also shows an explanatory alert.
+							if (paramVohlder.isSpecialTSFWaybill() && r.getRescode() == 3004) {
+								DialogUtils.alert(fragment.getActivity(), "土方预支付项目，对司机支付还未成功,待支付成功方可单据进行单据完善");
+							}
+						}
+					});
+				}
+			});
 		}
 
 		@Override
@@ -303,15 +371,15 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 			Bill mData = (Bill)getData();
 			if (mData.getMaterialType() == 2)
 			{
-				BillUnitFragment.BillType billType = BillUnitFragment.getBillType(BillUnitFragment$2.this.fragment);
+				BillUnitFragment.BillType billType = fragment.getBillTypeSender();
 				if (BillUnitFragment.BillType.BILL_FINISHED == billType)
 					return super.interceptor(position);
-				if (BillUnitFragment$2.this.fragment.selectHelper.isSelectFlag())
+				if (fragment.choiceProxy.isSelectFlag())
 				{
-					if (BillUnitFragment$2.this.fragment.selectHelper.isChecked(mData))
-						BillUnitFragment$2.this.fragment.selectHelper.setItemChecked(mData, false);
+					if (fragment.choiceProxy.isChecked(mData))
+						fragment.choiceProxy.setItemChecked(mData, false);
 					else
-						BillUnitFragment$2.this.fragment.selectHelper.setItemChecked(mData, true);
+						fragment.choiceProxy.setItemChecked(mData, true);
 					return true;
 				}
 
@@ -319,12 +387,12 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					return super.interceptor(position);
 				return true;
 			}
-			else if ((mData.getMaterialType() == 0) && (BillUnitFragment$2.this.fragment.selectHelper.isSelectFlag()))
+			else if ((mData.getMaterialType() == 0) && (fragment.choiceProxy.isSelectFlag()))
 			{
-				if (BillUnitFragment$2.this.fragment.selectHelper.isChecked(mData))
-					BillUnitFragment$2.this.fragment.selectHelper.setItemChecked(mData, false);
+				if (fragment.choiceProxy.isChecked(mData))
+					fragment.choiceProxy.setItemChecked(mData, false);
 				else
-					BillUnitFragment$2.this.fragment.selectHelper.setItemChecked(mData, true);
+					fragment.choiceProxy.setItemChecked(mData, true);
 				return true;
 			}
 
@@ -348,11 +416,11 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 			cityLayout.setEndCity(holder.getArrivalCity());
 			cityLayout.setStartDetailedAddr(holder.getDeparturePoint());
 			cityLayout.setEndDetailedAddr(holder.getArrivalPoint());
-			FinanceUtils.setPrepayStatusTv(BillUnitFragment$2.this.fragment.getContext(), holder.getWaybillId(), getContent(), holder.getPrePayStatus(), holder.isPrePayStatusWarning(), holder.getPrePayAmount());
+			FinanceUtils.setPrepayStatusTv(fragment.getContext(), holder.getWaybillId(), getContent(), holder.getPrePayStatus(), holder.isPrePayStatusWarning(), holder.getPrePayAmount());
 			// The whole trajectory block needs openTrackEvaluate == 1. The history fragment shows
 			// score and check method, and other fragments show pass or fail.
 			ViewUtil.setVisibility(this.trajectoryLayout, holder.getOpenTrackEvaluate() == 1 ? 0 : 8);
-			if ((BillUnitFragment$2.this.fragment instanceof BillUnitHistoryFragment))
+			if ((fragment instanceof BillUnitHistoryFragment))
 			{
 				ViewUtil.setVisibility(this.trajectoryStatusLayout, 8);
 				ViewUtil.setVisibility(this.trajectoryScoreLayout, 0);
@@ -372,8 +440,8 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					{
 						HashMap<String, Object> map = new HashMap<>();
 						// The session token goes to the score page in the parameter map.
-						map.put("token", BillUnitFragment.getSessionInfo(BillUnitFragment$2.this.fragment).getToken());
-						CommonWebActivity.start(BillUnitFragment.getWebContext(BillUnitFragment$2.this.fragment), "轨迹得分", map, holder.getEvaluateUrl());
+						map.put("token", fragment.app.getToken());
+						CommonWebActivity.start(fragment.getActivity(), "轨迹得分", map, holder.getEvaluateUrl());
 					}
 				});
 			}
@@ -392,7 +460,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 				// The dispatch bill number row needs the current user as transporter and a
 				// non-null project that allows dispatch bill edits. Null project info hides the
 				// row.
-				if ((ProjectStore.asMeTransporter(BillUnitFragment.getContentTransporterContext(BillUnitFragment$2.this.fragment))) && (BillUnitFragment.getProjectInfo(BillUnitFragment$2.this.fragment) != null) && (BillUnitFragment.getProjectInfo(BillUnitFragment$2.this.fragment).canEditDispatchBill()))
+				if ((ProjectStore.asMeTransporter(fragment.app)) && (fragment.projectConfig != null) && (fragment.projectConfig.canEditDispatchBill()))
 				{
 					ViewUtil.setVisibility(this.dispatchBillLayout, 0);
 					ViewUtil.setText(this.dispatchBillNoText, "单据编号: " + StringUtils.makeNotNullString(holder.getVehicleNo()));
@@ -411,7 +479,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 			// The material type is resolved before the base class stores the bill. Every later
 			// branch reads the resolved value through getData(): item content, interceptor and
 			// both menu builders.
-			bill.setMaterialType(BillUnitFragment.resolveMaterialType(BillUnitFragment$2.this.fragment, bill));
+			bill.setMaterialType(fragment.getMaterialType(bill));
 			super.setData(bill);
 		}
 
@@ -436,7 +504,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 			this.recvMenuView.setVisibility(8);
 			if (etity.getMaterialType() != 1)
 			{
-				BillFunctionBtnHandleUtil.handleFunctionBtn(BillUnitFragment.getFunctionBtnHost(fragment), etity, this.sendMenuView, this.recvMenuView, BillUnitFragment.getFunctionBtnHandler(fragment), getPosition());
+				BillFunctionBtnHandleUtil.handleFunctionBtn(fragment, etity, this.sendMenuView, this.recvMenuView, fragment.app, getPosition());
 				if ((this.sendMenuView.getVisibility() == 8) && (this.recvMenuView.getVisibility() == 8))
 					this.noMenuItems = true;
 			}
@@ -452,9 +520,9 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 			// The fill entry can show even when send and receive are hidden. Setting noMenuItems
 			// back to false keeps the tap from being swallowed. A null project info skips the
 			// entry instead of calling canEditDispatchBill.
-			if ((!BillUnitFragment.isStatusHidden(fragment)) && (ProjectStore.asMeTransporter(BillUnitFragment.getMenuTransporterContext(fragment))) && (BillUnitFragment.getProjectInfo(fragment) != null) && (BillUnitFragment.getProjectInfo(fragment).canEditDispatchBill()))
+			if ((!fragment.isHistoryWayBill) && (ProjectStore.asMeTransporter(fragment.app)) && (fragment.projectConfig != null) && (fragment.projectConfig.canEditDispatchBill()))
 			{
-				if ((FunctionUtils.hasFunction(BillUnitFragment.getFillSendRole(fragment).getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE)) || (FunctionUtils.hasFunction(BillUnitFragment.getFillReceiveRole(fragment).getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE)))
+				if ((FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE)) || (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE)))
 				{
 					this.fillMenuView.setVisibility(0);
 					this.noMenuItems = false;
@@ -472,7 +540,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 		private boolean prepareRecvMenu(ItemExpandMenu itemMenu, Bill etity)
 		{
 			boolean isShowMenu = false;
-			if (BillUnitFragment.canHandleReceiveBill(fragment))
+			if (fragment.isTransportOrConsignee())
 			{
 				this.recvViewMode = true;
 				// A receive entry needs running status 3. This early return leaves recvViewMode
@@ -490,7 +558,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					switch (recvCheckStatus)
 					{
 						case -1:
-							if (FunctionUtils.hasFunction(BillUnitFragment.getReceiveEditRole(fragment).getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE))
+							if (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE))
 							{
 								itemMenu.setMenuText(R.id.tv_bill_recv, "完善收货单据");
 								this.recvViewMode = false;
@@ -499,7 +567,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 							}
 							break;
 						case 0:
-							if (FunctionUtils.hasFunction(BillUnitFragment.getReceiveRecheckRole(fragment).getFunctionInt(), FunctionModel.RECHECK_RECEIPT_INVOICE))
+							if (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.RECHECK_RECEIPT_INVOICE))
 							{
 								itemMenu.setMenuText(R.id.tv_bill_recv, "复核收货单据");
 								this.recvViewMode = false;
@@ -513,7 +581,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 						// Status 2 leads to the same edit entry and function type 7 as -1. Only
 						// the role checked differs.
 						case 2:
-							if (FunctionUtils.hasFunction(BillUnitFragment.getReceiveRejectedRole(fragment).getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE))
+							if (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE))
 							{
 								itemMenu.setMenuText(R.id.tv_bill_recv, "完善收货单据");
 								this.recvViewMode = false;
@@ -540,7 +608,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 		private boolean prepareSendMenu(ItemExpandMenu itemMenu, Bill etity)
 		{
 			boolean isShowMenu = false;
-			if (BillUnitFragment.canHandleSendBill(fragment))
+			if (fragment.isSenderOrTransporter())
 			{
 				this.sendViewMode = true;
 				int sendCheckStatus = etity.getCheckSendBill();
@@ -554,7 +622,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 						case -1:
 							// Only the -1 edit entry also needs running status 2 or 3. Recheck and
 							// rejected entries ignore running status.
-							if ((FunctionUtils.hasFunction(BillUnitFragment.getSendEditRole(fragment).getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE)) && ((etity.getRunningStatus() == 2) || (etity.getRunningStatus() == 3)))
+							if ((FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE)) && ((etity.getRunningStatus() == 2) || (etity.getRunningStatus() == 3)))
 							{
 								itemMenu.setMenuText(R.id.tv_bill_send, "完善发货单据");
 								this.sendViewMode = false;
@@ -563,7 +631,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 							}
 							break;
 						case 0:
-							if (FunctionUtils.hasFunction(BillUnitFragment.getSendRecheckRole(fragment).getFunctionInt(), FunctionModel.RECHECK_LOADING_INVOICE))
+							if (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.RECHECK_LOADING_INVOICE))
 							{
 								itemMenu.setMenuText(R.id.tv_bill_send, "复核发货单据");
 								this.sendViewMode = false;
@@ -575,7 +643,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 						default:
 							break;
 						case 2:
-							if (FunctionUtils.hasFunction(BillUnitFragment.getSendRejectedRole(fragment).getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE))
+							if (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE))
 							{
 								itemMenu.setMenuText(R.id.tv_bill_send, "完善发货单据");
 								this.sendViewMode = false;
@@ -600,7 +668,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 
 		public void prepareHistoryMenu(ItemExpandMenu itemMenu, Bill etity)
 		{
-			BillUnitFragment.BillType billType = BillUnitFragment.getBillType(BillUnitFragment$2.this.fragment);
+			BillUnitFragment.BillType billType = fragment.getBillTypeSender();
 			if (BillUnitFragment.BillType.BILL_FINISHED == billType)
 			{
 				// The finished history shows both entries, and the handler then sets them per
@@ -608,7 +676,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 				this.sendMenuView.setVisibility(0);
 				this.recvMenuView.setVisibility(0);
 				this.noMenuItems = false;
-				new TSFHistoryHandleUtil().handleFunctionBtn(BillUnitFragment$2.this.fragment, etity, this.sendMenuView, this.recvMenuView, getPosition());
+				new TSFHistoryHandleUtil().handleFunctionBtn(fragment, etity, this.sendMenuView, this.recvMenuView, getPosition());
 			}
 			else
 			{
@@ -635,9 +703,9 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 			{
 				public void onClick(View v)
 				{
-					Intent intent = new Intent(BillUnitFragment$2.this.fragment.getContext(), BillTrackRouteFixActivity.class);
+					Intent intent = new Intent(fragment.getContext(), BillTrackRouteFixActivity.class);
 					intent.putExtra("bill", (Serializable)getData());
-					BillUnitFragment$2.this.fragment.startActivityForResult(intent, 10);
+					fragment.startActivityForResult(intent, 10);
 				}
 			});
 		}
@@ -650,7 +718,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 			public void onClick(View v) {
 				// The row position is recorded on the fragment before the screen opens. Send and
 				// receive both use request code 10.
-				BillUnitFragment.setClickedPosition(outerAdapter().fragment, getPosition());
+				outerAdapter().fragment.setCurrentOpItemIndex(getPosition());
 				startSendActivity();
 			}
 
@@ -673,7 +741,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					// KV_5 is a long waybill id for the upload screens, but a serialized waybill
 					// car for the detail screen.
 					bundle.putLong("KV_5", bill.getWaybillId());//运单ID
-					UIHelper.startActivityForResult(BillUnitFragment.getSendUploadHost(fragment), 10,
+					UIHelper.startActivityForResult(fragment, 10,
 							UploadSentBillActivity.class, bundle);
 					break;
 				case 0:
@@ -683,7 +751,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					bundle.putSerializable("data", bill);
 					bundle.putBoolean("ViewMode", sendViewMode);
 					bundle.putSerializable("KV_5", fragment.getWaybillCarFromBill(bill));
-					UIHelper.startActivityForResult(BillUnitFragment.getSendDetailHost(fragment), 10,
+					UIHelper.startActivityForResult(fragment, 10,
 							CertificatesDetailActivity.class, bundle);
 					break;
 				case 1:
@@ -699,7 +767,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					bundle.putSerializable("data", bill);
 					bundle.putBoolean("ViewMode", sendViewMode);
 					bundle.putLong("KV_5", bill.getWaybillId());//运单ID
-					UIHelper.startActivityForResult(BillUnitFragment.getSendRejectedHost(fragment), 10,
+					UIHelper.startActivityForResult(fragment, 10,
 							UploadSentBillActivity.class, bundle);
 					break;
 				}
@@ -713,7 +781,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 
 			@Override
 			public void onClick(View v) {
-				BillUnitFragment.setClickedPosition(outerAdapter().fragment, getPosition());
+				outerAdapter().fragment.setCurrentOpItemIndex(getPosition());
 				startReceiveActivity();
 			}
 
@@ -731,7 +799,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					bundle.putString("KV_4", bill.getInvoice());
 					bundle.putLong("KV_5", bill.getWaybillId());
 					bundle.putBoolean("ViewMode", recvViewMode);
-					UIHelper.startActivityForResult(BillUnitFragment.getReceiveUploadHost(fragment), 10,
+					UIHelper.startActivityForResult(fragment, 10,
 							UploadReciveBillActivity.class, bundle);
 					break;
 				case 0:
@@ -742,7 +810,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					bundle.putInt("KV_4", 2);
 					bundle.putBoolean("ViewMode", recvViewMode);
 					bundle.putSerializable("KV_5", fragment.getWaybillCarFromBill(bill));
-					UIHelper.startActivityForResult(BillUnitFragment.getReceiveDetailHost(fragment), 10,
+					UIHelper.startActivityForResult(fragment, 10,
 							CertificatesDetailActivity.class, bundle);
 					break;
 				case 1:
@@ -756,7 +824,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 					bundle.putString("KV_4", bill.getInvoice());
 					bundle.putLong("KV_5", bill.getWaybillId());
 					bundle.putBoolean("ViewMode", recvViewMode);
-					UIHelper.startActivityForResult(BillUnitFragment.getReceiveRejectedHost(fragment), 10,
+					UIHelper.startActivityForResult(fragment, 10,
 							UploadReciveBillActivity.class, bundle);
 					break;
 				}
@@ -773,7 +841,7 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 				final Bill bill = (Bill) getData();
 
 				EditorCustomDialog editorCustomDialog = new EditorCustomDialog(
-						BillUnitFragment.getFillDialogContext(fragment), true);
+						fragment.getActivity(), true);
 				// Dispatch bill numbers use the shared plan number input filter.
 				editorCustomDialog.setFilters(RegexFilters.PlanNoFilter);//设置输入格式
 				editorCustomDialog.setUnitText("运单号" + ":" + bill.getWaybillNo());
@@ -787,18 +855,40 @@ public class BillUnitFragment$2 extends MenuHolderAdapterImpl<Bill>
 						.setTitleBg(R.drawable.btn_blue_shap_y)
 						.setSubMitBtnBg(R.drawable.btn_blue_shap_2dp);
 				editorCustomDialog.show();
-				editorCustomDialog
-						.setOnSubMitBtnListener(new BillUnitFragment$2$BillViewHolder$FillBillListener$1(
-								this, editorCustomDialog, bill));
+				editorCustomDialog.setOnSubMitBtnListener(view -> {
+					final String vehicleNo = editorCustomDialog.getEditorContent();
+					if (StringUtils.isEmpty(vehicleNo)) {
+						ToastUtil.showMessage("请输入单据编号");
+					} else if (vehicleNo.length() < 5) {
+						ToastUtil.showMessage("请输入5~20位单据编号");
+					} else {
+						// The dialog closes only when the input passes, so an error leaves the
+						// text available for editing.
+						editorCustomDialog.dismiss();
+						HttpClient.sendRequest(fragment, new HttpServicesHolder<IBillService, BaseResp>() {
+							@Override
+							public Observable<BaseResp> getHttpObservable(IBillService service) {
+								return service.saveVehicleNo(bill.getWaybillId(), vehicleNo);
+							}
+						}, new BaseHttpObserver<BaseResp>() {
+							@Override
+							public void handleResultOkResp(BaseResp r) {
+								bill.setVehicleNo(vehicleNo);
+								ToastUtil.showMessage(r.getMessage());
+								fragment.notifyListDataSetChanged();
+							}
+						});
+					}
+				});
 			}
 		}
 
 		/**
 		 * The listener classes reach the fragment through this adapter reference.
 		 */
-		final BillUnitFragment$2 outerAdapter()
+		final BillAdapter outerAdapter()
 		{
-			return BillUnitFragment$2.this;
+			return BillAdapter.this;
 		}
 	}
 

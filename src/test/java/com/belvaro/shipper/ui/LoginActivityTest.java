@@ -1,0 +1,65 @@
+package com.belvaro.shipper.ui;
+
+import android.app.Activity;
+import android.widget.CheckBox;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A2: log in with account and password against the backend stand-in. */
+public class LoginActivityTest extends AppTest {
+
+    /** Logs in as the stand-in's shipper account (password test1234) and returns the home screen. */
+    public static HomeTabMainActivity logIn(String password) {
+        return logIn("13800000003", password, HomeTabMainActivity.class);
+    }
+
+    /** Logs in through the login screen and returns the home screen the user type leads to. */
+    public static <T extends Activity> T logIn(String account, String password, Class<T> home) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.agreeCheck)).setChecked(true);
+        type(login, R.id.et_login_username, account);
+        type(login, R.id.et_login_passwd, password);
+        click(login, R.id.ib_login);
+        return next(login, home);
+    }
+
+    @Test
+    public void rightPasswordOpensHome() {
+        logIn("test1234");
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.agreeCheck)).setChecked(true);
+        type(login, R.id.et_login_username, "13800000003");
+        type(login, R.id.et_login_passwd, "wrong123");
+        click(login, R.id.ib_login);
+        waitFor("the server's message", () -> "密码错误".equals(latestToast()));
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void shortFieldsAreRefusedBeforeAnyRequest() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.agreeCheck)).setChecked(true);
+        type(login, R.id.et_login_username, "1380");
+        type(login, R.id.et_login_passwd, "test1234");
+        click(login, R.id.ib_login);
+        assertEquals(true, ShadowDialog.getLatestDialog().isShowing());
+        type(login, R.id.et_login_username, "13800000003");
+        type(login, R.id.et_login_passwd, "12345");
+        click(login, R.id.ib_login);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(latestToast());
+    }
+}
