@@ -337,10 +337,14 @@ public class BackendStub {
         return matches(r, filter);
     }
 
-    /** Puts value under key; "a.b" puts it under b inside object a. */
+    /** Puts value under key; "a.b" puts it under b inside object a; "." puts a record's fields at the top. */
     private static void put(JsonObject reply, String key, JsonElement value) {
         int dot = key.indexOf('.');
-        if (dot < 0) {
+        if (key.equals(".") && value.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> e : value.getAsJsonObject().entrySet()) {
+                reply.add(e.getKey(), e.getValue());
+            }
+        } else if (dot < 0) {
             reply.add(key, value);
         } else {
             JsonObject inner = new JsonObject();

@@ -29,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static BackendStub backend;
     protected Application app;
+    private static long lastClick;
 
     @Before
     public void pointAppAtBackend() {
@@ -70,9 +71,22 @@ public abstract class AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** Clicks a view, after the app's repeat-click guard (RepeatClickUtils, 500 ms) has passed. */
     public static void click(Activity activity, int id) {
-        View v = activity.findViewById(id);
-        v.performClick();
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        long wait = lastClick + 510 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        view.performClick();
+        lastClick = System.currentTimeMillis();
         ShadowLooper.idleMainLooper();
     }
 

@@ -100,7 +100,7 @@ public class BillUnitHistoryFragment extends BillUnitFragment {
     public void hidSearchView() {
         // This toggles rather than forcing the panel hidden. Its callers are clicks inside the
         // panel, so the panel is showing whenever it runs.
-        switchSearchVisibility(g);
+        switchSearchVisibility(toolBar);
     }
 
     @Override

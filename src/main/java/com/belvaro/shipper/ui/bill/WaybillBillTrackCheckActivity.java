@@ -89,7 +89,7 @@ public class WaybillBillTrackCheckActivity extends WaybillHomeActivity {
         for (Bill bill : selectBills) {
             waybillIds.add(bill.getWaybillId());
         }
-        Map<String, List<Long>> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("waybillIds", waybillIds);
         RetrofitHelperUtils.sendRequest(this, billService.waybillTrackEvaluatePass(params), baseResp -> {
             ToastUtil.showMessage(baseResp.getMessage());

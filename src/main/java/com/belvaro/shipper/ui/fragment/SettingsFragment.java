@@ -62,6 +62,7 @@ import com.belvaro.config.domain.AppConfig;
 import com.belvaro.config.domain.AppConfigResp;
 import com.belvaro.config.service.ConfigModel;
 import com.belvaro.feedback.ui.FeedbackHomeActivity;
+import com.belvaro.message.service.PushMsgUtils;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.config.Constants;
 import com.belvaro.shipper.constant.ConfigStore;
@@ -534,6 +535,7 @@ public class SettingsFragment extends CommonAbstractBaseFragment {
                     LoginUtils.loginout(getActivity(), new ResponseOkListener<BaseResp>() {
                         @Override
                         public void onResponse(BaseResp entity) {
+                            PushMsgUtils.stopPushService(app, SettingsFragment.this, app.getUserId_2(), null);
                             doExit();
                         }
                     });

@@ -1,0 +1,45 @@
+package com.belvaro.shipper.transportpay.ui;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.ui.finance.FinanceAppTest;
+import com.belvaro.shipper.widget.itemview.EditTextItemView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** K1: 项目 → 财务管理 → 运费付款: list and add payment info. */
+public class TransportPayListActivityTest extends FinanceAppTest {
+
+    private static void fill(AddPayInfoActivity add, int id, String text) {
+        ((EditTextItemView) add.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void addPaymentShowsInList() {
+        TransportPayListActivity list = openFunction("运费付款", TransportPayListActivity.class);
+        post("mybankV2/existAccount/" + ME + "/1", "{\"id\":" + ME + ",\"status\":1}");
+        list.dragView.performClick();
+        AddPayInfoActivity add = next(list, AddPayInfoActivity.class);
+        fill(add, R.id.payMoney, "1500.5");
+        fill(add, R.id.payUserName, "张三");
+        fill(add, R.id.payBlankNum, "622202123");
+        fill(add, R.id.phoneNum, "1380013");
+        click(add, R.id.submit);
+        assertEquals("请输入正确的手机号码", latestToast());
+        fill(add, R.id.phoneNum, "13800138000");
+        tap(add, R.id.submit);
+        next(add, AddPayInfoResultActivity.class);
+        waitFor("the payment in the list", () -> shows(list, "张三"));
+        assertTrue(get("pay/preRechargeList/" + ME + "/" + projectId).contains("622202123"));
+    }
+
+    @Test
+    public void carrierWithoutAccountIsStopped() {
+        TransportPayListActivity list = openFunction("运费付款", TransportPayListActivity.class);
+        list.dragView.performClick();
+        waitFor("the no-account dialog", () -> ShadowDialog.getLatestDialog() != null);
+    }
+}

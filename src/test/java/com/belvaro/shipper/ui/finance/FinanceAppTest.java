@@ -1,0 +1,138 @@
+package com.belvaro.shipper.ui.finance;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.belvaro.common.constant.ProjectStore;
+import com.belvaro.common.entity.Projectline;
+import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.service.FkhApplication;
+import com.belvaro.shipper.ui.HomeTabMainActivity;
+import com.belvaro.shipper.ui.LoginActivity;
+import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
+
+import org.robolectric.Robolectric;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Finance and wallet jobs: log in as the shipper, a project picked earlier, then the 项目 tab or 我的. */
+public abstract class FinanceAppTest extends AppTest {
+    public static final long ME = 30001;
+    public long projectId;
+
+    /** Logs in as the shipper; the home's 项目 and 我的 tabs are then built as the tab host does. */
+    public void logIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.agreeCheck)).setChecked(true);
+        type(login, R.id.et_login_username, "13800000003");
+        type(login, R.id.et_login_passwd, "test1234");
+        tap(login, R.id.ib_login);
+        Intent[] home = new Intent[1];
+        waitFor("home", () -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(HomeTabMainActivity.class.getName(), home[0].getComponent().getClassName());
+    }
+
+    /** Logs in, keeps a project (the shipper is its sender and carrier) as the picker would, opens 项目. */
+    public ProjectHomeActivity projectTab() {
+        logIn();
+        projectId = Long.parseLong(post("obd/project/add/" + ME,
+                "{\"projectName\":\"测试项目一\",\"sendUserId\":30001,\"transportUserId\":30001}").replaceAll("(?s).*\"id\":(\\d+).*", "$1"));
+        Projectline p = new Projectline();
+        p.setId(projectId);
+        p.setProjectName("测试项目一");
+        p.setSendUserId(ME);
+        p.setTransportUserId(ME);
+        ProjectStore.saveProjectline(app, p);
+        ProjectStore.computeGlobalProjectTypeV2((FkhApplication) app);
+        return Robolectric.buildActivity(ProjectHomeActivity.class).setup().get();
+    }
+
+    /** Clicks the grid item titled {@code title} on the 项目 tab and returns the screen it opens. */
+    public <T extends Activity> T openFunction(String title, Class<T> screen) {
+        ProjectHomeActivity tab = projectTab();
+        View item = find(tab.getWindow().getDecorView(), title);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        return next(tab, screen);
+    }
+
+    /** The view showing exactly {@code text}, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A click past the app's repeated-click guard (clicks closer than 500 ms are dropped). */
+    public static void tap(Activity activity, int id) {
+        RepeatClickUtils.lastClick = 0;
+        click(activity, id);
+    }
+
+    public static void clickText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    public static boolean shows(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Seeds or reads the stand-in as another party (carrier, bank) would. */
+    public static String post(String path, String json) {
+        return call("POST", path, json);
+    }
+
+    public static String get(String path) {
+        return call("GET", path, null);
+    }
+
+    private static String call(String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
+            c.setRequestMethod(method);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream o = c.getOutputStream()) {
+                    o.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
+                return s.useDelimiter("\\A").hasNext() ? s.next() : "";
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.belvaro.shipper.ui.job;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvaro.shipper.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H1 and H4 (remarks): running waybills from 项目 → 作业管理 → 跟单作业. */
+public class BillRunningActivityTest extends WaybillAppTest {
+
+    @Test
+    public void confirmLoadingOfListedWaybill() {
+        seedBill(2, "YD20261201", "冀A12345", 1, "\"poundKey\":3,\"poundValue\":\"-2\"");
+        BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
+        System.out.println("DBG " + call("GET", "waybills/list/transports/30001/" + projectId + "?queryType=2&offset=0&timeType=1", null) + " pl=" + running.jobTransportFragment.projectline.getId() + " n=" + running.jobTransportFragment.mDatas.size());
+        View row = row(running.jobTransportFragment, 0);
+        assertNotNull(find(row, "运单号: YD20261201"));
+        assertEquals("确认装货", ((TextView) row.findViewById(R.id.tv_upload)).getText().toString());
+        tap(row, R.id.gl_transport_bill);
+        assertEquals("确认车辆已装货完毕？", dialogText());
+        confirmDialog();
+        waitFor("the server's answer", () -> "确认装货成功".equals(latestToast()));
+    }
+
+    @Test
+    public void remarkIsRequiredThenSaved() {
+        seedBill(2, "YD20261202", "冀A54321", 2, "");
+        BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
+        View row = row(running.jobTransportFragment, 0);
+        assertTrue(row.findViewById(R.id.gl_transport_comment).isEnabled());
+        tap(row, R.id.gl_transport_comment);
+        SaveWaybillCommentActivity remark = next(running, SaveWaybillCommentActivity.class);
+        click(remark, R.id.btn_commit);
+        assertEquals("备注内容不能为空!", dialogText());
+        type(remark, R.id.et_comment, "司机晚到两小时");
+        click(remark, R.id.btn_commit);
+        waitFor("the saved remark", () -> "提交成功".equals(latestToast()));
+        assertEquals(SaveWaybillCommentActivity.MARK_SUCCESS, shadowOf(remark).getResultCode());
+        assertEquals("司机晚到两小时", shadowOf(remark).getResultIntent().getStringExtra("mark"));
+    }
+}

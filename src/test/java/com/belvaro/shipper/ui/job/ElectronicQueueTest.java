@@ -1,0 +1,38 @@
+package com.belvaro.shipper.ui.job;
+
+import android.view.View;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.ui.project.RowNumberDetailsActivity;
+import com.belvaro.shipper.ui.translate.ElectronicActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+/** H6: electronic queue numbers from 项目 → 作业管理 → 电子排号. */
+public class ElectronicQueueTest extends WaybillAppTest {
+
+    @Test
+    public void siteQueueShowsCarsAndClearsOne() {
+        ElectronicActivity electronic = openFunction("电子排号", ElectronicActivity.class);
+        call("POST", "obd/project/site/numerals/" + projectId, "{\"siteId\":71,\"siteName\":\"一号料场\",\"tempCount\":1}");
+        call("POST", "obd/project/site/numerals/top/" + projectId + "/71", "{\"siteId\":71,\"carInfoId\":88001,"
+                + "\"licensePlateNo\":\"冀B55555\",\"size\":1,\"programName\":\"一号计划\",\"cargoCategory\":\"煤炭\"}");
+        electronic.rowNumberFragment.refreshData();
+        View site = row(electronic.rowNumberFragment, 0);
+        assertNotNull(find(site, "1车"));
+        site.performClick();
+        RowNumberDetailsActivity details = next(electronic, RowNumberDetailsActivity.class);
+        View car = row(details.rowNumberFragment, 0);
+        assertNotNull(find(car, "冀B55555"));
+        tap(car, R.id.row_delete);
+        assertEquals("您确定要清除车辆\n冀B55555的排队吗?", dialogText());
+        confirmDialog();
+        waitFor("the answer to the clearing", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(latestToast());
+    }
+}

@@ -1,0 +1,139 @@
+package com.belvaro.shipper.ui.job;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.belvaro.common.constant.ProjectStore;
+import com.belvaro.common.entity.Projectline;
+import com.belvaro.common.ui.template.RefreshListFragment;
+import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.service.FkhApplication;
+import com.belvaro.shipper.ui.HomeTabMainActivity;
+import com.belvaro.shipper.ui.LoginActivityTest;
+import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Waybill jobs: the shipper logs in, a project is picked (sender and carrier), then 项目 → 作业管理. */
+public abstract class WaybillAppTest extends AppTest {
+    public static final long ME = 30001;
+    public long projectId;
+
+    /** Logs in, keeps a project as the picker does, and taps the 项目 grid item {@code title}. */
+    public <T extends Activity> T openFunction(String title, Class<T> screen) {
+        HomeTabMainActivity home = LoginActivityTest.logIn("test1234");
+        projectId = id(call("POST", "obd/project/add/" + ME,
+                "{\"projectName\":\"跟单测试项目\",\"sendUserId\":30001,\"transportUserId\":30001}"));
+        Projectline p = new Projectline();
+        p.setId(projectId);
+        p.setProjectName("跟单测试项目");
+        p.setSendUserId(ME);
+        p.setTransportUserId(ME);
+        ProjectStore.saveProjectline(app, p);
+        ProjectStore.computeGlobalProjectTypeV2((FkhApplication) app);
+        ((RadioButton) home.findViewById(R.id.btn2)).performClick();
+        ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
+        View item = find(tab.getWindow().getDecorView(), title);
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        return next(tab, screen);
+    }
+
+    /**
+     * Keeps a waybill of the picked project in the stand-in: queryType 2 lists it under 跟单作业, 3 under
+     * 历史运单. Answers its waybill id.
+     */
+    public long seedBill(int queryType, String no, String plate, int runningStatus, String extra) {
+        long waybillId = 500000 + (no.hashCode() & 0xffff);
+        call("POST", "waybills/list/transports/" + ME + "/" + projectId, "{\"waybillId\":" + waybillId
+                + ",\"waybillNo\":\"" + no + "\",\"licensePlateNo\":\"" + plate + "\",\"driverName\":\"王师傅\""
+                + ",\"driverMobileNo\":\"13900000001\",\"programName\":\"一号计划\",\"projectId\":" + projectId + ",\"queryType\":" + queryType
+                + ",\"runningStatus\":" + runningStatus + (extra.isEmpty() ? "" : "," + extra) + "}");
+        return waybillId;
+    }
+
+    /** Row {@code i} of a list, built by the list's own adapter (its menu items included). */
+    public static View row(RefreshListFragment<?, ?, ?> list, int i) {
+        waitFor("row " + i, () -> list.mDatas.size() > i);
+        return list.mBaseAdapter.getView(i, null, list.xListView);
+    }
+
+    public static void tap(View root, int id) {
+        RepeatClickUtils.lastClick = 0;
+        root.findViewById(id).performClick();
+        waitFor("main looper", () -> true);
+    }
+
+    /** The view showing exactly {@code text}, or null. */
+    public static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static boolean shows(Activity a, String text) {
+        return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    public static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.dContent)).getText().toString();
+    }
+
+    public static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+    }
+
+    public static long id(String reply) {
+        return Long.parseLong(reply.replaceFirst("(?s).*?\"id\":(\\d+).*", "$1"));
+    }
+
+    /** Sends a request to the backend stand-in and answers its reply text. */
+    public static String call(String method, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
+            c.setRequestMethod(method);
+            if (json != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                byte[] buf = new byte[4096];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    bytes.write(buf, 0, n);
+                }
+            }
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.belvaro.shipper.ui.mainactivity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.HomeTabMainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The 项目 tab of the shipper home: opens one of its grid items the way the user taps it. */
+public final class ProjectTab {
+    private ProjectTab() {
+    }
+
+    public static <T extends Activity> T open(HomeTabMainActivity home, String title, Class<T> screen) {
+        home.findViewById(R.id.btn2).performClick();
+        ShadowLooper.idleMainLooper();
+        ProjectHomeActivity projects = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
+        View item = itemTitled(projects.getWindow().getDecorView(), title);
+        if (item == null) {
+            throw new AssertionError("no grid item " + title);
+        }
+        item.performClick();
+        return AppTest.next(projects, screen);
+    }
+
+    private static View itemTitled(View v, String title) {
+        TextView t = v.findViewById(R.id.tv_function_title);
+        if (v instanceof ViewGroup && t != null && v.hasOnClickListeners() && title.contentEquals(t.getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = itemTitled(((ViewGroup) v).getChildAt(i), title);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** All texts of the latest dialog, joined: for the hints that form checks show. */
+    public static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        StringBuilder sb = new StringBuilder();
+        if (d != null && d.isShowing()) {
+            texts(d.getWindow().getDecorView(), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** The guarded buttons (RepeatClickUtils) ignore a second tap within 500 ms. */
+    public static void pause() {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package com.belvaro.shipper.ui.mainactivity;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvaro.common.ui.CommonDynamicUrlWebActivity;
+import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.config.Constants;
+import com.belvaro.shipper.service.FkhApplication;
+import com.belvaro.shipper.ui.HomeTabMainActivity;
+import com.belvaro.shipper.ui.LoginActivityTest;
+
+import org.junit.Test;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The 我的 tab after login: the door to profile, settings, messages, to-do and statistics. */
+public class UserFragmentActivityTest extends AppTest {
+
+    /** Logs in as the shipper and opens the 我的 tab of the home screen. */
+    public static UserFragmentActivity openMyTab() {
+        HomeTabMainActivity home = logInAgreed("13800000003", HomeTabMainActivity.class);
+        click(home, R.id.btn4);
+        Activity tab = home.getLocalActivityManager().getActivity("btn4");
+        // TODO(i3): drop the fallback once the host runs tab contents (ShadowTabActivity)
+        return tab instanceof UserFragmentActivity ? (UserFragmentActivity) tab
+                : Robolectric.buildActivity(UserFragmentActivity.class).setup().get();
+    }
+
+    /** Logs in the way a user does who agreed to the privacy terms at the start (SDKs started). */
+    public static <T extends Activity> T logInAgreed(String account, Class<T> home) {
+        FkhApplication app = (FkhApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(Constants.FILE_AGREE, 0).edit().putBoolean(Constants.PREF_AGREE_KEY, true).commit();
+        app.initSdk();
+        RepeatClickUtils.lastClick = 0;
+        pointARouterAt(app);
+        return LoginActivityTest.logIn(account, "test1234", home);
+    }
+
+    /**
+     * ARouter keeps the Application of its first init in a static field, while each test has its own
+     * Application: point it at this test's one so that its navigation() starts activities here.
+     */
+    public static void pointARouterAt(Application app) {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A click past the app's repeated-click guard (clicks closer than 500 ms are dropped). */
+    public static void tap(Activity activity, int id) {
+        RepeatClickUtils.lastClick = 0;
+        click(activity, id);
+    }
+
+    /** The message of the app's dialog (CustomDialog) shown last and still showing. */
+    public static String dialogText() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View content = shown.get(i).findViewById(R.id.dContent);
+            if (shown.get(i).isShowing() && content != null) {
+                return ((TextView) content).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Whether a text view of the activity's window shows the text (list rows included). */
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the list row or button that shows the text, as a finger on it would. */
+    public static void clickText(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("nothing to click shows " + text);
+        }
+        RepeatClickUtils.lastClick = 0;
+        v.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The class name of the activity started next (without launching it). */
+    public static String nextName(Activity from) {
+        Intent[] started = new Intent[1];
+        waitFor("a started activity", () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return started[0].getComponent().getClassName();
+    }
+
+    /** Keeps a record in the backend stand-in, as the app's own POSTs do. */
+    public static void seed(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+            assertEquals(200, c.getResponseCode());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void statisticsOpensTheReportPage() {
+        UserFragmentActivity my = openMyTab();
+        tap(my, R.id.userTongJiFL);
+        CommonDynamicUrlWebActivity web = next(my, CommonDynamicUrlWebActivity.class);
+        assertEquals("STATISTICS_INDEX_URL", web.getIntent().getStringExtra("KV_2"));
+    }
+}

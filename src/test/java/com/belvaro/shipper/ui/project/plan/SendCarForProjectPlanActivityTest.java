@@ -1,0 +1,116 @@
+package com.belvaro.shipper.ui.project.plan;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.HomeTabMainActivity;
+import com.belvaro.shipper.ui.LoginActivityTest;
+import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
+import com.belvaro.shipper.ui.mainactivity.ProjectTab;
+import com.belvaro.shipper.ui.project.ProjectManageActivity;
+
+import org.junit.Test;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.ui.car.SendCarActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+/** F1: plan dispatch, reached from 项目 → 货源管理 → 计划派车. */
+public class SendCarForProjectPlanActivityTest extends AppTest {
+
+    /** Posts a record to the backend stand-in and answers the reply. */
+    public static String seed(String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A project of the shipper account where it is the carrier; answers its id. */
+    public static long seedProject(String name) {
+        String reply = seed("obd/project/add/30001", "{\"projectName\":\"" + name + "\",\"ownerId\":30001,"
+                + "\"sendUserId\":30001,\"transportUserId\":30001,\"consigneeUserId\":30001,\"materialType\":0}");
+        return Long.parseLong(reply.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+    }
+
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view showing text, or the nearest parent that takes clicks. */
+    public static void clickText(Activity activity, String text) {
+        waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),
+                () -> find(activity.getWindow().getDecorView(), text) != null);
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        waitFor("idle", () -> true);
+    }
+
+    /** Taps the list row showing text, which opens its menu. */
+    public static void openRow(Activity activity, String text) {
+        waitFor("row \"" + text + "\"", () -> find(activity.getWindow().getDecorView(), text) != null);
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (v.getId() != R.id.item_content_container) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** Logs in, taps the 项目 tab's grid item, picks the project in the picker it opens, and returns the screen. */
+    public static <T extends Activity> T openFunction(String title, String project, Class<T> screen) {
+        HomeTabMainActivity home = LoginActivityTest.logIn("test1234");
+        ProjectManageActivity picker = ProjectTab.open(home, title, ProjectManageActivity.class);
+        clickText(picker, project);
+        waitFor("the project picked", picker::isFinishing);
+        ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2"); /*I5TAB*/
+        // the platform hands the picker's result back to the tab that asked (request 11)
+        tab.onActivityResult(11, Activity.RESULT_OK, null);
+        return next(tab, screen);
+    }
+
+    @Test
+    public void plansOfTheProjectAreListedForDispatch() {
+        long projectId = seedProject("派车项目");
+        seed("obd/project/addProgram/30001", "{\"programName\":\"砂石计划\",\"ownerId\":30001,\"parentId\":" + projectId
+                + ",\"programType\":2,\"units\":\"吨\",\"freightVolume\":30}");
+        SendCarForProjectPlanActivity plans = openFunction("计划派车", "派车项目", SendCarForProjectPlanActivity.class);
+        openRow(plans, "砂石计划");
+        clickText(plans, "派车");
+        SendCarActivity send = next(plans, SendCarActivity.class);
+        // the plan's volume is the default load; with no car chosen yet 指派 stays off
+        assertEquals("30", text(send, R.id.sendGoodSize));
+        assertFalse(send.findViewById(R.id.sendCar).isEnabled());
+    }
+}

@@ -1,0 +1,41 @@
+package com.belvaro.shipper.ui.user;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.agency.AgencyDetailsActivity;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
+import com.belvaro.shipper.ui.project.ProjectDetailActivity;
+
+import org.junit.Test;
+
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.nextName;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** C1: to-do and done tasks; a task's detail opens the screen its type names. */
+public class BacklogActivityTest extends AppTest {
+
+    @Test
+    public void todoTaskOpensTheScreenOfItsType() {
+        String todo = "{\"taskTitle\": \"pt1\", \"processStatus\": 0, \"taskDesc\": \"沙石二期项目待指派人员\","
+                + " \"content\": \"请为沙石二期项目指派发货人员\", \"operate1\": \"去指派\","
+                + " \"todo\": {\"taskTitle\": \"pt1\", \"projectItemId\": 88}}";
+        seed("/obd/project/task", todo);
+        seed("/obd/project/task", "{\"taskTitle\": \"wy3\", \"processStatus\": 1, \"taskDesc\": \"运单WB7731发货单已审核\", \"username\": \"周明远\"}");
+        UserFragmentActivity my = openMyTab();
+        tap(my, R.id.userDoThingsFL);
+        BacklogActivity backlog = next(my, BacklogActivity.class);
+        waitFor("the to-do task", () -> shows(backlog, "沙石二期项目待指派人员"));
+        assertFalse(shows(backlog, "运单WB7731发货单已审核"));
+        clickText(backlog, "沙石二期项目待指派人员");
+        AgencyDetailsActivity detail = next(backlog, AgencyDetailsActivity.class);
+        waitFor("the task detail", () -> shows(detail, "请为沙石二期项目指派发货人员"));
+        clickText(detail, "去指派");
+        assertEquals(ProjectDetailActivity.class.getName(), nextName(detail));
+    }
+}

@@ -1,0 +1,82 @@
+package com.belvaro.shipper.ui.user;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.belvaro.common.ui.app_relate.AboutUsActivity;
+import com.belvaro.message.service.PushMsgIntentService;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.service.FkhApplication;
+import com.belvaro.shipper.ui.LoginActivity;
+import com.belvaro.shipper.ui.app.HelpActivity;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
+import com.belvaro.shipper.utils.MainTabManger;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialogText;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** A5: log out and the account-deletion notice; P1: settings, default tab, about, help, device info. */
+public class SettingActivityTest extends AppTest {
+
+    public static SettingActivity openSettings() {
+        UserFragmentActivity my = openMyTab();
+        tap(my, R.id.user_setting);
+        return next(my, SettingActivity.class);
+    }
+
+    @Test
+    public void logOutClearsSessionUnbindsPushAndShowsLogin() {
+        SettingActivity settings = openSettings();
+        tap(settings, R.id.ib_exit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        next(settings, LoginActivity.class);
+        assertTrue(TextUtils.isEmpty(((FkhApplication) app).getToken()));
+        boolean pushStopped = false;
+        for (Intent i = shadowOf(app).getNextStoppedService(); i != null; i = shadowOf(app).getNextStoppedService()) {
+            pushStopped |= PushMsgIntentService.class.getName().equals(i.getComponent().getClassName());
+        }
+        assertTrue(pushStopped);
+        assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void accountDeletionOnlyShowsNotice() {
+        SettingActivity settings = openSettings();
+        tap(settings, R.id.loginOut);
+        assertTrue(dialogText().contains("注销账号申请"));
+        assertNull(shadowOf(settings).getNextStartedActivity());
+        assertNotNull(((FkhApplication) app).getToken());
+    }
+
+    @Test
+    public void defaultTabIsChosenInSettings() {
+        SettingActivity settings = openSettings();
+        tap(settings, R.id.sethome);
+        ShadowDialog.getLatestDialog().findViewById(R.id.frameLay3).performClick();
+        assertEquals("监控", ((TextView) settings.findViewById(R.id.homeType)).getText().toString());
+        assertEquals(2, app.getSharedPreferences(MainTabManger.UPDATE_MAIN_VIEW_FILE, 0).getInt(MainTabManger.UPDATE_MAIN_VIEW_KEY, -1));
+    }
+
+    @Test
+    public void aboutHelpAndDeviceInfoOpen() {
+        SettingActivity settings = openSettings();
+        tap(settings, R.id.btn_aboutus);
+        next(settings, AboutUsActivity.class);
+        tap(settings, R.id.rl_help);
+        next(settings, HelpActivity.class);
+        tap(settings, R.id.deviceInfos);
+        DeviceInfosActivity info = next(settings, DeviceInfosActivity.class);
+        assertTrue(info.findViewById(R.id.keyValueListView) != null);
+    }
+}

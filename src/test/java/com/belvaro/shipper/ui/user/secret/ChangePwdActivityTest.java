@@ -1,0 +1,91 @@
+package com.belvaro.shipper.ui.user.secret;
+
+import android.view.KeyEvent;
+
+import com.belvaro.common.ui.updatepassword.BaseForgetPwdActivity;
+import com.belvaro.common.utils.CommonUtils;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.service.FkhApplication;
+import com.belvaro.shipper.ui.HomeTabMainActivity;
+import com.belvaro.shipper.ui.LoginActivity;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
+import com.belvaro.shipper.ui.user.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialogText;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.logInAgreed;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** A3: forgot password by SMS code, change password, forced change and the weak-password prompt. */
+public class ChangePwdActivityTest extends AppTest {
+
+    @Test
+    public void forgotPasswordBySmsCode() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        tap(login, R.id.ib_forgot_pwd);
+        BaseForgetPwdActivity forget = next(login, BaseForgetPwdActivity.class);
+        type(forget, R.id.et_account, "13800000003");
+        tap(forget, R.id.btn_get_code);
+        waitFor("the code sent", () -> "验证码已经发送到您手机，请注意查收！".equals(latestToast()));
+        type(forget, R.id.et_sms_code, "482913");
+        type(forget, R.id.et_new_pwd, "Kq7mWz2x");
+        type(forget, R.id.et_confirm_pwd, "Kq7mWz2y");
+        tap(forget, R.id.btn_submit);
+        assertEquals("两次输入的密码不相同！", dialogText());
+        type(forget, R.id.et_confirm_pwd, "Kq7mWz2x");
+        tap(forget, R.id.btn_submit);
+        waitFor("the new password saved", () -> "密码设置成功，请使用新密码登录".equals(latestToast()));
+        assertTrue(forget.isFinishing());
+    }
+
+    @Test
+    public void changePasswordFromSettings() {
+        UserFragmentActivity my = openMyTab();
+        tap(my, R.id.user_setting);
+        SettingActivity settings = next(my, SettingActivity.class);
+        tap(settings, R.id.btn_change_pwd);
+        ChangePwdActivity change = next(settings, ChangePwdActivity.class);
+        type(change, R.id.et_old_pwd, "test1234");
+        type(change, R.id.et_new_pwd, "test1234");
+        type(change, R.id.et_confirm_pwd, "test1234");
+        tap(change, R.id.btn_submit);
+        assertEquals("新密码与旧密码不能一致", dialogText());
+        type(change, R.id.et_new_pwd, "Rb8#tuNe3");
+        type(change, R.id.et_confirm_pwd, "Rb8#tuNe3");
+        tap(change, R.id.btn_submit);
+        waitFor("the change confirmed", () -> "密码修改成功，请重新登录".equals(latestToast()));
+        next(change, LoginActivity.class);
+    }
+
+    @Test
+    public void defaultPasswordMustBeChangedFirst() {
+        ChangePwdActivity change = logInAgreed("13800000005", ChangePwdActivity.class);
+        assertTrue(change.needChangePwd);
+        change.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        next(change, LoginActivity.class);
+    }
+
+    /**
+     * The homes check the password kept at login (CommonUtils.detectWeakPassword); here the check is
+     * run on the typed password, as the kept one is read back with the placeholder key.
+     */
+    @Test
+    public void weakPasswordPromptLeadsToChange() {
+        HomeTabMainActivity home = logInAgreed("13800000003", HomeTabMainActivity.class);
+        CommonUtils.detectWeakPassword((FkhApplication) app, home, "Kq7mWz2x#Lp");
+        assertNull(dialogText());
+        CommonUtils.detectWeakPassword((FkhApplication) app, home, "12345678");
+        assertTrue(dialogText().contains("登录密码较弱"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        assertFalse(next(home, ChangePwdActivity.class).needChangePwd);
+    }
+}
