@@ -4,14 +4,15 @@ import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ListAdapter;
 
 /**
  * 适配器代理：数据与视图都交给被代理的适配器，子类可在getView中再加工返回的视图。
  */
 public class BaseAdapterProxy extends BaseAdapter {
-    private final BaseAdapter adapter;
+    public final ListAdapter adapter;
 
-    public BaseAdapterProxy(BaseAdapter adapter) {
+    public BaseAdapterProxy(ListAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -38,6 +39,11 @@ public class BaseAdapterProxy extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         return adapter.getItemViewType(position);
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return adapter.isEnabled(position);
     }
 
     @Override

@@ -3,8 +3,6 @@ package com.belvaro.shipper.ui.finance;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.content.Intent;
-import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.belvaro.common.constant.ProjectStore;
@@ -14,8 +12,10 @@ import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.service.FkhApplication;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
-import com.belvaro.shipper.ui.LoginActivity;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
+import com.belvaro.shipper.ui.mywallet.MyWalletActivity;
 
 import org.robolectric.Robolectric;
 
@@ -25,24 +25,24 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Finance and wallet jobs: log in as the shipper, a project picked earlier, then the 项目 tab or 我的. */
 public abstract class FinanceAppTest extends AppTest {
     public static final long ME = 30001;
     public long projectId;
+    public HomeTabMainActivity home;
 
-    /** Logs in as the shipper; the home's 项目 and 我的 tabs are then built as the tab host does. */
+    /** Logs in as the shipper who agreed to the terms at the start; lands on the home tabs. */
     public void logIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((CheckBox) login.findViewById(R.id.agreeCheck)).setChecked(true);
-        type(login, R.id.et_login_username, "13800000003");
-        type(login, R.id.et_login_passwd, "test1234");
-        tap(login, R.id.ib_login);
-        Intent[] home = new Intent[1];
-        waitFor("home", () -> (home[0] = shadowOf(login).getNextStartedActivity()) != null);
-        assertEquals(HomeTabMainActivity.class.getName(), home[0].getComponent().getClassName());
+        home = UserFragmentActivityTest.logInAgreed("13800000003", HomeTabMainActivity.class);
+    }
+
+    /** The home tab behind {@code button} (btn2 = 项目, btn4 = 我的). */
+    public <T extends Activity> T tab(int button, Class<T> screen) {
+        click(home, button);
+        Activity tab = home.getLocalActivityManager().getActivity(home.getResources().getResourceEntryName(button));
+        // TODO(i9): drop the fallback once the host runs tab contents, as in UserFragmentActivityTest
+        return screen.isInstance(tab) ? screen.cast(tab) : Robolectric.buildActivity(screen).setup().get();
     }
 
     /** Logs in, keeps a project (the shipper is its sender and carrier) as the picker would, opens 项目. */
@@ -57,7 +57,20 @@ public abstract class FinanceAppTest extends AppTest {
         p.setTransportUserId(ME);
         ProjectStore.saveProjectline(app, p);
         ProjectStore.computeGlobalProjectTypeV2((FkhApplication) app);
-        return Robolectric.buildActivity(ProjectHomeActivity.class).setup().get();
+        return tab(R.id.btn2, ProjectHomeActivity.class);
+    }
+
+    /** Logs in, opens 我的 → 我的钱包 (a project picked earlier), then the wallet item titled {@code title}. */
+    public <T extends Activity> T openWallet(String title, Class<T> screen) {
+        projectTab();
+        UserFragmentActivity me = tab(R.id.btn4, UserFragmentActivity.class);
+        tap(me, R.id.userMyMoneyFL);
+        MyWalletActivity wallet = next(me, MyWalletActivity.class);
+        if (title == null) {
+            return screen.cast(wallet);
+        }
+        clickText(wallet, title);
+        return next(wallet, screen);
     }
 
     /** Clicks the grid item titled {@code title} on the 项目 tab and returns the screen it opens. */

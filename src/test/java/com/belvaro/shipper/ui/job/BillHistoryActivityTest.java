@@ -16,6 +16,7 @@ public class BillHistoryActivityTest extends WaybillAppTest {
 
     @Test
     public void rateDriverOfFinishedWaybill() {
+        logInWithProject();
         long waybillId = seedBill(3, "YD20261101", "冀C11111", 3, "\"canRating\":1,\"driverId\":61001");
         BillHistoryActivity history = openFunction("历史运单", BillHistoryActivity.class);
         View row = row(history.waybillFragment, 0);

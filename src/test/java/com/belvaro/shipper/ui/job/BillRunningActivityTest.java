@@ -17,9 +17,9 @@ public class BillRunningActivityTest extends WaybillAppTest {
 
     @Test
     public void confirmLoadingOfListedWaybill() {
+        logInWithProject();
         seedBill(2, "YD20261201", "冀A12345", 1, "\"poundKey\":3,\"poundValue\":\"-2\"");
         BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
-        System.out.println("DBG " + call("GET", "waybills/list/transports/30001/" + projectId + "?queryType=2&offset=0&timeType=1", null) + " pl=" + running.jobTransportFragment.projectline.getId() + " n=" + running.jobTransportFragment.mDatas.size());
         View row = row(running.jobTransportFragment, 0);
         assertNotNull(find(row, "运单号: YD20261201"));
         assertEquals("确认装货", ((TextView) row.findViewById(R.id.tv_upload)).getText().toString());
@@ -31,6 +31,7 @@ public class BillRunningActivityTest extends WaybillAppTest {
 
     @Test
     public void remarkIsRequiredThenSaved() {
+        logInWithProject();
         seedBill(2, "YD20261202", "冀A54321", 2, "");
         BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
         View row = row(running.jobTransportFragment, 0);

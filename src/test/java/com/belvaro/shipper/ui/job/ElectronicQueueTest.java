@@ -18,6 +18,7 @@ public class ElectronicQueueTest extends WaybillAppTest {
 
     @Test
     public void siteQueueShowsCarsAndClearsOne() {
+        logInWithProject();
         ElectronicActivity electronic = openFunction("电子排号", ElectronicActivity.class);
         call("POST", "obd/project/site/numerals/" + projectId, "{\"siteId\":71,\"siteName\":\"一号料场\",\"tempCount\":1}");
         call("POST", "obd/project/site/numerals/top/" + projectId + "/71", "{\"siteId\":71,\"carInfoId\":88001,"

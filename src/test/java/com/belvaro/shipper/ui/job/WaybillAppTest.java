@@ -32,9 +32,11 @@ public abstract class WaybillAppTest extends AppTest {
     public static final long ME = 30001;
     public long projectId;
 
-    /** Logs in, keeps a project as the picker does, and taps the 项目 grid item {@code title}. */
-    public <T extends Activity> T openFunction(String title, Class<T> screen) {
-        HomeTabMainActivity home = LoginActivityTest.logIn("test1234");
+    public HomeTabMainActivity home;
+
+    /** Logs in as the shipper and keeps a project (sender and carrier) as the project picker does. */
+    public void logInWithProject() {
+        home = LoginActivityTest.logIn("test1234");
         projectId = id(call("POST", "obd/project/add/" + ME,
                 "{\"projectName\":\"跟单测试项目\",\"sendUserId\":30001,\"transportUserId\":30001}"));
         Projectline p = new Projectline();
@@ -44,6 +46,10 @@ public abstract class WaybillAppTest extends AppTest {
         p.setTransportUserId(ME);
         ProjectStore.saveProjectline(app, p);
         ProjectStore.computeGlobalProjectTypeV2((FkhApplication) app);
+    }
+
+    /** Taps the 项目 tab's grid item {@code title} and answers the screen it opens. */
+    public <T extends Activity> T openFunction(String title, Class<T> screen) {
         ((RadioButton) home.findViewById(R.id.btn2)).performClick();
         ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
         View item = find(tab.getWindow().getDecorView(), title);

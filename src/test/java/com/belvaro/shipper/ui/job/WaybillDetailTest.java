@@ -16,6 +16,7 @@ public class WaybillDetailTest extends WaybillAppTest {
 
     @Test
     public void detailShowsCarAndClosesWaybill() {
+        logInWithProject();
         long waybillId = seedBill(2, "YD20261203", "冀D66666", 1, "");
         BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
         call("POST", "shipper/waybill/add", "{\"id\":" + waybillId + ",\"newGlobalProjectType\":3,\"acceptOwner\":\"顺达物流\","

@@ -25,7 +25,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,10 +39,7 @@ public class UserFragmentActivityTest extends AppTest {
     public static UserFragmentActivity openMyTab() {
         HomeTabMainActivity home = logInAgreed("13800000003", HomeTabMainActivity.class);
         click(home, R.id.btn4);
-        Activity tab = home.getLocalActivityManager().getActivity("btn4");
-        // TODO(i3): drop the fallback once the host runs tab contents (ShadowTabActivity)
-        return tab instanceof UserFragmentActivity ? (UserFragmentActivity) tab
-                : Robolectric.buildActivity(UserFragmentActivity.class).setup().get();
+        return (UserFragmentActivity) home.getLocalActivityManager().getActivity("btn4");
     }
 
     /** Logs in the way a user does who agreed to the privacy terms at the start (SDKs started). */

@@ -22,19 +22,17 @@ public class BacklogActivityTest extends AppTest {
 
     @Test
     public void todoTaskOpensTheScreenOfItsType() {
-        String todo = "{\"taskTitle\": \"pt1\", \"processStatus\": 0, \"taskDesc\": \"沙石二期项目待指派人员\","
-                + " \"content\": \"请为沙石二期项目指派发货人员\", \"operate1\": \"去指派\","
-                + " \"todo\": {\"taskTitle\": \"pt1\", \"projectItemId\": 88}}";
-        seed("/obd/project/task", todo);
-        seed("/obd/project/task", "{\"taskTitle\": \"wy3\", \"processStatus\": 1, \"taskDesc\": \"运单WB7731发货单已审核\", \"username\": \"周明远\"}");
+        seed("/obd/project/task", "{\"todoType\": \"pt1\", \"processStatus\": 0, \"content\": \"沙石二期项目待指派发货人员\","
+                + " \"operate1\": \"去指派\", \"todo\": {\"todoType\": \"pt1\", \"projectId\": 88}}");
+        seed("/obd/project/task", "{\"todoType\": \"wy3\", \"processStatus\": 1, \"content\": \"运单WB7731发货单已审核\", \"processorName\": \"周明远\"}");
         UserFragmentActivity my = openMyTab();
         tap(my, R.id.userDoThingsFL);
         BacklogActivity backlog = next(my, BacklogActivity.class);
-        waitFor("the to-do task", () -> shows(backlog, "沙石二期项目待指派人员"));
+        waitFor("the to-do task", () -> shows(backlog, "沙石二期项目待指派发货人员"));
         assertFalse(shows(backlog, "运单WB7731发货单已审核"));
-        clickText(backlog, "沙石二期项目待指派人员");
+        clickText(backlog, "沙石二期项目待指派发货人员");
         AgencyDetailsActivity detail = next(backlog, AgencyDetailsActivity.class);
-        waitFor("the task detail", () -> shows(detail, "请为沙石二期项目指派发货人员"));
+        waitFor("the task detail", () -> shows(detail, "发货方指派人员"));
         clickText(detail, "去指派");
         assertEquals(ProjectDetailActivity.class.getName(), nextName(detail));
     }

@@ -1,18 +1,17 @@
 package com.belvaro.common.views.swipemenulistview.list;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.ViewParent;
-import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.belvaro.common.utils.BaseAdapterProxy;
 import com.belvaro.common.views.swipemenulistview.BaseSwipListAdapter;
 import com.belvaro.common.views.swipemenulistview.SwipeMenu;
 import com.belvaro.common.views.swipemenulistview.SwipeMenuItem;
@@ -144,51 +143,10 @@ public class SwipeMenuListView extends ListView {
     }
 
     /** 包装原 adapter,把每行放进带菜单的 SwipeRow */
-    public class MenuAdapter extends BaseAdapter {
-        public final ListAdapter adapter;
+    public class MenuAdapter extends BaseAdapterProxy {
 
         public MenuAdapter(ListAdapter adapter) {
-            this.adapter = adapter;
-        }
-
-        @Override
-        public int getCount() {
-            return adapter.getCount();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return adapter.getItem(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return adapter.getItemId(position);
-        }
-
-        @Override
-        public int getViewTypeCount() {
-            return adapter.getViewTypeCount();
-        }
-
-        @Override
-        public int getItemViewType(int position) {
-            return adapter.getItemViewType(position);
-        }
-
-        @Override
-        public boolean isEnabled(int position) {
-            return adapter.isEnabled(position);
-        }
-
-        @Override
-        public void registerDataSetObserver(DataSetObserver observer) {
-            adapter.registerDataSetObserver(observer);
-        }
-
-        @Override
-        public void unregisterDataSetObserver(DataSetObserver observer) {
-            adapter.unregisterDataSetObserver(observer);
+            super(adapter);
         }
 
         @Override

@@ -88,16 +88,16 @@ public class SendCarForProjectPlanActivityTest extends AppTest {
         v.performClick();
     }
 
-    /** Logs in, taps the 项目 tab's grid item, picks the project in the picker it opens, and returns the screen. */
+    /** Logs in, picks the project with the 项目 tab's project switcher, then taps the tab's grid item. */
     public static <T extends Activity> T openFunction(String title, String project, Class<T> screen) {
         HomeTabMainActivity home = LoginActivityTest.logIn("test1234");
-        ProjectManageActivity picker = ProjectTab.open(home, title, ProjectManageActivity.class);
+        ProjectTab.open(home, "创建项目", Activity.class);
+        ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2"); /*I5TAB*/
+        click(tab, R.id.ll_project_switcher);
+        ProjectManageActivity picker = next(tab, ProjectManageActivity.class);
         clickText(picker, project);
         waitFor("the project picked", picker::isFinishing);
-        ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2"); /*I5TAB*/
-        // the platform hands the picker's result back to the tab that asked (request 11)
-        tab.onActivityResult(11, Activity.RESULT_OK, null);
-        return next(tab, screen);
+        return ProjectTab.open(home, title, screen);
     }
 
     @Test
