@@ -32,8 +32,8 @@ public class BacklogActivityTest extends AppTest {
         assertFalse(shows(backlog, "运单WB7731发货单已审核"));
         clickText(backlog, "沙石二期项目待指派发货人员");
         AgencyDetailsActivity detail = next(backlog, AgencyDetailsActivity.class);
-        waitFor("the task detail", () -> shows(detail, "发货方指派人员"));
-        clickText(detail, "去指派");
+        waitFor("the task detail", () -> shows(detail, "新项目创建") && shows(detail, "去指派"));
+        tap(detail, R.id.contentEvent1);
         assertEquals(ProjectDetailActivity.class.getName(), nextName(detail));
     }
 }

@@ -91,7 +91,7 @@ public class SendCarForProjectPlanActivityTest extends AppTest {
     /** Logs in, picks the project with the 项目 tab's project switcher, then taps the tab's grid item. */
     public static <T extends Activity> T openFunction(String title, String project, Class<T> screen) {
         HomeTabMainActivity home = LoginActivityTest.logIn("test1234");
-        ProjectTab.open(home, "创建项目", Activity.class);
+        click(home, R.id.btn2); /*I5HOME*/
         ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2"); /*I5TAB*/
         click(tab, R.id.ll_project_switcher);
         ProjectManageActivity picker = next(tab, ProjectManageActivity.class);

@@ -1,0 +1,76 @@
+package com.belvaro.shipper.ui.car;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.HomeTabMainActivity;
+import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+/** Shared steps of the vehicle and driver job tests. */
+public abstract class CarTestSupport extends AppTest {
+
+    /** Removes a seeded record again (the stand-in lives as long as the test run). */
+    public static void delete(String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
+        c.setRequestMethod("DELETE");
+        c.getResponseCode();
+    }
+
+    /** Logs in and opens a home tab (btn2 项目, btn3 监控). */
+    public static Activity openTab(int button, String tag) {
+        HomeTabMainActivity home = UserFragmentActivityTest.logInAgreed("13800000003", HomeTabMainActivity.class);
+        click(home, button);
+        return home.getLocalActivityManager().getActivity(tag);
+    }
+
+    /** Opens item {@code index} of the 项目 tab's 运力池 grid (业务区司机, 业务区车辆, 项目司机, 项目车辆). */
+    public static <T extends Activity> T openTransportPool(int index, Class<T> screen) {
+        ProjectHomeActivity projects = (ProjectHomeActivity) openTab(R.id.btn2, "btn2");
+        click(projects.transportPoolLayout.getChildAt(index));
+        T opened = next(projects, screen);
+        // The list screens ask for their first page 150 ms after they open.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return opened;
+    }
+
+    /** Whether the window shows the text; list rows are asked of the list's adapter (Robolectric lays out none). */
+    public static boolean shows(Activity activity, String text) {
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            Adapter a = ((AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < a.getCount(); i++) {
+                View row = a.getView(i, null, (ViewGroup) v);
+                if (row != null && !(row instanceof AdapterView) && shows(row, text)) {
+                    return true;
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+}
