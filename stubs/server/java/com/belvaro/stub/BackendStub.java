@@ -33,9 +33,10 @@ import java.util.regex.Pattern;
 public class BackendStub {
 
     /** Verb words at the start of a path's last segment ("add", "listPage...", "delFleetPayee"). */
-    private static final Pattern VERB = Pattern.compile(
-            "^(?:(?i:add|list|page|get|details?|update|delete|del|remove|save|create|query|edit|modify|set|find"
-                    + "|search|fetch|all|info|batch|new|upload|check|count)(?=[A-Z_]|$))+");
+    private static final String VERBS = "(?i:add|list|page|get|details?|update|delete|del|remove|save|create|query|edit"
+            + "|modify|set|find|search|fetch|all|info|batch|new|upload|check|count|close)";
+    /** Also joined by "_" or "_or_" ("save_or_update"); a trailing "_add"/"_edit" goes too ("child_add"). */
+    private static final Pattern VERB = Pattern.compile("^(?:" + VERBS + "(?=[A-Z_]|$)(?:_or_|_)?)+|_" + VERBS + "$");
     private static final Pattern READ_VERB = Pattern.compile(
             "^(?i:list|page|get|details?|query|find|search|fetch|check|count|info|all)(?=[A-Z]|$).*");
     private static final Pattern DELETE_VERB = Pattern.compile("^(?i:delete|del|remove)(?=[A-Z]|$).*");
@@ -92,6 +93,7 @@ public class BackendStub {
         String verb = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         byte[] raw = readAll(ex.getRequestBody());
+        System.out.println("I9DBG " + verb + " " + ex.getRequestURI());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (verb.equals("GET") && path.startsWith("files/")) {
             byte[] file;
@@ -106,6 +108,7 @@ public class BackendStub {
         }
         Map<String, String> query = form(ex.getRequestURI().getRawQuery());
         JsonObject body = null;
+        JsonArray items = null;
         JsonObject reply = envelope(1200, "成功");
         if (type.startsWith("multipart/")) {
             synchronized (this) {
@@ -117,13 +120,21 @@ public class BackendStub {
             try {
                 JsonElement e = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
                 body = e.isJsonObject() ? e.getAsJsonObject() : null;
+                items = e.isJsonArray() ? e.getAsJsonArray() : null;
             } catch (RuntimeException ignored) {
                 // not JSON: nothing to keep
             }
         }
         synchronized (this) {
             try {
-                answer(verb, path, query, body, reply);
+                if (items == null) {
+                    answer(verb, path, query, body, reply);
+                } else {
+                    // a JSON array body (a batch): each object in it is kept as one record
+                    for (JsonElement item : items) {
+                        answer(verb, path, query, item.isJsonObject() ? item.getAsJsonObject() : null, reply);
+                    }
+                }
             } catch (RuntimeException e) {
                 reply = envelope(1500, "服务器内部错误: " + e);
             }
@@ -161,12 +172,33 @@ public class BackendStub {
         }
         String last = n > 0 ? segs[n - 1] : "";
         List<JsonObject> list = records(collection(segs, n));
+        if (last.matches("close([A-Z].*)?")) {
+            // Closing marks the record closed (isClosed 1; lists ask for 1 closed, 2 open).
+            JsonObject r = find(list, segs, query, body);
+            if (r != null) {
+                r.addProperty("isClosed", 1);
+            }
+            return;
+        }
+        if (verb.equals("GET") && last.matches("check[A-Z].*") && !query.isEmpty()) {
+            // A check of a value answers data.result: true when no record of the collection above holds it.
+            boolean free = true;
+            for (JsonObject r : records(collection(segs, n - 1))) {
+                free &= !query.entrySet().stream().allMatch(q -> r.has(q.getKey())
+                        && r.get(q.getKey()).isJsonPrimitive() && r.get(q.getKey()).getAsString().equals(q.getValue()));
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("result", free);
+            reply.add("data", data);
+            return;
+        }
         if (verb.equals("DELETE") || DELETE_VERB.matcher(last).matches()) {
             JsonObject r = find(list, segs, query, body);
             list.remove(r);
+            removeListed(body);
             return;
         }
-        if (key.endsWith("[]")) {
+        if (key.contains("[]")) {
             int page = 1;
             for (String k : PAGE_KEYS.subList(0, 3)) {
                 String v = vars.containsKey(k) ? vars.get(k)
@@ -175,19 +207,28 @@ public class BackendStub {
                     page = Math.max(1, Integer.parseInt(v));
                 }
             }
-            JsonArray items = new JsonArray();
-            if (page == 1) {
-                for (JsonObject r : list) {
+            // "a[],b[]=other/collection": several lists, each from this path's collection or the one named
+            for (String k : key.split(",")) {
+                int eq = k.indexOf('=');
+                JsonArray items = new JsonArray();
+                for (JsonObject r : page > 1 ? new ArrayList<JsonObject>() : eq < 0 ? list : records(k.substring(eq + 1))) {
                     if (matches(r, vars) && (body == null || matches(r, body))) {
                         items.add(r);
                     }
                 }
+                reply.add("pageinfo", pageInfo(page, items.size()));
+                put(reply, k.substring(0, (eq < 0 ? k.length() : eq) - 2), items);
             }
-            reply.add("pageinfo", pageInfo(page, items.size()));
-            put(reply, key.substring(0, key.length() - 2), items);
             return;
         }
         JsonObject record = find(list, segs, query, body);
+        String named = collection(segs, n).replaceFirst(".*/", "") + "Id";
+        if (record == null && body != null && body.has(named)) {
+            // an edit may name the record by "<collection>Id" ("deptId" in obd/dept, "roleId" in obd/auth/role)
+            JsonObject idOnly = new JsonObject();
+            idOnly.add("id", body.get(named));
+            record = find(list, new String[0], query, idOnly);
+        }
         boolean write = (verb.equals("POST") || verb.equals("PUT")) && body != null && !READ_VERB.matcher(last).matches();
         if (write && record != null) {
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
@@ -202,6 +243,21 @@ public class BackendStub {
         }
         if (!key.equals("-")) {
             put(reply, key, record != null ? record : new JsonObject());
+        }
+    }
+
+    /** Removes the records named in a delete's id lists ("deptIds": "3,5", "userIds": [9]); ids are unique in the store. */
+    private void removeListed(JsonObject body) {
+        List<String> ids = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> e : body == null ? new JsonObject().entrySet() : body.entrySet()) {
+            if (e.getKey().endsWith("Ids")) {
+                for (String id : e.getValue().toString().replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+                    ids.add(id);
+                }
+            }
+        }
+        for (List<JsonObject> list : store.values()) {
+            list.removeIf(r -> r.has("id") && ids.contains(r.get("id").getAsString()));
         }
     }
 
@@ -226,6 +282,7 @@ public class BackendStub {
             }
             reply.addProperty("loginAccount", account);
             reply.addProperty("token", UUID.randomUUID().toString());
+            reply.addProperty("apiKey", UUID.randomUUID().toString());
             return;
         }
         reply.addProperty("rescode", 2002);
@@ -267,7 +324,7 @@ public class BackendStub {
         for (int i = 0; i < n; i++) {
             String s = segs[i];
             if (i == n - 1) {
-                s = VERB.matcher(s).replaceFirst("").replaceFirst("^_+", "").replaceFirst("(By[A-Z]|by_)\\w*$", "")
+                s = VERB.matcher(s).replaceAll("").replaceFirst("^_+", "").replaceFirst("(By[A-Z]|by_)\\w*$", "")
                         .replaceFirst("(List|Page|Details?|Info)$", "");
                 s = s.isEmpty() ? s : Character.toLowerCase(s.charAt(0)) + s.substring(1);
             }
@@ -276,6 +333,15 @@ public class BackendStub {
             }
         }
         return sb.toString();
+    }
+
+    /** A copy of the records kept under a collection (see {@link #collection}), for tests. */
+    public synchronized JsonArray kept(String collection) {
+        JsonArray copy = new JsonArray();
+        for (JsonObject r : records(collection)) {
+            copy.add(r.deepCopy());
+        }
+        return copy;
     }
 
     private static boolean isVar(String seg) {

@@ -57,7 +57,7 @@ public class MsgCenterFragment extends CommonAbstractBaseFragment implements OnM
         }
     }
 
-    private void showFragment(Fragment fragment) {
+    private void showFragment(CommonAbstractBaseFragment fragment) {
         if (fragment == currentFragment) {
             return;
         }
@@ -68,6 +68,8 @@ public class MsgCenterFragment extends CommonAbstractBaseFragment implements OnM
         if (fragment.isAdded()) {
             ft.show(fragment);
         } else {
+            // 页签第一次显示时加载列表
+            fragment.refreshDataDelayed();
             ft.add(R.id.fl_msg_content, fragment);
         }
         ft.commitAllowingStateLoss();

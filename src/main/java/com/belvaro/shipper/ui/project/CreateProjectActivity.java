@@ -249,7 +249,7 @@ public class CreateProjectActivity extends CommonAbstractBaseActivity {
                         // This compares against the previous shipper, so it must run before
                         // setShipper. Switching to a different user drops the receiver and unticks
                         // the box.
-                        if((projectBean.getShipper() != null ) && projectBean.getShipper().getUserId() != shipperInfoEntity.getUserId()){
+                        if((projectBean.getShipper() != null ) && !projectBean.getShipper().equals(shipperInfoEntity)){
                             clearReciver();
                         }
                         projectBean.setShipper(shipperInfoEntity);

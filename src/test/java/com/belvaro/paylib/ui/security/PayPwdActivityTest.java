@@ -17,13 +17,12 @@ public class PayPwdActivityTest extends FinanceAppTest {
     public void setPayPasswordTwice() {
         PayPwdActivity pwd = openWallet("支付密码", PayPwdActivity.class);
         SetPayPasswdActivity set = next(pwd, SetPayPasswdActivity.class);
-        set.tv_pay_password.setText("135790");
-        set.tv_pay_password.setText("135791");
+        key(set.tv_pay_password, "135790");
+        key(set.tv_pay_password, "135791");
         assertEquals(View.VISIBLE, set.findViewById(R.id.tv_password_not_same).getVisibility());
-        set.tv_pay_password.setText("135790");
-        set.tv_pay_password.setText("135790");
+        key(set.tv_pay_password, "135790");
+        key(set.tv_pay_password, "135790");
         tap(set, R.id.btn_submit);
-        System.out.println("DBG " + set.mStatus + " " + set.btn_submit.isEnabled() + " " + set.tv_pay_password.getPasswordLength() + " " + set.firstPasswd);
         waitFor("the pay password kept", () -> "设置密码成功".equals(latestToast()));
         assertTrue(((com.belvaro.shipper.service.FkhApplication) app).getHasBalancePwd());
     }

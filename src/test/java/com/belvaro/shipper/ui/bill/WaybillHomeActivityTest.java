@@ -1,18 +1,36 @@
 package com.belvaro.shipper.ui.bill;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.belvaro.common.dialog.CommonSetValueDialog;
+import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.common.widget.EditorCustomDialog;
 import com.belvaro.shipper.R;
+import com.belvaro.shipper.widget.itemview.EditTextItemView;
+import com.belvaro.shipper.ui.certificates.documents.CertificatesDetailActivity;
+import com.belvaro.shipper.ui.certificates.documents.UploadSentBillActivity;
+import com.belvaro.shipper.ui.certificates.documents.ViewUtil;
 import com.belvaro.shipper.ui.job.WaybillAppTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** I1: 项目 → 单据处理, the document list of the picked project. */
 public class WaybillHomeActivityTest extends WaybillAppTest {
+
+    /** The repeat-click guard of the last test's tap must not swallow this test's log-in tap. */
+    @Before
+    public void clearClickGuard() {
+        RepeatClickUtils.lastClick = 0;
+    }
 
     /** Keeps a document (waybill with its send and receive bills) that 单据处理 lists. */
     public long seedDocument(String no, String extra) {
@@ -21,6 +39,14 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
                 + ",\"waybillNo\":\"" + no + "\",\"licensePlateNo\":\"冀A12345\",\"driverName\":\"王师傅\",\"planName\":\"一号计划\""
                 + ",\"projectId\":" + projectId + ",\"runningStatus\":3" + (extra.isEmpty() ? "" : "," + extra) + "}");
         return waybillId;
+    }
+
+    /** Types key by key, as the per-key input filters expect. */
+    public static void key(EditText field, String text) {
+        field.setText("");
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
     }
 
     @Test
@@ -33,12 +59,60 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         assertNotNull(find(row, "运单号: YD20261301"));
         tap(row, R.id.tv_bill_fill);
         EditorCustomDialog dialog = (EditorCustomDialog) ShadowDialog.getLatestDialog();
-        dialog.editText.setText("DJ1");
+        key(dialog.editText, "DJ1");
         dialog.subMitBtn.performClick();
         waitFor("the length hint", () -> "请输入5~20位单据编号".equals(latestToast()));
-        dialog.editText.setText("DJ2026130");
+        key(dialog.editText, "DJ2026130");
         dialog.subMitBtn.performClick();
         waitFor("the saved number", () -> "成功".equals(latestToast()));
         assertNotNull(find(row(bills.billUnitFragment, 0), "单据编号: DJ2026130"));
+    }
+
+    /** I3: 复核发货单据 opens the send document; a too short reject reason is refused, passing it is sent. */
+    @Test
+    public void reviewSendDocument() {
+        logInWithProject();
+        long id = seedDocument("YD20261302", "\"checkSendBill\":0,\"checkReceiveBill\":-1");
+        call("POST", "shipper/bills/add", "{\"id\":" + id + ",\"waybillCarId\":" + id + ",\"waybillId\":" + id
+                + ",\"waybillNo\":\"YD20261302\",\"checkSendBill\":0,\"checkReceiveBill\":-1,\"totalPrice\":800}");
+        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
+        View row = row(bills.billUnitFragment, 0);
+        assertEquals("复核发货单据", ((TextView) row.findViewById(R.id.tv_bill_send)).getText().toString());
+        tap(row, R.id.tv_bill_send);
+        CertificatesDetailActivity detail = next(bills, CertificatesDetailActivity.class);
+        waitFor("the loaded document", () -> detail.bill != null);
+
+        click(detail, R.id.btn_no_pass);
+        CommonSetValueDialog reason = (CommonSetValueDialog) detail.getSupportFragmentManager()
+                .findFragmentByTag(CommonSetValueDialog.class.getName());
+        reason.editText.setText("差");
+        reason.getView().findViewById(com.belvaro.common.R.id.fragment_alert_dialog_button_ensure).performClick();
+        assertEquals("不通过原因需填写3到20个字", dialogText());
+
+        click(detail, R.id.btn_pass);
+        assertTrue(dialogText().startsWith("您确定要审核通过吗"));
+        confirmDialog();
+        waitFor("the review sent", () -> shadowOf(detail).getResultCode() == BillUnitFragment.BILL_STATE_CHANGE);
+    }
+
+    /** I2: 完善发货单据 asks for the weights, then sends the document and goes back to the list. */
+    @Test
+    public void uploadSendDocument() {
+        logInWithProject();
+        long id = seedDocument("YD20261303", "\"checkSendBill\":-1,\"checkReceiveBill\":0");
+        call("POST", "shipper/bills/add", "{\"id\":" + id + ",\"waybillCarId\":" + id + ",\"waybillId\":" + id
+                + ",\"waybillNo\":\"YD20261303\",\"unit\":1,\"checkSendBill\":-1,\"checkReceiveBill\":0}");
+        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
+        View row = row(bills.billUnitFragment, 0);
+        assertEquals("完善发货单据", ((TextView) row.findViewById(R.id.tv_bill_send)).getText().toString());
+        tap(row, R.id.tv_bill_send);
+        UploadSentBillActivity upload = next(bills, UploadSentBillActivity.class);
+        waitFor("the loaded document", () -> upload.mAgreeBill != null);
+        tap(upload.getWindow().getDecorView(), R.id.btn_upload_ok);
+        assertEquals("请输入发货毛重", dialogText());
+        key(((EditTextItemView) upload.findViewById(R.id.et_free_info_send_all_wight)).getEditText(), "32.5");
+        key(((EditTextItemView) upload.findViewById(R.id.et_free_info_send_car_weiht)).getEditText(), "12.5");
+        tap(upload.getWindow().getDecorView(), R.id.btn_upload_ok);
+        waitFor("the document sent", () -> shadowOf(upload).getResultCode() == ViewUtil.RESULT_PERFECT_BILL);
     }
 }

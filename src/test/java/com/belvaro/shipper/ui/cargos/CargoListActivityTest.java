@@ -14,8 +14,8 @@ import static org.junit.Assert.assertEquals;
 /** G1: publish cargo and find vehicles, from 项目 → 货源管理 → 发货找车. */
 public class CargoListActivityTest extends AppTest {
 
+    // TODO(i5): then pick the plan in PlanSelectActivity (its rows do not show yet), publish, check the kept cargo
     @Test
-    // TODO(i5): pick the plan in PlanSelectActivity (its rows do not show yet), publish, check the kept cargo
     public void publishingNeedsAPlan() {
         long projectId = seedProject("找车项目");
         seed("obd/project/addProgram/30001", "{\"programName\":\"煤炭计划\",\"ownerId\":30001,\"parentId\":" + projectId
@@ -25,6 +25,5 @@ public class CargoListActivityTest extends AppTest {
         AddCargoActivity add = next(cargos, AddCargoActivity.class);
         click(add, R.id.btn_with_bluecolor);
         assertEquals("请选择计划\n", ProjectTab.dialogText().replaceAll("(?s)^.*?(请选择计划\n).*$", "$1"));
-
     }
 }

@@ -3,6 +3,7 @@ package com.belvaro.shipper.ui.finance;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvaro.common.constant.ProjectStore;
@@ -104,6 +105,13 @@ public abstract class FinanceAppTest extends AppTest {
     public static void tap(Activity activity, int id) {
         RepeatClickUtils.lastClick = 0;
         click(activity, id);
+    }
+
+    /** Types digit by digit, as the app's one-key-at-a-time filters (pay password, amounts) expect. */
+    public static void key(EditText field, String text) {
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
     }
 
     public static void clickText(Activity a, String text) {

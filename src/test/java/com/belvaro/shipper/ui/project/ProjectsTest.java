@@ -1,6 +1,5 @@
 package com.belvaro.shipper.ui.project;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +12,8 @@ import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.company.CompanyListActivity;
+import com.belvaro.shipper.ui.company.FillCompanyActivity;
+import com.belvaro.shipper.ui.project.holder.ComanyInfoHolder;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
 import org.junit.Test;
@@ -37,12 +38,16 @@ public class ProjectsTest extends AppTest {
     public static ProjectHomeActivity openFunction(String title) {
         HomeTabMainActivity home = LoginActivityTest.logIn("test1234");
         click(home, R.id.btn2);
-        ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
+        return tap((ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2"), title);
+    }
+
+    /** Taps the 项目管理 item with this title on the 项目 tab. */
+    public static ProjectHomeActivity tap(ProjectHomeActivity tab, String title) {
         View item = findText(tab.projectMgrLayout, title);
         while (item.getParent() != tab.projectMgrLayout) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        click(item);
         return tab;
     }
 
@@ -96,40 +101,71 @@ public class ProjectsTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
     }
 
-    /** Picks the company with this name in the picker that {@code from} opened, and returns it. */
-    private static void pick(Activity from, String company) {
-        Intent started = shadowOf(from).peekNextStartedActivityForResult().intent;
-        CompanyListActivity list = next(from, CompanyListActivity.class);
-        ListView rows = list.findViewById(R.id.lv_list_coupon);
-        waitFor("the companies", () -> list.companies.size() > 0);
+    /** Opens the company picker of a party, picks the company with this name and hands the pick back. */
+    private static void pick(CreateProjectActivity create, ComanyInfoHolder party, String company) {
+        party.selectCompanyLayout.performClick();
+        Intent started = shadowOf(create).peekNextStartedActivityForResult().intent;
+        CompanyListActivity list = next(create, CompanyListActivity.class);
+        waitFor("the companies", () -> list.companies.stream().anyMatch(c -> company.equals(c.getCompanyName())));
         int position = list.companies.indexOf(list.companies.stream()
                 .filter(c -> company.equals(c.getCompanyName())).findFirst().get()) + 1;
-        rows.performItemClick(null, position, position);
-        shadowOf(from).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        ((ListView) list.findViewById(R.id.lv_list_coupon)).performItemClick(null, position, position);
+        shadowOf(create).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+    }
+
+    private static void seedCompany(long userId, String name) {
+        call("POST", "shipper/add/30001", "{\"userId\":" + userId + ",\"companyName\":\"" + name + "\"}");
     }
 
     @Test
-    public void createProjectWithPickedCompanies() {
-        call("POST", "shipper/add/30001", "{\"userId\":41001,\"companyName\":\"河北钢铁集团公司\"}");
-        call("POST", "shipper/add/30001", "{\"userId\":41002,\"companyName\":\"顺达物流运输公司\"}");
-        ProjectHomeActivity tab = openFunction("创建项目");
-        CreateProjectActivity create = next(tab, CreateProjectActivity.class);
-        type(create, R.id.projectName, "钢材");
-        click(create, R.id.btn_create);
-        assertEquals("名称长度不能少于5个字", dialogText());
-
+    public void createProjectWithNewSenderCompany() {
+        seedCompany(30001, "测试货运有限公司");
+        seedCompany(41002, "顺达物流运输公司");
+        CreateProjectActivity create = next(openFunction("创建项目"), CreateProjectActivity.class);
         type(create, R.id.projectName, "唐山钢材运输项目");
         create.shipperInfoHolder.selectCompanyLayout.performClick();
-        pick(create, "河北钢铁集团公司");
-        create.transportorInfoHolder.selectCompanyLayout.performClick();
-        pick(create, "顺达物流运输公司");
-        create.sameAsShipperBox.setChecked(true);
+        Intent toList = shadowOf(create).peekNextStartedActivityForResult().intent;
+        CompanyListActivity list = next(create, CompanyListActivity.class);
+        click(list, R.id.btn_top_right);
+        Intent toFill = shadowOf(list).peekNextStartedActivityForResult().intent;
+        FillCompanyActivity fill = next(list, FillCompanyActivity.class);
+        type(fill, R.id.tv_company_name, "顺达物流运输公司");
+        type(fill, R.id.tv_manager_name, "王建国");
+        type(fill, R.id.tv_company_addr, "河北省唐山市路北区建设路");
+        click(fill, R.id.btn_step);
+        waitFor("the name check", () -> "该公司已存在，请重新输入".equals(dialogText()));
+        type(fill, R.id.tv_company_name, "唐山新兴建材有限公司");
+        click(fill, R.id.btn_step);
+        waitFor("the new company", fill::isFinishing);
+        shadowOf(list).receiveResult(toFill, shadowOf(fill).getResultCode(), shadowOf(fill).getResultIntent());
+        shadowOf(create).receiveResult(toList, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+
+        pick(create, create.transportorInfoHolder, "测试货运有限公司");
+        pick(create, create.reciverInfoHolder, "顺达物流运输公司");
         create.projectTypeButton.choicePosition(0);
         click(create, R.id.btn_create);
         waitFor("the success message", () -> "项目创建成功".equals(dialogText()));
         String kept = call("GET", "obd/project/list/30001/2", null);
-        assertTrue(kept, kept.contains("\"projectName\":\"唐山钢材运输项目\"") && kept.contains("\"sendUserId\":41001")
-                && kept.contains("\"consigneeUserId\":41001") && kept.contains("\"transportUserId\":41002"));
+        assertTrue(kept, kept.contains("\"projectName\":\"唐山钢材运输项目\"") && kept.contains("\"sendUserId\":-1")
+                && kept.contains("唐山新兴建材有限公司") && kept.contains("\"transportUserId\":30001")
+                && kept.contains("\"consigneeUserId\":41002"));
+    }
+
+    @Test
+    public void createNeedsLongNameAndOwnCompany() {
+        seedCompany(41001, "河北钢铁集团公司");
+        seedCompany(41002, "顺达物流运输公司");
+        CreateProjectActivity create = next(openFunction("创建项目"), CreateProjectActivity.class);
+        type(create, R.id.projectName, "钢材");
+        click(create, R.id.btn_create);
+        assertEquals("名称长度不能少于5个字", dialogText());
+        type(create, R.id.projectName, "邢台钢材运输项目");
+        pick(create, create.shipperInfoHolder, "河北钢铁集团公司");
+        pick(create, create.transportorInfoHolder, "顺达物流运输公司");
+        create.sameAsShipperBox.setChecked(true);
+        create.projectTypeButton.choicePosition(0);
+        click(create, R.id.btn_create);
+        assertEquals("创建者公司必须参与项目！", dialogText());
     }
 
     /** Keeps a project in the stand-in (as its create screen would) and answers its id. */
@@ -166,27 +202,46 @@ public class ProjectsTest extends AppTest {
         assertFalse(call("GET", "obd/project/list/30001/2", null).contains("沧州煤炭运输项目"));
     }
 
-    @Test
-    public void closedProjectsShowInHistory() {
-        seedProject("邯郸矿石运输项目", 3, 1);
-        ClosedProjectActivity closed = next(openFunction("历史项目"), ClosedProjectActivity.class);
-        row(closed.projectFragment, "邯郸矿石运输项目");
+    /** A project of this shipper with its detail and contract, as the stand-in keeps them; answers its id. */
+    private static long seedDetail(String name) {
+        long id = seedProject(name, 2, 2);
+        call("POST", "obd/project/saveAndContract/30001", "{\"id\":" + id + ",\"project\":{\"id\":" + id
+                + ",\"projectName\":\"" + name + "\",\"projectStatus\":2,\"createOwnerId\":30001},"
+                + "\"sender\":{\"manager\":{\"userId\":30001}},\"transporter\":{\"manager\":{\"userId\":41002}},"
+                + "\"consignee\":{\"manager\":{\"userId\":41001}}}");
+        return id;
+    }
+
+    private static ProjectDetailActivity openDetail(ProjectMainActivity main, String name) {
+        row(main.projectFragment, name).findViewById(R.id.gl_project_detail).performClick();
+        ProjectDetailActivity detail = next(main, ProjectDetailActivity.class);
+        waitFor("the detail", () -> name.equals(detail.tvProjectName.getText().toString()));
+        return detail;
     }
 
     @Test
     public void projectDetailOpensItsLogs() {
-        long id = seedProject("保定砂石运输项目", 2, 2);
-        call("POST", "obd/project/saveAndContract/30001", "{\"id\":" + id + ",\"project\":{\"id\":" + id
-                + ",\"projectName\":\"保定砂石运输项目\",\"projectStatus\":2},\"sender\":{\"manager\":{\"userId\":30001}},"
-                + "\"transporter\":{\"manager\":{\"userId\":41002}},\"consignee\":{\"manager\":{\"userId\":41001}}}");
+        long id = seedDetail("保定砂石运输项目");
         call("POST", "obd/project/logs/add/" + id, "{\"projectId\":" + id + ",\"username\":\"货主测试\",\"detail\":\"创建了项目\"}");
         ProjectMainActivity main = next(openFunction("在建项目"), ProjectMainActivity.class);
-        row(main.projectFragment, "保定砂石运输项目").findViewById(R.id.gl_project_detail).performClick();
-        ProjectDetailActivity detail = next(main, ProjectDetailActivity.class);
-        waitFor("the detail", () -> "保定砂石运输项目".equals(detail.tvProjectName.getText().toString()));
+        ProjectDetailActivity detail = openDetail(main, "保定砂石运输项目");
         detail.findViewById(2131296539).performClick();
         ProjectLogsActivity logs = next(detail, ProjectLogsActivity.class);
-        waitFor("the log", () -> logs.mDatas.size() == 1);
+        waitFor("the log", () -> logs.mDatas.size() == 1 && "创建了项目".equals(logs.mDatas.get(0).getDetail()));
+    }
+
+    @Test
+    public void closeFromDetailMovesProjectToHistory() {
+        seedDetail("邯郸矿石运输项目");
+        ProjectHomeActivity tab = openFunction("在建项目");
+        ProjectMainActivity main = next(tab, ProjectMainActivity.class);
+        ProjectDetailActivity detail = openDetail(main, "邯郸矿石运输项目");
+        click(detail, R.id.closeProject);
+        assertEquals("是否确定关闭<邯郸矿石运输项目>项目", dialogText());
+        confirmDialog();
+        waitFor("the close", () -> "关闭成功".equals(latestToast()));
+        ClosedProjectActivity closed = next(tap(tab, "历史项目"), ClosedProjectActivity.class);
+        row(closed.projectFragment, "邯郸矿石运输项目");
     }
 
     @Test

@@ -1,0 +1,51 @@
+package com.belvaro.shipper.ui.message;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
+import com.igexin.sdk.PushManager;
+
+import org.junit.Test;
+
+import java.nio.charset.StandardCharsets;
+
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O2: the message centre and a pushed message's detail. */
+public class ShowMessageActivityTest extends AppTest {
+
+    @Test
+    public void messageCentreListsAndOpensMessages() {
+        seed("/pushs/shipper", "{\"msgType\": 14, \"isRead\": 0, \"msgTitle\": \"司机已签到\", \"msgSummary\": \"皖A5K213已到达装货地签到\"}");
+        UserFragmentActivity my = openMyTab();
+        tap(my, R.id.userMessageFL);
+        ShowMessageActivity messages = next(my, ShowMessageActivity.class);
+        waitFor("the message", () -> shows(messages, "皖A5K213已到达装货地签到"));
+        clickText(messages, "皖A5K213已到达装货地签到");
+        ShowPushMsgActivity detail = next(messages, ShowPushMsgActivity.class);
+        assertEquals(14, detail.getIntent().getIntExtra("msgType", -1));
+    }
+
+    @Test
+    public void pushForThisUserOpensDetailOthersAreDropped() {
+        UserFragmentActivity my = openMyTab();
+        push("{\"msgType\": 1, \"userId\": 99999, \"pushId\": 8, \"title\": \"系统通知\", \"message\": \"不是给你的\"}");
+        assertNull(shadowOf(my).getNextStartedActivity());
+        push("{\"msgType\": 1, \"userId\": 30001, \"pushId\": 9, \"title\": \"系统通知\", \"message\": \"平台将于今晚升级\"}");
+        ShowPushMsgActivity detail = next(my, ShowPushMsgActivity.class);
+        assertEquals(9, detail.getIntent().getLongExtra("msgId", 0));
+    }
+
+    private static void push(String json) {
+        assertTrue(PushManager.getInstance().deliverMessage(json.getBytes(StandardCharsets.UTF_8)));
+        waitFor("the push handled", () -> true);
+    }
+}
