@@ -27,7 +27,7 @@ done
 # R packages the app's code imports (com.belvaro.adapterlib.R and com.belvaro.viewlib.R are in the tree).
 own=com.belvaro.paylib:com.belvaro.commonlib:com.belvaro.common:com.belvaro.map.impl:com.belvaro.fkhcommonui:com.belvaro.authenticator:com.belvaro.rating:com.belvaro.feedback:com.belvaro.message:com.belvaro.ad:com.obnotia.support.ui
 aapt package -f -m --auto-add-overlay --no-version-vectors -J $t/generated-sources/r \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
+  -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${resargs[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F $t/resources.ap_ \
   --extra-packages "$own$pkgs"
 mkdir -p $t/classes/com/android/tools

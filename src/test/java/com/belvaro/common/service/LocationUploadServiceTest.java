@@ -13,18 +13,22 @@ import com.belvaro.shipper.ui.LoginActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Location upload while the app runs: started on the home screen after login, fix from the location stand-in. */
 public class LocationUploadServiceTest extends AppTest {
     private static final String POINTS = "users/upload/point";
+    private ServiceController<LocationUploadService> upload;
 
     /** Logs in at the position given and starts the upload service the home screen asked for. */
     private LocationUploadService logInAt(String lat, String lng) {
@@ -37,8 +41,16 @@ public class LocationUploadServiceTest extends AppTest {
         do {
             started = shadowOf(app).getNextStartedService();
         } while (started != null && !LocationUploadService.class.getName().equals(started.getComponent().getClassName()));
-        assertTrue("upload service started", started != null);
-        return Robolectric.buildService(LocationUploadService.class, started).create().startCommand(0, 1).get();
+        assertNotNull("upload service started", started);
+        upload = Robolectric.buildService(LocationUploadService.class, started).create().startCommand(0, 1);
+        return upload.get();
+    }
+
+    @After
+    public void stopUpload() {
+        if (upload != null) {
+            upload.destroy();
+        }
     }
 
     /** A new user: consent on the start screen (the SDKs, location among them, start then), then log in. */
@@ -51,9 +63,8 @@ public class LocationUploadServiceTest extends AppTest {
         LoginActivityTest.logIn("test1234");
     }
 
-    private static void network(boolean on) {
-        ConnectivityManager cm = (ConnectivityManager) org.robolectric.RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
+    private void network(boolean on) {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(on ? NetworkInfo.DetailedState.CONNECTED
                 : NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, on));
     }

@@ -27,6 +27,7 @@ public class ConfigDepartmentActivityTest extends AppTest {
         enterName(org, "调度部");
         waitFor("the new department", () -> position(org, "调度部") >= 0);
 
+        org.onItemClick(position(org, "调度部"));
         View row = org.listView.getAdapter().getView(position(org, "调度部"), null, org.listView);
         click(row.findViewById(R.id.tv_menu_add_staff));
         Intent addStaff = shadowOf(org).peekNextStartedActivity();
