@@ -47,6 +47,8 @@ public class BackendStub {
     /** verb, template segments, reply key */
     private final List<String[]> routes = new ArrayList<>();
     private final Map<String, List<JsonObject>> store = new HashMap<>();
+    /** "SAME a b" lines of routes.txt: collection a is kept as collection b (one record, several paths). */
+    private final Map<String, String> aliases = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>();
     private long nextId = 100001;
@@ -55,7 +57,9 @@ public class BackendStub {
         accounts = JsonParser.parseString(read(new File(dir, "accounts.json"))).getAsJsonArray();
         for (String line : read(new File(dir, "routes.txt")).split("\n")) {
             String[] f = line.trim().split("\\s+");
-            if (f.length == 3 && !f[0].startsWith("#")) {
+            if (f.length == 3 && f[0].equals("SAME")) {
+                aliases.put(f[1], f[2]);
+            } else if (f.length == 3 && !f[0].startsWith("#")) {
                 routes.add(new String[]{f[0], f[1], f[2]});
             }
         }
@@ -349,6 +353,7 @@ public class BackendStub {
     }
 
     private List<JsonObject> records(String collection) {
+        collection = aliases.getOrDefault(collection, collection);
         List<JsonObject> list = store.get(collection);
         if (list == null) {
             list = new ArrayList<>();

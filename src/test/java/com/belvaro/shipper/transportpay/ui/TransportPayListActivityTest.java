@@ -32,7 +32,7 @@ public class TransportPayListActivityTest extends FinanceAppTest {
         fill(add, R.id.phoneNum, "13800138000");
         tap(add, R.id.submit);
         next(add, AddPayInfoResultActivity.class);
-        waitFor("the payment in the list", () -> shows(list, "张三"));
+        waitShows(list, "张三");
         assertTrue(get("pay/preRechargeList/" + ME + "/" + projectId).contains("622202123"));
     }
 

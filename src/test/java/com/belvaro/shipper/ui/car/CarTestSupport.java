@@ -7,6 +7,8 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.belvaro.common.constant.ProjectStore;
+import com.belvaro.common.entity.Projectline;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
@@ -21,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 
 /** Shared steps of the vehicle and driver job tests. */
 public abstract class CarTestSupport extends AppTest {
+    public static final long PROJECT = 8801;
 
     /** Removes a seeded record again (the stand-in lives as long as the test run). */
     public static void delete(String path) throws Exception {
@@ -42,6 +45,19 @@ public abstract class CarTestSupport extends AppTest {
         click(projects.transportPoolLayout.getChildAt(index));
         T opened = next(projects, screen);
         // The list screens ask for their first page 150 ms after they open.
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return opened;
+    }
+
+    /** Logs in, keeps project 8801 as the project picker does, then opens a 运力池 item as above. */
+    public static <T extends Activity> T openWithProject(int index, Class<T> screen) {
+        ProjectHomeActivity projects = (ProjectHomeActivity) openTab(R.id.btn2, "btn2");
+        Projectline p = new Projectline();
+        p.setId(PROJECT);
+        p.setProjectName("车辆项目");
+        ProjectStore.saveProjectline(projects, p);
+        click(projects.transportPoolLayout.getChildAt(index));
+        T opened = next(projects, screen);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return opened;
     }

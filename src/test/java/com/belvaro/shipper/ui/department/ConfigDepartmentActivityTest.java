@@ -11,8 +11,11 @@ import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.employee.AddEmployeeActivity;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,10 +30,9 @@ public class ConfigDepartmentActivityTest extends AppTest {
         enterName(org, "调度部");
         waitFor("the new department", () -> position(org, "调度部") >= 0);
 
-        org.onItemClick(position(org, "调度部"));
-        View row = org.listView.getAdapter().getView(position(org, "调度部"), null, org.listView);
-        click(row.findViewById(R.id.tv_menu_add_staff));
-        Intent addStaff = shadowOf(org).peekNextStartedActivity();
+        int dept = position(org, "调度部");
+        click(org.listView.getAdapter().getView(dept, null, org.listView).findViewById(R.id.ll_item_main));
+        click(org.listView.getAdapter().getView(dept, null, org.listView).findViewById(R.id.tv_menu_add_staff));
         AddEmployeeActivity form = next(org, AddEmployeeActivity.class);
         assertTrue(text(form, R.id.tv_employee_department).contains("调度部"));
         type(form, R.id.et_employee_name, "王小明");
@@ -44,8 +46,10 @@ public class ConfigDepartmentActivityTest extends AppTest {
         shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("key_role_name", "调度员").putExtra("key_role_id", 7L));
         click(form, R.id.btn_submint_add);
         waitFor("the save", () -> "添加成功！".equals(latestToast()));
-        shadowOf(org).receiveResult(addStaff, shadowOf(form).getResultCode(), null);
-        waitFor("the new employee", () -> position(org, "王小明") >= 0);
+        JsonObject kept = backend.kept("shipper/child").get(0).getAsJsonObject();
+        assertEquals("王小明", kept.get("name").getAsString());
+        assertEquals(org.members.get(dept).getId().longValue(), kept.get("deptId").getAsLong());
+        assertEquals(7L, kept.get("roleId").getAsLong());
     }
 
     private static void enterName(ConfigDepartmentActivity org, String name) {

@@ -19,12 +19,14 @@ import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 import com.belvaro.shipper.ui.mywallet.MyWalletActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
+import java.util.concurrent.TimeUnit;
 
 
 /** Finance and wallet jobs: log in as the shipper, a project picked earlier, then the 项目 tab or 我的. */
@@ -127,6 +129,14 @@ public abstract class FinanceAppTest extends AppTest {
 
     public static boolean shows(Activity a, String text) {
         return find(a.getWindow().getDecorView(), text) != null;
+    }
+
+    /** Waits until the screen shows the text, letting the screens' short delays (postDelayed) pass. */
+    public static void waitShows(Activity a, String text) {
+        waitFor(text, () -> {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            return shows(a, text);
+        });
     }
 
     /** Seeds or reads the stand-in as another party (carrier, bank) would. */

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.belvaro.common.ui.CommonDynamicUrlWebActivity;
@@ -105,15 +106,34 @@ public class UserFragmentActivityTest extends AppTest {
     /** Clicks the list row or button that shows the text, as a finger on it would. */
     public static void clickText(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
+        RepeatClickUtils.lastClick = 0;
         while (v != null && !v.hasOnClickListeners()) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                ShadowLooper.idleMainLooper();
+                return;
+            }
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
         if (v == null) {
             throw new AssertionError("nothing to click shows " + text);
         }
-        RepeatClickUtils.lastClick = 0;
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The list row that shows the text. */
+    public static View rowOf(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        while (v != null && !(v.getParent() instanceof AdapterView)) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        if (v == null) {
+            throw new AssertionError("no list row shows " + text);
+        }
+        return v;
     }
 
     /** The class name of the activity started next (without launching it). */

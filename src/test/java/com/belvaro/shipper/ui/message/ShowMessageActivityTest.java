@@ -1,5 +1,6 @@
 package com.belvaro.shipper.ui.message;
 
+import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
@@ -9,7 +10,7 @@ import org.junit.Test;
 
 import java.nio.charset.StandardCharsets;
 
-import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.rowOf;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
@@ -24,12 +25,13 @@ public class ShowMessageActivityTest extends AppTest {
 
     @Test
     public void messageCentreListsAndOpensMessages() {
-        seed("/pushs/shipper", "{\"msgType\": 14, \"isRead\": 0, \"msgTitle\": \"司机已签到\", \"msgSummary\": \"皖A5K213已到达装货地签到\"}");
+        seed("/pushs/shipper", "{\"id\": 4101, \"msgType\": 14, \"isRead\": 0, \"isProcess\": 0, \"createTime\": 1797200000000, \"msgTitle\": \"司机已签到\", \"msgSummary\": \"皖A5K213已到达装货地签到\"}");
         UserFragmentActivity my = openMyTab();
         tap(my, R.id.userMessageFL);
         ShowMessageActivity messages = next(my, ShowMessageActivity.class);
         waitFor("the message", () -> shows(messages, "皖A5K213已到达装货地签到"));
-        clickText(messages, "皖A5K213已到达装货地签到");
+        RepeatClickUtils.lastClick = 0;
+        rowOf(messages, "皖A5K213已到达装货地签到").findViewById(R.id.btn_view_detail).performClick();
         ShowPushMsgActivity detail = next(messages, ShowPushMsgActivity.class);
         assertEquals(14, detail.getIntent().getIntExtra("msgType", -1));
     }

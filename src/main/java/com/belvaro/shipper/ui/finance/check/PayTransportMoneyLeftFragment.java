@@ -33,6 +33,7 @@ import com.belvaro.shipper.ui.finance.check.bean.PayTransportMoneyBean;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -475,6 +476,8 @@ public class PayTransportMoneyLeftFragment extends RefreshListRetrofitFragment<X
         map.put("projectId",projectId);
         map.put("reviewStartTime",reviewStartTime);
         map.put("acceptMethodDesc",acceptMethodDesc);
+        // Retrofit refuses null values in a @QueryMap: filters never set are left out.
+        map.values().removeAll(Collections.singleton(null));
         return map;
     }
 

@@ -22,6 +22,7 @@ import com.belvaro.shipper.utils.CommonUtils;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -158,7 +159,7 @@ public class PayTransportMoneyRightFragment extends RefreshListRetrofitFragment<
     }
 
     /**
-     * Null search fields are put into the map as they are.
+     * Search fields never set are left out of the query.
      */
     private Map<String, Object> buildQueryParams(long page) {
         Map<String,Object> map = new HashMap<>();
@@ -177,6 +178,8 @@ public class PayTransportMoneyRightFragment extends RefreshListRetrofitFragment<
         map.put("reviewStartTime",reviewStartTime);
         map.put("acceptMethodDesc",this.acceptMethodDesc);
 
+        // Retrofit refuses null values in a @QueryMap: filters never set are left out.
+        map.values().removeAll(Collections.singleton(null));
         return map;
     }
 

@@ -11,22 +11,22 @@ public class ApplyPayActivityTest extends FinanceAppTest {
 
     @Test
     public void paymentApplicationsAreListed() {
-        post("tms/waybill/listPayApply/" + ME + "/1", "{\"companyName\":\"申请运输公司\",\"paymentChannelDesc\":\"网商银行\"}");
+        post("tms/waybill/addPayApply/" + ME + "/1", "{\"waybillNo\":\"YD-APPLY-1\",\"paymentChannelDesc\":\"网商银行\"}");
         ApplyPayActivity list = openFunction("申请支付记录", ApplyPayActivity.class);
-        waitFor("the kept application", () -> shows(list, "申请运输公司"));
+        waitShows(list, "YD-APPLY-1");
     }
 
     @Test
     public void privatePaymentOrdersAreListed() {
         post("ors/listsbpDriver/" + ME + "/1", "{\"waybillNo\":\"YD-PRIVATE-1\",\"programName\":\"一号计划\"}");
         PayPrivateOrderActivity list = openFunction("对私支付订单", PayPrivateOrderActivity.class);
-        waitFor("the kept order", () -> shows(list, "YD-PRIVATE-1"));
+        waitShows(list, "YD-PRIVATE-1");
     }
 
     @Test
     public void publicPaymentOrdersAreListed() {
         post("ors/listsbp/" + ME + "/1", "{\"waybillNo\":\"YD-PUBLIC-1\",\"programName\":\"二号计划\"}");
         PayPublicOrderActivity list = openFunction("对公支付订单", PayPublicOrderActivity.class);
-        waitFor("the kept order", () -> shows(list, "YD-PUBLIC-1"));
+        waitShows(list, "YD-PUBLIC-1");
     }
 }

@@ -9,15 +9,15 @@ public class PayFlowReviewActivityTest extends FinanceAppTest {
 
     @Test
     public void transferReviewsAreListed() {
-        post("rv/list/" + ME, "{\"projectName\":\"复核项目甲\",\"amount\":650,\"status\":0}");
+        post("rv/add/" + ME, "{\"projectName\":\"复核项目甲\",\"amount\":650,\"status\":0}");
         PayFlowReviewActivity review = openFunction("转入复核", PayFlowReviewActivity.class);
-        waitFor("the kept review", () -> shows(review, "复核项目甲"));
+        waitShows(review, "复核项目甲");
     }
 
     @Test
     public void freightReviewsAreListed() {
-        post("rv/payReview/list/" + ME, "{\"waybillNo\":\"YD-REVIEW-1\",\"companyName\":\"运输公司乙\"}");
+        post("rv/payReview/add/" + ME, "{\"waybillNo\":\"YD-REVIEW-1\",\"companyName\":\"运输公司乙\"}");
         PayTransporMoneyReviewActivity review = openFunction("运费复核", PayTransporMoneyReviewActivity.class);
-        waitFor("the kept freight", () -> shows(review, "YD-REVIEW-1"));
+        waitShows(review, "YD-REVIEW-1");
     }
 }

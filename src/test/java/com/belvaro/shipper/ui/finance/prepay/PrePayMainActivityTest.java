@@ -16,7 +16,7 @@ public class PrePayMainActivityTest extends FinanceAppTest {
     public void listThenNewPrepaymentNeedsReceiver() {
         post("ppr/lpre/" + ME + "/1", "{\"payUserName\":\"李会计\",\"payAmount\":800,\"useAmount\":300,\"status\":1}");
         PrePayMainActivity list = openFunction("支付预付款", PrePayMainActivity.class);
-        waitFor("the kept prepayment", () -> shows(list, "李会计"));
+        waitShows(list, "李会计");
         list.addButton.performClick();
         AddNewPrePayActivity add = next(list, AddNewPrePayActivity.class);
         waitFor("the project balance", () -> !text(add, R.id.tv_project_balance).isEmpty());

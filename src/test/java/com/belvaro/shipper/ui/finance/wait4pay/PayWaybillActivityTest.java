@@ -1,16 +1,23 @@
 package com.belvaro.shipper.ui.finance.wait4pay;
 
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 
 import org.junit.Test;
 
-/** K3: 项目 → 财务管理 → 待支付运单: the waybills waiting for payment. */
+import static org.junit.Assert.assertEquals;
+
+/** K3: 项目 → 财务管理 → 待支付运单: the waybills waiting for payment; paying needs a selection. */
 public class PayWaybillActivityTest extends FinanceAppTest {
 
     @Test
     public void pendingWaybillsAreListed() {
+        post("appConfig/add", "{\"configKey\":\"PROJECT_WHITE_LIST\",\"configValue\":\"\"}");
+        post("appConfig/add", "{\"configKey\":\"CHECK_SIJI_VEHICLE\",\"configValue\":\"0\"}");
         post("ors/listpb/" + ME + "/1", "{\"waybillId\":5101,\"waybillNo\":\"YD20261214001\",\"freightAmount\":2300}");
         PayWaybillActivity list = openFunction("待支付运单", PayWaybillActivity.class);
-        waitFor("the kept waybill", () -> shows(list, "YD20261214001"));
+        waitShows(list, "YD20261214001");
+        list.toPayView.performClick();
+        assertEquals("请选择待支付运单", UserFragmentActivityTest.dialogText());
     }
 }

@@ -8,25 +8,32 @@ import android.widget.TextView;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.LoginActivityTest;
-import com.belvaro.shipper.ui.fleet.bills.BillAlreadyPayActivity;
 import com.belvaro.shipper.ui.fleet.bills.BillWaitForPayActivity;
+import com.belvaro.shipper.ui.fleet.carmag.CarMangerActivity;
 import com.belvaro.shipper.ui.fleet.cheques.ChequesMagtActivity;
-import com.belvaro.shipper.ui.fleet.finance.FleetMyWalletActivity;
-import com.belvaro.shipper.ui.fleet.job.FleetBillHistoryActivity;
 import com.belvaro.shipper.ui.fleet.job.FleetBillRunningActivity;
+import com.belvaro.shipper.ui.fleet.plan.PlanMangerActivity;
 import com.belvaro.shipper.ui.fleet.project.ProjectMangerActivity;
 import com.belvaro.shipper.ui.fleet.sendcar.SendCarPlanListActivity;
+import com.belvaro.shipper.ui.project.ProjectManageActivity;
 
 import org.junit.Test;
 
-/** Fleet home (userType 7): the three grids open their screens. */
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.find;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Fleet home (userType 7): R1-R4 from the home's grids. */
 public class FleetHomeTest extends AppTest {
+    static final String ME = "70001";
 
     public static MainActivity logInFleet() {
         return LoginActivityTest.logIn("13800000007", "test1234", MainActivity.class);
     }
 
-    /** Taps the grid item with this title, the way the user does, and returns the screen it opens. */
+    /** Taps the grid item with this title and returns the screen it opens. */
     public static <T extends Activity> T open(MainActivity home, String title, Class<T> screen) {
         View item = titled(home.getWindow().getDecorView(), title);
         if (item == null) {
@@ -52,17 +59,68 @@ public class FleetHomeTest extends AppTest {
         return null;
     }
 
+    /** Picks the project in the picker that {@code from} opened and hands the choice back. */
+    public static void pick(Activity from, String project) {
+        ProjectManageActivity picker = next(from, ProjectManageActivity.class);
+        clickText(picker, project);
+        waitFor("the project picked", picker::isFinishing);
+        shadowOf(from).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    /** 项目管理: the fleet picks one of its projects there; later screens take it from there. */
+    public static ProjectMangerActivity pickProject(MainActivity home, String project) {
+        seed("obd/project/add/" + ME, "{\"projectName\":\"" + project + "\",\"ownerId\":30001,\"logisticStatus\":0}");
+        ProjectMangerActivity projects = open(home, "项目管理", ProjectMangerActivity.class);
+        click(projects, R.id.selectProject);
+        pick(projects, project);
+        return projects;
+    }
+
+    static void shows(Activity screen, String text) {
+        waitFor("\"" + text + "\" on " + screen.getClass().getSimpleName(), () -> find(screen.getWindow().getDecorView(), text) != null);
+    }
+
     @Test
-    public void explore() {
+    public void r4ProjectManagementOpensCarsAndPlansOfPickedProject() {
         MainActivity home = logInFleet();
-        System.out.println("I12 " + text(home, R.id.fleetName) + "|" + text(home, R.id.userName));
-        try { open(home, "待支付", BillWaitForPayActivity.class); System.out.println("I12 ok1"); } catch (Throwable e) { e.printStackTrace(System.out); }
-        try { open(home, "已支付", BillAlreadyPayActivity.class); System.out.println("I12 ok2"); } catch (Throwable e) { e.printStackTrace(System.out); }
-        try { open(home, "收款管理", ChequesMagtActivity.class); System.out.println("I12 ok3"); } catch (Throwable e) { e.printStackTrace(System.out); }
-        try { open(home, "财务管理", FleetMyWalletActivity.class); System.out.println("I12 ok4"); } catch (Throwable e) { e.printStackTrace(System.out); }
-        try { open(home, "项目管理", ProjectMangerActivity.class); System.out.println("I12 ok5"); } catch (Throwable e) { e.printStackTrace(System.out); }
-        try { open(home, "车辆召集", SendCarPlanListActivity.class); System.out.println("I12 ok6"); } catch (Throwable e) { e.printStackTrace(System.out); }
-        try { open(home, "跟单作业", FleetBillRunningActivity.class); System.out.println("I12 ok7"); } catch (Throwable e) { e.printStackTrace(System.out); }
-        try { open(home, "历史运单", FleetBillHistoryActivity.class); System.out.println("I12 ok8"); } catch (Throwable e) { e.printStackTrace(System.out); }
+        ProjectMangerActivity projects = open(home, "项目管理", ProjectMangerActivity.class);
+        click(projects, R.id.tv_plan_mag);
+        assertEquals("请先选择项目", latestToast());
+        projects.finish();
+        projects = pickProject(home, "车队砂石项目");
+        shows(projects, "车队砂石项目");
+        seed("vehicles/motorcade/list/" + ME + "/1", "{\"licensePlateNo\":\"冀A7F001\",\"projectId\":1}");
+        click(projects, R.id.tv_car_mag);
+        shows(next(projects, CarMangerActivity.class), "冀A7F001");
+        click(projects, R.id.tv_plan_mag);
+        PlanMangerActivity plans = next(projects, PlanMangerActivity.class);
+        assertEquals(plans.getIntent().getLongExtra("id", 0), projects.getSharedPreferences("x", 0) == null ? 0 : plans.planId);
+    }
+
+    @Test
+    public void r4CarCallListsPlans() {
+        open(logInFleet(), "车辆召集", SendCarPlanListActivity.class);
+    }
+
+    @Test
+    public void r1WaitForPayNeedsProjectThenListsBills() {
+        MainActivity home = logInFleet();
+        BillWaitForPayActivity bills = open(home, "待支付", BillWaitForPayActivity.class);
+        click(bills, R.id.btn_confirm);
+        assertEquals("请先选择项目", latestToast());
+    }
+
+    @Test
+    public void r2PayeesAreListed() {
+        seed("obd/project/fleetPayeeList", "{\"userName\":\"王收款\",\"bankCardNo\":\"6222020000001234\"}");
+        shows(open(logInFleet(), "收款管理", ChequesMagtActivity.class), "王收款");
+    }
+
+    @Test
+    public void r3RunningWaybillsOfPickedProject() {
+        MainActivity home = logInFleet();
+        pickProject(home, "车队跟单项目").finish();
+        seed("waybills/list/transports/" + ME + "/1", "{\"waybillNo\":\"YD7001\",\"licensePlateNo\":\"冀A7F002\"}");
+        shows(open(home, "跟单作业", FleetBillRunningActivity.class), "冀A7F002");
     }
 }

@@ -12,6 +12,8 @@ import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
 import com.belvaro.shipper.ui.project.ProjectManageActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.car.SendCarActivity;
@@ -91,12 +93,14 @@ public class SendCarForProjectPlanActivityTest extends AppTest {
     /** Logs in, picks the project with the 项目 tab's project switcher, then taps the tab's grid item. */
     public static <T extends Activity> T openFunction(String title, String project, Class<T> screen) {
         HomeTabMainActivity home = LoginActivityTest.logIn("test1234");
-        click(home, R.id.btn2); /*I5HOME*/
-        ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2"); /*I5TAB*/
+        click(home, R.id.btn2);
+        ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
         click(tab, R.id.ll_project_switcher);
         ProjectManageActivity picker = next(tab, ProjectManageActivity.class);
         clickText(picker, project);
         waitFor("the project picked", picker::isFinishing);
+        // the picker closes and the tab comes back: its grids are built again for the new project
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(tab);
         return ProjectTab.open(home, title, screen);
     }
 

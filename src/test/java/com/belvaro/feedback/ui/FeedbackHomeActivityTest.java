@@ -1,0 +1,70 @@
+package com.belvaro.feedback.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.user.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialogText;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
+import static com.belvaro.shipper.ui.user.SettingActivityTest.openSettings;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** O3: feedback with a picture, then its history and detail. */
+public class FeedbackHomeActivityTest extends AppTest {
+
+    private static final String ADVICE = "上传回单时页面偶尔卡住，希望优化一下";
+
+    @Test
+    public void feedbackWithPictureShowsInHistory() throws IOException {
+        SettingActivity settings = openSettings();
+        tap(settings, R.id.btn_feedback);
+        FeedbackHomeActivity feedback = next(settings, FeedbackHomeActivity.class);
+        tap(feedback, R.id.tv_system);
+        type(feedback, R.id.et_advise, ADVICE);
+        tap(feedback, R.id.btn_submit);
+        assertEquals("请上传至少1张照片", dialogText());
+
+        tap(feedback, R.id.img_first);
+        ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
+        shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("photo_path", picture()));
+        waitFor("the picture uploaded", () -> text(feedback, R.id.feedBackImageNumber).equals("*添加照片1/3"));
+        tap(feedback, R.id.btn_submit);
+        waitFor("the feedback sent", () -> "提交成功".equals(latestToast()));
+        assertTrue(backend.kept("users/feedback").toString().contains(ADVICE));
+
+        tap(settings, R.id.btn_feedback);
+        FeedbackHomeActivity again = next(settings, FeedbackHomeActivity.class);
+        tap(again, R.id.function_right);
+        FeedBackHistoryActivity history = next(again, FeedBackHistoryActivity.class);
+        waitFor("the feedback in the history", () -> shows(history, ADVICE));
+        clickText(history, ADVICE);
+        FeedBackDetailActivity detail = next(history, FeedBackDetailActivity.class);
+        waitFor("the feedback detail", () -> shows(detail, ADVICE));
+    }
+
+    private String picture() throws IOException {
+        File file = new File(app.getCacheDir(), "feedback.png");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getAbsolutePath();
+    }
+}

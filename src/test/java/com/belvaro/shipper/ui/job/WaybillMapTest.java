@@ -1,0 +1,51 @@
+package com.belvaro.shipper.ui.job;
+
+import android.view.View;
+
+import com.belvaro.common.ui.ShipperViewItineraryActivity;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.ui.map.cargoflow.FlowMapActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+/** H3: a running waybill's trip map and, for a flow bill, its cargo-flow map with the load/speed chart. */
+public class WaybillMapTest extends WaybillAppTest {
+    static final String POINTS = "[{\"latitude\":38.04,\"longitude\":114.51,\"velocity\":30,\"weight\":20000,\"sendTime\":1797000000000},"
+            + "{\"latitude\":38.10,\"longitude\":114.60,\"velocity\":1,\"weight\":20000,\"sendTime\":1797000600000},"
+            + "{\"latitude\":38.20,\"longitude\":114.70,\"velocity\":45,\"weight\":19800,\"sendTime\":1797001200000}]";
+
+    @Test
+    public void flowMapDrawsTrackAndChart() {
+        logInWithProject();
+        long waybillId = seedBill(2, "YD20261301", "冀E77777", 1, "\"isFlowBill\":true");
+        call("POST", "waybills/tmsWaybillLoadSensing/add", "{\"id\":" + waybillId + ",\"loadAddr\":{\"centerLat\":38.04,"
+                + "\"centerLng\":114.51},\"arrivalAddr\":{\"centerLat\":38.2,\"centerLng\":114.7},\"locus\":" + POINTS + "}");
+        BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
+        tap(row(running.jobTransportFragment, 0), R.id.gl_showway);
+        FlowMapActivity map = next(running, FlowMapActivity.class);
+        waitFor("the chart", () -> map.lineChart.getData() != null);
+        assertEquals(3, map.lineChart.getData().getDataSetByIndex(0).getEntryCount());
+        waitFor("the track", () -> !map.mRoutePlanningFragment.getBaiduMap().getPolylines().isEmpty());
+        // start, end, the slow point and the (unplaced) car
+        assertEquals(3, map.mRoutePlanningFragment.getBaiduMap().getMapScreenMarkers().size());
+    }
+
+    @Test
+    public void tripMapShowsRoute() {
+        logInWithProject();
+        long waybillId = seedBill(2, "YD20261302", "冀E88888", 1, "");
+        call("POST", "waybills/process/noGpsList/" + waybillId, "{\"id\":" + waybillId + ",\"licensePlateNo\":\"冀E88888\","
+                + "\"driverMobileNo\":\"13900000001\",\"waybillCarStatus\":2,\"gpsInfo\":{\"latitude\":38.1,\"longitude\":114.6},"
+                + "\"loadUserDictionary\":{\"centerLat\":38.04,\"centerLng\":114.51,\"radius\":500}}");
+        BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
+        tap(row(running.jobTransportFragment, 0), R.id.gl_showway);
+        ShipperViewItineraryActivity trip = next(running, ShipperViewItineraryActivity.class);
+        waitFor("the route", () -> trip.mRouteResp != null);
+        waitFor("the car and load place", () -> trip.mRoutePlanningFragment.getBaiduMap().getMapScreenMarkers().size() >= 2);
+        assertEquals(1, trip.mRoutePlanningFragment.getBaiduMap().getCircles().size());
+        trip.findViewById(R.id.btn_view_itinerary_call).performClick();
+        assertEquals("13900000001", dialogText());
+    }
+}

@@ -1,0 +1,64 @@
+package com.belvaro.shipper.ui.project.plan;
+
+import android.view.View;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.mainactivity.ProjectTab;
+
+import org.junit.Test;
+
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
+import static org.junit.Assert.assertTrue;
+
+/** E1-E3: plans of the current project, from 项目 → 项目管理 → 计划管理. */
+public class PlansTest extends AppTest {
+
+    private static PlanMangerActivity openPlans(String project, String plan) {
+        long projectId = seedProject(project);
+        seed("obd/project/addProgram/30001", "{\"programName\":\"" + plan + "\",\"ownerId\":30001,\"parentId\":" + projectId
+                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":2,\"units\":\"吨\",\"materialType\":0}");
+        return openFunction("计划管理", project, PlanMangerActivity.class);
+    }
+
+    /** The row of the only plan, built by the list's own adapter. */
+    private static View row(PlanMangerActivity plans) {
+        waitFor("the plan row", () -> plans.mDatas.size() == 1);
+        return plans.mBaseAdapter.getView(0, null, null);
+    }
+
+    @Test
+    public void addPlanFromPlanListChecksTheName() {
+        PlanMangerActivity plans = openPlans("石灰石运输项目", "石灰石一期计划");
+        waitFor("the plan row", () -> plans.mDatas.size() == 1);
+        plans.addProjectDragView.performClick();
+        AddPlanActivity add = next(plans, AddPlanActivity.class);
+        click(add, R.id.addPlan);
+        assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("计划名称"));
+    }
+
+    @Test
+    public void planDetailOpensFromPlanRow() {
+        PlanMangerActivity plans = openPlans("白云岩运输项目", "白云岩二期计划");
+        row(plans).findViewById(R.id.gl_plan_view).performClick();
+        PlanDetailActivity detail = next(plans, PlanDetailActivity.class);
+        waitFor("the plan name", () -> SendCarForProjectPlanActivityTest.find(detail.getWindow().getDecorView(), "白云岩二期计划") != null);
+    }
+
+    @Test
+    public void linkAFleetToThePlan() {
+        PlanMangerActivity plans = openPlans("花岗岩运输项目", "花岗岩三期计划");
+        View row = row(plans);
+        seed("obd/project/motorcade/add", "{\"planId\":" + plans.mDatas.get(0).getId()
+                + ",\"userId\":70001,\"companyName\":\"测试车队\",\"isCorrelation\":0}");
+        row.findViewById(R.id.relevanceFleetRel).performClick();
+        RelevanceFleetUserActivity link = next(plans, RelevanceFleetUserActivity.class);
+        waitFor("the fleet", () -> link.mDatas.size() == 1);
+        link.mBaseAdapter.getView(0, null, null).performClick();
+        click(link, R.id.saveInfo);
+        waitFor("the save", link::isFinishing);
+        System.out.println("DBG " + backend.kept("obd/project/correlationMotorcade ") + backend.kept("obd/project/correlationMotorcade"));
+    }
+}
