@@ -97,7 +97,6 @@ public class BackendStub {
         String verb = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath().replaceAll("^/+|/+$", "");
         byte[] raw = readAll(ex.getRequestBody());
-        System.out.println("I9DBG " + verb + " " + ex.getRequestURI());
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (verb.equals("GET") && path.startsWith("files/")) {
             byte[] file;
@@ -117,6 +116,11 @@ public class BackendStub {
         if (type.startsWith("multipart/")) {
             synchronized (this) {
                 storeFile(raw, type.replaceFirst(".*boundary=", ""), reply);
+            }
+        } else if (imageType(raw) != null) {
+            // a picture sent as the whole body (the app's form upload writes only the file's bytes)
+            synchronized (this) {
+                keepFile(raw, imageType(raw), reply);
             }
         } else if (type.startsWith("application/x-www-form-urlencoded")) {
             body = new Gson().toJsonTree(form(new String(raw, StandardCharsets.UTF_8))).getAsJsonObject();
@@ -233,7 +237,18 @@ public class BackendStub {
             idOnly.add("id", body.get(named));
             record = find(list, new String[0], query, idOnly);
         }
-        boolean write = (verb.equals("POST") || verb.equals("PUT")) && body != null && !READ_VERB.matcher(last).matches();
+        if (record == null && body != null && READ_VERB.matcher(last).matches()) {
+            // a read by the body's values (a scanned "qrCode"): the first record holding them
+            for (JsonObject r : list) {
+                if (matches(r, body) && body.keySet().stream().anyMatch(k -> r.has(k) && !PAGE_KEYS.contains(k))) {
+                    record = r;
+                    break;
+                }
+            }
+        }
+        // a POST ".../check" with a body is a review (pass or reject): kept, on the record its values name
+        boolean write = (verb.equals("POST") || verb.equals("PUT")) && body != null
+                && (!READ_VERB.matcher(last).matches() || verb.equals("POST") && last.equals("check"));
         if (write && record != null) {
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                 record.add(e.getKey(), e.getValue());
@@ -433,11 +448,23 @@ public class BackendStub {
         if (head < 0 || start < 0 || end < 0) {
             return;
         }
-        String id = String.valueOf(nextId++);
         String part = text.substring(head, start);
         int ct = part.indexOf("Content-Type:");
-        files.put(id, Arrays.copyOfRange(raw, start + 4, end));
-        fileTypes.put(id, ct < 0 ? "application/octet-stream" : part.substring(ct + 13).trim());
+        keepFile(Arrays.copyOfRange(raw, start + 4, end), ct < 0 ? "application/octet-stream" : part.substring(ct + 13).trim(), reply);
+    }
+
+    /** The picture type of a body starting with a PNG or JPEG signature, else null. */
+    private static String imageType(byte[] raw) {
+        if (raw.length > 4 && raw[0] == (byte) 0x89 && raw[1] == 'P' && raw[2] == 'N' && raw[3] == 'G') {
+            return "image/png";
+        }
+        return raw.length > 3 && raw[0] == (byte) 0xFF && raw[1] == (byte) 0xD8 && raw[2] == (byte) 0xFF ? "image/jpeg" : null;
+    }
+
+    private void keepFile(byte[] bytes, String type, JsonObject reply) {
+        String id = String.valueOf(nextId++);
+        files.put(id, bytes);
+        fileTypes.put(id, type);
         reply.addProperty("imageId", Long.parseLong(id));
         reply.addProperty("imageUrl", url() + "/files/" + id);
         reply.addProperty("imageUrlPrefix", url() + "/");

@@ -19,7 +19,6 @@ import java.io.IOException;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialogText;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
-import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
 import static com.belvaro.shipper.ui.user.SettingActivityTest.openSettings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,24 +32,24 @@ public class FeedbackHomeActivityTest extends AppTest {
     @Test
     public void feedbackWithPictureShowsInHistory() throws IOException {
         SettingActivity settings = openSettings();
-        tap(settings, R.id.btn_feedback);
+        click(settings, R.id.btn_feedback);
         FeedbackHomeActivity feedback = next(settings, FeedbackHomeActivity.class);
-        tap(feedback, R.id.tv_system);
+        click(feedback, R.id.tv_system);
         type(feedback, R.id.et_advise, ADVICE);
-        tap(feedback, R.id.btn_submit);
+        click(feedback, R.id.btn_submit);
         assertEquals("请上传至少1张照片", dialogText());
 
-        tap(feedback, R.id.img_first);
+        click(feedback, R.id.img_first);
         ShadowActivity.IntentForResult pick = shadowOf(feedback).getNextStartedActivityForResult();
         shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("photo_path", picture()));
         waitFor("the picture uploaded", () -> text(feedback, R.id.feedBackImageNumber).equals("*添加照片1/3"));
-        tap(feedback, R.id.btn_submit);
+        click(feedback, R.id.btn_submit);
         waitFor("the feedback sent", () -> "提交成功".equals(latestToast()));
         assertTrue(backend.kept("users/feedback").toString().contains(ADVICE));
 
-        tap(settings, R.id.btn_feedback);
+        click(settings, R.id.btn_feedback);
         FeedbackHomeActivity again = next(settings, FeedbackHomeActivity.class);
-        tap(again, R.id.function_right);
+        click(again, R.id.function_right);
         FeedBackHistoryActivity history = next(again, FeedBackHistoryActivity.class);
         waitFor("the feedback in the history", () -> shows(history, ADVICE));
         clickText(history, ADVICE);

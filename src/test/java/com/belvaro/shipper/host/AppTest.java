@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +40,21 @@ public abstract class AppTest {
         }
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_config_test", 0).edit().putString("ServerApi", backend.url()).commit();
+        pointARouterAt(app);
+    }
+
+    /**
+     * ARouter keeps the Application of its first init in a static field, while each test has its
+     * own Application: point it at this test's one so that navigation() starts activities here.
+     */
+    private static void pointARouterAt(Application app) {
+        try {
+            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            context.setAccessible(true);
+            context.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.widget.CheckBox;
 
 import com.belvaro.shipper.R;
+import com.belvaro.shipper.SplashActivity;
 import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.utils.ShipperUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -22,9 +24,17 @@ public class LoginActivityTest extends AppTest {
         return logIn("13800000003", password, HomeTabMainActivity.class);
     }
 
-    /** Logs in through the login screen and returns the home screen the user type leads to. */
+    /**
+     * Starts the app as a new user does (agrees to the terms on the splash screen, which starts the
+     * SDKs), logs in through the login screen and returns the home screen the user type leads to.
+     */
     public static <T extends Activity> T logIn(String account, String password, Class<T> home) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        if (!ShipperUtils.isAgree(splash)) {
+            waitFor("the agreement dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn).performClick();
+        }
+        LoginActivity login = next(splash, LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.agreeCheck)).setChecked(true);
         type(login, R.id.et_login_username, account);
         type(login, R.id.et_login_passwd, password);

@@ -41,11 +41,11 @@ public class ExceptionReportListFragment extends RefreshListRetrofitFragment<XLi
     public Integer type =-1;
 
     /**
-     * keyWords goes in even when it is null, and type -1 stands for all types.
+     * keyWords goes in only when set (Retrofit refuses null query values), and type -1 stands for all types.
      */
     private Map<String,Object>buildQueryParams(){
         Map<String,Object> queryMap = new HashMap<>();
-        queryMap.put("keyWords",keyWords);
+        if (keyWords != null) queryMap.put("keyWords",keyWords);
         queryMap.put("type",type);
         return queryMap;
     }

@@ -93,6 +93,11 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         assertTrue(dialogText().startsWith("您确定要审核通过吗"));
         confirmDialog();
         waitFor("the review sent", () -> shadowOf(detail).getResultCode() == BillUnitFragment.BILL_STATE_CHANGE);
+        for (com.google.gson.JsonElement r : backend.kept("shipper/bills")) {
+            if (String.valueOf(r.getAsJsonObject().get("waybillNo")).equals("\"YD20261302\"")) {
+                assertEquals(1, r.getAsJsonObject().get("agree").getAsInt());  // the review is kept on the document
+            }
+        }
     }
 
     /** I2: 完善发货单据 asks for the weights, then sends the document and goes back to the list. */

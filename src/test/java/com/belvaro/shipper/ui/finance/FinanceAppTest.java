@@ -34,10 +34,12 @@ public abstract class FinanceAppTest extends AppTest {
     public static final long ME = 30001;
     public long projectId;
     public HomeTabMainActivity home;
+    /** The main shipper account; 13800000004 is its sub-account. */
+    public String account = "13800000003";
 
     /** Logs in as the shipper who agreed to the terms at the start; lands on the home tabs. */
     public void logIn() {
-        home = UserFragmentActivityTest.logInAgreed("13800000003", HomeTabMainActivity.class);
+        home = UserFragmentActivityTest.logInAgreed(account, HomeTabMainActivity.class);
     }
 
     /** The home tab behind {@code button} (btn2 = 项目, btn4 = 我的). */

@@ -3,6 +3,8 @@ package com.belvaro.shipper.ui.job;
 import android.view.View;
 
 import com.belvaro.common.ui.ShipperViewItineraryActivity;
+import com.belvaro.common.ui.WaybillProcListActivity;
+import com.belvaro.component.temperature.TemperatureHistoryActivity;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.map.cargoflow.FlowMapActivity;
 
@@ -32,20 +34,38 @@ public class WaybillMapTest extends WaybillAppTest {
         assertEquals(3, map.mRoutePlanningFragment.getBaiduMap().getMapScreenMarkers().size());
     }
 
-    @Test
-    public void tripMapShowsRoute() {
+    ShipperViewItineraryActivity openTrip(String no, String plate) {
         logInWithProject();
-        long waybillId = seedBill(2, "YD20261302", "冀E88888", 1, "");
-        call("POST", "waybills/process/noGpsList/" + waybillId, "{\"id\":" + waybillId + ",\"licensePlateNo\":\"冀E88888\","
-                + "\"driverMobileNo\":\"13900000001\",\"waybillCarStatus\":2,\"gpsInfo\":{\"latitude\":38.1,\"longitude\":114.6},"
+        long waybillId = seedBill(2, no, plate, 1, "");
+        call("POST", "waybills/process/noGpsList/" + waybillId, "{\"id\":" + waybillId + ",\"licensePlateNo\":\"" + plate + "\","
+                + "\"driverMobileNo\":\"13900000001\",\"waybillCarStatus\":2,\"isTemperatureSystem\":true,"
+                + "\"gpsInfo\":{\"latitude\":38.1,\"longitude\":114.6},"
                 + "\"loadUserDictionary\":{\"centerLat\":38.04,\"centerLng\":114.51,\"radius\":500}}");
+        call("POST", "carGpsInfos/vehicleTemperatureRoute/add", "{\"waybillId\":" + waybillId + ",\"temperature\":-4,\"velocity\":52}");
         BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
         tap(row(running.jobTransportFragment, 0), R.id.gl_showway);
         ShipperViewItineraryActivity trip = next(running, ShipperViewItineraryActivity.class);
         waitFor("the route", () -> trip.mRouteResp != null);
+        return trip;
+    }
+
+    @Test
+    public void tripMapShowsRouteAndCallsDriver() {
+        ShipperViewItineraryActivity trip = openTrip("YD20261302", "冀E88888");
         waitFor("the car and load place", () -> trip.mRoutePlanningFragment.getBaiduMap().getMapScreenMarkers().size() >= 2);
         assertEquals(1, trip.mRoutePlanningFragment.getBaiduMap().getCircles().size());
-        trip.findViewById(R.id.btn_view_itinerary_call).performClick();
-        assertEquals("13900000001", dialogText());
+        tap(trip.getWindow().getDecorView(), R.id.btn_view_itinerary_call);
+        assertEquals("13900000001", trip.dialog.contentTv.getText().toString());
+    }
+
+    @Test
+    public void tripTemperatureHistoryAndProcessList() {
+        ShipperViewItineraryActivity trip = openTrip("YD20261303", "冀E99999");
+        tap(trip.getWindow().getDecorView(), R.id.vehicle_temperature);
+        TemperatureHistoryActivity temperature = next(trip, TemperatureHistoryActivity.class);
+        waitFor("the temperature chart", () -> temperature.line_chart.getData() != null);
+        assertEquals(-4f, temperature.line_chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
+        tap(trip.getWindow().getDecorView(), R.id.change_gps_type);
+        next(trip, WaybillProcListActivity.class);
     }
 }

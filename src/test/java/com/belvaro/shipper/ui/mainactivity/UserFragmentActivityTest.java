@@ -9,68 +9,32 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.belvaro.common.ui.CommonDynamicUrlWebActivity;
-import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
-import com.belvaro.shipper.config.Constants;
-import com.belvaro.shipper.service.FkhApplication;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
 
 import org.junit.Test;
 
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 我的 tab after login: the door to profile, settings, messages, to-do and statistics. */
+/** O1: the 我的 tab after login, the door to profile, settings, messages, to-do and statistics (helpers for those tests). */
 public class UserFragmentActivityTest extends AppTest {
 
     /** Logs in as the shipper and opens the 我的 tab of the home screen. */
     public static UserFragmentActivity openMyTab() {
-        HomeTabMainActivity home = logInAgreed("13800000003", HomeTabMainActivity.class);
+        HomeTabMainActivity home = LoginActivityTest.logIn("13800000003", "test1234", HomeTabMainActivity.class);
         click(home, R.id.btn4);
         return (UserFragmentActivity) home.getLocalActivityManager().getActivity("btn4");
-    }
-
-    /** Logs in the way a user does who agreed to the privacy terms at the start (SDKs started). */
-    public static <T extends Activity> T logInAgreed(String account, Class<T> home) {
-        FkhApplication app = (FkhApplication) RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(Constants.FILE_AGREE, 0).edit().putBoolean(Constants.PREF_AGREE_KEY, true).commit();
-        app.initSdk();
-        RepeatClickUtils.lastClick = 0;
-        pointARouterAt(app);
-        return LoginActivityTest.logIn(account, "test1234", home);
-    }
-
-    /**
-     * ARouter keeps the Application of its first init in a static field, while each test has its own
-     * Application: point it at this test's one so that its navigation() starts activities here.
-     */
-    public static void pointARouterAt(Application app) {
-        try {
-            Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-            context.setAccessible(true);
-            context.set(null, app);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A click past the app's repeated-click guard (clicks closer than 500 ms are dropped). */
-    public static void tap(Activity activity, int id) {
-        RepeatClickUtils.lastClick = 0;
-        click(activity, id);
     }
 
     /** The message of the app's dialog (CustomDialog) shown last and still showing. */
@@ -106,7 +70,6 @@ public class UserFragmentActivityTest extends AppTest {
     /** Clicks the list row or button that shows the text, as a finger on it would. */
     public static void clickText(Activity activity, String text) {
         View v = find(activity.getWindow().getDecorView(), text);
-        RepeatClickUtils.lastClick = 0;
         while (v != null && !v.hasOnClickListeners()) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -120,8 +83,7 @@ public class UserFragmentActivityTest extends AppTest {
         if (v == null) {
             throw new AssertionError("nothing to click shows " + text);
         }
-        v.performClick();
-        ShadowLooper.idleMainLooper();
+        click(v);
     }
 
     /** The list row that shows the text. */
@@ -158,10 +120,10 @@ public class UserFragmentActivityTest extends AppTest {
     }
 
     @Test
-    public void statisticsOpensTheReportPage() {
+    public void headerShowsTheLoggedInShipper() {
         UserFragmentActivity my = openMyTab();
-        tap(my, R.id.userTongJiFL);
-        CommonDynamicUrlWebActivity web = next(my, CommonDynamicUrlWebActivity.class);
-        assertEquals("STATISTICS_INDEX_URL", web.getIntent().getStringExtra("KV_2"));
+        assertEquals("货主测试", text(my, R.id.userName));
+        assertEquals("测试货运有限公司", text(my, R.id.userCompany));
+        assertEquals("13800000003", text(my, R.id.userPhone));
     }
 }

@@ -1,6 +1,5 @@
 package com.belvaro.shipper.ui.message;
 
-import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
@@ -14,7 +13,6 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.rowOf
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
-import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,11 +25,10 @@ public class ShowMessageActivityTest extends AppTest {
     public void messageCentreListsAndOpensMessages() {
         seed("/pushs/shipper", "{\"id\": 4101, \"msgType\": 14, \"isRead\": 0, \"isProcess\": 0, \"createTime\": 1797200000000, \"msgTitle\": \"司机已签到\", \"msgSummary\": \"皖A5K213已到达装货地签到\"}");
         UserFragmentActivity my = openMyTab();
-        tap(my, R.id.userMessageFL);
+        click(my, R.id.userMessageFL);
         ShowMessageActivity messages = next(my, ShowMessageActivity.class);
         waitFor("the message", () -> shows(messages, "皖A5K213已到达装货地签到"));
-        RepeatClickUtils.lastClick = 0;
-        rowOf(messages, "皖A5K213已到达装货地签到").findViewById(R.id.btn_view_detail).performClick();
+        click(rowOf(messages, "皖A5K213已到达装货地签到").findViewById(R.id.btn_view_detail));
         ShowPushMsgActivity detail = next(messages, ShowPushMsgActivity.class);
         assertEquals(14, detail.getIntent().getIntExtra("msgType", -1));
     }

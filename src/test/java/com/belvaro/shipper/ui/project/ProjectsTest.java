@@ -11,6 +11,7 @@ import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
+import com.belvaro.shipper.ui.car.CarTrailActivity;
 import com.belvaro.shipper.ui.company.CompanyListActivity;
 import com.belvaro.shipper.ui.company.FillCompanyActivity;
 import com.belvaro.shipper.ui.project.holder.ComanyInfoHolder;
@@ -245,10 +246,16 @@ public class ProjectsTest extends AppTest {
     }
 
     @Test
-    public void transportDetailOpensFromProjectRow() {
-        seedProject("石家庄水泥运输项目", 2, 2);
+    public void transportDetailListsVehiclesAndOpensTheirTrail() {
+        long id = seedProject("石家庄水泥运输项目", 2, 2);
+        call("POST", "vehicles/obd/gpsrealdatas/add", "{\"projectId\":" + id + ",\"vehicleId\":52001,\"plateNo\":\"冀A52001\","
+                + "\"driverName\":\"张师傅\",\"lat\":38.04,\"lng\":114.51}");
         ProjectMainActivity main = next(openFunction("在建项目"), ProjectMainActivity.class);
         row(main.projectFragment, "石家庄水泥运输项目").findViewById(R.id.gl_transport_detail).performClick();
-        next(main, TransprotDetailActivity.class);
+        TransprotDetailActivity transport = next(main, TransprotDetailActivity.class);
+        TransportListFragment list = transport.leftFragment;
+        waitFor("the vehicle", () -> list.mDatas.size() == 1 && "冀A52001".equals(list.mDatas.get(0).getPlateNo()));
+        list.mBaseAdapter.getView(0, null, null).performClick();
+        next(transport, CarTrailActivity.class);
     }
 }

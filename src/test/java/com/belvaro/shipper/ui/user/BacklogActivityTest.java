@@ -13,7 +13,6 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.nextN
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
-import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -26,14 +25,14 @@ public class BacklogActivityTest extends AppTest {
                 + " \"operate1\": \"去指派\", \"todo\": {\"todoType\": \"pt1\", \"projectId\": 88}}");
         seed("/obd/project/task", "{\"todoType\": \"wy3\", \"processStatus\": 1, \"content\": \"运单WB7731发货单已审核\", \"processorName\": \"周明远\"}");
         UserFragmentActivity my = openMyTab();
-        tap(my, R.id.userDoThingsFL);
+        click(my, R.id.userDoThingsFL);
         BacklogActivity backlog = next(my, BacklogActivity.class);
         waitFor("the to-do task", () -> shows(backlog, "沙石二期项目待指派发货人员"));
         assertFalse(shows(backlog, "运单WB7731发货单已审核"));
         clickText(backlog, "沙石二期项目待指派发货人员");
         AgencyDetailsActivity detail = next(backlog, AgencyDetailsActivity.class);
         waitFor("the task detail", () -> shows(detail, "新项目创建") && shows(detail, "去指派"));
-        tap(detail, R.id.contentEvent1);
+        click(detail, R.id.contentEvent1);
         assertEquals(ProjectDetailActivity.class.getName(), nextName(detail));
     }
 }

@@ -19,7 +19,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialogText;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
-import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -31,14 +30,14 @@ public class SettingActivityTest extends AppTest {
 
     public static SettingActivity openSettings() {
         UserFragmentActivity my = openMyTab();
-        tap(my, R.id.user_setting);
+        click(my, R.id.user_setting);
         return next(my, SettingActivity.class);
     }
 
     @Test
     public void logOutClearsSessionUnbindsPushAndShowsLogin() {
         SettingActivity settings = openSettings();
-        tap(settings, R.id.ib_exit);
+        click(settings, R.id.ib_exit);
         ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
         next(settings, LoginActivity.class);
         assertTrue(TextUtils.isEmpty(((FkhApplication) app).getToken()));
@@ -53,7 +52,7 @@ public class SettingActivityTest extends AppTest {
     @Test
     public void accountDeletionOnlyShowsNotice() {
         SettingActivity settings = openSettings();
-        tap(settings, R.id.loginOut);
+        click(settings, R.id.loginOut);
         assertTrue(dialogText().contains("注销账号申请"));
         assertNull(shadowOf(settings).getNextStartedActivity());
         assertNotNull(((FkhApplication) app).getToken());
@@ -62,7 +61,7 @@ public class SettingActivityTest extends AppTest {
     @Test
     public void defaultTabIsChosenInSettings() {
         SettingActivity settings = openSettings();
-        tap(settings, R.id.sethome);
+        click(settings, R.id.sethome);
         ShadowDialog.getLatestDialog().findViewById(R.id.frameLay3).performClick();
         assertEquals("监控", ((TextView) settings.findViewById(R.id.homeType)).getText().toString());
         assertEquals(2, app.getSharedPreferences(MainTabManger.UPDATE_MAIN_VIEW_FILE, 0).getInt(MainTabManger.UPDATE_MAIN_VIEW_KEY, -1));
@@ -71,11 +70,11 @@ public class SettingActivityTest extends AppTest {
     @Test
     public void aboutHelpAndDeviceInfoOpen() {
         SettingActivity settings = openSettings();
-        tap(settings, R.id.btn_aboutus);
+        click(settings, R.id.btn_aboutus);
         next(settings, AboutUsActivity.class);
-        tap(settings, R.id.rl_help);
+        click(settings, R.id.rl_help);
         next(settings, HelpActivity.class);
-        tap(settings, R.id.deviceInfos);
+        click(settings, R.id.deviceInfos);
         DeviceInfosActivity info = next(settings, DeviceInfosActivity.class);
         assertTrue(info.findViewById(R.id.keyValueListView) != null);
     }

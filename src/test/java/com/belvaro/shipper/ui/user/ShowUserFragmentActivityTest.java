@@ -11,7 +11,6 @@ import org.junit.Test;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
-import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
 
 /** O1: my profile from the server, the avatar editor and my ratings. */
 public class ShowUserFragmentActivityTest extends AppTest {
@@ -21,12 +20,12 @@ public class ShowUserFragmentActivityTest extends AppTest {
         seed("/users/shipper", "{\"id\": 30001, \"shipperName\": \"周明远\", \"userRoleName\": \"调度主管\", \"companyAddr\": \"合肥市蜀山区\"}");
         seed("/ratings/shipper", "{\"shipperId\": 30001, \"rateFromUserName\": \"李师傅\", \"ratingContent\": \"装货很快，结算及时\"}");
         UserFragmentActivity my = openMyTab();
-        tap(my, R.id.showUserLay);
+        click(my, R.id.showUserLay);
         ShowUserFragmentActivity profile = next(my, ShowUserFragmentActivity.class);
         waitFor("the profile from the server", () -> "调度主管".equals(text(profile, R.id.tv_user_role)));
-        tap(profile, R.id.btn_edit);
+        click(profile, R.id.btn_edit);
         next(profile, EditProfileActivity.class);
-        tap(profile, R.id.tvRatingList);
+        click(profile, R.id.tvRatingList);
         MyRatingActivity ratings = next(profile, MyRatingActivity.class);
         waitFor("the received rating", () -> shows(ratings, "装货很快，结算及时"));
     }

@@ -249,7 +249,7 @@ public class ReciverListActivity extends RefreshLoadListViewExpandOneItemActivit
         if (null != bean) {
             // A card counts as bound only when it has a positive bank id and a non-empty account
             // number. Otherwise the add-card screen opens.
-            if (bean.getBankId() > 0 && !TextUtils.isEmpty(bean.getBankAccountNo())) {
+            if (bean.getBankId() != null && bean.getBankId() > 0 && !TextUtils.isEmpty(bean.getBankAccountNo())) {
                 intent.setClass(ReciverListActivity.this, BlankCardDetaliActivity.class);
             } else {
                 intent.setClass(ReciverListActivity.this, AddCreditCardActivity.class);

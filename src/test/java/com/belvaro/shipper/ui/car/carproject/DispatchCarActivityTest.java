@@ -1,6 +1,7 @@
 package com.belvaro.shipper.ui.car.carproject;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
@@ -10,6 +11,7 @@ import com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivity;
 import org.junit.Test;
 
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openRow;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
@@ -50,7 +52,13 @@ public class DispatchCarActivityTest extends AppTest {
         assertEquals("请输入至少两位", latestToast());
         type(cars, R.id.inputLicensePlateNo, "冀B52871");
         click(cars, R.id.searchCar);
-        clickText(cars, "冀B52871");
+        View list = cars.findViewById(R.id.carList);
+        waitFor("the car listed", () -> find(list, "冀B52871") != null);
+        View row = find(list, "冀B52871");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        click(row);
         waitFor("the car checked", () -> cars.currentVehicle != null);
         click(cars, R.id.submit);
         shadowOf(dispatch).receiveResult(toCar, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());

@@ -1,13 +1,12 @@
 package com.belvaro.shipper.ui.finance.wait4pay;
 
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
-import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-/** K3: 项目 → 财务管理 → 待支付运单: the waybills waiting for payment; paying needs a selection. */
+/** K3: 项目 → 财务管理 → 待支付运单: the waybills waiting for payment (the main account only lists them). */
 public class PayWaybillActivityTest extends FinanceAppTest {
 
     @Test
@@ -17,7 +16,7 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         post("ors/listpb/" + ME + "/1", "{\"waybillId\":5101,\"waybillNo\":\"YD20261214001\",\"freightAmount\":2300}");
         PayWaybillActivity list = openFunction("待支付运单", PayWaybillActivity.class);
         waitShows(list, "YD20261214001");
-        list.toPayView.performClick();
-        assertEquals("请选择待支付运单", UserFragmentActivityTest.dialogText());
+        // the main account gets no pay footer: paying is the sub-accounts' part
+        assertNull(list.toPayView);
     }
 }

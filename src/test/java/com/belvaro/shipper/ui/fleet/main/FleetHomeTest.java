@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.LoginActivityTest;
@@ -69,7 +70,7 @@ public class FleetHomeTest extends AppTest {
 
     /** 项目管理: the fleet picks one of its projects there; later screens take it from there. */
     public static ProjectMangerActivity pickProject(MainActivity home, String project) {
-        seed("obd/project/add/" + ME, "{\"projectName\":\"" + project + "\",\"ownerId\":30001,\"logisticStatus\":0}");
+        seed("obd/project/add/" + ME, "{\"projectName\":\"" + project + "\",\"logisticStatus\":0}");
         ProjectMangerActivity projects = open(home, "项目管理", ProjectMangerActivity.class);
         click(projects, R.id.selectProject);
         pick(projects, project);
@@ -89,21 +90,23 @@ public class FleetHomeTest extends AppTest {
         projects.finish();
         projects = pickProject(home, "车队砂石项目");
         shows(projects, "车队砂石项目");
-        seed("vehicles/motorcade/list/" + ME + "/1", "{\"licensePlateNo\":\"冀A7F001\",\"projectId\":1}");
+        long projectId = ProjectStore.getProjectId(projects);
+        seed("vehicles/motorcade/add/" + ME, "{\"licensePlateNo\":\"冀A7F001\",\"plateColor\":1,\"projectId\":" + projectId + "}");
         click(projects, R.id.tv_car_mag);
-        shows(next(projects, CarMangerActivity.class), "冀A7F001");
+        CarMangerActivity cars = next(projects, CarMangerActivity.class);
+        waitFor("the project's cars", () -> cars.fragment.mDatas.size() == 1);
+        assertEquals("冀A7F001", cars.fragment.mDatas.get(0).getLicensePlateNo());
         click(projects, R.id.tv_plan_mag);
-        PlanMangerActivity plans = next(projects, PlanMangerActivity.class);
-        assertEquals(plans.getIntent().getLongExtra("id", 0), projects.getSharedPreferences("x", 0) == null ? 0 : plans.planId);
+        assertEquals(projectId, next(projects, PlanMangerActivity.class).planId);
     }
 
     @Test
-    public void r4CarCallListsPlans() {
+    public void r4CarCallOpens() {
         open(logInFleet(), "车辆召集", SendCarPlanListActivity.class);
     }
 
     @Test
-    public void r1WaitForPayNeedsProjectThenListsBills() {
+    public void r1WaitForPayAsksForProjectFirst() {
         MainActivity home = logInFleet();
         BillWaitForPayActivity bills = open(home, "待支付", BillWaitForPayActivity.class);
         click(bills, R.id.btn_confirm);
@@ -112,15 +115,19 @@ public class FleetHomeTest extends AppTest {
 
     @Test
     public void r2PayeesAreListed() {
-        seed("obd/project/fleetPayeeList", "{\"userName\":\"王收款\",\"bankCardNo\":\"6222020000001234\"}");
-        shows(open(logInFleet(), "收款管理", ChequesMagtActivity.class), "王收款");
+        seed("obd/project/fleetPayeeList", "{\"bankAccountName\":\"王收款\",\"projectName\":\"车队收款项目\"}");
+        ChequesMagtActivity payees = open(logInFleet(), "收款管理", ChequesMagtActivity.class);
+        waitFor("the payees", () -> payees.mDatas.size() == 1);
+        assertEquals("王收款", payees.mDatas.get(0).getBankAccountName());
     }
 
     @Test
     public void r3RunningWaybillsOfPickedProject() {
         MainActivity home = logInFleet();
-        pickProject(home, "车队跟单项目").finish();
-        seed("waybills/list/transports/" + ME + "/1", "{\"waybillNo\":\"YD7001\",\"licensePlateNo\":\"冀A7F002\"}");
-        shows(open(home, "跟单作业", FleetBillRunningActivity.class), "冀A7F002");
+        ProjectMangerActivity projects = pickProject(home, "车队跟单项目");
+        long projectId = ProjectStore.getProjectId(projects);
+        projects.finish();
+        seed("waybills/list/transports/" + ME + "/" + projectId, "{\"waybillNo\":\"YD7001\",\"licensePlateNo\":\"冀A7F002\",\"projectId\":" + projectId + "}");
+        shows(open(home, "跟单作业", FleetBillRunningActivity.class), "运单号: YD7001");
     }
 }

@@ -59,6 +59,6 @@ public class PlansTest extends AppTest {
         link.mBaseAdapter.getView(0, null, null).performClick();
         click(link, R.id.saveInfo);
         waitFor("the save", link::isFinishing);
-        System.out.println("DBG " + backend.kept("obd/project/correlationMotorcade ") + backend.kept("obd/project/correlationMotorcade"));
+        assertTrue(backend.kept("obd/project/correlationMotorcade").toString().contains("\"motorcadeIdsArr\":\"70001\""));
     }
 }

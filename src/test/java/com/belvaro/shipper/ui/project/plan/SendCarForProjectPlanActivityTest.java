@@ -3,6 +3,7 @@ package com.belvaro.shipper.ui.project.plan;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belvaro.shipper.host.AppTest;
@@ -71,13 +72,27 @@ public class SendCarForProjectPlanActivityTest extends AppTest {
     /** Clicks the view showing text, or the nearest parent that takes clicks. */
     public static void clickText(Activity activity, String text) {
         waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),
-                () -> find(activity.getWindow().getDecorView(), text) != null);
+                () -> find(activity.getWindow().getDecorView(), text) != null || scroll(activity.getWindow().getDecorView()));
         View v = find(activity.getWindow().getDecorView(), text);
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();
         waitFor("idle", () -> true);
+    }
+
+    /** Scrolls each list under root on by a screen (back to the top at its end): a list lays out only the rows it shows. */
+    private static boolean scroll(View root) {
+        if (root instanceof ListView && ((ListView) root).getCount() > 0) {
+            ListView list = (ListView) root;
+            int next = list.getLastVisiblePosition() + 1;
+            list.setSelection(next >= list.getCount() ? 0 : next);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                scroll(((ViewGroup) root).getChildAt(i));
+            }
+        }
+        return false;
     }
 
     /** Taps the list row showing text, which opens its menu. */

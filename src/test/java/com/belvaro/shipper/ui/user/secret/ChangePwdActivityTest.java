@@ -6,6 +6,7 @@ import com.belvaro.common.ui.updatepassword.BaseForgetPwdActivity;
 import com.belvaro.common.utils.CommonUtils;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.service.FkhApplication;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivity;
@@ -17,9 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialogText;
-import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.logInAgreed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
-import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,18 +30,18 @@ public class ChangePwdActivityTest extends AppTest {
     @Test
     public void forgotPasswordBySmsCode() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        tap(login, R.id.ib_forgot_pwd);
+        click(login, R.id.ib_forgot_pwd);
         BaseForgetPwdActivity forget = next(login, BaseForgetPwdActivity.class);
         type(forget, R.id.et_account, "13800000003");
-        tap(forget, R.id.btn_get_code);
+        click(forget, R.id.btn_get_code);
         waitFor("the code sent", () -> "验证码已经发送到您手机，请注意查收！".equals(latestToast()));
         type(forget, R.id.et_sms_code, "482913");
         type(forget, R.id.et_new_pwd, "Kq7mWz2x");
         type(forget, R.id.et_confirm_pwd, "Kq7mWz2y");
-        tap(forget, R.id.btn_submit);
+        click(forget, R.id.btn_submit);
         assertEquals("两次输入的密码不相同！", dialogText());
         type(forget, R.id.et_confirm_pwd, "Kq7mWz2x");
-        tap(forget, R.id.btn_submit);
+        click(forget, R.id.btn_submit);
         waitFor("the new password saved", () -> "密码设置成功，请使用新密码登录".equals(latestToast()));
         assertTrue(forget.isFinishing());
     }
@@ -50,25 +49,25 @@ public class ChangePwdActivityTest extends AppTest {
     @Test
     public void changePasswordFromSettings() {
         UserFragmentActivity my = openMyTab();
-        tap(my, R.id.user_setting);
+        click(my, R.id.user_setting);
         SettingActivity settings = next(my, SettingActivity.class);
-        tap(settings, R.id.btn_change_pwd);
+        click(settings, R.id.btn_change_pwd);
         ChangePwdActivity change = next(settings, ChangePwdActivity.class);
         type(change, R.id.et_old_pwd, "test1234");
         type(change, R.id.et_new_pwd, "test1234");
         type(change, R.id.et_confirm_pwd, "test1234");
-        tap(change, R.id.btn_submit);
+        click(change, R.id.btn_submit);
         assertEquals("新密码与旧密码不能一致", dialogText());
         type(change, R.id.et_new_pwd, "Rb8#tuNe3");
         type(change, R.id.et_confirm_pwd, "Rb8#tuNe3");
-        tap(change, R.id.btn_submit);
+        click(change, R.id.btn_submit);
         waitFor("the change confirmed", () -> "密码修改成功，请重新登录".equals(latestToast()));
         next(change, LoginActivity.class);
     }
 
     @Test
     public void defaultPasswordMustBeChangedFirst() {
-        ChangePwdActivity change = logInAgreed("13800000005", ChangePwdActivity.class);
+        ChangePwdActivity change = LoginActivityTest.logIn("13800000005", "test1234", ChangePwdActivity.class);
         assertTrue(change.needChangePwd);
         change.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         next(change, LoginActivity.class);
@@ -80,7 +79,7 @@ public class ChangePwdActivityTest extends AppTest {
      */
     @Test
     public void weakPasswordPromptLeadsToChange() {
-        HomeTabMainActivity home = logInAgreed("13800000003", HomeTabMainActivity.class);
+        HomeTabMainActivity home = LoginActivityTest.logIn("13800000003", "test1234", HomeTabMainActivity.class);
         CommonUtils.detectWeakPassword((FkhApplication) app, home, "Kq7mWz2x#Lp");
         assertNull(dialogText());
         CommonUtils.detectWeakPassword((FkhApplication) app, home, "12345678");

@@ -1,0 +1,65 @@
+package com.belvaro.common.update;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.LoginActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P2: the version check at the login screen offers a newer build and starts its download. */
+public class UpdateUtilsTest extends AppTest {
+
+    /** The shipper build checks versions/android/3; the stand-in answers the record with id 3. */
+    private static final String VERSION = "{\"id\": 3, \"versionNo\": 2, \"versionDescription\": \"修复回单上传卡顿\", \"md5Value\": \"ab12\", \"downloadUrl\": \"%s/files/shipper-2.apk\", \"isMandatory\": %d}";
+
+    @After
+    public void dropVersion() throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/versions/android/del/3").openConnection();
+        c.setRequestMethod("DELETE");
+        assertEquals(200, c.getResponseCode());
+    }
+
+    @Test
+    public void newerVersionIsOfferedAndDownloaded() {
+        seed("/versions/android", String.format(VERSION, backend.url(), 0));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        waitFor("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("修复回单上传卡顿", shadowOf(offer).getMessage().toString());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("开始下载新版本", latestToast());
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(CommonDownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(backend.url() + "/files/shipper-2.apk", download.getStringExtra("apk_download_url"));
+    }
+
+    @Test
+    public void mandatoryUpdateCannotBeDismissed() {
+        seed("/versions/android", String.format(VERSION, backend.url(), 1));
+        Robolectric.buildActivity(LoginActivity.class).setup();
+        waitFor("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
+        assertFalse(shadowOf(offer).isCancelable());
+        assertFalse(offer.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+}

@@ -1,0 +1,152 @@
+package com.belvaro.shipper.ui.bill;
+
+import android.view.View;
+import android.widget.ListAdapter;
+
+import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
+import com.belvaro.common.constant.ProjectStore;
+import com.belvaro.common.entity.Projectline;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.config.Constants;
+import com.belvaro.shipper.service.FkhApplication;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
+import com.belvaro.shipper.ui.job.WaybillAppTest;
+import com.google.gson.JsonElement;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 单据处理 → 单据复核 (batch review) and 轨迹审核 (track review) of the checked documents. */
+public class WaybillBillCheckActivityTest extends WaybillAppTest {
+
+    @Before
+    public void clearClickGuard() {
+        RepeatClickUtils.lastClick = 0;
+    }
+
+    private long document(String no, String extra) {
+        long waybillId = 700000 + (no.hashCode() & 0xffff);
+        call("POST", "waybills/addCheckBill", "{\"waybillId\":" + waybillId + ",\"waybillCarId\":" + waybillId
+                + ",\"waybillNo\":\"" + no + "\",\"licensePlateNo\":\"冀C67890\",\"projectId\":" + projectId
+                + ",\"runningStatus\":3," + extra + "}");
+        return waybillId;
+    }
+
+    /** Taps row {@code i} as a finger does: the multi-choice list toggles its check. */
+    private static void choose(BillUnitFragment list, int i) {
+        waitFor("row " + i, () -> list.mDatas.size() > i);
+        ListAdapter rows = list.xListView.getAdapter();
+        rows.getView(i + list.xListView.getHeaderViewsCount(), null, list.xListView).performClick();
+        waitFor("main looper", () -> true);
+    }
+
+    /** Whether the stand-in kept a record at {@code collection} whose waybillIds are exactly the id. */
+    private static boolean keptFor(String collection, long waybillId) {
+        for (JsonElement r : backend.kept(collection)) {
+            if (String.valueOf(r.getAsJsonObject().get("waybillIds")).equals("[" + waybillId + "]")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void batchReviewPassesTheCheckedDocument() {
+        logInWithProject();
+        long done = document("YD20267101", "\"checkSendBill\":0,\"checkReceiveBill\":0");
+        document("YD20267102", "\"checkSendBill\":0,\"checkReceiveBill\":2");
+        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
+        bills.functionCheckBillBtn.performClick();
+        WaybillBillCheckActivity check = next(bills, WaybillBillCheckActivity.class);
+        choose(check.billUnitFragment, 1);
+        assertEquals("请先完善发货单据与收货单据信息！", dialogText());
+        choose(check.billUnitFragment, 0);
+        check.checkPassTv.performClick();
+        assertEquals("勾选了1条运单\n是否确认复核?", dialogText());
+        confirmDialog();
+        waitFor("the review kept", () -> keptFor("waybills/wayBill", done));
+        waitFor("the result dialog", () -> String.valueOf(dialogText()).startsWith("操作成功"));
+    }
+
+    @Test
+    public void trackReviewPassesTheCheckedWaybill() {
+        // a user who agreed at the start: the SDKs (FkhUtilsEngine, which the pass request uses) run
+        app.getSharedPreferences(Constants.FILE_AGREE, 0).edit().putBoolean(Constants.PREF_AGREE_KEY, true).commit();
+        ((FkhApplication) app).initSdk();
+        logInWithProject();
+        call("POST", "appConfig/addProjectConfig", "{\"id\":" + projectId + ",\"isOpenTrackEvaluate\":true}");
+        long id = document("YD20267103", "\"checkSendBill\":1,\"checkReceiveBill\":1");
+        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
+        waitFor("the track button", () -> bills.functionCheckTrackBtn.getVisibility() == View.VISIBLE);
+        bills.functionCheckTrackBtn.performClick();
+        WaybillBillTrackCheckActivity track = next(bills, WaybillBillTrackCheckActivity.class);
+        waitFor("the list", () -> track.billUnitFragment.mDatas.size() > 0);
+        track.checkPassTv.performClick();
+        assertEquals("请选择一个运单!", dialogText());
+        choose(track.billUnitFragment, 0);
+        track.checkPassTv.performClick();
+        assertTrue(dialogText().startsWith("勾选了1条运单\n确认要人工二次审核通过"));
+        confirmDialog();
+        waitFor("the pass sent", () -> shadowOf(track).getResultCode() == android.app.Activity.RESULT_OK);
+        assertTrue(keptFor("waybills/track/evaluate/pass", id));
+    }
+
+    @Test
+    public void historyListsOnlyFinishedDocuments() {
+        logInWithProject();
+        document("YD20267104", "\"isHistory\":1,\"checkSendBill\":1,\"checkReceiveBill\":1");
+        document("YD20267105", "\"isHistory\":0,\"checkSendBill\":0,\"checkReceiveBill\":0");
+        WaybillHistoryActivity history = openFunction("历史单据", WaybillHistoryActivity.class);
+        assertTrue(find(row(history.billHistoryFragment, 0), "运单号: YD20267104") != null);
+        assertEquals(1, history.billHistoryFragment.mDatas.size());
+    }
+
+    /** A project counted by weight (material type 2): the checked waybills get one unit price on 批量复核. */
+    @Test
+    public void batchPriceReviewOfWeighedWaybills() {
+        logInWithProject();
+        Projectline p = ProjectStore.getProjectline(app);
+        p.setMaterialType(2);
+        ProjectStore.saveProjectline(app, p);
+        long id = document("YD20267106", "\"materialType\":2,\"netWeightBySend\":30.5,\"programId\":8,\"unitPrice\":12,\"unit\":1");
+        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
+        bills.functionCheckBillBtn.performClick();
+        WaybillBillCheckActivity check = next(bills, WaybillBillCheckActivity.class);
+        choose(check.billUnitFragment, 0);
+        check.checkPassTv.performClick();
+        PatchProcWaybillCertificateActivity patch = next(check, PatchProcWaybillCertificateActivity.class);
+        waitFor("the summed weight", () -> patch.batchRequest.waybillCarIdList != null && patch.batchRequest.unitPrice != null);
+        assertEquals("30.5", patch.carSequenceText.getText().toString());
+        patch.priceEdit.setText("0");
+        tap(patch.getWindow().getDecorView(), R.id.btn_confirm);
+        assertEquals("运费单价需大于0且不超过上限", dialogText());
+        patch.priceEdit.setText("15.5");
+        tap(patch.getWindow().getDecorView(), R.id.btn_confirm);
+        waitFor("the review kept", () -> backend.kept("shipper/bills/batch").toString()
+                .contains("\"unitPrice\":\"15.5\",\"waybillCarIdList\":[" + id + "]"));
+    }
+
+    /** 轨迹修正 of a waybill whose track is not yet verified: the unload time is picked and the times sent for a check. */
+    @Test
+    public void trackRouteFixSendsPickedTimes() {
+        logInWithProject();
+        long loaded = System.currentTimeMillis() - 2 * 86400000L;
+        long id = document("YD20267107", "\"openTrackEvaluate\":1,\"trackEvaluateStatus\":0,\"loadingTime\":" + loaded);
+        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
+        tap(row(bills.billUnitFragment, 0), R.id.route_point_fix);
+        BillTrackRouteFixActivity fix = next(bills, BillTrackRouteFixActivity.class);
+        tap(fix.getWindow().getDecorView(), R.id.submit);
+        assertEquals("请选择卸货时间", latestToast());
+        tap(fix.getWindow().getDecorView(), R.id.selectUnLoadTime);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        tap(fix.getWindow().getDecorView(), R.id.submit);
+        // the stand-in keeps the times but has no track to verify them against
+        waitFor("the verdict", () -> "轨迹核验不通过！".equals(UserFragmentActivityTest.dialogText()));
+        assertTrue(backend.kept("waybills/track/evaluate").toString().contains("\"waybillId\":" + id));
+    }
+}

@@ -1,0 +1,26 @@
+package com.belvaro.shipper.ui.driver.drivermanger;
+
+import android.view.View;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.ui.car.CarTestSupport;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
+
+/** J3: project drivers from 项目 → 运力池 → 项目司机, with a project chosen. */
+public class ProjectDriversTest extends CarTestSupport {
+
+    @Test
+    public void driverIsListedAndRemoved() throws Exception {
+        post("siji/add", "{\"id\":431,\"sijiUserId\":931,\"driverName\":\"钱多多\",\"mobileNo\":\"13922223333\",\"projectId\":" + PROJECT + "}");
+        DriverListActivity list = openWithProject(2, DriverListActivity.class);
+        waitFor("the driver row", () -> shows(list, "钱多多"));
+        View row = list.mBaseAdapter.getView(0, null, list.xListView);
+        click(row.findViewById(R.id.deleteDriver));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        waitFor("the row removed", () -> list.mDatas.isEmpty() && !backend.kept("siji").toString().contains("钱多多"));
+    }
+}

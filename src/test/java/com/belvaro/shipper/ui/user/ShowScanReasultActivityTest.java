@@ -1,0 +1,50 @@
+package com.belvaro.shipper.ui.user;
+
+import android.Manifest;
+
+import com.belvaro.common.net.encrypt.TDESDigestUtils;
+import com.belvaro.common.ui.scan.BrandQRScanHandleActivty;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** I4: 我的 → 扫一扫, a weighbridge code of a waybill is scanned and the weight of its stage entered. */
+public class ShowScanReasultActivityTest extends AppTest {
+
+    @Test
+    public void scanWeighbridgeCodeAndEnterTare() {
+        // a weighbridge code as the app's own codes are made: "BELVARO@ponderation@" + 3DES of the content
+        String code = "BELVARO@ponderation@" + TDESDigestUtils.encrypt("TDES_KEY_PLACEHOLDER", "BELVARO@Driver:YD20267001");
+        seed("/waybills/waybill/add", "{\"qrCode\":\"" + code + "\",\"waybillId\":700001,\"waybillNo\":\"YD20267001\""
+                + ",\"licensePlateNo\":\"冀B54321\",\"driverName\":\"李师傅\",\"runningStatus\":1,\"programUnit\":1}");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        UserFragmentActivity my = openMyTab();
+        tap(my, R.id.scanFlay);
+        BrandQRScanHandleActivty scan = next(my, BrandQRScanHandleActivty.class);
+        scan.onHandleResult(code);  // as the scanner hands in what it read
+        ShowScanReasultActivity result = next(scan, ShowScanReasultActivity.class);
+        waitFor("the scanned waybill", () -> shows(result, "冀B54321"));
+
+        tap(result, R.id.submit);
+        assertEquals("请输入数据", latestToast());
+        type(result, R.id.loadTare, "0");
+        tap(result, R.id.submit);
+        assertEquals("填写数据不能为0", latestToast());
+        type(result, R.id.loadTare, "12.35");
+        tap(result, R.id.submit);
+        next(result, WeighedSuccessActivity.class);
+        JsonObject sent = backend.kept("waybills/changeShipperBillData").get(0).getAsJsonObject();
+        assertEquals(700001, sent.get("waybillId").getAsLong());
+        assertEquals(12.35, sent.get("weightData").getAsDouble(), 0.0001);
+    }
+}
