@@ -85,6 +85,13 @@ public class BackendStub {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** Forgets every kept record and file (the accounts stay), so each test starts from an empty server. */
+    public synchronized void reset() {
+        store.clear();
+        files.clear();
+        fileTypes.clear();
+    }
+
     public void stop() {
         server.stop(0);
     }

@@ -38,6 +38,7 @@ public abstract class AppTest {
         if (backend == null) {
             backend = BackendStub.start();
         }
+        backend.reset();
         app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("app_config_test", 0).edit().putString("ServerApi", backend.url()).commit();
         pointARouterAt(app);

@@ -74,7 +74,7 @@ public interface IPlanService {
     /**
      * 创建计划关联车队
      * **/
-    @POST("obd/project/correlationMotorcade ")
+    @POST("obd/project/correlationMotorcade")
     Observable<BaseResp> relevanceFleet(@Body RelevanceFleetBody relevanceFleetBody);
     /**
      * 创建计划磅单

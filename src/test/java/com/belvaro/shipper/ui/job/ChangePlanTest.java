@@ -33,7 +33,8 @@ public class ChangePlanTest extends WaybillAppTest {
         waitFor("the detail", () -> shows(detail, "冀H10001"));
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
         tap(detail.getWindow().getDecorView(), R.id.img_call);
-        assertEquals("13900000002", next(detail, CallActivity.class).getIntent().getSerializableExtra("KV_1"));
+        Intent dial = shadowOf(next(detail, CallActivity.class)).getNextStartedActivity();
+        assertEquals("tel:13900000002", dial.getData().toString());
         detail.changePlan.performClick();
         ChangePlanActivity change = next(detail, ChangePlanActivity.class);
         click(change, R.id.save);

@@ -61,7 +61,7 @@ public class WaybillMapTest extends WaybillAppTest {
     @Test
     public void tripTemperatureHistoryAndProcessList() {
         ShipperViewItineraryActivity trip = openTrip("YD20261303", "冀E99999");
-        tap(trip.getWindow().getDecorView(), R.id.vehicle_temperature);
+        trip.temperatureView.performClick();
         TemperatureHistoryActivity temperature = next(trip, TemperatureHistoryActivity.class);
         waitFor("the temperature chart", () -> temperature.line_chart.getData() != null);
         assertEquals(-4f, temperature.line_chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);

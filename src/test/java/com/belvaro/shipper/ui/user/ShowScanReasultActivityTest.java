@@ -14,7 +14,6 @@ import org.junit.Test;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
-import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,19 +28,19 @@ public class ShowScanReasultActivityTest extends AppTest {
                 + ",\"licensePlateNo\":\"冀B54321\",\"driverName\":\"李师傅\",\"runningStatus\":1,\"programUnit\":1}");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         UserFragmentActivity my = openMyTab();
-        tap(my, R.id.scanFlay);
+        click(my, R.id.scanFlay);
         BrandQRScanHandleActivty scan = next(my, BrandQRScanHandleActivty.class);
         scan.onHandleResult(code);  // as the scanner hands in what it read
         ShowScanReasultActivity result = next(scan, ShowScanReasultActivity.class);
         waitFor("the scanned waybill", () -> shows(result, "冀B54321"));
 
-        tap(result, R.id.submit);
+        click(result, R.id.submit);
         assertEquals("请输入数据", latestToast());
         type(result, R.id.loadTare, "0");
-        tap(result, R.id.submit);
+        click(result, R.id.submit);
         assertEquals("填写数据不能为0", latestToast());
         type(result, R.id.loadTare, "12.35");
-        tap(result, R.id.submit);
+        click(result, R.id.submit);
         next(result, WeighedSuccessActivity.class);
         JsonObject sent = backend.kept("waybills/changeShipperBillData").get(0).getAsJsonObject();
         assertEquals(700001, sent.get("waybillId").getAsLong());
