@@ -27,7 +27,7 @@ public class SplashActivityTest extends AppTest {
     @Test
     public void firstLaunchAsksConsentThenOpensLogin() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        waitFor("the agreement dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the agreement dialog", AppTest::agreementShows);
         assertFalse(ShipperUtils.isAgree(app));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.agreeBtn).performClick();

@@ -291,12 +291,15 @@ public class BackendStub {
     private void login(JsonObject body, JsonObject reply) {
         String account = body != null && body.has("userMobileNo") ? body.get("userMobileNo").getAsString() : "";
         String password = body != null && body.has("userPassword") ? body.get("userPassword").getAsString() : "";
+        // A company (tenant) switch of a logged-in user names the account by its userId only.
+        String userId = account.isEmpty() && body != null && body.has("userId") ? body.get("userId").getAsString() : null;
         for (JsonElement e : accounts) {
             JsonObject a = e.getAsJsonObject();
-            if (!a.get("account").getAsString().equals(account)) {
+            if (userId != null ? !a.get("userId").getAsString().equals(userId) : !a.get("account").getAsString().equals(account)) {
                 continue;
             }
-            if (!a.get("password").getAsString().equals(password)) {
+            account = a.get("account").getAsString();
+            if (userId == null && !a.get("password").getAsString().equals(password)) {
                 reply.addProperty("rescode", 2011);
                 reply.addProperty("message", "密码错误");
                 return;

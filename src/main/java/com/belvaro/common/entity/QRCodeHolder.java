@@ -18,8 +18,8 @@ public class QRCodeHolder implements Serializable {
     /**
      * 正则表达式
      */
-    public static final String QR_reg = "FKHWL@(Driver|FreightDept|Shipper|ShipperPro|Shippercars)#shipperId=(\\d+);waybillId=(\\d+);freightDeptId=(\\d+);consigneeId=(\\d+);driverId=(\\d+);waybillCarId=(\\d+)";
-    public static final String QR_reg_waybillStatus = "FKHWL@(Driver|FreightDept|Shipper|ShipperPro|Shippercars)#shipperId=(\\d+);waybillId=(\\d+);freightDeptId=(\\d+);consigneeId=(\\d+);driverId=(\\d+);waybillStatus=(\\d+)";
+    public static final String QR_reg = "BELVARO@(Driver|FreightDept|Shipper|ShipperPro|Shippercars)#shipperId=(\\d+);waybillId=(\\d+);freightDeptId=(\\d+);consigneeId=(\\d+);driverId=(\\d+);waybillCarId=(\\d+)";
+    public static final String QR_reg_waybillStatus = "BELVARO@(Driver|FreightDept|Shipper|ShipperPro|Shippercars)#shipperId=(\\d+);waybillId=(\\d+);freightDeptId=(\\d+);consigneeId=(\\d+);driverId=(\\d+);waybillStatus=(\\d+)";
     public static final Pattern QR_PONDERATION = Pattern.compile(QR_reg_waybillStatus);
     public static final String VERSION_Driver = "Driver";
     public static final String VERSION_FreightDept = "FreightDept";

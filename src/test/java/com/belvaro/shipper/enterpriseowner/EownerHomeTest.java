@@ -40,8 +40,8 @@ public class EownerHomeTest extends AppTest {
 
     @Test
     public void q3WaybillsSearchedByPlateOpenDetail() {
-        seed("tms/waybill/listPageWaybillTms/90001", "{\"waybillId\":9201,\"waybillNo\":\"YD9Q01\",\"licensePlateNo\":\"冀A9Q002\"}");
-        seed("tms/waybill/listPageWaybillTms/90001", "{\"waybillId\":9202,\"waybillNo\":\"YD9Q02\",\"licensePlateNo\":\"冀A9Q003\"}");
+        seed("tms/waybill/addWaybillTms/90001", "{\"waybillId\":9201,\"waybillNo\":\"YD9Q01\",\"licensePlateNo\":\"冀A9Q002\"}");
+        seed("tms/waybill/addWaybillTms/90001", "{\"waybillId\":9202,\"waybillNo\":\"YD9Q02\",\"licensePlateNo\":\"冀A9Q003\"}");
         EownerHomeActivity home = logInOwner();
         click(home, R.id.waybillManager);
         EownerWaybillmanagerActivity waybills = next(home, EownerWaybillmanagerActivity.class);

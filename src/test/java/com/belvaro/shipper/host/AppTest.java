@@ -2,6 +2,7 @@ package com.belvaro.shipper.host;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +111,12 @@ public abstract class AppTest {
         view.performClick();
         lastClick = System.currentTimeMillis();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** True while the splash screen's agreement dialog shows (a loading dialog may come first). */
+    public static boolean agreementShows() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && d.findViewById(com.belvaro.shipper.R.id.agreeBtn) != null;
     }
 
     public static String latestToast() {

@@ -31,7 +31,7 @@ public class LoginActivityTest extends AppTest {
     public static <T extends Activity> T logIn(String account, String password, Class<T> home) {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         if (!ShipperUtils.isAgree(splash)) {
-            waitFor("the agreement dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            waitFor("the agreement dialog", AppTest::agreementShows);
             ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn).performClick();
         }
         LoginActivity login = next(splash, LoginActivity.class);

@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** L7: a web page asks to pay an order (PAYMENT call); PayActivity opens through /pay/money/now and needs a pay password. */
 public class PayActivityTest extends FinanceAppTest {
 
-    /** The page navigates to the app's call URL, as its buttons do (the call is guarded against repeats). */
+    /** The page navigates to the app's call URL, as its buttons do (the app guards these calls against repeats). */
     private static void load(DynamicConfigedWebActivity web, String url) {
         RepeatClickUtils.lastClick = 0;
         shadowOf(web.wv_html_details).getWebViewClient().shouldOverrideUrlLoading(web.wv_html_details, url);
@@ -29,7 +29,8 @@ public class PayActivityTest extends FinanceAppTest {
         waitFor("the refusal", () -> "服务器内部错误(p)!".equals(latestToast()));
         load(web, "belvaro://^PAYMENT^7001^{\"title\":\"货物险\",\"desc\":\"单次\",\"amount\":12.5,\"type\":1}^payDone");
         PayActivity pay = next(web, PayActivity.class);
-        tap(pay, R.id.btn_submit);
+        RepeatClickUtils.lastClick = 0; // the page's call counted as a click in the app's repeat guard
+        click(pay, R.id.btn_submit);
         assertEquals("您还没有设置支付密码，是否去设置?", UserFragmentActivityTest.dialogText());
     }
 }

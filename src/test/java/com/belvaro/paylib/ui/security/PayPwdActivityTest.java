@@ -22,7 +22,7 @@ public class PayPwdActivityTest extends FinanceAppTest {
         assertEquals(View.VISIBLE, set.findViewById(R.id.tv_password_not_same).getVisibility());
         key(set.tv_pay_password, "135790");
         key(set.tv_pay_password, "135790");
-        tap(set, R.id.btn_submit);
+        click(set, R.id.btn_submit);
         waitFor("the pay password kept", () -> "设置密码成功".equals(latestToast()));
         assertTrue(((com.belvaro.shipper.service.FkhApplication) app).getHasBalancePwd());
     }

@@ -30,7 +30,7 @@ public class TransportPayListActivityTest extends FinanceAppTest {
         click(add, R.id.submit);
         assertEquals("请输入正确的手机号码", latestToast());
         fill(add, R.id.phoneNum, "13800138000");
-        tap(add, R.id.submit);
+        click(add, R.id.submit);
         next(add, AddPayInfoResultActivity.class);
         waitShows(list, "张三");
         assertTrue(get("pay/preRechargeList/" + ME + "/" + projectId).contains("622202123"));

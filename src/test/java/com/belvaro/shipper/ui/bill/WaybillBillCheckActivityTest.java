@@ -7,10 +7,8 @@ import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.common.entity.Projectline;
 import com.belvaro.shipper.R;
-import com.belvaro.shipper.config.Constants;
-import com.belvaro.shipper.service.FkhApplication;
-import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 import com.belvaro.shipper.ui.job.WaybillAppTest;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 import com.google.gson.JsonElement;
 
 import org.junit.Before;
@@ -45,6 +43,11 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         waitFor("main looper", () -> true);
     }
 
+    /** The message of the last app dialog still showing (a loading dialog may have come after it). */
+    private static String shownText() {
+        return UserFragmentActivityTest.dialogText();
+    }
+
     /** Whether the stand-in kept a record at {@code collection} whose waybillIds are exactly the id. */
     private static boolean keptFor(String collection, long waybillId) {
         for (JsonElement r : backend.kept(collection)) {
@@ -64,20 +67,17 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         bills.functionCheckBillBtn.performClick();
         WaybillBillCheckActivity check = next(bills, WaybillBillCheckActivity.class);
         choose(check.billUnitFragment, 1);
-        assertEquals("请先完善发货单据与收货单据信息！", dialogText());
+        assertEquals("请先完善发货单据与收货单据信息！", shownText());
         choose(check.billUnitFragment, 0);
         check.checkPassTv.performClick();
-        assertEquals("勾选了1条运单\n是否确认复核?", dialogText());
+        assertEquals("勾选了1条运单\n是否确认复核?", shownText());
         confirmDialog();
         waitFor("the review kept", () -> keptFor("waybills/wayBill", done));
-        waitFor("the result dialog", () -> String.valueOf(dialogText()).startsWith("操作成功"));
+        waitFor("the result dialog", () -> String.valueOf(shownText()).startsWith("操作成功"));
     }
 
     @Test
     public void trackReviewPassesTheCheckedWaybill() {
-        // a user who agreed at the start: the SDKs (FkhUtilsEngine, which the pass request uses) run
-        app.getSharedPreferences(Constants.FILE_AGREE, 0).edit().putBoolean(Constants.PREF_AGREE_KEY, true).commit();
-        ((FkhApplication) app).initSdk();
         logInWithProject();
         call("POST", "appConfig/addProjectConfig", "{\"id\":" + projectId + ",\"isOpenTrackEvaluate\":true}");
         long id = document("YD20267103", "\"checkSendBill\":1,\"checkReceiveBill\":1");
@@ -87,10 +87,10 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         WaybillBillTrackCheckActivity track = next(bills, WaybillBillTrackCheckActivity.class);
         waitFor("the list", () -> track.billUnitFragment.mDatas.size() > 0);
         track.checkPassTv.performClick();
-        assertEquals("请选择一个运单!", dialogText());
+        assertEquals("请选择一个运单!", shownText());
         choose(track.billUnitFragment, 0);
         track.checkPassTv.performClick();
-        assertTrue(dialogText().startsWith("勾选了1条运单\n确认要人工二次审核通过"));
+        assertTrue(shownText().startsWith("勾选了1条运单\n确认要人工二次审核通过"));
         confirmDialog();
         waitFor("the pass sent", () -> shadowOf(track).getResultCode() == android.app.Activity.RESULT_OK);
         assertTrue(keptFor("waybills/track/evaluate/pass", id));
@@ -124,7 +124,7 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         assertEquals("30.5", patch.carSequenceText.getText().toString());
         patch.priceEdit.setText("0");
         tap(patch.getWindow().getDecorView(), R.id.btn_confirm);
-        assertEquals("运费单价需大于0且不超过上限", dialogText());
+        assertEquals("运费单价需大于0且不超过上限", shownText());
         patch.priceEdit.setText("15.5");
         tap(patch.getWindow().getDecorView(), R.id.btn_confirm);
         waitFor("the review kept", () -> backend.kept("shipper/bills/batch").toString()
@@ -145,8 +145,9 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         tap(fix.getWindow().getDecorView(), R.id.selectUnLoadTime);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         tap(fix.getWindow().getDecorView(), R.id.submit);
+        System.out.println("I7DBG " + latestToast() + " | " + fix.selectLoadTimeView.getValueText() + " | " + fix.selectUnloadTimeView.getValueText());
         // the stand-in keeps the times but has no track to verify them against
-        waitFor("the verdict", () -> "轨迹核验不通过！".equals(UserFragmentActivityTest.dialogText()));
+        waitFor("the verdict", () -> "轨迹核验不通过！".equals(shownText()));
         assertTrue(backend.kept("waybills/track/evaluate").toString().contains("\"waybillId\":" + id));
     }
 }

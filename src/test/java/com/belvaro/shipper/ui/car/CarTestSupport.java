@@ -13,7 +13,7 @@ import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
-import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
+import com.belvaro.shipper.ui.LoginActivityTest;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,7 +34,7 @@ public abstract class CarTestSupport extends AppTest {
 
     /** Logs in and opens a home tab (btn2 项目, btn3 监控). */
     public static Activity openTab(int button, String tag) {
-        HomeTabMainActivity home = UserFragmentActivityTest.logInAgreed("13800000003", HomeTabMainActivity.class);
+        HomeTabMainActivity home = LoginActivityTest.logIn("test1234");
         click(home, button);
         return home.getLocalActivityManager().getActivity(tag);
     }

@@ -49,6 +49,7 @@ public class VehicleTrackTest extends CarTestSupport {
             ShadowLooper.idleMainLooper();
             click(track, R.id.btn_search);
             AMap trackMap = track.mapFragment.getBaiduMap();
+            try { waitFor("x", () -> track.hasTrackData); } catch (AssertionError e) { System.out.println("I8DBG " + track.startTime + " " + track.endTime + " [" + ProjectTab.dialogText() + "] " + track.mapFragment.getRunningFlag() + backend.kept("carGpsInfos")); }
             waitFor("the track line", () -> !trackMap.getPolylines().isEmpty());
         } finally {
             delete("vehicles/obd/gpsrealdatas/302");

@@ -8,26 +8,21 @@ import android.widget.TextView;
 
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.common.entity.Projectline;
-import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.shipper.R;
+import com.belvaro.shipper.config.Constants;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.service.FkhApplication;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
+import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
-import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 import com.belvaro.shipper.ui.mywallet.MyWalletActivity;
-
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
-import java.util.concurrent.TimeUnit;
-
 
 /** Finance and wallet jobs: log in as the shipper, a project picked earlier, then the 项目 tab or 我的. */
 public abstract class FinanceAppTest extends AppTest {
@@ -37,17 +32,17 @@ public abstract class FinanceAppTest extends AppTest {
     /** The main shipper account; 13800000004 is its sub-account. */
     public String account = "13800000003";
 
-    /** Logs in as the shipper who agreed to the terms at the start; lands on the home tabs. */
+    /** Logs in as a returning user (agreed to the terms on an earlier start, SDKs started); lands on the home tabs. */
     public void logIn() {
-        home = UserFragmentActivityTest.logInAgreed(account, HomeTabMainActivity.class);
+        app.getSharedPreferences(Constants.FILE_AGREE, 0).edit().putBoolean(Constants.PREF_AGREE_KEY, true).commit();
+        ((FkhApplication) app).initSdk();
+        home = LoginActivityTest.logIn(account, "test1234", HomeTabMainActivity.class);
     }
 
-    /** The home tab behind {@code button} (btn2 = 项目, btn4 = 我的). */
+    /** The home tab behind {@code button} (btn4 = 我的). */
     public <T extends Activity> T tab(int button, Class<T> screen) {
         click(home, button);
-        Activity tab = home.getLocalActivityManager().getActivity(home.getResources().getResourceEntryName(button));
-        // TODO(i9): drop the fallback once the host runs tab contents, as in UserFragmentActivityTest
-        return screen.isInstance(tab) ? screen.cast(tab) : Robolectric.buildActivity(screen).setup().get();
+        return screen.cast(home.getLocalActivityManager().getActivity(home.getResources().getResourceEntryName(button)));
     }
 
     /** Logs in, keeps a project (the shipper is its sender and carrier) as the picker would, opens 项目. */
@@ -62,14 +57,15 @@ public abstract class FinanceAppTest extends AppTest {
         p.setTransportUserId(ME);
         ProjectStore.saveProjectline(app, p);
         ProjectStore.computeGlobalProjectTypeV2((FkhApplication) app);
-        return tab(R.id.btn2, ProjectHomeActivity.class);
+        // the main account's tabs start with 首页, the sub-account's with 项目
+        return tab(home.app.getMainAccountId() == home.app.getUserId_2() ? R.id.btn2 : R.id.btn1, ProjectHomeActivity.class);
     }
 
     /** Logs in, opens 我的 → 我的钱包 (a project picked earlier), then the wallet item titled {@code title}. */
     public <T extends Activity> T openWallet(String title, Class<T> screen) {
         projectTab();
         UserFragmentActivity me = tab(R.id.btn4, UserFragmentActivity.class);
-        tap(me, R.id.userMyMoneyFL);
+        click(me, R.id.userMyMoneyFL);
         MyWalletActivity wallet = next(me, MyWalletActivity.class);
         if (title == null) {
             return screen.cast(wallet);
@@ -85,7 +81,7 @@ public abstract class FinanceAppTest extends AppTest {
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        click(item);
         return next(tab, screen);
     }
 
@@ -105,12 +101,6 @@ public abstract class FinanceAppTest extends AppTest {
         return null;
     }
 
-    /** A click past the app's repeated-click guard (clicks closer than 500 ms are dropped). */
-    public static void tap(Activity activity, int id) {
-        RepeatClickUtils.lastClick = 0;
-        click(activity, id);
-    }
-
     /** Types digit by digit, as the app's one-key-at-a-time filters (pay password, amounts) expect. */
     public static void key(EditText field, String text) {
         for (char c : text.toCharArray()) {
@@ -126,19 +116,15 @@ public abstract class FinanceAppTest extends AppTest {
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        click(v);
     }
 
     public static boolean shows(Activity a, String text) {
         return find(a.getWindow().getDecorView(), text) != null;
     }
 
-    /** Waits until the screen shows the text, letting the screens' short delays (postDelayed) pass. */
     public static void waitShows(Activity a, String text) {
-        waitFor(text, () -> {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            return shows(a, text);
-        });
+        waitFor(text, () -> shows(a, text));
     }
 
     /** Seeds or reads the stand-in as another party (carrier, bank) would. */

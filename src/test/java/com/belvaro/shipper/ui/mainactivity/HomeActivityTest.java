@@ -2,8 +2,8 @@ package com.belvaro.shipper.ui.mainactivity;
 
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
-import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
+import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.business.BusinessActivity;
 import com.belvaro.shipper.ui.mywallet.payment.PayMainActivity;
 

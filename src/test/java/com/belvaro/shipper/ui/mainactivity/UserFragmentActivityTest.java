@@ -1,7 +1,6 @@
 package com.belvaro.shipper.ui.mainactivity;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -15,19 +14,19 @@ import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: the 我的 tab after login, the door to profile, settings, messages, to-do and statistics (helpers for those tests). */
+/** O1: the 我的 tab after login; also the steps the other tests of these jobs share. */
 public class UserFragmentActivityTest extends AppTest {
 
     /** Logs in as the shipper and opens the 我的 tab of the home screen. */

@@ -3,32 +3,63 @@ package com.belvaro.shipper.ui.project;
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
-import com.belvaro.shipper.ui.LoginActivityTest;
+import com.belvaro.shipper.service.FkhApplication;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
+import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
 import org.junit.Test;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 
-/** A4: choose the current project from the 项目 tab's switcher. */
+/** A4: choose the current project from the 项目 tab's switcher, and switch company there. */
 public class ProjectManageActivityTest extends AppTest {
 
     @Test
     public void switcherChoosesTheCurrentProject() {
         seed("/obd/project/add/30001", "{\"id\": 501, \"projectName\": \"滨江砂石运输项目\", \"projectType\": 2}");
-        HomeTabMainActivity home = LoginActivityTest.logIn("13800000003", "test1234", HomeTabMainActivity.class);
-        click(home, R.id.btn2);
-        ProjectHomeActivity projects = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
-        click(projects, R.id.ll_project_switcher);
-        ProjectManageActivity picker = next(projects, ProjectManageActivity.class);
+        ProjectManageActivity picker = openPicker();
         waitFor("the project list", () -> shows(picker, "滨江砂石运输项目"));
         clickText(picker, "滨江砂石运输项目");
         waitFor("the choice kept", picker::isFinishing);
         assertEquals("滨江砂石运输项目", ProjectStore.getProjectName(app));
         assertEquals(501L, ProjectStore.getProjectId(app));
+    }
+
+    @Test
+    public void switchingCompanyLogsInToItsAccount() throws Exception {
+        seed("/obd/project/tenant", "{\"id\": 9101, \"tenantName\": \"测试货运有限公司\", \"projectCounts\": 1, \"selected\": true, \"userId\": 30001}");
+        seed("/obd/project/tenant", "{\"id\": 9102, \"tenantName\": \"合肥分公司\", \"projectCounts\": 1, \"userId\": 30004}");
+        seed("/obd/project/add/30004", "{\"id\": 502, \"projectName\": \"合肥地铁渣土外运\", \"projectType\": 2}");
+        try {
+            ProjectManageActivity picker = openPicker();
+            waitFor("the companies", () -> shows(picker, "合肥分公司(1)"));
+            clickText(picker, "合肥分公司(1)");
+            waitFor("the company's projects", () -> shows(picker, "合肥地铁渣土外运"));
+            clickText(picker, "合肥地铁渣土外运");
+            waitFor("the switch done", picker::isFinishing);
+            assertEquals(30004L, ((FkhApplication) app).getUserId_2());
+            assertEquals("合肥地铁渣土外运", ProjectStore.getProjectName(app));
+        } finally {
+            for (String id : new String[]{"9101", "9102"}) {
+                HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/obd/project/tenant/" + id).openConnection();
+                c.setRequestMethod("DELETE");
+                assertEquals(200, c.getResponseCode());
+            }
+        }
+    }
+
+    private static ProjectManageActivity openPicker() {
+        HomeTabMainActivity home = LoginActivityTest.logIn("13800000003", "test1234", HomeTabMainActivity.class);
+        click(home, R.id.btn2);
+        ProjectHomeActivity projects = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
+        click(projects, R.id.ll_project_switcher);
+        return next(projects, ProjectManageActivity.class);
     }
 }

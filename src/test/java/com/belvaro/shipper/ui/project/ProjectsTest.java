@@ -14,6 +14,7 @@ import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.car.CarTrailActivity;
 import com.belvaro.shipper.ui.company.CompanyListActivity;
 import com.belvaro.shipper.ui.company.FillCompanyActivity;
+import com.belvaro.shipper.ui.employee.ConfigStaffActivity;
 import com.belvaro.shipper.ui.project.holder.ComanyInfoHolder;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
@@ -205,8 +206,12 @@ public class ProjectsTest extends AppTest {
 
     /** A project of this shipper with its detail and contract, as the stand-in keeps them; answers its id. */
     private static long seedDetail(String name) {
+        return seedDetail(name, false);
+    }
+
+    private static long seedDetail(String name, boolean summary) {
         long id = seedProject(name, 2, 2);
-        call("POST", "obd/project/saveAndContract/30001", "{\"id\":" + id + ",\"project\":{\"id\":" + id
+        call("POST", "obd/project/saveAndContract/30001", "{\"id\":" + id + ",\"isHadSummary\":" + summary + ",\"project\":{\"id\":" + id
                 + ",\"projectName\":\"" + name + "\",\"projectStatus\":2,\"createOwnerId\":30001},"
                 + "\"sender\":{\"manager\":{\"userId\":30001}},\"transporter\":{\"manager\":{\"userId\":41002}},"
                 + "\"consignee\":{\"manager\":{\"userId\":41001}}}");
@@ -257,5 +262,42 @@ public class ProjectsTest extends AppTest {
         waitFor("the vehicle", () -> list.mDatas.size() == 1 && "冀A52001".equals(list.mDatas.get(0).getPlateNo()));
         list.mBaseAdapter.getView(0, null, null).performClick();
         next(transport, CarTrailActivity.class);
+    }
+
+    @Test
+    public void contractSummaryAndRoutesFromDetail() {
+        long id = seedDetail("唐山焦炭运输项目", true);
+        call("POST", "obd/project/contract/summary/update", "{\"id\":" + id + ",\"projectId\":" + id
+                + ",\"contractNumber\":\"HT-2026-018\",\"consignName\":\"唐山钢铁公司\",\"bankName\":\"建设银行唐山分行\"}");
+        call("POST", "obd/project/lines/add", "{\"projectId\":" + id + ",\"lineName\":\"唐山-天津\",\"departurePoint\":\"唐山港\","
+                + "\"arrivalPoint\":\"天津港\",\"unitPrice\":45.5,\"type\":1}");
+        ProjectDetailActivity detail = openDetail(next(openFunction("在建项目"), ProjectMainActivity.class), "唐山焦炭运输项目");
+        click(detail.companyInfoView.showContract);
+        ShowContractSummaryDetailActivity summary = next(detail, ShowContractSummaryDetailActivity.class);
+        waitFor("the contract", () -> "HT-2026-018".equals(summary.contractNumberView.getText().toString()));
+        assertEquals("建设银行唐山分行", summary.bankNameView.getText().toString());
+        click(detail.companyInfoView.showContractInfo);
+        ShowContractWayListActivity ways = next(detail, ShowContractWayListActivity.class);
+        waitFor("the route", () -> ways.mDatas.size() == 1);
+        View row = ways.mBaseAdapter.getView(0, null, null);
+        assertEquals("唐山港", ((TextView) row.findViewById(R.id.startAddress)).getText().toString());
+        assertEquals("以发货时间结算", ((TextView) row.findViewById(R.id.payType)).getText().toString());
+    }
+
+    @Test
+    public void assignStaffToProject() {
+        seedDetail("秦皇岛煤炭运输项目");
+        call("POST", "shipper/child_add", "{\"userId\":30004,\"shipperName\":\"李会计\",\"mobileNo\":\"13800000004\"}");
+        ProjectDetailActivity detail = openDetail(next(openFunction("在建项目"), ProjectMainActivity.class), "秦皇岛煤炭运输项目");
+        click(detail.companyInfoView.showContract);
+        assertEquals("暂无内容", latestToast());
+        click(detail.companyInfoView.showUserRe);
+        ShowProjectConfigActivity staff = next(detail, ShowProjectConfigActivity.class);
+        click(staff, R.id.btn_config_employee);
+        ConfigStaffActivity config = next(staff, ConfigStaffActivity.class);
+        com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText(config, "李会计");
+        click(config, R.id.btn_config_finish);
+        waitFor("the assignment", config::isFinishing);
+        assertTrue(backend.kept("obd/project/assign").toString().contains("\"ids\":\"30004\""));
     }
 }

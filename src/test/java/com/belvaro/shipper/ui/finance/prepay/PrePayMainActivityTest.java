@@ -21,7 +21,7 @@ public class PrePayMainActivityTest extends FinanceAppTest {
         AddNewPrePayActivity add = next(list, AddNewPrePayActivity.class);
         waitFor("the project balance", () -> !text(add, R.id.tv_project_balance).isEmpty());
         assertFalse(add.confirmButton.isEnabled());
-        tap(add, R.id.tv_recv_bank);
+        click(add, R.id.tv_recv_bank);
         assertEquals("请选择收款方", UserFragmentActivityTest.dialogText());
     }
 }

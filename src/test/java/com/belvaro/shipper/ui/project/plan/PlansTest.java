@@ -1,5 +1,6 @@
 package com.belvaro.shipper.ui.project.plan;
 
+import android.app.AlertDialog;
 import android.view.View;
 
 import com.belvaro.shipper.R;
@@ -7,18 +8,25 @@ import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** E1-E3: plans of the current project, from 项目 → 项目管理 → 计划管理. */
 public class PlansTest extends AppTest {
 
     private static PlanMangerActivity openPlans(String project, String plan) {
+        return openPlans(project, plan, "");
+    }
+
+    /** Seeds a project and one plan of it (with these extra fields) and opens 计划管理 on it. */
+    private static PlanMangerActivity openPlans(String project, String plan, String extra) {
         long projectId = seedProject(project);
-        seed("obd/project/addProgram/30001", "{\"programName\":\"" + plan + "\",\"ownerId\":30001,\"parentId\":" + projectId
+        seed("obd/project/addProgram/30001", "{" + extra + "\"programName\":\"" + plan + "\",\"ownerId\":30001,\"parentId\":" + projectId
                 + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":2,\"units\":\"吨\",\"materialType\":0}");
         return openFunction("计划管理", project, PlanMangerActivity.class);
     }
@@ -60,5 +68,37 @@ public class PlansTest extends AppTest {
         click(link, R.id.saveInfo);
         waitFor("the save", link::isFinishing);
         assertTrue(backend.kept("obd/project/correlationMotorcade").toString().contains("\"motorcadeIdsArr\":\"70001\""));
+    }
+
+    /** A running plan without a line whose carrier is this shipper: its menu offers 预设 (preset) and 调价 (adjust). */
+    @Test
+    public void presetAndAdjustThePlanPrice() {
+        PlanMangerActivity plans = openPlans("石英砂运输项目", "石英砂四期计划", "\"projectStatus\":2,\"transportUserId\":30001,"
+                + "\"lineId\":0,\"unitPrice\":50,\"cargoPrice\":300,\"costPrice\":280,\"excutionTime\":1796000000000,");
+        View row = row(plans);
+        row.findViewById(R.id.gl_config).performClick();
+        PreinstallPlanPriceActivity preset = next(plans, PreinstallPlanPriceActivity.class);
+        preset.transportPriceInput.setText("");
+        click(preset, R.id.confirm_button);
+        assertEquals("请输入0.0001~999999.9999的运输单价！", ProjectTab.dialogText());
+        preset.transportPriceInput.setText("52.5");
+        click(preset, R.id.confirm_button);
+        waitFor("the preset", preset::isFinishing);
+        String kept = backend.kept("obd/project/program/presetProgramPrice").toString();
+        assertTrue(kept, kept.contains("\"unitPrice\":52.5") && kept.contains("\"cargoPrice\":300"));
+
+        row.findViewById(R.id.gl_plan_modify).performClick();
+        UpdatePlanPriceActivity adjust = next(plans, UpdatePlanPriceActivity.class);
+        adjust.transportPriceView.setText("55");
+        click(adjust, R.id.submit);
+        assertEquals("请选择执行开始日期", latestToast());
+        for (int picker : new int[]{R.id.choiceStartTime, R.id.choiceEndTime}) {
+            click(adjust, picker);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        }
+        click(adjust, R.id.submit);
+        waitFor("the new price", adjust::isFinishing);
+        kept = backend.kept("obd/project/program/modifyPrice").toString();
+        assertTrue(kept, kept.contains("\"unitPrice\":55"));
     }
 }

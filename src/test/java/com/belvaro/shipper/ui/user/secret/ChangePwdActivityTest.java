@@ -6,10 +6,10 @@ import com.belvaro.common.ui.updatepassword.BaseForgetPwdActivity;
 import com.belvaro.common.utils.CommonUtils;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
-import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.service.FkhApplication;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivity;
+import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
 import com.belvaro.shipper.ui.user.SettingActivity;
 

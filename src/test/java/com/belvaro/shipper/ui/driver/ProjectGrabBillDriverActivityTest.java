@@ -1,0 +1,40 @@
+package com.belvaro.shipper.ui.driver;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.cargos.CargoListActivity;
+import com.belvaro.shipper.ui.mainactivity.ProjectTab;
+
+import org.junit.Test;
+
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openRow;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** G1: the drivers who grabbed the cargo, from 发货找车 → 抢单司机; one is marked as a project car. */
+public class ProjectGrabBillDriverActivityTest extends AppTest {
+
+    @Test
+    public void grabbingDriverBecomesProjectCar() {
+        long projectId = seedProject("抢单司机项目");
+        seed("waybills/tsmwaybillcar/page/30001", "{\"waybillCarId\":9201,\"carInfoId\":8201,\"driverName\":\"赵师傅\","
+                + "\"licensePlateNo\":\"冀E77001\",\"payAmount\":1200,\"planName\":\"矿石计划\",\"departureCity\":\"河北省#唐山市\"}");
+        CargoListActivity cargos = openFunction("发货找车", "抢单司机项目", CargoListActivity.class);
+        assertEquals("抢单司机", text(cargos, R.id.btn_top_right));
+        // the title bar's right part (flat in the rebuilt title layout) takes the tap
+        click(cargos, R.id.titleSearchLay);
+        ProjectGrabBillDriverActivity drivers = next(cargos, ProjectGrabBillDriverActivity.class);
+        openRow(drivers, "赵师傅");
+        assertEquals("报价1200元", text(drivers, R.id.tv_offer));
+        assertEquals("唐山市", text(drivers, R.id.tv_department_city));
+        clickText(drivers, "标记项目车辆");
+        waitFor("the confirmation", () -> ProjectTab.dialogText().contains("已被成功添加到您的专车"));
+        String kept = backend.kept("vehicles/specialCars").toString();
+        assertTrue(kept, kept.contains("\"id\":8201") && kept.contains("\"waybillCarId\":9201")
+                && kept.contains("\"projectId\":" + projectId));
+    }
+}
