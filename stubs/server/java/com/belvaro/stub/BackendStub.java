@@ -50,6 +50,7 @@ public class BackendStub {
     /** "SAME a b" lines of routes.txt: collection a is kept as collection b (one record, several paths). */
     private final Map<String, String> aliases = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, String> payPasswords = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>();
     private long nextId = 100001;
 
@@ -88,6 +89,7 @@ public class BackendStub {
     /** Forgets every kept record and file (the accounts stay), so each test starts from an empty server. */
     public synchronized void reset() {
         store.clear();
+        payPasswords.clear();
         files.clear();
         fileTypes.clear();
     }
@@ -163,6 +165,11 @@ public class BackendStub {
             return;
         }
         String[] segs = path.split("/");
+        if (path.startsWith("users/balance/pwd/") && segs.length == 5) {
+            payPassword(segs[3], segs[4], query.containsKey("pwd") ? query.get("pwd")
+                    : body != null && body.has("passwd") ? body.get("passwd").getAsString() : null, reply);
+            return;
+        }
         Map<String, String> vars = new HashMap<>(query);
         String key = route(verb, segs, vars);
         if (path.equals("appConfig/batch") || path.startsWith("appConfig/getAppConfigValue/")) {
@@ -222,9 +229,17 @@ public class BackendStub {
                     page = Math.max(1, Integer.parseInt(v));
                 }
             }
-            // "a[],b[]=other/collection": several lists, each from this path's collection or the one named
+            // "a[],b[]=other/collection": several lists, each from this path's collection or the one named;
+            // a part without "[]" ("transports[],.=obd/project") puts beside them the record the path names
             for (String k : key.split(",")) {
                 int eq = k.indexOf('=');
+                if (!k.substring(0, eq < 0 ? k.length() : eq).endsWith("[]")) {
+                    JsonObject named = find(eq < 0 ? list : records(k.substring(eq + 1)), segs, query, null);
+                    if (named != null) {
+                        put(reply, k.substring(0, eq < 0 ? k.length() : eq), named);
+                    }
+                    continue;
+                }
                 JsonArray items = new JsonArray();
                 for (JsonObject r : page > 1 ? new ArrayList<JsonObject>() : eq < 0 ? list : records(k.substring(eq + 1))) {
                     if (matches(r, vars) && (body == null || matches(r, body))) {
@@ -415,7 +430,8 @@ public class BackendStub {
     private static boolean matches(JsonObject r, Map<String, String> filter) {
         for (Map.Entry<String, String> f : filter.entrySet()) {
             JsonElement v = r.get(f.getKey());
-            if (!PAGE_KEYS.contains(f.getKey()) && f.getValue() != null && !f.getValue().isEmpty()
+            // a query value of -1 asks for any value (a status filter set to "all")
+            if (!PAGE_KEYS.contains(f.getKey()) && f.getValue() != null && !f.getValue().isEmpty() && !f.getValue().equals("-1")
                     && v != null && v.isJsonPrimitive() && !v.getAsString().equals(f.getValue())) {
                 return false;
             }
@@ -479,6 +495,16 @@ public class BackendStub {
         reply.addProperty("imageUrl", url() + "/files/" + id);
         reply.addProperty("imageUrlPrefix", url() + "/");
         reply.addProperty("imageUrlSuffix", "files/" + id);
+    }
+
+    /** The pay password, kept per user: "setting" and "modify" set it, "verify" checks it. */
+    private void payPassword(String action, String userId, String pwd, JsonObject reply) {
+        if (!action.equals("verify")) {
+            payPasswords.put(userId, pwd);
+        } else if (pwd == null || !pwd.equals(payPasswords.get(userId))) {
+            reply.addProperty("rescode", 2012);
+            reply.addProperty("message", payPasswords.containsKey(userId) ? "支付密码错误" : "未设置支付密码");
+        }
     }
 
     private static JsonObject envelope(int rescode, String message) {

@@ -1,7 +1,11 @@
 package com.belvaro.shipper.enterpriseowner;
 
+import android.widget.ListView;
+
+import com.belvaro.paylib.ui.withdraw.DoWithDrawActivity;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.enterpriseowner.carmanager.EownerCarmanagerActivity;
+import com.belvaro.shipper.enterpriseowner.carmanager.EownerReciveInfoSettingActivity;
 import com.belvaro.shipper.enterpriseowner.finance.EownerfinanceManagerActivity;
 import com.belvaro.shipper.enterpriseowner.waybillmanager.EownerWaybillDetailDeptActivity;
 import com.belvaro.shipper.enterpriseowner.waybillmanager.EownerWaybillmanagerActivity;
@@ -9,9 +13,14 @@ import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.LoginActivityTest;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** Owner home (userType 9): Q1-Q3 from the home's entries. */
 public class EownerHomeTest extends AppTest {
@@ -21,21 +30,34 @@ public class EownerHomeTest extends AppTest {
     }
 
     @Test
-    public void q1VehiclesAreListed() {
+    public void q1VehiclesListedAndPickedForReceiptSettings() {
         seed("vehicles/vehicleList/2/90001", "{\"licensePlateNo\":\"冀A9Q001\",\"vehicleId\":9101}");
         EownerHomeActivity home = logInOwner();
         click(home, R.id.carManager);
         EownerCarmanagerActivity cars = next(home, EownerCarmanagerActivity.class);
         waitFor("the owner's vehicles", () -> cars.vehicles.size() == 1);
         assertEquals("冀A9Q001", cars.vehicles.get(0).getLicensePlateNo());
+        click(cars, R.id.img_recive_setting);
+        click(cars, R.id.reciveSettingBtn);
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择车辆"));
+        ShadowDialog.getLatestDialog().dismiss();
+        cars.list.performItemClick(null, 0, 0);
+        click(cars, R.id.reciveSettingBtn);
+        List<?> picked = (List<?>) next(cars, EownerReciveInfoSettingActivity.class).getIntent().getSerializableExtra("cars");
+        assertEquals(1, picked.size());
     }
 
     @Test
-    public void q2FinanceShowsBalance() {
+    public void q2FinanceWithdrawNeedsBankCard() {
         EownerHomeActivity home = logInOwner();
         click(home, R.id.caiwuManager);
         EownerfinanceManagerActivity finance = next(home, EownerfinanceManagerActivity.class);
-        waitFor("the balance", () -> !finance.tvUserBanlance.getText().toString().isEmpty());
+        waitFor("the balance", () -> finance.balanceInfo != null);
+        click((android.view.View) find(finance.functionArea, "提现").getParent());
+        waitFor("the missing card's toast", () -> "无提现银行卡，请先添加提现银行卡！".equals(latestToast()));
+        seed("pay/bankcard/add/90001", "{\"bankName\":\"测试银行\",\"cardNo\":\"6222000011112222\"}");
+        click((android.view.View) find(finance.functionArea, "提现").getParent());
+        next(finance, DoWithDrawActivity.class);
     }
 
     @Test
@@ -49,8 +71,7 @@ public class EownerHomeTest extends AppTest {
         type(waybills, R.id.et_search_plate, "冀A9Q003");
         click(waybills, R.id.btn_search);
         waitFor("the plate's waybill", () -> waybills.waybills.size() == 1);
-        android.widget.ListView list = waybills.findViewById(R.id.list);
-        list.performItemClick(null, 0, 0);
-        assertEquals(9202L, next(waybills, EownerWaybillDetailDeptActivity.class).getIntent().getExtras().get("waybillId"));
+        ((ListView) waybills.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        assertEquals(9202L, next(waybills, EownerWaybillDetailDeptActivity.class).getIntent().getLongExtra("waybillId", 0));
     }
 }

@@ -54,7 +54,7 @@ public interface IReviewService {
      * Retrofit throws on a null key or value in a QueryMap. Leave unset options out of the map
      * instead of mapping them to null.
      */
-    @GET("rv/payReview/list/{userId} ")
+    @GET("rv/payReview/list/{userId}")
     Observable<EntityListResp<PayTransportMoneyBean>> getPayTransportMoneyReview(@Path("userId") long userId, @QueryMap Map<String, Object> options);
 
     /**

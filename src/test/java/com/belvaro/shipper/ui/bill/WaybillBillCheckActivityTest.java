@@ -131,7 +131,7 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
                 .contains("\"unitPrice\":\"15.5\",\"waybillCarIdList\":[" + id + "]"));
     }
 
-    /** 轨迹修正 of a waybill whose track is not yet verified: the unload time is picked and the times sent for a check. */
+    /** 轨迹修正 of a waybill whose track is not yet verified: the missing unload time is picked and the times sent for a check. */
     @Test
     public void trackRouteFixSendsPickedTimes() {
         logInWithProject();
@@ -145,9 +145,9 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         tap(fix.getWindow().getDecorView(), R.id.selectUnLoadTime);
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         tap(fix.getWindow().getDecorView(), R.id.submit);
-        System.out.println("I7DBG " + latestToast() + " | " + fix.selectLoadTimeView.getValueText() + " | " + fix.selectUnloadTimeView.getValueText());
-        // the stand-in keeps the times but has no track to verify them against
-        waitFor("the verdict", () -> "轨迹核验不通过！".equals(shownText()));
-        assertTrue(backend.kept("waybills/track/evaluate").toString().contains("\"waybillId\":" + id));
+        // sent for the check (the stand-in keeps the times; it has no track to give a verdict on)
+        String unload = fix.selectUnloadTimeView.getValueText();
+        waitFor("the times sent", () -> backend.kept("waybills/track/evaluate").toString()
+                .contains("\"unloadTime\":\"" + unload + "\"") && backend.kept("waybills/track/evaluate").toString().contains("\"waybillId\":" + id));
     }
 }

@@ -10,6 +10,7 @@ import com.belvaro.common.widget.EditorCustomDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.widget.itemview.EditTextItemView;
 import com.belvaro.shipper.ui.certificates.documents.CertificatesDetailActivity;
+import com.belvaro.shipper.ui.certificates.documents.UploadReciveBillActivity;
 import com.belvaro.shipper.ui.certificates.documents.UploadSentBillActivity;
 import com.belvaro.shipper.ui.certificates.documents.ViewUtil;
 import com.belvaro.shipper.ui.job.WaybillAppTest;
@@ -118,6 +119,29 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         key(((EditTextItemView) upload.findViewById(R.id.et_free_info_send_all_wight)).getEditText(), "32.5");
         key(((EditTextItemView) upload.findViewById(R.id.et_free_info_send_car_weiht)).getEditText(), "12.5");
         tap(upload.getWindow().getDecorView(), R.id.btn_upload_ok);
+        waitFor("the document sent", () -> shadowOf(upload).getResultCode() == ViewUtil.RESULT_PERFECT_BILL);
+    }
+
+    /** I2 receive side: 完善收货单据 refuses a gross weight not above the tare, then sends the document. */
+    @Test
+    public void uploadReceiveDocument() {
+        logInWithProject();
+        long id = seedDocument("YD20261304", "\"checkSendBill\":1,\"checkReceiveBill\":-1");
+        call("POST", "shipper/bills/add", "{\"id\":" + id + ",\"waybillCarId\":" + id + ",\"waybillId\":" + id
+                + ",\"waybillNo\":\"YD20261304\",\"unit\":1,\"checkSendBill\":1,\"checkReceiveBill\":-1}");
+        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
+        View row = row(bills.billUnitFragment, 0);
+        assertEquals("完善收货单据", ((TextView) row.findViewById(R.id.tv_bill_recv)).getText().toString());
+        tap(row, R.id.tv_bill_recv);
+        UploadReciveBillActivity upload = next(bills, UploadReciveBillActivity.class);
+        waitFor("the loaded document", () -> upload.bill != null);
+        key(((EditTextItemView) upload.findViewById(R.id.et_free_info_recive_all_wight)).getEditText(), "12");
+        key(((EditTextItemView) upload.findViewById(R.id.et_free_info_recive_car_weiht)).getEditText(), "12.5");
+        tap(upload.getWindow().getDecorView(), R.id.btn_commit);
+        assertEquals("收货毛重必须大于收货皮重", dialogText());
+        key(((EditTextItemView) upload.findViewById(R.id.et_free_info_recive_all_wight)).getEditText(), "31.5");
+        tap(upload.getWindow().getDecorView(), R.id.btn_commit);
+        System.out.println("I7DBG " + latestToast() + " | " + com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialogText());
         waitFor("the document sent", () -> shadowOf(upload).getResultCode() == ViewUtil.RESULT_PERFECT_BILL);
     }
 }

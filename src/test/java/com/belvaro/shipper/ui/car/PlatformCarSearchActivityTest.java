@@ -36,9 +36,9 @@ public class PlatformCarSearchActivityTest extends AppTest {
     @Test
     public void searchByCityAndMarkAVehicle() {
         long projectId = seedProject("搜车项目");
-        seed("newDriver/findPlateformVehicle/30001", "{\"userId\":8101,\"licensePlateNo\":\"冀A36912\","
+        seed("newDriver/plateformVehicle/add/30001", "{\"userId\":8101,\"licensePlateNo\":\"冀A36912\","
                 + "\"attribution\":\"河北省-石家庄市\",\"carType\":\"半挂车\",\"axleNum\":\"6轴\",\"carLength\":\"13米\"}");
-        seed("newDriver/findPlateformVehicle/30001", "{\"userId\":8102,\"licensePlateNo\":\"晋A20011\","
+        seed("newDriver/plateformVehicle/add/30001", "{\"userId\":8102,\"licensePlateNo\":\"晋A20011\","
                 + "\"attribution\":\"山西省-太原市\"}");
         PlatformCarSearchActivity search = openFunction("平台搜车", "搜车项目", PlatformCarSearchActivity.class);
         click(search, R.id.submit);
@@ -51,6 +51,9 @@ public class PlatformCarSearchActivityTest extends AppTest {
         pick(grid, "石家庄市");
         assertEquals("河北省-石家庄市", search.addressButton.getText().toString());
         click(search, R.id.submit);
+        try { Thread.sleep(3000); } catch (InterruptedException e) { }
+        waitFor("x", () -> true);
+        System.out.println("DBG [" + search.carNumButton.getText() + "][" + search.carLengthButton.getText() + "][" + search.carKindButton.getText() + "] " + search.mDatas.size() + " shown=" + search.xListView.isShown() + " count=" + search.xListView.getCount() + " " + backend.kept("newDriver/plateformVehicle"));
         waitFor("the vehicle listed", () -> find(search.xListView, "冀A36912") != null);
         assertEquals("半挂车6轴13米核载不详", text(search, R.id.carInfo));
         assertNull(find(search.xListView, "晋A20011"));

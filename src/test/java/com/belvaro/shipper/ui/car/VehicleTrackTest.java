@@ -23,6 +23,7 @@ public class VehicleTrackTest extends CarTestSupport {
         post("vehicles/obd/gpsrealdatas/add", "{\"id\":302,\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"simNo\":\"1390002\",\"driverName\":\"吴师傅\",\"longitude\":121.40,\"latitude\":31.20,\"fromType\":1}");
         post("carGpsInfos/add", "{\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"latitude\":31.20,\"longitude\":121.40}");
         post("carGpsInfos/add", "{\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"latitude\":31.25,\"longitude\":121.45}");
+        post("carGpsInfos/add", "{\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"latitude\":31.30,\"longitude\":121.50}");
         try {
             VehicleMonitoringActivity monitor = (VehicleMonitoringActivity) openTab(R.id.btn3, "btn3");
             AMap map = monitor.mapFragment.getBaiduMap();
@@ -49,7 +50,6 @@ public class VehicleTrackTest extends CarTestSupport {
             ShadowLooper.idleMainLooper();
             click(track, R.id.btn_search);
             AMap trackMap = track.mapFragment.getBaiduMap();
-            try { waitFor("x", () -> track.hasTrackData); } catch (AssertionError e) { System.out.println("I8DBG " + track.startTime + " " + track.endTime + " [" + ProjectTab.dialogText() + "] " + track.mapFragment.getRunningFlag() + backend.kept("carGpsInfos")); }
             waitFor("the track line", () -> !trackMap.getPolylines().isEmpty());
         } finally {
             delete("vehicles/obd/gpsrealdatas/302");

@@ -21,7 +21,7 @@ public class ProjectGrabBillDriverActivityTest extends AppTest {
     @Test
     public void grabbingDriverBecomesProjectCar() {
         long projectId = seedProject("抢单司机项目");
-        seed("waybills/tsmwaybillcar/page/30001", "{\"waybillCarId\":9201,\"carInfoId\":8201,\"driverName\":\"赵师傅\","
+        seed("waybills/tsmwaybillcar/add/30001", "{\"waybillCarId\":9201,\"carInfoId\":8201,\"driverName\":\"赵师傅\","
                 + "\"licensePlateNo\":\"冀E77001\",\"payAmount\":1200,\"planName\":\"矿石计划\",\"departureCity\":\"河北省#唐山市\"}");
         CargoListActivity cargos = openFunction("发货找车", "抢单司机项目", CargoListActivity.class);
         assertEquals("抢单司机", text(cargos, R.id.btn_top_right));

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.common.entity.Projectline;
 import com.belvaro.shipper.R;
-import com.belvaro.shipper.config.Constants;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.service.FkhApplication;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
@@ -32,10 +31,8 @@ public abstract class FinanceAppTest extends AppTest {
     /** The main shipper account; 13800000004 is its sub-account. */
     public String account = "13800000003";
 
-    /** Logs in as a returning user (agreed to the terms on an earlier start, SDKs started); lands on the home tabs. */
+    /** Starts the app as a new user, logs in and lands on the home tabs. */
     public void logIn() {
-        app.getSharedPreferences(Constants.FILE_AGREE, 0).edit().putBoolean(Constants.PREF_AGREE_KEY, true).commit();
-        ((FkhApplication) app).initSdk();
         home = LoginActivityTest.logIn(account, "test1234", HomeTabMainActivity.class);
     }
 

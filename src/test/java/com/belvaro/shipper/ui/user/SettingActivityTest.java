@@ -41,12 +41,16 @@ public class SettingActivityTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
         next(settings, LoginActivity.class);
         assertTrue(TextUtils.isEmpty(((FkhApplication) app).getToken()));
-        boolean pushStopped = false;
-        for (Intent i = shadowOf(app).getNextStoppedService(); i != null; i = shadowOf(app).getNextStoppedService()) {
-            pushStopped |= PushMsgIntentService.class.getName().equals(i.getComponent().getClassName());
-        }
-        assertTrue(pushStopped);
+        assertTrue(pushStopped());
         assertTrue(settings.isFinishing());
+    }
+
+    private boolean pushStopped() {
+        boolean stopped = false;
+        for (Intent i = shadowOf(app).getNextStoppedService(); i != null; i = shadowOf(app).getNextStoppedService()) {
+            stopped |= PushMsgIntentService.class.getName().equals(i.getComponent().getClassName());
+        }
+        return stopped;
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.LoginActivityTest;
+import com.belvaro.shipper.ui.fleet.bills.BillAlreadyPayActivity;
 import com.belvaro.shipper.ui.fleet.bills.BillWaitForPayActivity;
 import com.belvaro.shipper.ui.fleet.carmag.CarMangerActivity;
 import com.belvaro.shipper.ui.fleet.cheques.ChequesMagtActivity;
@@ -111,6 +112,22 @@ public class FleetHomeTest extends AppTest {
         BillWaitForPayActivity bills = open(home, "待支付", BillWaitForPayActivity.class);
         click(bills, R.id.btn_confirm);
         assertEquals("请先选择项目", latestToast());
+    }
+
+    @Test
+    public void r1BillsOfPickedProjectToPayAndPaid() {
+        MainActivity home = logInFleet();
+        ProjectMangerActivity projects = pickProject(home, "车队对账项目");
+        long projectId = ProjectStore.getProjectId(projects);
+        projects.finish();
+        seed("pay/logisticPayBill/add/" + ME, "{\"licensePlateNo\":\"冀A7B001\",\"projectId\":" + projectId + "}");
+        seed("pay/logisticPayBill/add/" + ME, "{\"licensePlateNo\":\"冀A7B002\",\"payDriverStatus\":3,\"projectId\":" + projectId + "}");
+        BillWaitForPayActivity toPay = open(home, "待支付", BillWaitForPayActivity.class);
+        waitFor("the bill to pay", () -> toPay.mDatas.size() == 1);
+        assertEquals("冀A7B001", toPay.mDatas.get(0).getLicensePlateNo());
+        toPay.finish();
+        BillAlreadyPayActivity paid = open(home, "已支付", BillAlreadyPayActivity.class);
+        waitFor("the paid bills", () -> paid.mDatas.size() == 2);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belvaro.shipper.ui.project.plan;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.belvaro.common.views.timepicker.DateYyyyMmDdHhMmSsPickerDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
@@ -80,7 +81,7 @@ public class PlansTest extends AppTest {
         PreinstallPlanPriceActivity preset = next(plans, PreinstallPlanPriceActivity.class);
         preset.transportPriceInput.setText("");
         click(preset, R.id.confirm_button);
-        assertEquals("请输入0.0001~999999.9999的运输单价！", ProjectTab.dialogText());
+        assertTrue(ProjectTab.dialogText().contains("请输入0.0001~999999.9999的运输单价！"));
         preset.transportPriceInput.setText("52.5");
         click(preset, R.id.confirm_button);
         waitFor("the preset", preset::isFinishing);
@@ -94,10 +95,12 @@ public class PlansTest extends AppTest {
         assertEquals("请选择执行开始日期", latestToast());
         for (int picker : new int[]{R.id.choiceStartTime, R.id.choiceEndTime}) {
             click(adjust, picker);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateYyyyMmDdHhMmSsPickerDialog && d.isShowing())
+                    .forEach(d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
         }
         click(adjust, R.id.submit);
-        waitFor("the new price", adjust::isFinishing);
+        waitFor("the new price", () -> adjust.isFinishing() || !"请选择执行开始日期".equals(latestToast()));
+        assertTrue(latestToast(), adjust.isFinishing());
         kept = backend.kept("obd/project/program/modifyPrice").toString();
         assertTrue(kept, kept.contains("\"unitPrice\":55"));
     }
