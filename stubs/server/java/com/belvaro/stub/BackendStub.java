@@ -109,10 +109,12 @@ public class BackendStub {
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         if (verb.equals("GET") && path.startsWith("files/")) {
             byte[] file;
+            // a kept file is also served under its id with an extension ("files/100007.png")
+            String fileId = path.substring(6).replaceFirst("\\.\\w+$", "");
             synchronized (this) {
-                file = files.get(path.substring(6));
+                file = files.get(fileId);
                 if (file != null) {
-                    ex.getResponseHeaders().set("Content-Type", fileTypes.get(path.substring(6)));
+                    ex.getResponseHeaders().set("Content-Type", fileTypes.get(fileId));
                 }
             }
             send(ex, file == null ? 404 : 200, file == null ? new byte[0] : file);
@@ -268,6 +270,15 @@ public class BackendStub {
                 }
             }
         }
+        if (record == null && verb.equals("GET")) {
+            // a GET no id names (ppr/tonp?userId=..&projectId=..): the first record holding its query's and named path values
+            for (JsonObject r : list) {
+                if (matches(r, vars) && vars.keySet().stream().anyMatch(k -> r.has(k) && !PAGE_KEYS.contains(k))) {
+                    record = r;
+                    break;
+                }
+            }
+        }
         // a POST ".../check" with a body is a review (pass or reject): kept, on the record its values name
         boolean write = (verb.equals("POST") || verb.equals("PUT")) && body != null
                 && (!READ_VERB.matcher(last).matches() || verb.equals("POST") && last.equals("check"));
@@ -361,7 +372,8 @@ public class BackendStub {
      * segment: "obd/project/add/7", "obd/project/list/7/0" and "obd/project/detail/7/12" all give
      * "obd/project"; "obd/project/addFleetPayeeCar" and "obd/project/listPageFleetPayeeCar/1/2/3"
      * give "obd/project/fleetPayeeCar"; "obd/auth/role/save/7" and "obd/auth/role/list_by_owner/7" give
-     * "obd/auth/role".
+     * "obd/auth/role"; a field word ends none ("updateFrequentlyUsedVehicleRemark" works on
+     * "vehicles/frequentlyUsedVehicle").
      */
     private static String collection(String[] segs, int n) {
         StringBuilder sb = new StringBuilder();
@@ -369,7 +381,7 @@ public class BackendStub {
             String s = segs[i];
             if (i == n - 1) {
                 s = VERB.matcher(s).replaceAll("").replaceFirst("^_+", "").replaceFirst("(By[A-Z]|by_)\\w*$", "")
-                        .replaceFirst("(List|Page|Details?|Info)$", "");
+                        .replaceFirst("(List|Page|Details?|Info|Remark)$", "");
                 s = s.isEmpty() ? s : Character.toLowerCase(s.charAt(0)) + s.substring(1);
             }
             if (!s.isEmpty() && !isVar(s)) {

@@ -4,11 +4,7 @@ import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
 
-import org.junit.After;
 import org.junit.Test;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialogText;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
@@ -20,16 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** P3: a web page whose address comes from the server configuration, and its JS bridge. */
 public class CommonDynamicUrlWebActivityTest extends AppTest {
 
-    @After
-    public void dropConfig() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/appConfig/del/7701").openConnection();
-        c.setRequestMethod("DELETE");
-        assertEquals(200, c.getResponseCode());
-    }
-
     @Test
     public void configuredPageLoadsAndItsBridgeClosesIt() throws Exception {
-        seed("/appConfig/add", "{\"id\": 7701, \"configKey\": \"STATISTICS_INDEX_URL\", \"configValue\": \"" + backend.url() + "/h5/statistics\"}");
+        seed("/appConfig/add", "{\"configKey\": \"STATISTICS_INDEX_URL\", \"configValue\": \"" + backend.url() + "/h5/statistics\"}");
         CommonDynamicUrlWebActivity web = openStatistics();
         waitFor("the page loaded", () -> String.valueOf(shadowOf(web.wv_html_details).getLastLoadedUrl()).startsWith(backend.url() + "/h5/statistics"));
         assertTrue(shadowOf(web.wv_html_details).getLastLoadedUrl().contains("token="));

@@ -7,14 +7,10 @@ import android.content.Intent;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.LoginActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static org.junit.Assert.assertEquals;
@@ -27,13 +23,6 @@ public class UpdateUtilsTest extends AppTest {
 
     /** The shipper build checks versions/android/3; the stand-in answers the record with id 3. */
     private static final String VERSION = "{\"id\": 3, \"versionNo\": 2, \"versionDescription\": \"修复回单上传卡顿\", \"md5Value\": \"ab12\", \"downloadUrl\": \"%s/files/shipper-2.apk\", \"isMandatory\": %d}";
-
-    @After
-    public void dropVersion() throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/versions/android/del/3").openConnection();
-        c.setRequestMethod("DELETE");
-        assertEquals(200, c.getResponseCode());
-    }
 
     @Test
     public void newerVersionIsOfferedAndDownloaded() {

@@ -51,14 +51,10 @@ public class PlatformCarSearchActivityTest extends AppTest {
         pick(grid, "石家庄市");
         assertEquals("河北省-石家庄市", search.addressButton.getText().toString());
         click(search, R.id.submit);
-        try { Thread.sleep(3000); } catch (InterruptedException e) { }
-        waitFor("x", () -> true);
-        System.out.println("DBG [" + search.carNumButton.getText() + "][" + search.carLengthButton.getText() + "][" + search.carKindButton.getText() + "] " + search.mDatas.size() + " shown=" + search.xListView.isShown() + " count=" + search.xListView.getCount() + " " + backend.kept("newDriver/plateformVehicle"));
-        waitFor("the vehicle listed", () -> find(search.xListView, "冀A36912") != null);
+        openRow(search, "冀A36912");
         assertEquals("半挂车6轴13米核载不详", text(search, R.id.carInfo));
         assertNull(find(search.xListView, "晋A20011"));
 
-        openRow(search, "冀A36912");
         clickText(search, "标记项目车辆");
         waitFor("the mark", () -> "标记项目车辆成功".equals(latestToast()));
         String kept = backend.kept("vehicles/specialCars").toString();

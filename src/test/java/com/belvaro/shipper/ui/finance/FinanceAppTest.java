@@ -8,6 +8,9 @@ import android.widget.TextView;
 
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.common.entity.Projectline;
+import com.belvaro.paylib.ui.security.PayPwdActivity;
+import com.belvaro.paylib.ui.security.SetPayPasswdActivity;
+import com.belvaro.paylib.view.PayPassDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.service.FkhApplication;
@@ -16,6 +19,8 @@ import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
 import com.belvaro.shipper.ui.mywallet.MyWalletActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -30,6 +35,7 @@ public abstract class FinanceAppTest extends AppTest {
     public HomeTabMainActivity home;
     /** The main shipper account; 13800000004 is its sub-account. */
     public String account = "13800000003";
+    public static final String PAY_PWD = "135790";
 
     /** Starts the app as a new user, logs in and lands on the home tabs. */
     public void logIn() {
@@ -54,8 +60,27 @@ public abstract class FinanceAppTest extends AppTest {
         p.setTransportUserId(ME);
         ProjectStore.saveProjectline(app, p);
         ProjectStore.computeGlobalProjectTypeV2((FkhApplication) app);
-        // the main account's tabs start with 首页, the sub-account's with 项目
+        return projectHome();
+    }
+
+    /** The 项目 tab: the main account's tabs start with 首页, the sub-account's with 项目. */
+    public ProjectHomeActivity projectHome() {
         return tab(home.app.getMainAccountId() == home.app.getUserId_2() ? R.id.btn2 : R.id.btn1, ProjectHomeActivity.class);
+    }
+
+    /** A new user first sets the pay password: 我的 → 我的钱包 → 支付密码, entered twice. */
+    public void setPayPassword() {
+        PayPwdActivity pwd = openWallet("支付密码", PayPwdActivity.class);
+        SetPayPasswdActivity set = next(pwd, SetPayPasswdActivity.class);
+        key(set.tv_pay_password, PAY_PWD);
+        key(set.tv_pay_password, PAY_PWD);
+        click(set, R.id.btn_submit);
+        waitFor("the pay password kept", () -> "设置密码成功".equals(latestToast()));
+    }
+
+    /** Enters the pay password in the dialog the app shows for it. */
+    public static void enterPayPassword(String pwd) {
+        key(((PayPassDialog) ShadowDialog.getLatestDialog()).passwordInput, pwd);
     }
 
     /** Logs in, opens 我的 → 我的钱包 (a project picked earlier), then the wallet item titled {@code title}. */
@@ -73,7 +98,10 @@ public abstract class FinanceAppTest extends AppTest {
 
     /** Clicks the grid item titled {@code title} on the 项目 tab and returns the screen it opens. */
     public <T extends Activity> T openFunction(String title, Class<T> screen) {
-        ProjectHomeActivity tab = projectTab();
+        return function(projectTab(), title, screen);
+    }
+
+    public <T extends Activity> T function(ProjectHomeActivity tab, String title, Class<T> screen) {
         View item = find(tab.getWindow().getDecorView(), title);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();

@@ -120,14 +120,19 @@ public abstract class WaybillAppTest extends AppTest {
 
     /** Sends a request to the backend stand-in and answers its reply text. */
     public static String call(String method, String path, String json) {
+        return send(method, path, json == null ? null : json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Sends {@code body} (JSON, or a picture the stand-in keeps as a file) and answers the reply text. */
+    public static String send(String method, String path, byte[] body) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
             c.setRequestMethod(method);
-            if (json != null) {
+            if (body != null) {
                 c.setDoOutput(true);
                 c.setRequestProperty("Content-Type", "application/json");
                 try (OutputStream out = c.getOutputStream()) {
-                    out.write(json.getBytes(StandardCharsets.UTF_8));
+                    out.write(body);
                 }
             }
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();

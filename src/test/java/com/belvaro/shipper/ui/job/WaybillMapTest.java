@@ -2,7 +2,9 @@ package com.belvaro.shipper.ui.job;
 
 import android.view.View;
 
+import com.belvaro.common.ui.PlanningRouteActivity;
 import com.belvaro.common.ui.ShipperViewItineraryActivity;
+import com.belvaro.common.ui.ViewltineraryConditionActivity;
 import com.belvaro.common.ui.WaybillProcListActivity;
 import com.belvaro.component.temperature.TemperatureHistoryActivity;
 import com.belvaro.shipper.R;
@@ -34,13 +36,13 @@ public class WaybillMapTest extends WaybillAppTest {
         assertEquals(3, map.mRoutePlanningFragment.getBaiduMap().getMapScreenMarkers().size());
     }
 
-    ShipperViewItineraryActivity openTrip(String no, String plate) {
+    ShipperViewItineraryActivity openTrip(String no, String plate, String extra) {
         logInWithProject();
         long waybillId = seedBill(2, no, plate, 1, "");
         call("POST", "waybills/process/noGpsList/" + waybillId, "{\"id\":" + waybillId + ",\"licensePlateNo\":\"" + plate + "\","
                 + "\"driverMobileNo\":\"13900000001\",\"waybillCarStatus\":2,\"isTemperatureSystem\":true,"
                 + "\"gpsInfo\":{\"latitude\":38.1,\"longitude\":114.6},"
-                + "\"loadUserDictionary\":{\"centerLat\":38.04,\"centerLng\":114.51,\"radius\":500}}");
+                + "\"loadUserDictionary\":{\"centerLat\":38.04,\"centerLng\":114.51,\"radius\":500}" + extra + "}");
         call("POST", "carGpsInfos/vehicleTemperatureRoute/add", "{\"waybillId\":" + waybillId + ",\"temperature\":-4,\"velocity\":52}");
         BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
         tap(row(running.jobTransportFragment, 0), R.id.gl_showway);
@@ -51,7 +53,7 @@ public class WaybillMapTest extends WaybillAppTest {
 
     @Test
     public void tripMapShowsRouteAndCallsDriver() {
-        ShipperViewItineraryActivity trip = openTrip("YD20261302", "冀E88888");
+        ShipperViewItineraryActivity trip = openTrip("YD20261302", "冀E88888", "");
         waitFor("the car and load place", () -> trip.mRoutePlanningFragment.getBaiduMap().getMapScreenMarkers().size() >= 2);
         assertEquals(1, trip.mRoutePlanningFragment.getBaiduMap().getCircles().size());
         tap(trip.getWindow().getDecorView(), R.id.btn_view_itinerary_call);
@@ -60,12 +62,29 @@ public class WaybillMapTest extends WaybillAppTest {
 
     @Test
     public void tripTemperatureHistoryAndProcessList() {
-        ShipperViewItineraryActivity trip = openTrip("YD20261303", "冀E99999");
+        ShipperViewItineraryActivity trip = openTrip("YD20261303", "冀E99999", "");
         trip.temperatureView.performClick();
         TemperatureHistoryActivity temperature = next(trip, TemperatureHistoryActivity.class);
         waitFor("the temperature chart", () -> temperature.line_chart.getData() != null);
         assertEquals(-4f, temperature.line_chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);
         tap(trip.getWindow().getDecorView(), R.id.change_gps_type);
         next(trip, WaybillProcListActivity.class);
+    }
+
+    @Test
+    public void routePlanFromTrip() {
+        ShipperViewItineraryActivity trip = openTrip("YD20261304", "冀E66666", ",\"loadAddress\":\"唐山市路北区建设路\","
+                + "\"arrivalAddress\":\"天津港北疆港区\",\"routeType\":\"2\",\"arrivalUserDictionary\":{\"centerLat\":39.0,\"centerLng\":117.7}");
+        tap(trip.getWindow().getDecorView(), R.id.btn_view_itinerary_navigation);
+        ViewltineraryConditionActivity condition = next(trip, ViewltineraryConditionActivity.class);
+        assertEquals("天津港北疆港区", condition.endCityText.getText().toString());
+        click(condition, R.id.btn_start_map);
+        PlanningRouteActivity plan = next(condition, PlanningRouteActivity.class);
+        assertEquals("唐山市路北区建设路", plan.startAddressText.getText().toString());
+        assertEquals(2, plan.routeType);
+        // the search stand-in finds no route, so nothing can be saved and sent yet
+        waitFor("the route search", () -> "抱歉，查找路线失败!".equals(latestToast()));
+        click(plan, R.id.btn_top_right);
+        assertEquals("正在规划路线,请稍后发送", latestToast());
     }
 }

@@ -10,9 +10,6 @@ import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
 import org.junit.Test;
 
-import java.net.HttpURLConnection;
-import java.net.URL;
-
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
@@ -33,26 +30,18 @@ public class ProjectManageActivityTest extends AppTest {
     }
 
     @Test
-    public void switchingCompanyLogsInToItsAccount() throws Exception {
-        seed("/obd/project/tenant", "{\"id\": 9101, \"tenantName\": \"测试货运有限公司\", \"projectCounts\": 1, \"selected\": true, \"userId\": 30001}");
-        seed("/obd/project/tenant", "{\"id\": 9102, \"tenantName\": \"合肥分公司\", \"projectCounts\": 1, \"userId\": 30004}");
+    public void switchingCompanyLogsInToItsAccount() {
+        seed("/obd/project/tenant", "{\"tenantName\": \"测试货运有限公司\", \"projectCounts\": 1, \"selected\": true, \"userId\": 30001}");
+        seed("/obd/project/tenant", "{\"tenantName\": \"合肥分公司\", \"projectCounts\": 1, \"userId\": 30004}");
         seed("/obd/project/add/30004", "{\"id\": 502, \"projectName\": \"合肥地铁渣土外运\", \"projectType\": 2}");
-        try {
-            ProjectManageActivity picker = openPicker();
-            waitFor("the companies", () -> shows(picker, "合肥分公司(1)"));
-            clickText(picker, "合肥分公司(1)");
-            waitFor("the company's projects", () -> shows(picker, "合肥地铁渣土外运"));
-            clickText(picker, "合肥地铁渣土外运");
-            waitFor("the switch done", picker::isFinishing);
-            assertEquals(30004L, ((FkhApplication) app).getUserId_2());
-            assertEquals("合肥地铁渣土外运", ProjectStore.getProjectName(app));
-        } finally {
-            for (String id : new String[]{"9101", "9102"}) {
-                HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/obd/project/tenant/" + id).openConnection();
-                c.setRequestMethod("DELETE");
-                assertEquals(200, c.getResponseCode());
-            }
-        }
+        ProjectManageActivity picker = openPicker();
+        waitFor("the companies", () -> shows(picker, "合肥分公司(1)"));
+        clickText(picker, "合肥分公司(1)");
+        waitFor("the company's projects", () -> shows(picker, "合肥地铁渣土外运"));
+        clickText(picker, "合肥地铁渣土外运");
+        waitFor("the switch done", picker::isFinishing);
+        assertEquals(30004L, ((FkhApplication) app).getUserId_2());
+        assertEquals("合肥地铁渣土外运", ProjectStore.getProjectName(app));
     }
 
     private static ProjectManageActivity openPicker() {

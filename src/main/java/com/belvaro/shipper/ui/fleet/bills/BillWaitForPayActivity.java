@@ -244,7 +244,7 @@ public class BillWaitForPayActivity extends RefreshListRetrofitActivity<XListVie
     }
 
     /**
-     * Sends true only for the config value "1"; any other value sends false. Request errors reach
+     * Sends true only for the config value "1"; any other value, or no such config, sends false. Request errors reach
      * the listener with code "-1".
      */
     public void getCheckDriverVehicleConfig(IConfigService configService, final ResponseListener<Boolean> listener) {
@@ -252,7 +252,7 @@ public class BillWaitForPayActivity extends RefreshListRetrofitActivity<XListVie
             @Override
             public void handleResultOkResp(SingleAppConfigResp entityResp) {
                 super.handleResultOkResp(entityResp);
-                if ("1".equals(entityResp.getAppConfig().getConfigValue())) {
+                if (entityResp.getAppConfig() != null && "1".equals(entityResp.getAppConfig().getConfigValue())) {
                     listener.onResponse(true);
                 } else {
                     listener.onResponse(false);

@@ -3,7 +3,6 @@ package com.belvaro.shipper.ui.project.plan;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.belvaro.common.views.timepicker.DateYyyyMmDdHhMmSsPickerDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
@@ -95,8 +94,7 @@ public class PlansTest extends AppTest {
         assertEquals("请选择执行开始日期", latestToast());
         for (int picker : new int[]{R.id.choiceStartTime, R.id.choiceEndTime}) {
             click(adjust, picker);
-            ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof DateYyyyMmDdHhMmSsPickerDialog && d.isShowing())
-                    .forEach(d -> ((AlertDialog) d).getButton(AlertDialog.BUTTON_POSITIVE).performClick());
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         }
         click(adjust, R.id.submit);
         waitFor("the new price", () -> adjust.isFinishing() || !"请选择执行开始日期".equals(latestToast()));

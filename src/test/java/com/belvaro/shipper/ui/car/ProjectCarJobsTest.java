@@ -1,0 +1,114 @@
+package com.belvaro.shipper.ui.car;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+
+import com.belvaro.common.views.dialog.ItemSearchSelectDialog;
+import com.belvaro.common.views.expandListItemView.ItemExpandMenu;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.ui.job.SaveWaybillCommentActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J2: 项目 → 运力池 → 项目车辆: add from the + icon, edit, trailer binding and remarks. */
+public class ProjectCarJobsTest extends CarTestSupport {
+
+    private static final String CAR = "{\"id\":451,\"frequentlyUsedVehicleId\":451,\"vehicleId\":951,\"licensePlateNo\":\"浙C30003\",\"plateNo\":\"浙C30003\","
+            + "\"projectId\":8801,\"plateColor\":2,\"holderName\":\"吴三\",\"authentication\":2,\"vehicleTypeDesc\":\"重型半挂牵引车\"}";
+
+    /** Taps the keys of the plate keyboard stand-in, one character a key. */
+    static void press(ViewGroup keyboard, String keys) {
+        for (String key : keys.split("")) {
+            click(findKey(keyboard, key));
+        }
+    }
+
+    private static View findKey(ViewGroup v, String key) {
+        for (int i = 0; i < v.getChildCount(); i++) {
+            View c = v.getChildAt(i);
+            View found = c instanceof Button && key.contentEquals(((Button) c).getText()) ? c
+                    : c instanceof ViewGroup ? findKey((ViewGroup) c, key) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static ItemExpandMenu firstRow(SpecialCarMgmtActivity list) {
+        waitFor("the vehicle row", () -> shows(list, "浙C30003"));
+        return (ItemExpandMenu) list.mBaseAdapter.getView(0, null, list.xListView);
+    }
+
+    @Test
+    public void carIsFoundByPlateAndAdded() throws Exception {
+        post("vehicles/vehicle/add", "{\"id\":952,\"plateNo\":\"浙D40004\"}");
+        SpecialCarMgmtActivity list = openWithProject(3, SpecialCarMgmtActivity.class);
+        click(list.addCarImg);
+        AddProjectCarActivity add = next(list, AddProjectCarActivity.class);
+        click(add, R.id.btn_search);
+        assertEquals("请输入车牌号码", latestToast());
+        press(add.plateNoInput.keyboardView, "浙D40004");
+        assertEquals("浙D40004", add.plateNoInput.getText().toString());
+        click(add, R.id.btn_search);
+        waitFor("the found vehicle", () -> shows(add, "浙D40004"));
+        click(add.adapter.getView(0, null, add.listView).findViewById(R.id.joinPool));
+        waitFor("the add", () -> "车辆添加成功".equals(latestToast()));
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(add).getResultCode());
+    }
+
+    @Test
+    public void carIsEdited() throws Exception {
+        post("vehicles/frequentlyUsedVehicle/add", CAR);
+        SpecialCarMgmtActivity list = openWithProject(3, SpecialCarMgmtActivity.class);
+        click(firstRow(list).getMenuView(R.id.updateCarTv));
+        UpdateSpecialCarActivity edit = next(list, UpdateSpecialCarActivity.class);
+        assertEquals("浙C30003", edit.plateNoItem.getText());
+        type(edit, R.id.et_car_tonnage, "31");
+        click(edit, R.id.btn_confirm);
+        waitFor("the saved edit", () -> edit.isFinishing());
+        assertEquals("31", backend.kept("vehicles").get(0).getAsJsonObject().get("cargoTonnage").getAsString());
+    }
+
+    @Test
+    public void trailerIsBound() throws Exception {
+        post("vehicles/frequentlyUsedVehicle/add", CAR);
+        post("vehicles/trailerVehicles/add", "{\"id\":953,\"licensePlateNo\":\"浙C3008挂\"}");
+        SpecialCarMgmtActivity list = openWithProject(3, SpecialCarMgmtActivity.class);
+        ItemExpandMenu row = firstRow(list);
+        com.belvaro.common.views.truck.TrailerVehicleLayout trailer = (com.belvaro.common.views.truck.TrailerVehicleLayout) row.getContentView(R.id.guaOpLay);
+        click(trailer.bindCar);
+        ItemSearchSelectDialog<?> pick = (ItemSearchSelectDialog<?>) ShadowDialog.getLatestDialog();
+        click(findKey(pick.inputLicensePlateNo.keyboardView, "确定"));
+        waitFor("the trailer", () -> pick.listView.getAdapter() != null && pick.listView.getAdapter().getCount() == 1);
+        pick.listView.performItemClick(null, 0, 0);
+        waitFor("the binding", () -> "绑定成功".equals(latestToast()));
+        assertEquals("浙C3008挂", list.mDatas.get(0).getBindingLicensePlateNo());
+    }
+
+    @Test
+    public void remarkIsSavedAndCarRemoved() throws Exception {
+        post("vehicles/frequentlyUsedVehicle/add", CAR);
+        SpecialCarMgmtActivity list = openWithProject(3, SpecialCarMgmtActivity.class);
+        click(firstRow(list).getMenuView(R.id.tv_remark));
+        SaveWaybillCommentActivity remark = next(list, SaveWaybillCommentActivity.class);
+        click(remark, R.id.btn_commit);
+        assertEquals(false, remark.isFinishing());
+        type(remark, R.id.et_comment, "自有车");
+        click(remark, R.id.btn_commit);
+        waitFor("the saved remark", () -> remark.isFinishing());
+        assertEquals("自有车", backend.kept("vehicles/frequentlyUsedVehicle").get(0).getAsJsonObject().get("remark").getAsString());
+        list.onActivityResult(SpecialCarMgmtActivity.UPDATE, android.app.Activity.RESULT_OK, shadowOf(remark).getResultIntent());
+        waitFor("the remark on the row", () -> shows(list, "( 自有车 )"));
+
+        click(firstRow(list).getMenuView(R.id.tv_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        waitFor("the row removed", () -> list.mDatas.isEmpty() && backend.kept("vehicles/frequentlyUsedVehicle").size() == 0);
+    }
+}
