@@ -128,7 +128,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         logInWithProject();
         long id = seedDocument("YD20261304", "\"checkSendBill\":1,\"checkReceiveBill\":-1");
         call("POST", "shipper/bills/add", "{\"id\":" + id + ",\"waybillCarId\":" + id + ",\"waybillId\":" + id
-                + ",\"waybillNo\":\"YD20261304\",\"unit\":1,\"materialType\":1,\"unitPrice\":50,\"checkSendBill\":1,\"checkReceiveBill\":-1}");
+                + ",\"waybillNo\":\"YD20261304\",\"unit\":1,\"materialType\":1,\"unitPrice\":50,\"totalPrice\":975,\"checkSendBill\":1,\"checkReceiveBill\":-1}");
         WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
         View row = row(bills.billUnitFragment, 0);
         assertEquals("完善收货单据", ((TextView) row.findViewById(R.id.tv_bill_recv)).getText().toString());

@@ -57,7 +57,8 @@ public class ProjectCarJobsTest extends CarTestSupport {
         press(add.plateNoInput.keyboardView, "浙D40004");
         assertEquals("浙D40004", add.plateNoInput.getText().toString());
         click(add, R.id.btn_search);
-        waitFor("the found vehicle", () -> shows(add, "浙D40004"));
+        waitFor("the found vehicle", () -> add.adapter.getCount() == 1);
+        assertEquals("浙D40004", ((android.widget.TextView) add.adapter.getView(0, null, add.listView).findViewById(R.id.infoText)).getText().toString());
         click(add.adapter.getView(0, null, add.listView).findViewById(R.id.joinPool));
         waitFor("the add", () -> "车辆添加成功".equals(latestToast()));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(add).getResultCode());

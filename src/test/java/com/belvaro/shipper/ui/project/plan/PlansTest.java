@@ -97,9 +97,8 @@ public class PlansTest extends AppTest {
             click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         }
         click(adjust, R.id.submit);
-        waitFor("the new price", () -> adjust.isFinishing() || !"请选择执行开始日期".equals(latestToast()));
-        assertTrue(latestToast(), adjust.isFinishing());
-        kept = backend.kept("obd/project/program/modifyPrice").toString();
+        waitFor("the new price", adjust::isFinishing);
+        kept = backend.kept("obd/project/program/price").toString();
         assertTrue(kept, kept.contains("\"unitPrice\":55"));
     }
 }

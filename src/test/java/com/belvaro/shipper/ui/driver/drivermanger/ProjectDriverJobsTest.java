@@ -1,0 +1,46 @@
+package com.belvaro.shipper.ui.driver.drivermanger;
+
+import android.widget.TextView;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.ui.car.CarTestSupport;
+
+import org.junit.Test;
+
+import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J3: 项目 → 运力池 → 项目司机: add a driver found by name, edit one. */
+public class ProjectDriverJobsTest extends CarTestSupport {
+
+    @Test
+    public void driverIsFoundAndAdded() throws Exception {
+        post("siji/searchDriver/business/add", "{\"id\":461,\"userId\":961,\"driverName\":\"孙小二\",\"mobileNo\":\"13933335555\"}");
+        DriverListActivity list = openWithProject(2, DriverListActivity.class);
+        click(list, R.id.addDriverImage);
+        AddProjectDriverActivity add = next(list, AddProjectDriverActivity.class);
+        click(add, R.id.btn_search);
+        assertEquals("请输入搜索内容", latestToast());
+        type(add, R.id.et_search_keyword, "孙小二");
+        click(add, R.id.btn_search);
+        waitFor("the found driver", () -> add.adapter.getCount() == 1);
+        assertEquals("孙小二  13933335555", ((TextView) add.adapter.getView(0, null, add.driverListView).findViewById(R.id.infoText)).getText().toString());
+        click(add.adapter.getView(0, null, add.driverListView).findViewById(R.id.joinPool));
+        waitFor("the add", () -> "司机添加成功".equals(latestToast()));
+    }
+
+    @Test
+    public void driverIsEdited() throws Exception {
+        post("siji/add", "{\"id\":932,\"sijiUserId\":932,\"sijiPrimaryId\":432,\"driverName\":\"钱多多\",\"mobileNo\":\"13922224444\",\"projectId\":" + PROJECT + "}");
+        DriverListActivity list = openWithProject(2, DriverListActivity.class);
+        waitFor("the driver row", () -> shows(list, "钱多多"));
+        click(list.mBaseAdapter.getView(0, null, list.xListView).findViewById(R.id.updateDriverView));
+        UpdateDriverInfoActivity edit = next(list, UpdateDriverInfoActivity.class);
+        assertEquals("13922224444", edit.phoneView.getText());
+        edit.licenceNoView.setText("330100199001011234");
+        click(edit, R.id.buttonLogin);
+        waitFor("the saved edit", () -> edit.isFinishing());
+        assertTrue(backend.kept("siji").toString().contains("\"licenceo\":\"330100199001011234\""));
+    }
+}
