@@ -141,7 +141,6 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         assertEquals("收货毛重必须大于收货皮重", dialogText());
         key(((EditTextItemView) upload.findViewById(R.id.et_free_info_recive_all_wight)).getEditText(), "31.5");
         tap(upload.getWindow().getDecorView(), R.id.btn_commit);
-        System.out.println("I7DBG " + latestToast() + " | " + com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialogText());
         waitFor("the document sent", () -> shadowOf(upload).getResultCode() == ViewUtil.RESULT_PERFECT_BILL);
     }
 }

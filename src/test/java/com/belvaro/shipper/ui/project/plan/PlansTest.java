@@ -3,6 +3,7 @@ package com.belvaro.shipper.ui.project.plan;
 import android.app.AlertDialog;
 import android.view.View;
 
+import com.belvaro.common.views.dialog.ItemSelectDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
@@ -100,5 +101,19 @@ public class PlansTest extends AppTest {
         waitFor("the new price", adjust::isFinishing);
         kept = backend.kept("obd/project/program/price").toString();
         assertTrue(kept, kept.contains("\"unitPrice\":55"));
+    }
+
+    @Test
+    public void planQrCodeSetsTheScanDevice() {
+        PlanMangerActivity plans = openPlans("大理石运输项目", "大理石五期计划", "\"scanQR\":1,");
+        row(plans).findViewById(R.id.gl_plan_view).performClick();
+        PlanDetailActivity detail = next(plans, PlanDetailActivity.class);
+        waitFor("the QR entry", () -> detail.qrCodeImage.getVisibility() == View.VISIBLE);
+        click(detail.qrCodeImage);
+        PlanQrCodeActivity qr = next(detail, PlanQrCodeActivity.class);
+        click(qr, R.id.selectScanDevice);
+        ((ItemSelectDialog<?>) ShadowDialog.getLatestDialog()).listView.performItemClick(null, 1, 1);
+        waitFor("the saved setting", () -> "成功".equals(latestToast()));
+        assertEquals("APP扫码领单", qr.scanDeviceView.getValueText());
     }
 }
