@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -222,7 +223,7 @@ public class BackendStub {
             removeListed(body);
             return;
         }
-        if (key.contains("[]")) {
+        if (key.contains("[]") || key.contains("[\"\"]")) {
             int page = 1;
             for (String k : PAGE_KEYS.subList(0, 3)) {
                 String v = vars.containsKey(k) ? vars.get(k)
@@ -235,7 +236,9 @@ public class BackendStub {
             // a part without "[]" ("transports[],.=obd/project") puts beside them the record the path names
             for (String k : key.split(",")) {
                 int eq = k.indexOf('=');
-                if (!k.substring(0, eq < 0 ? k.length() : eq).endsWith("[]")) {
+                // 'key[""]': the list's records each as a JSON string (replies whose list holds JSON text)
+                boolean text = k.substring(0, eq < 0 ? k.length() : eq).endsWith("[\"\"]");
+                if (!text && !k.substring(0, eq < 0 ? k.length() : eq).endsWith("[]")) {
                     JsonObject named = find(eq < 0 ? list : records(k.substring(eq + 1)), segs, query, null);
                     if (named != null) {
                         put(reply, k.substring(0, eq < 0 ? k.length() : eq), named);
@@ -245,11 +248,11 @@ public class BackendStub {
                 JsonArray items = new JsonArray();
                 for (JsonObject r : page > 1 ? new ArrayList<JsonObject>() : eq < 0 ? list : records(k.substring(eq + 1))) {
                     if (matches(r, vars) && (body == null || matches(r, body))) {
-                        items.add(r);
+                        items.add(text ? new JsonPrimitive(r.toString()) : r);
                     }
                 }
                 reply.add("pageinfo", pageInfo(page, items.size()));
-                put(reply, k.substring(0, (eq < 0 ? k.length() : eq) - 2), items);
+                put(reply, k.substring(0, (eq < 0 ? k.length() : eq) - (text ? 4 : 2)), items);
             }
             return;
         }

@@ -13,7 +13,6 @@ import com.belvaro.shipper.ui.map.cargoflow.FlowMapActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** H3: a running waybill's trip map and, for a flow bill, its cargo-flow map with the load/speed chart. */
 public class WaybillMapTest extends WaybillAppTest {
@@ -79,8 +78,7 @@ public class WaybillMapTest extends WaybillAppTest {
         tap(trip.getWindow().getDecorView(), R.id.btn_view_itinerary_navigation);
         ViewltineraryConditionActivity condition = next(trip, ViewltineraryConditionActivity.class);
         assertEquals("天津港北疆港区", condition.endCityText.getText().toString());
-        click(condition, R.id.btn_start_map);
-        System.out.println("DBG toast=" + latestToast() + " listener=" + condition.findViewById(R.id.btn_start_map).hasOnClickListeners() + " end=" + condition.endAddress.getLatLng() + " planning=" + condition.planningRoute + " next=" + shadowOf(condition).peekNextStartedActivity() + " dialog=" + dialogText());
+        tap(condition.getWindow().getDecorView(), R.id.btn_start_map);
         PlanningRouteActivity plan = next(condition, PlanningRouteActivity.class);
         assertEquals("唐山市路北区建设路", plan.startAddressText.getText().toString());
         assertEquals(2, plan.routeType);

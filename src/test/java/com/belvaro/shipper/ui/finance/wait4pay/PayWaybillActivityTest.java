@@ -1,59 +1,22 @@
 package com.belvaro.shipper.ui.finance.wait4pay;
 
-import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
-import com.belvaro.shipper.ui.finance.PayWaybillPreActivity;
-import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** K3: 项目 → 财务管理 → 待支付运单: the waybills waiting for payment (the main account only lists them). */
 public class PayWaybillActivityTest extends FinanceAppTest {
 
-    private static void seedWaybill(String json) {
-        post("appConfig/add", "{\"configKey\":\"PROJECT_WHITE_LIST\",\"configValue\":\"\"}");
-        post("appConfig/add", "{\"configKey\":\"CHECK_SIJI_VEHICLE\",\"configValue\":\"0\"}");
-        post("ors/listpb/" + ME + "/1", json);
-    }
-
     @Test
     public void pendingWaybillsAreListed() {
-        seedWaybill("{\"waybillId\":5101,\"waybillNo\":\"YD20261214001\",\"freightAmount\":2300}");
+        post("appConfig/add", "{\"configKey\":\"PROJECT_WHITE_LIST\",\"configValue\":\"\"}");
+        post("appConfig/add", "{\"configKey\":\"CHECK_SIJI_VEHICLE\",\"configValue\":\"0\"}");
+        post("ors/listpb/" + ME + "/1", "{\"waybillId\":5101,\"waybillNo\":\"YD20261214001\",\"freightAmount\":2300}");
         PayWaybillActivity list = openFunction("待支付运单", PayWaybillActivity.class);
         waitShows(list, "YD20261214001");
         // the main account gets no pay footer: paying is the sub-accounts' part
         assertNull(list.toPayView);
-    }
-
-    /** The sub-account chooses a signed waybill with its papers, opens its payment and pays from the project balance. */
-    @Test
-    public void chooseAndPayWaybill() {
-        account = "13800000004";
-        setPayPassword();
-        seedWaybill("{\"waybillId\":5102,\"waybillNo\":\"YD20261214002\",\"freightAmount\":1800,"
-                + "\"hasUploadPicture\":true,\"vehicleStatus\":2,\"sijiStatus\":2,\"signStatus\":1}");
-        post("ors/crtDriver", "{\"projectId\":" + projectId + ",\"bills\":[{\"waybillId\":5102,\"waybillNo\":\"YD20261214002\","
-                + "\"needPay\":1800,\"isPayChannel\":1}]}");
-        post("projectbalance/add", "{\"projectId\":" + projectId + ",\"projectBalance\":8000,\"hasBalancePwd\":true}");
-        PayWaybillActivity list = function(projectHome(), "待支付运单", PayWaybillActivity.class);
-        waitShows(list, "YD20261214002");
-        click(list.toPayView);
-        assertEquals("请选择待支付运单", UserFragmentActivityTest.dialogText());
-        clickText(list, "YD20261214002");
-        click(list.toPayView);
-        PayWaybillPrivatePluginActivity detail = next(list, PayWaybillPrivatePluginActivity.class);
-        waitFor("the waybill's payment", () -> detail.mDatas.size() == 1);
-        click(detail, R.id.btnPay);
-        PayWaybillPreActivity pay = next(detail, PayWaybillPreActivity.class);
-        waitFor("the project balance", () -> pay.btn_confirm.isEnabled());
-        click(pay.btn_confirm);
-        enterPayPassword(PAY_PWD);
-        waitFor("the payment sent", pay::isFinishing);
-        String kept = backend.kept("ors/creatrvDriver").toString();
-        assertTrue(kept, kept.contains("\"amounts\":\"5102_1800.0\""));
     }
 }

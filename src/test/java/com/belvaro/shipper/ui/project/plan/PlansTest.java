@@ -7,6 +7,7 @@ import com.belvaro.common.views.dialog.ItemSelectDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
+import com.belvaro.shipper.ui.project.plan.controls.PcConfigActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,5 +116,51 @@ public class PlansTest extends AppTest {
         ((ItemSelectDialog<?>) ShadowDialog.getLatestDialog()).listView.performItemClick(null, 1, 1);
         waitFor("the saved setting", () -> "成功".equals(latestToast()));
         assertEquals("APP扫码领单", qr.scanDeviceView.getValueText());
+    }
+
+    private static PlanDetailActivity openDetail(PlanMangerActivity plans, String plan) {
+        row(plans).findViewById(R.id.gl_plan_view).performClick();
+        PlanDetailActivity detail = next(plans, PlanDetailActivity.class);
+        waitFor("the plan name", () -> SendCarForProjectPlanActivityTest.find(detail.getWindow().getDecorView(), plan) != null);
+        return detail;
+    }
+
+    @Test
+    public void groupThePlanWithRelatedPlans() {
+        PlanMangerActivity plans = openPlans("玄武岩运输项目", "玄武岩七期计划");
+        waitFor("the plan row", () -> plans.mDatas.size() == 1);
+        seed("obd/project/programFenceGroup/add", "{\"projectId\":" + plans.mDatas.get(0).getProjectId()
+                + ",\"groupName\":\"东线配货组\",\"vehicleNum\":6,\"programInCurrentGroup\":false}");
+        PlanDetailActivity detail = openDetail(plans, "玄武岩七期计划");
+        click(detail.ralationPlan);
+        RelationPlanActivity relation = next(detail, RelationPlanActivity.class);
+        SendCarForProjectPlanActivityTest.clickText(relation, "东线配货组");
+        click(relation, R.id.save);
+        waitFor("the group saved", relation::isFinishing);
+        String kept = backend.kept("obd/project/orRemoveProgramToGroup").toString();
+        assertTrue(kept, kept.contains("\"groupName\":\"东线配货组\"") && kept.contains("\"programName\":\"玄武岩七期计划\""));
+    }
+
+    @Test
+    public void flowControlConfigChecksTheTransportTime() {
+        PlanMangerActivity plans = openPlans("铁矿粉运输项目", "铁矿粉六期计划", "\"sendUserId\":30001,");
+        waitFor("the plan row", () -> plans.mDatas.size() == 1);
+        long projectId = plans.mDatas.get(0).getProjectId();
+        seed("obd/project/saveAndContract/30001", "{\"id\":" + projectId + ",\"project\":{\"id\":" + projectId + "},"
+                + "\"sender\":{\"manager\":{\"userId\":30001}},\"transporter\":{\"manager\":{\"userId\":30001}},"
+                + "\"consignee\":{\"manager\":{\"userId\":30001}}}");
+        PlanDetailActivity detail = openDetail(plans, "铁矿粉六期计划");
+        SendCarForProjectPlanActivityTest.clickText(detail, "管控配置");
+        PcConfigActivity pc = next(detail, PcConfigActivity.class);
+        type(pc, R.id.time, "5");
+        click(pc, R.id.btn_submit);
+        assertTrue(ProjectTab.dialogText().contains("请填写10-9999分钟的运输时长!"));
+        type(pc, R.id.time, "120");
+        type(pc, R.id.distance, "85");
+        type(pc, R.id.fazhi, "500");
+        click(pc, R.id.btn_submit);
+        waitFor("the flow control saved", pc::isFinishing);
+        String kept = backend.kept("flowControl/config").toString();
+        assertTrue(kept, kept.contains("\"transportTime\":120") && kept.contains("\"threshold\":500"));
     }
 }

@@ -1,0 +1,57 @@
+package com.belvaro.shipper.ui.role;
+
+import android.widget.ListView;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.LoginActivityTest;
+import com.belvaro.shipper.ui.mainactivity.ProjectTab;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** N2: an existing role in 角色管理: rename it, delete it. */
+public class RoleEditTest extends AppTest {
+
+    private RoleFunctionListActivity form;
+
+    @Before
+    public void openRole() throws Exception {
+        post("obd/auth/func/add", "{\"id\": 9101, \"parentId\": 0, \"modelName\": \"PLAN_MGMT\", \"modelDesc\": \"计划管理\"}");
+        post("obd/auth/role/save/1", "{\"id\": 801, \"roleName\": \"调度员\", \"funcIds\": \"9101\"}");
+        RoleListActivity roles = ProjectTab.open(LoginActivityTest.logIn("test1234"), "角色管理", RoleListActivity.class);
+        waitFor("the role", () -> roles.roleListFragment.mDatas.size() == 1);
+        ListView list = (ListView) roles.findViewById(R.id.lv_swipe_list);
+        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        form = next(roles, RoleFunctionListActivity.class);
+        waitFor("the permission tree", () -> !form.nodeList.isEmpty());
+        assertEquals("调度员", text(form, R.id.et_search_keyword));
+    }
+
+    @Test
+    public void renameRoleKeepsTheNewName() {
+        type(form, R.id.et_search_keyword, " ");
+        click(form, R.id.btn_with_bluecolor);
+        assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("角色名称不能为空"));
+        ShadowDialog.getLatestDialog().dismiss();
+        type(form, R.id.et_search_keyword, "高级调度员");
+        ProjectTab.pause();
+        click(form, R.id.btn_with_bluecolor);
+        waitFor("the save", () -> "修改成功".equals(latestToast()));
+        assertEquals(1, backend.kept("obd/auth/role").size());
+        assertEquals("高级调度员", backend.kept("obd/auth/role").get(0).getAsJsonObject().get("roleName").getAsString());
+    }
+
+    @Test
+    public void deleteRoleRemovesIt() {
+        click(form, R.id.btn_top_right);
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        waitFor("the delete", () -> form.isFinishing());
+        assertEquals(0, backend.kept("obd/auth/role").size());
+    }
+}
