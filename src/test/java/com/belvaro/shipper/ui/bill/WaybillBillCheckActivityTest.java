@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 单据处理 → 单据复核 (batch review) and 轨迹审核 (track review) of the checked documents. */
+/** 单据处理 and its side screens: 单据复核 (batch review, by unit price for weighed projects), 轨迹审核, 轨迹修正, 历史单据. */
 public class WaybillBillCheckActivityTest extends WaybillAppTest {
 
     @Before

@@ -67,7 +67,7 @@ public abstract class CarTestSupport extends AppTest {
         return shows(activity.getWindow().getDecorView(), text);
     }
 
-    private static boolean shows(View v, String text) {
+    public static boolean shows(View v, String text) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE && text.contentEquals(((TextView) v).getText())) {
             return true;
         }

@@ -14,7 +14,8 @@ public class InvoiceDetailTest extends FinanceAppTest {
     public void invoiceDetailShowsItsFiguresAndWaybills() {
         ProjectHomeActivity tab = projectTab();
         long invoiceId = Long.parseLong(post("project/invoice/" + projectId + "/" + ME + "/", "{\"projectId\":" + projectId
-                + ",\"receiveCompanyName\":\"东港物流有限公司\",\"drawerCompanyName\":\"北仑运输公司\",\"invoiceMoney\":1200.5,\"invoiceStatus\":1}"));
+                + ",\"receiveCompanyName\":\"东港物流有限公司\",\"drawerCompanyName\":\"北仑运输公司\",\"invoiceMoney\":1200.5,\"invoiceStatus\":1}")
+                .replaceAll("(?s).*\"id\":(\\d+).*", "$1"));
         post("project/invoice/bills/" + projectId + "/" + invoiceId, "{\"invoiceId\":" + invoiceId + ",\"waybillNo\":\"YD20240501\",\"licensePlateNo\":\"浙B12345\"}");
         post("project/invoice/bills/" + projectId + "/1", "{\"invoiceId\":1,\"waybillNo\":\"YD-OTHER\"}");
         clickText(tab, "发票列表");

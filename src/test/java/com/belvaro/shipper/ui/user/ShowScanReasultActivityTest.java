@@ -41,9 +41,11 @@ public class ShowScanReasultActivityTest extends AppTest {
         assertEquals("填写数据不能为0", latestToast());
         type(result, R.id.loadTare, "12.35");
         click(result, R.id.submit);
-        next(result, WeighedSuccessActivity.class);
+        WeighedSuccessActivity done = next(result, WeighedSuccessActivity.class);
         JsonObject sent = backend.kept("waybills/changeShipperBillData").get(0).getAsJsonObject();
         assertEquals(700001, sent.get("waybillId").getAsLong());
         assertEquals(12.35, sent.get("weightData").getAsDouble(), 0.0001);
+        click(done, R.id.resetScan);  // 继续扫码: the scanner again, for the next waybill
+        next(done, BrandQRScanHandleActivty.class);
     }
 }

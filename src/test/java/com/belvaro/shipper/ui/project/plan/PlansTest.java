@@ -149,12 +149,15 @@ public class PlansTest extends AppTest {
         seed("obd/project/saveAndContract/30001", "{\"id\":" + projectId + ",\"project\":{\"id\":" + projectId + "},"
                 + "\"sender\":{\"manager\":{\"userId\":30001}},\"transporter\":{\"manager\":{\"userId\":30001}},"
                 + "\"consignee\":{\"manager\":{\"userId\":30001}}}");
+        seed("flowControl/config", "{\"id\":" + plans.mDatas.get(0).getId() + ",\"cid\":1,\"transportTime\":60,\"transportDist\":40,"
+                + "\"threshold\":300,\"sendShortMessage\":0}");
         PlanDetailActivity detail = openDetail(plans, "铁矿粉六期计划");
         SendCarForProjectPlanActivityTest.clickText(detail, "管控配置");
         PcConfigActivity pc = next(detail, PcConfigActivity.class);
+        waitFor("the saved config", () -> "60".equals(text(pc, R.id.time)));
         type(pc, R.id.time, "5");
         click(pc, R.id.btn_submit);
-        assertTrue(ProjectTab.dialogText().contains("请填写10-9999分钟的运输时长!"));
+        assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("请填写10-9999分钟的运输时长!"));
         type(pc, R.id.time, "120");
         type(pc, R.id.distance, "85");
         type(pc, R.id.fazhi, "500");

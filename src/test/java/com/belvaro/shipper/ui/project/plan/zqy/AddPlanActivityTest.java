@@ -10,7 +10,6 @@ import com.belvaro.shipper.ui.project.plan.PlanMangerActivity;
 
 import org.junit.Test;
 
-import static com.belvaro.shipper.ui.car.PlatformCarSearchActivityTest.pick;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static org.junit.Assert.assertEquals;
@@ -35,9 +34,13 @@ public class AddPlanActivityTest extends AppTest {
         click(start);
         waitFor("the city chooser", start.mPopupWindow::isShowing);
         GridView grid = (GridView) start.mChoosenView.findViewById(R.id.gv_city_choosen_gridview);
-        pick(grid, "河北省");
-        pick(grid, "石家庄市");
-        pick(grid, "长安区");
+        for (String area : new String[]{"河北省", "石家庄市", "长安区"}) {
+            int i = 0;
+            while (!area.equals(grid.getAdapter().getItem(i))) {
+                i++;
+            }
+            grid.performItemClick(null, i, 0);
+        }
         assertEquals("河北省-石家庄市-长安区", start.getText().toString());
         assertEquals("河北省-石家庄市-长安区", add.request.getDepartureCity());
     }

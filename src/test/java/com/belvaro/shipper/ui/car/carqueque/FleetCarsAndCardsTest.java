@@ -1,0 +1,96 @@
+package com.belvaro.shipper.ui.car.carqueque;
+
+import android.view.View;
+
+import com.belvaro.paylib.view.PayPassDialog;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.ui.bankcard.AddCreditCardActivity;
+import com.belvaro.shipper.ui.bankcard.BlankCardDetaliActivity;
+import com.belvaro.shipper.ui.car.CarTestSupport;
+import com.belvaro.shipper.ui.car.carqueque.carmanage.CarManagementActivity;
+import com.belvaro.shipper.ui.car.carqueque.carmanage.ImportOtherProjectCarsActivity;
+import com.belvaro.shipper.ui.car.carqueque.carmanage.OtherProjectActivity;
+import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
+import com.belvaro.shipper.ui.project.ProjectMainActivity;
+import com.belvaro.shipper.ui.project.ProjectsTest;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.belvaro.shipper.ui.finance.FinanceAppTest.key;
+import static com.belvaro.shipper.ui.project.ProjectsTest.call;
+import static org.junit.Assert.assertTrue;
+
+/** J5: a payee's bank card and fleet cars, from 项目 → 在建项目 → project row → 车队收款人. */
+public class FleetCarsAndCardsTest extends CarTestSupport {
+
+    /** Makes a project with one payee (extra fields in {@code payee}) and opens the payee's row. */
+    private static View openPayee(String name, String payee) {
+        String kept = call("POST", "obd/project/add/30001", "{\"projectName\":\"" + name + "\",\"projectStatus\":2,\"isClosed\":2,"
+                + "\"createOwnerId\":30001,\"sendUserId\":30001,\"transportUserId\":30001,\"userProjectFuncType\":2,\"materialType\":0}");
+        long projectId = Long.parseLong(kept.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+        call("POST", "obd/project/fleetPayee/add", "{\"projectId\":" + projectId + ",\"companyName\":\"" + name + "车队\",\"shipperName\":\"孙队长\",\"mobileNo\":\"13933334444\"" + payee + "}");
+        ProjectHomeActivity tab = (ProjectHomeActivity) openTab(R.id.btn2, "btn2");
+        ProjectMainActivity main = next(ProjectsTest.tap(tab, "在建项目"), ProjectMainActivity.class);
+        waitFor("the project", () -> main.projectFragment.mDatas.stream().anyMatch(p -> p.getId() == projectId));
+        int i = main.projectFragment.mDatas.indexOf(main.projectFragment.mDatas.stream().filter(p -> p.getId() == projectId).findFirst().get());
+        click(main.projectFragment.mBaseAdapter.getView(i, null, null).findViewById(R.id.gl_project_carqueuereciver));
+        ReciverListActivity payees = next(main, ReciverListActivity.class);
+        waitFor("the payee row", () -> shows(payees, name + "车队"));
+        return payees.adapter.getView(0, null, null);
+    }
+
+    @Test
+    public void cardIsAddedWithTheSmsCode() {
+        View row = openPayee("加卡测试项目", "");
+        click(row.findViewById(R.id.tvBankCard));
+        AddCreditCardActivity add = next((android.app.Activity) row.getContext(), AddCreditCardActivity.class);
+        add.bankNameButton.choicePosition(1);
+        add.cardNumberEdit.setText("6222020200112233445");
+        add.repeatCardNumberEdit.setText("6222020200112233446");
+        add.userNameEdit.setText("孙队长");
+        click(add, R.id.addCard);
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "两次输入银行卡号不一致"));
+        ShadowDialog.getLatestDialog().dismiss();
+        add.repeatCardNumberEdit.setText("6222020200112233445");
+        click(add, R.id.addCard);
+        waitFor("the SMS code dialog", () -> add.addBlankCardPresenter.dialog != null);
+        key(((PayPassDialog) add.addBlankCardPresenter.dialog).identifyCodeInput, "123456");
+        waitFor("the card kept", () -> add.isFinishing());
+        assertTrue(backend.kept("obd/project/fleetPayeeAccount").toString().contains("6222020200112233445"));
+    }
+
+    @Test
+    public void boundCardShowsItsDetail() {
+        View row = openPayee("卡详情项目", ",\"bankId\":3,\"bankName\":\"工商银行\",\"bankAccountNo\":\"6222020200112233999\",\"bankAccountName\":\"孙队长\"");
+        click(row.findViewById(R.id.tvBankCard));
+        BlankCardDetaliActivity detail = next((android.app.Activity) row.getContext(), BlankCardDetaliActivity.class);
+        waitFor("the card", () -> shows(detail, "工商银行"));
+    }
+
+    @Test
+    public void carsAreImportedFromAnotherProject() {
+        View row = openPayee("车队车辆项目", ",\"logisticId\":7301");
+        call("POST", "obd/project/addFleetPayeeProject", "{\"id\":7311,\"projectName\":\"老项目车辆来源\",\"logisticId\":7301}");
+        call("POST", "obd/project/addFleetPayeeCar", "{\"id\":7321,\"vehicleId\":7321,\"logisticId\":7301,\"licensePlateNo\":\"皖A-73210\",\"holderName\":\"吴师傅\"}");
+        click(row.findViewById(R.id.tvManangeCar));
+        CarManagementActivity cars = next((android.app.Activity) row.getContext(), CarManagementActivity.class);
+        waitFor("the fleet car", () -> shows(cars, "皖A-73210"));
+        click(cars, R.id.imgAddOtherprojectCar);
+        ImportOtherProjectCarsActivity imports = next(cars, ImportOtherProjectCarsActivity.class);
+        click(imports, R.id.selectProject);
+        OtherProjectActivity projects = next(imports, OtherProjectActivity.class);
+        projects.searchKeyword = "老项目";
+        projects.refreshData();
+        assertTrue("至少输入5个字，才能搜索！".equals(latestToast()));
+        projects.searchKeyword = "老项目车辆来源";
+        projects.refreshData();
+        waitFor("the other project", () -> shows(projects, "老项目车辆来源"));
+        click(projects.mBaseAdapter.getView(0, null, projects.xListView));
+        waitFor("the car to import", () -> imports.cars.size() == 1);
+        click(imports, R.id.allSelect);
+        click(imports, R.id.btn_submit);
+        waitFor("the import", () -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新增车辆成功"));
+        assertTrue(backend.kept("obd/project/fleetPayeeCar").toString().contains("\"vehicleIdsStr\":\"7321\""));
+    }
+}
