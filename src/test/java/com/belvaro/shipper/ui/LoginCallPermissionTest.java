@@ -37,7 +37,14 @@ public class LoginCallPermissionTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn).performClick();
         LoginActivity login = next(splash, LoginActivity.class);
         click(login, R.id.icon_phone);
-        refuse(next(login, PermissionActivity.class));
+        Intent started;
+        do {
+            // (other screens' intents that name no class, e.g. an implicit view, are passed over)
+            started = shadowOf(login).getNextStartedActivity();
+            System.out.println("started: " + started);
+        } while (started != null && started.getComponent() == null);
+        assertTrue(String.valueOf(started), started != null && PermissionActivity.class.getName().equals(started.getComponent().getClassName()));
+        refuse(Robolectric.buildActivity(PermissionActivity.class, started).setup().get());
         CallActivity call = next(login, CallActivity.class);
         refuse(next(call, PermissionActivity.class));
         waitFor("the call screen closing", call::isFinishing);

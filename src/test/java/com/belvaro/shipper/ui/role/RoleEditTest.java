@@ -42,8 +42,8 @@ public class RoleEditTest extends AppTest {
         type(form, R.id.et_search_keyword, "高级调度员");
         ProjectTab.pause();
         click(form, R.id.btn_with_bluecolor);
-        ProjectTab.pause();
-        assertEquals("", ProjectTab.dialogText() + form.selectedModels.size());
+        assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("是否确定修改该角色权限"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
         waitFor("the save", () -> "修改成功".equals(latestToast()));
         assertEquals(1, backend.kept("obd/auth/role").size());
         assertEquals("高级调度员", backend.kept("obd/auth/role").get(0).getAsJsonObject().get("roleName").getAsString());

@@ -156,7 +156,9 @@ public class PlansTest extends AppTest {
         PcConfigActivity pc = next(detail, PcConfigActivity.class);
         waitFor("the saved config", () -> "60".equals(text(pc, R.id.time)));
         type(pc, R.id.time, "5");
+        System.out.println("DBG enabled=" + butterknife.internal.DebouncingOnClickListener.enabled + " " + pc.time.getText());
         click(pc, R.id.btn_submit);
+        System.out.println("DBG after=" + butterknife.internal.DebouncingOnClickListener.enabled + " " + ShadowDialog.getLatestDialog());
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("请填写10-9999分钟的运输时长!"));
         type(pc, R.id.time, "120");
         type(pc, R.id.distance, "85");
