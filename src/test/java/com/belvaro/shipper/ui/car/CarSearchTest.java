@@ -14,7 +14,7 @@ public class CarSearchTest extends CarTestSupport {
     public void plateSearchFindsTheVehicle() throws Exception {
         post("vehicles/obd/gpsrealdatas/add", "{\"id\":302,\"vehicleId\":302,\"userId\":302,\"licensePlateNo\":\"沪B-12345\",\"plateNo\":\"沪B-12345\",\"longitude\":121.4,\"latitude\":31.2}");
         VehicleMonitoringActivity monitor = (VehicleMonitoringActivity) openTab(R.id.btn3, "btn3");
-        click(monitor.mTitleBar.mTitleRightImg);
+        click(monitor.mTitleBar.mTitleSearchLay);
         CarSearchActivity search = next(monitor, CarSearchActivity.class);
         search.inputCarNumberView.setText("沪B12345");
         click(search, R.id.btn_search);

@@ -18,24 +18,16 @@ public class SendCarProgressActivityTest extends AppTest {
     @Test
     public void failedDispatchIsRetried() {
         long projectId = seedProject("派车进度项目");
-        seed("vehicles/sendCarProgress/add", "{\"projectId\":" + projectId + ",\"plateNo\":\"冀G80801\",\"driverName\":\"孙师傅\","
+        seed("vehicles/sendCarProgress/add", "{\"projectId\":" + projectId + ",\"plateNo\":\"冀G80801\",\"sijiName\":\"孙师傅\","
                 + "\"programName\":\"砂石计划\",\"status\":2,\"reason\":\"车辆已在途\"}");
         SendCarForProjectPlanActivity plans = openFunction("计划派车", "派车进度项目", SendCarForProjectPlanActivity.class);
         click(plans, R.id.dispatchingProgress);
         SendCarProgressActivity progress = next(plans, SendCarProgressActivity.class);
-        try { waitFor("x", () -> !progress.mDatas.isEmpty()); } catch (AssertionError e) { System.out.println("DBG kept=" + backend.kept("vehicles/sendCarProgress") + " pid=" + com.belvaro.common.constant.ProjectStore.getProjectId(progress) + " seeded=" + projectId); }
-        System.out.println("DBG datas=" + progress.mDatas.size() + " adapter=" + progress.xListView.getAdapter().getCount() + " shown=" + progress.xListView.isShown() + " h=" + progress.xListView.getHeight() + " child=" + progress.xListView.getChildCount());
-        dump(progress.xListView, "");
         waitFor("the queued car", () -> find(progress.xListView, "冀G80801  孙师傅") != null);
         assertEquals("派车失败", text(progress, R.id.tv_status));
         assertEquals("车辆已在途", text(progress, R.id.tv_failure_res));
         int retries = backend.kept("cargos/retrySendCar").size();
         click(progress, R.id.img_fresh);
         waitFor("the retry", () -> backend.kept("cargos/retrySendCar").size() > retries);
-    }
-
-    static void dump(android.view.View v, String ind) {
-        System.out.println("DBG " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " shown=" + v.isShown() + " h=" + v.getHeight() + (v instanceof android.widget.TextView ? " '" + ((android.widget.TextView) v).getText() + "'" : ""));
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) dump(((android.view.ViewGroup) v).getChildAt(i), ind + "  ");
     }
 }

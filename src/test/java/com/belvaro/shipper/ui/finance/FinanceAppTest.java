@@ -83,9 +83,11 @@ public abstract class FinanceAppTest extends AppTest {
         key(((PayPassDialog) ShadowDialog.getLatestDialog()).passwordInput, pwd);
     }
 
-    /** Logs in, opens 我的 → 我的钱包 (a project picked earlier), then the wallet item titled {@code title}. */
+    /** Opens 我的 → 我的钱包 (logged in with a project picked earlier, unless already), then the item titled {@code title}. */
     public <T extends Activity> T openWallet(String title, Class<T> screen) {
-        projectTab();
+        if (home == null) {
+            projectTab();
+        }
         UserFragmentActivity me = tab(R.id.btn4, UserFragmentActivity.class);
         click(me, R.id.userMyMoneyFL);
         MyWalletActivity wallet = next(me, MyWalletActivity.class);

@@ -1,18 +1,81 @@
 package com.belvaro.shipper.ui.mywallet;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.ListView;
+
+import com.belvaro.paylib.view.PayPassDialog;
+import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
+import com.belvaro.paylib.ui.bank.WYBankSelectListActivity;
+import com.belvaro.shipper.ui.mywallet.card.AddBlankCardActivity;
+import com.belvaro.shipper.ui.mywallet.card.CardDetailActivity;
 import com.belvaro.shipper.ui.mywallet.card.MyCreditCardActivity;
+import com.belvaro.shipper.ui.mywallet.projectblance.ProjectBalanceOutActivity;
+import com.belvaro.shipper.ui.mywallet.projectblance.ProjectBlanceActivity;
 import com.belvaro.shipper.ui.mywallet.recharge.EtailersRechargeShipperActivity;
 import com.belvaro.shipper.ui.mywallet.withdraw.ShipperDoWithDrawActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** L1 to L5: 我的 → 我的钱包 and its items. */
 public class MyWalletActivityTest extends FinanceAppTest {
 
+    /** The main account's balance in the stand-in, for the project picked earlier (a pay password set). */
+    private void seedBalance() {
+        projectTab();
+        post("projectbalance/add", "{\"userId\":" + ME + ",\"projectId\":" + projectId + ",\"fkhUserBalance\":5000,"
+                + "\"projectBalance\":300,\"companyId\":1,\"companyName\":\"测试货运有限公司\",\"hasBalancePwd\":true}");
+    }
+
+    /** L1: money into the project, up to the pay password (which the stand-in cannot verify). */
     @Test
-    public void transferIntoProjectOpensTheTransfer() {
-        openWallet("项目余额转入", TransferProjectBalanceActivity.class);
+    public void transferIntoProjectAsksForThePayPassword() {
+        seedBalance();
+        TransferProjectBalanceActivity in = openWallet("项目余额转入", TransferProjectBalanceActivity.class);
+        click(in, R.id.btn_submit);
+        assertTrue(dialogShows("请输入转入金额"));
+        key(in.transferMoneyInput, "6000");
+        click(in, R.id.btn_submit);
+        assertTrue(dialogShows("余额不足"));
+        in.transferMoneyInput.setText("");
+        key(in.transferMoneyInput, "1200");
+        click(in, R.id.btn_submit);
+        waitFor("the pay password asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog && dialogShows("项目余额转入"));
+    }
+
+    /** L1: money out of a project, from 项目余额总览, up to the pay password. */
+    @Test
+    public void transferOutOfProjectAsksForThePayPassword() {
+        seedBalance();
+        post("projectbalance/projectList", "{\"id\":" + projectId + ",\"userId\":" + ME + ",\"projectName\":\"测试项目一\",\"amount\":300}");
+        MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
+        click(wallet, R.id.showProjectBalanceLin);
+        ProjectBlanceActivity projects = next(wallet, ProjectBlanceActivity.class);
+        waitShows(projects, "测试项目一");
+        View row = find(projects.getWindow().getDecorView(), "测试项目一");
+        ListView list = (ListView) row.getParent().getParent();
+        int at = list.getPositionForView(row);
+        list.performItemClick(row, at, list.getItemIdAtPosition(at));
+        ProjectBalanceOutActivity out = next(projects, ProjectBalanceOutActivity.class);
+        key(out.amountInput, "400");
+        click(out, R.id.btn_confirm);
+        assertTrue(dialogShows("余额不足"));
+        out.amountInput.setText("");
+        key(out.amountInput, "250");
+        click(out, R.id.btn_confirm);
+        waitFor("the pay password asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
     }
 
     @Test
@@ -44,10 +107,39 @@ public class MyWalletActivityTest extends FinanceAppTest {
         next(wallet, ShipperDoWithDrawActivity.class);
     }
 
+    /** L5: 提现银行卡 → 添加 a private card (bank from the list, SMS code), then open and delete it. */
     @Test
-    public void withdrawCardsAreListed() {
-        post("pay/bankcard/add/" + ME, "{\"bankAccountName\":\"王出纳\",\"bankName\":\"测试银行\"}");
+    public void addAndDeleteWithdrawCard() {
+        post("pay/bankcard/meatdata", "{\"bankName\":\"测试银行\",\"bankCode\":\"TSTB\"}");
         MyCreditCardActivity cards = openWallet("提现银行卡", MyCreditCardActivity.class);
-        waitShows(cards, "王出纳");
+        clickText(cards, "添加");
+        AddBlankCardActivity add = next(cards, AddBlankCardActivity.class);
+        click(add, R.id.submit);
+        assertTrue(dialogShows("请选择银行"));
+        click(add, R.id.sp_bank_name);
+        WYBankSelectListActivity banks = next(add, WYBankSelectListActivity.class);
+        waitShows(banks, "测试银行");
+        clickText(banks, "测试银行");
+        shadowOf(add).receiveResult(banks.getIntent(), shadowOf(banks).getResultCode(), shadowOf(banks).getResultIntent());
+        type(add, R.id.et_credit_card_num, "6222020200112233445");
+        type(add, R.id.et_user_name, "李明");
+        type(add, R.id.et_identity_card, "11010519491231002X");
+        type(add, R.id.et_bank_tel, "13912345678");
+        click(add, R.id.submit);
+        waitFor("the SMS code asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
+        key(((PayPassDialog) ShadowDialog.getLatestDialog()).identifyCodeInput, "246810");
+        waitFor("the card kept", add::isFinishing);
+        assertEquals("6222020200112233445", backend.kept("pay/bankcard").get(0).getAsJsonObject().get("bankAccountNo").getAsString());
+
+        shadowOf(cards).receiveResult(add.getIntent(), Activity.RESULT_OK, null);
+        waitShows(cards, "李明");
+        clickText(cards, "李明");
+        CardDetailActivity card = next(cards, CardDetailActivity.class);
+        click(card, R.id.btn_with_bluecolor);
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor("the SMS code asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
+        key(((PayPassDialog) ShadowDialog.getLatestDialog()).identifyCodeInput, "135791");
+        waitFor("the card deleted", card::isFinishing);
+        assertTrue(backend.kept("pay/bankcard").isEmpty());
     }
 }

@@ -156,14 +156,12 @@ public class PlansTest extends AppTest {
         PcConfigActivity pc = next(detail, PcConfigActivity.class);
         waitFor("the saved config", () -> "60".equals(text(pc, R.id.time)));
         type(pc, R.id.time, "5");
-        System.out.println("DBG enabled=" + butterknife.internal.DebouncingOnClickListener.enabled + " " + pc.time.getText());
-        click(pc, R.id.btn_submit);
-        System.out.println("DBG after=" + butterknife.internal.DebouncingOnClickListener.enabled + " " + ShadowDialog.getLatestDialog());
+        click(pc.btnSubmit);
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("请填写10-9999分钟的运输时长!"));
         type(pc, R.id.time, "120");
         type(pc, R.id.distance, "85");
         type(pc, R.id.fazhi, "500");
-        click(pc, R.id.btn_submit);
+        click(pc.btnSubmit);
         waitFor("the flow control saved", pc::isFinishing);
         String kept = backend.kept("flowControl/config").toString();
         assertTrue(kept, kept.contains("\"transportTime\":120") && kept.contains("\"threshold\":500"));

@@ -1,0 +1,45 @@
+package com.belvaro.shipper.ui.project.plan;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+
+import org.junit.Test;
+
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openRow;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
+import static org.junit.Assert.assertEquals;
+
+/** F1: 派车记录 of a plan; picked records are sent again (resend), and the result screen leads back. */
+public class SendCarHistoryActivityTest extends AppTest {
+
+    @Test
+    public void pickedHistoryIsSentAgain() {
+        long projectId = seedProject("重派项目");
+        String plan = seed("obd/project/addProgram/30001", "{\"programName\":\"煤炭计划\",\"ownerId\":30001,\"parentId\":" + projectId
+                + ",\"programType\":2,\"materialType\":2,\"units\":\"吨\",\"freightVolume\":20}");
+        long planId = Long.parseLong(plan.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+        String history = seed("cargos/sendOrAssign/history/add", "{\"planId\":" + planId + ",\"plateNo\":\"冀G80802\","
+                + "\"driverName\":\"周师傅\",\"vehicleId\":801,\"driverId\":802,\"logisticName\":\"顺达物流\",\"operationUserName\":\"张三\"}");
+        long historyId = Long.parseLong(history.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+
+        SendCarForProjectPlanActivity plans = openFunction("计划派车", "重派项目", SendCarForProjectPlanActivity.class);
+        openRow(plans, "煤炭计划");
+        clickText(plans, "派车记录");
+        SendCarHistoryActivity log = next(plans, SendCarHistoryActivity.class);
+        waitFor("the history row", () -> SendCarForProjectPlanActivityTest.find(log.xListView, "冀G80802") != null);
+        click(log, R.id.function_1);
+        // nothing picked yet: the send is refused
+        click(log.toolBar.findViewById(R.id.function_right));
+        assertEquals("至少要选择一个派车历史", latestToast());
+        clickText(log, "冀G80802");
+        assertEquals(1, log.multiChoiceProxy.getCheckedItemCount());
+        click(log.toolBar.findViewById(R.id.function_right));
+        SendCarSuccessActivity result = next(log, SendCarSuccessActivity.class);
+        assertEquals(String.valueOf(historyId), backend.kept("cargos/sendAndAssign").get(0).getAsJsonObject().get("historyIdStr").getAsString());
+        click(result, R.id.sendCar);
+        waitFor("selection mode left", () -> log.toolBar.getToolBarMode() == 0 && log.multiChoiceProxy.getCheckedItemCount() == 0);
+    }
+}
