@@ -300,4 +300,21 @@ public class ProjectsTest extends AppTest {
         waitFor("the assignment", config::isFinishing);
         assertTrue(backend.kept("obd/project/assign").toString().contains("\"ids\":\"30004\""));
     }
+
+    @Test
+    public void trailTabMarksTheVehiclesOnTheMap() {
+        long id = seedProject("廊坊钢管运输项目", 2, 2);
+        call("POST", "vehicles/obd/gpsrealdatas/add", "{\"projectId\":" + id + ",\"vehicleId\":52002,\"plateNo\":\"冀R52002\","
+                + "\"driverName\":\"刘师傅\",\"latitude\":39.52,\"longitude\":116.70}");
+        ProjectMainActivity main = next(openFunction("在建项目"), ProjectMainActivity.class);
+        row(main.projectFragment, "廊坊钢管运输项目").findViewById(R.id.gl_transport_detail).performClick();
+        TransprotDetailActivity transport = next(main, TransprotDetailActivity.class);
+        transport.viewpager.setCurrentItem(1);
+        TransportTrailFragment trail = transport.rightFragment;
+        waitFor("the vehicle marker", () -> trail.mBaiduMap != null && trail.mBaiduMap.getMapScreenMarkers().size() == 1);
+        com.amap.api.maps.model.Marker marker = trail.mBaiduMap.getMapScreenMarkers().get(0);
+        trail.mBaiduMap.performClick(marker.getPosition(), marker);
+        waitFor("the vehicle panel", () -> "冀R52002".equals(trail.licencePlateText.getText().toString()));
+        assertEquals("刘师傅", trail.userNameText.getText().toString());
+    }
 }
