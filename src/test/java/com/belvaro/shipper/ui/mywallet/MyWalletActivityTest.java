@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,14 @@ public class MyWalletActivityTest extends FinanceAppTest {
         waitFor("the pay password asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
     }
 
+    private static void clickInDialog(String text) {
+        View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
     private static boolean dialogShows(String text) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
@@ -107,12 +116,33 @@ public class MyWalletActivityTest extends FinanceAppTest {
         next(wallet, ShipperDoWithDrawActivity.class);
     }
 
+    /** L4: the sub-account withdraws to the main account's card, up to the pay password (which the stand-in cannot verify). */
+    @Test
+    public void subAccountWithdrawsUpToThePayPassword() {
+        account = "13800000004";
+        seedBalance();
+        String channel = "{\"name\":\"CEB\",\"code\":\"CEB_BANK\",\"desc\":\"测试渠道\",\"canTransfer\":800}";
+        post("projectbalance/add", "{\"userId\":" + ME + ",\"projectId\":0,\"fkhUserBalance\":800,"
+                + "\"paymentChannel\":" + channel + ",\"allPaymentChannel\":[" + channel + "]}");
+        post("pay/bankcard/add/" + ME, "{\"bankAccountName\":\"王出纳\",\"bankName\":\"测试银行\"}");
+        MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
+        clickText(wallet, "提现");
+        ShipperDoWithDrawActivity out = next(wallet, ShipperDoWithDrawActivity.class);
+        key(out.et_withdraw_balance, "900");
+        assertFalse(out.btnSubmit.isEnabled());
+        out.et_withdraw_balance.setText("");
+        key(out.et_withdraw_balance, "500");
+        click(out.btnSubmit);
+        clickInDialog("继续提现");
+        waitFor("the pay password asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
+    }
+
     /** L5: 提现银行卡 → 添加 a private card (bank from the list, SMS code), then open and delete it. */
     @Test
     public void addAndDeleteWithdrawCard() {
         post("pay/bankcard/meatdata", "{\"bankName\":\"测试银行\",\"bankCode\":\"TSTB\"}");
         MyCreditCardActivity cards = openWallet("提现银行卡", MyCreditCardActivity.class);
-        clickText(cards, "添加");
+        click(cards, R.id.btn_top_right);
         AddBlankCardActivity add = next(cards, AddBlankCardActivity.class);
         click(add, R.id.submit);
         assertTrue(dialogShows("请选择银行"));
@@ -136,7 +166,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         clickText(cards, "李明");
         CardDetailActivity card = next(cards, CardDetailActivity.class);
         click(card, R.id.btn_with_bluecolor);
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        clickInDialog("确定");
         waitFor("the SMS code asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
         key(((PayPassDialog) ShadowDialog.getLatestDialog()).identifyCodeInput, "135791");
         waitFor("the card deleted", card::isFinishing);

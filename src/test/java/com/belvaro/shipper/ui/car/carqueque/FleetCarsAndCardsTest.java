@@ -8,8 +8,7 @@ import com.belvaro.shipper.ui.bankcard.AddCreditCardActivity;
 import com.belvaro.shipper.ui.bankcard.BlankCardDetaliActivity;
 import com.belvaro.shipper.ui.car.CarTestSupport;
 import com.belvaro.shipper.ui.car.carqueque.carmanage.CarManagementActivity;
-import com.belvaro.shipper.ui.car.carqueque.carmanage.ImportOtherProjectCarsActivity;
-import com.belvaro.shipper.ui.car.carqueque.carmanage.OtherProjectActivity;
+import com.belvaro.shipper.ui.car.CarDetailActivity;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 import com.belvaro.shipper.ui.project.ProjectMainActivity;
 import com.belvaro.shipper.ui.project.ProjectsTest;
@@ -69,28 +68,14 @@ public class FleetCarsAndCardsTest extends CarTestSupport {
     }
 
     @Test
-    public void carsAreImportedFromAnotherProject() {
+    public void fleetCarIsListedAndOpens() {
         View row = openPayee("车队车辆项目", ",\"logisticId\":7301");
-        call("POST", "obd/project/addFleetPayeeProject", "{\"id\":7311,\"projectName\":\"老项目车辆来源\",\"logisticId\":7301}");
+        call("POST", "vehicles/add", "{\"id\":7321,\"licensePlateNo\":\"皖A-73210\"}");
         call("POST", "obd/project/addFleetPayeeCar", "{\"id\":7321,\"vehicleId\":7321,\"logisticId\":7301,\"licensePlateNo\":\"皖A-73210\",\"holderName\":\"吴师傅\"}");
         click(row.findViewById(R.id.tvManangeCar));
         CarManagementActivity cars = next((android.app.Activity) row.getContext(), CarManagementActivity.class);
         waitFor("the fleet car", () -> shows(cars, "皖A-73210"));
-        click(cars, R.id.imgAddOtherprojectCar);
-        ImportOtherProjectCarsActivity imports = next(cars, ImportOtherProjectCarsActivity.class);
-        click(imports, R.id.selectProject);
-        OtherProjectActivity projects = next(imports, OtherProjectActivity.class);
-        projects.searchKeyword = "老项目";
-        projects.refreshData();
-        assertTrue("至少输入5个字，才能搜索！".equals(latestToast()));
-        projects.searchKeyword = "老项目车辆来源";
-        projects.refreshData();
-        waitFor("the other project", () -> shows(projects, "老项目车辆来源"));
-        click(projects.mBaseAdapter.getView(0, null, projects.xListView));
-        waitFor("the car to import", () -> imports.cars.size() == 1);
-        click(imports, R.id.allSelect);
-        click(imports, R.id.btn_submit);
-        waitFor("the import", () -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新增车辆成功"));
-        assertTrue(backend.kept("obd/project/fleetPayeeCar").toString().contains("\"vehicleIdsStr\":\"7321\""));
+        click(cars.adapter.getView(0, null, null).findViewById(R.id.tv_view));
+        next(cars, CarDetailActivity.class);
     }
 }

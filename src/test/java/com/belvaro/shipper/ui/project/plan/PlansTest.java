@@ -1,6 +1,7 @@
 package com.belvaro.shipper.ui.project.plan;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.view.View;
 
 import com.belvaro.common.views.dialog.ItemSelectDialog;
@@ -16,6 +17,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** E1-E3: plans of the current project, from 项目 → 项目管理 → 计划管理. */
@@ -165,5 +167,28 @@ public class PlansTest extends AppTest {
         waitFor("the flow control saved", pc::isFinishing);
         String kept = backend.kept("flowControl/config").toString();
         assertTrue(kept, kept.contains("\"transportTime\":120") && kept.contains("\"threshold\":500"));
+    }
+
+    @Test
+    public void newPlanTakesCitiesAndPricesFromTheChosenRoute() {
+        PlanMangerActivity plans = openPlans("石膏运输项目", "石膏一期计划");
+        waitFor("the plan row", () -> plans.mDatas.size() == 1);
+        seed("obd/project/lines/add", "{\"projectId\":" + plans.mDatas.get(0).getProjectId() + ",\"lineName\":\"邢台-邯郸\","
+                + "\"departurePoint\":\"河北省-邢台市-桥东区\",\"arrivalPoint\":\"河北省-邯郸市-丛台区\",\"unitPrice\":38,"
+                + "\"valuePrice\":260,\"costPrice\":240,\"cargoName\":\"石膏\"}");
+        plans.addProjectDragView.performClick();
+        AddPlanActivity add = next(plans, AddPlanActivity.class);
+        add.planNameView.editText.setText("石膏二期计划");
+        click(add.findViewById(R.id.choiceWayName));
+        Intent toWay = shadowOf(add).peekNextStartedActivityForResult().intent;
+        ChoiceWayActivity way = next(add, ChoiceWayActivity.class);
+        waitFor("the route", () -> way.mDatas.size() == 2);
+        int headers = way.xListView.getHeaderViewsCount();
+        way.xListView.performItemClick(null, headers + 1, headers + 1);
+        shadowOf(add).receiveResult(toWay, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
+        assertEquals("河北省-邢台市-桥东区", add.departureCityButton.getText().toString());
+        assertEquals("38", add.freightView.getText());
+        click(add, R.id.addPlan);
+        assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("请选择装货地"));
     }
 }

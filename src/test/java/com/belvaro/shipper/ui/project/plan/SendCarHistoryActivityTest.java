@@ -11,6 +11,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** F1: 派车记录 of a plan; picked records are sent again (resend), and the result screen leads back. */
 public class SendCarHistoryActivityTest extends AppTest {
@@ -39,7 +40,10 @@ public class SendCarHistoryActivityTest extends AppTest {
         click(log.toolBar.findViewById(R.id.function_right));
         SendCarSuccessActivity result = next(log, SendCarSuccessActivity.class);
         assertEquals(String.valueOf(historyId), backend.kept("cargos/sendAndAssign").get(0).getAsJsonObject().get("historyIdStr").getAsString());
+        // 继续派车 leads back to the history with selection mode left
         click(result, R.id.sendCar);
-        waitFor("selection mode left", () -> log.toolBar.getToolBarMode() == 0 && log.multiChoiceProxy.getCheckedItemCount() == 0);
+        shadowOf(log).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), null);
+        assertEquals(0, log.toolBar.getToolBarMode());
+        assertEquals(0, log.multiChoiceProxy.getCheckedItemCount());
     }
 }
