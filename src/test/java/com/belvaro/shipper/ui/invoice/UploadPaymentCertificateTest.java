@@ -54,11 +54,10 @@ public class UploadPaymentCertificateTest extends FinanceAppTest {
 
         key(form.payMoneyInput, "6000");
         click(form.payTimeView);
-        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        click(shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
         click(form, R.id.tvChoiceBank);
-        waitFor("the banks", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ((AlertDialog) ShadowDialog.getLatestDialog()).getListView() != null);
-        AlertDialog banks = (AlertDialog) ShadowDialog.getLatestDialog();
+        waitFor("the banks", () -> shownAlert() != null && shownAlert().getListView() != null);
+        AlertDialog banks = shownAlert();
         shadowOf(banks).clickOnItem(0);
         assertEquals("工商银行北仑支行", form.payBankView.getText().toString());
 
@@ -67,5 +66,16 @@ public class UploadPaymentCertificateTest extends FinanceAppTest {
         assertTrue(latestToast(), form.isFinishing());
         String kept = backend.kept("obd/project/freightAccepts").toString();
         assertTrue(kept, kept.contains("\"acceptAmount\":6000") && kept.contains("宁波港建材有限公司") && kept.contains("/files/"));
+    }
+
+    /** The last alert shown and still showing (a loading dialog may come after it). */
+    static AlertDialog shownAlert() {
+        AlertDialog found = null;
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing()) {
+                found = (AlertDialog) d;
+            }
+        }
+        return found;
     }
 }
