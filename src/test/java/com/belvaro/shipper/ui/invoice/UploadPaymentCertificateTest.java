@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,8 +54,15 @@ public class UploadPaymentCertificateTest extends FinanceAppTest {
         waitFor("the uploaded voucher", () -> form.refundReasonEntity.getPhoto1Url() != null);
 
         key(form.payMoneyInput, "6000");
-        click(form.payTimeView);
-        click(shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
+        // The picker's day is made in China time (UTC+8), the zone of the app's users.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai"));
+        try {
+            click(form.payTimeView);
+            click(shownAlert().getButton(DialogInterface.BUTTON_POSITIVE));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         click(form, R.id.tvChoiceBank);
         waitFor("the banks", () -> shownAlert() != null && shownAlert().getListView() != null);
         AlertDialog banks = shownAlert();
