@@ -96,7 +96,8 @@ public class ProjectsTest extends AppTest {
 
     public static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.dContent)).getText().toString();
+        TextView content = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.dContent);
+        return content == null ? null : content.getText().toString();
     }
 
     public static void confirmDialog() {

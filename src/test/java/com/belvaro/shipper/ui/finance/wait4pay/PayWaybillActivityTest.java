@@ -32,11 +32,7 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         account = "13800000004";
         seedWaybill("{\"waybillId\":5102,\"waybillNo\":\"YD20261214002\",\"freightAmount\":1800,"
                 + "\"hasUploadPicture\":true,\"vehicleStatus\":2,\"sijiStatus\":2,\"signStatus\":1}");
-        com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity tab = projectTab();
-        System.out.println("DBG i10 main=" + home.app.getMainAccountId() + " id2=" + home.app.getUserId_2() + " tab=" + tab + " has=" + com.belvaro.shipper.utils.FunctionUtils.hasFunction(home.app.getFunctionInt(), com.belvaro.shipper.constant.FunctionModel.PENDING_BILL_LADING) + " stored=" + com.belvaro.common.constant.ProjectStore.isStoredProject(tab));
-        clickText(tab, "待支付运单");
-        System.out.println("DBG i10 toast=" + latestToast());
-        PayWaybillActivity list = next(tab, PayWaybillActivity.class);
+        PayWaybillActivity list = openFunction("待支付运单", PayWaybillActivity.class);
         waitShows(list, "YD20261214002");
         click(list.toPayView);
         assertEquals("请选择待支付运单", UserFragmentActivityTest.dialogText());

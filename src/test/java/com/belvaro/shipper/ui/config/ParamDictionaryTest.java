@@ -1,0 +1,53 @@
+package com.belvaro.shipper.ui.config;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.project.plan.AddPlanActivity;
+import com.belvaro.shipper.ui.project.plan.PlanMangerActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** N3: a parameter dictionary (包装形式) picked while adding a plan: 项目 → 计划管理 → + → 包装形式. */
+public class ParamDictionaryTest extends AppTest {
+
+    @Test
+    public void packageStyleFromTheDictionaryFillsThePlan() {
+        long projectId = seedProject("碎石运输项目");
+        seed("obd/project/addProgram/30001", "{\"programName\":\"碎石一期计划\",\"ownerId\":30001,\"parentId\":" + projectId
+                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":2,\"units\":\"吨\",\"materialType\":0}");
+        seed("waybills/shipper/addUserDictionary/30001", "{\"paramKey\":\"packageStyle\",\"paramValue\":\"吨袋包装\"}");
+        seed("waybills/shipper/addUserDictionary/30001", "{\"paramKey\":\"factoryName\",\"paramValue\":\"东港堆场\"}");
+        PlanMangerActivity plans = openFunction("计划管理", "碎石运输项目", PlanMangerActivity.class);
+        waitFor("the plan row", () -> plans.mDatas.size() == 1);
+        plans.addProjectDragView.performClick();
+        AddPlanActivity add = next(plans, AddPlanActivity.class);
+        click(add.packagedFormView);
+        Intent[] opened = new Intent[1];
+        waitFor("the dictionary screen", () -> (opened[0] = shadowOf(add).getNextStartedActivity()) != null);
+        OtherConfigActivity styles = Robolectric.buildActivity(OtherConfigActivity.class, opened[0]).setup().get();
+        waitFor("the package style", () -> styles.configFragment.mDatas.size() == 1);
+        assertEquals("吨袋包装", styles.configFragment.mDatas.get(0).getParamVlue());
+
+        styles.configFragment.searchEdit.setText("吨");
+        click(styles.configFragment.searchButton);
+        assertEquals(styles.getString(R.string.please_input_more_than_2byte_addr), latestToast());
+
+        View row = styles.configFragment.mBaseAdapter.getView(0, null, null);
+        click(row);
+        assertTrue(styles.isFinishing());
+        shadowOf(add).receiveResult(opened[0], Activity.RESULT_OK, shadowOf(styles).getResultIntent());
+        assertEquals("吨袋包装", add.packagedFormView.choiceTv.getText().toString());
+    }
+}
