@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.stub.BackendStub;
 
 import org.junit.Before;
@@ -33,7 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static BackendStub backend;
     protected Application app;
-    private static long lastClick;
 
     @Before
     public void pointAppAtBackend() {
@@ -94,22 +94,15 @@ public abstract class AppTest {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks a view, after the app's repeat-click guard (RepeatClickUtils, 500 ms) has passed. */
+    /** Clicks a view as a user does, taps spaced apart: the app's repeat-click guard starts afresh. */
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
 
     public static void click(View view) {
-        long wait = lastClick + 510 - System.currentTimeMillis();
-        if (wait > 0) {
-            try {
-                Thread.sleep(wait);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        RepeatClickUtils.lastClick = 0;
+        RepeatClickUtils.cleanCache();
         view.performClick();
-        lastClick = System.currentTimeMillis();
         ShadowLooper.idleMainLooper();
     }
 
