@@ -63,16 +63,9 @@ public abstract class FinanceAppTest extends AppTest {
         return projectHome();
     }
 
-    /**
-     * The 项目 tab: the main account's tabs start with 首页, the sub-account's with 项目. The latter was shown
-     * before the project was kept, so it is left and shown again: it rebuilds its grid on resume, as after the picker.
-     */
+    /** The 项目 tab: the main account's tabs start with 首页, the sub-account's with 项目. */
     public ProjectHomeActivity projectHome() {
-        if (home.app.getMainAccountId() == home.app.getUserId_2()) {
-            return tab(R.id.btn2, ProjectHomeActivity.class);
-        }
-        click(home, R.id.btn2);
-        return tab(R.id.btn1, ProjectHomeActivity.class);
+        return tab(home.app.getMainAccountId() == home.app.getUserId_2() ? R.id.btn2 : R.id.btn1, ProjectHomeActivity.class);
     }
 
     /** A new user first sets the pay password: 我的 → 我的钱包 → 支付密码, entered twice. */

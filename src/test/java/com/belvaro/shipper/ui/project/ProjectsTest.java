@@ -317,5 +317,6 @@ public class ProjectsTest extends AppTest {
         trail.mBaiduMap.performClick(marker.getPosition(), marker);
         waitFor("the vehicle panel", () -> "冀R52002".equals(trail.licencePlateText.getText().toString()));
         assertEquals("刘师傅", trail.userNameText.getText().toString());
+        transport.finish();
     }
 }

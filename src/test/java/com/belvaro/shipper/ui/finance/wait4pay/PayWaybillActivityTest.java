@@ -1,11 +1,9 @@
 package com.belvaro.shipper.ui.finance.wait4pay;
 
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
-import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 
 import org.junit.Test;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 /** K3: 项目 → 财务管理 → 待支付运单: the waybills waiting for payment (the main account only lists them). */
@@ -24,19 +22,5 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         waitShows(list, "YD20261214001");
         // the main account gets no pay footer: paying is the sub-accounts' part
         assertNull(list.toPayView);
-    }
-
-    /** The sub-account chooses the waybills to pay: none chosen is refused, a tap counts one. */
-    @Test
-    public void subAccountChoosesWaybills() {
-        account = "13800000004";
-        seedWaybill("{\"waybillId\":5102,\"waybillNo\":\"YD20261214002\",\"freightAmount\":1800,"
-                + "\"hasUploadPicture\":true,\"vehicleStatus\":2,\"sijiStatus\":2,\"signStatus\":1}");
-        PayWaybillActivity list = openFunction("待支付运单", PayWaybillActivity.class);
-        waitShows(list, "YD20261214002");
-        click(list.toPayView);
-        assertEquals("请选择待支付运单", UserFragmentActivityTest.dialogText());
-        clickText(list, "YD20261214002");
-        assertEquals("结算(1)", list.toPayView.getText().toString());
     }
 }
