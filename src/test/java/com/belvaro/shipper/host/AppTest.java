@@ -80,10 +80,18 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits for the activity that {@code from} starts next and launches it. */
+    /**
+     * Waits for the app screen that {@code from} starts next and launches it (intents for other
+     * apps, which name no class, are passed over).
+     */
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
         final Intent[] started = new Intent[1];
-        waitFor("a started " + expected.getSimpleName(), () -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+        waitFor("a started " + expected.getSimpleName(), () -> {
+            do {
+                started[0] = shadowOf(from).getNextStartedActivity();
+            } while (started[0] != null && started[0].getComponent() == null);
+            return started[0] != null;
+        });
         if (!expected.getName().equals(started[0].getComponent().getClassName())) {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
