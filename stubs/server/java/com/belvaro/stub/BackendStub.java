@@ -223,7 +223,7 @@ public class BackendStub {
             removeListed(body);
             return;
         }
-        if (key.contains("[]") || key.contains("[\"\"]")) {
+        if (key.contains("[]") || key.contains("[\"\"]") || key.contains("]]")) {
             int page = 1;
             for (String k : PAGE_KEYS.subList(0, 3)) {
                 String v = vars.containsKey(k) ? vars.get(k)
@@ -235,6 +235,11 @@ public class BackendStub {
             // "a[],b[]=other/collection": several lists, each from this path's collection or the one named;
             // a part without "[]" ("transports[],.=obd/project") puts beside them the record the path names
             for (String k : key.split(",")) {
+                // 'key[[field]]': the list as a list of groups, records sharing the field's value together
+                String group = k.matches("[^=]*\\[\\[\\w+]][^=]*") ? k.replaceFirst("[^\\[]*\\[\\[(\\w+)]].*", "$1") : null;
+                if (group != null) {
+                    k = k.replace("[[" + group + "]]", "[]");
+                }
                 int eq = k.indexOf('=');
                 // 'key[""]': the list's records each as a JSON string (replies whose list holds JSON text)
                 boolean text = k.substring(0, eq < 0 ? k.length() : eq).endsWith("[\"\"]");
@@ -252,7 +257,7 @@ public class BackendStub {
                     }
                 }
                 reply.add("pageinfo", pageInfo(page, items.size()));
-                put(reply, k.substring(0, (eq < 0 ? k.length() : eq) - (text ? 4 : 2)), items);
+                put(reply, k.substring(0, (eq < 0 ? k.length() : eq) - (text ? 4 : 2)), group == null ? items : grouped(items, group));
             }
             return;
         }
@@ -392,6 +397,18 @@ public class BackendStub {
             }
         }
         return sb.toString();
+    }
+
+    /** The items in groups of equal {@code field} values, groups in order of first appearance. */
+    private static JsonArray grouped(JsonArray items, String field) {
+        Map<String, JsonArray> groups = new LinkedHashMap<>();
+        for (JsonElement e : items) {
+            JsonElement v = e.getAsJsonObject().get(field);
+            groups.computeIfAbsent(String.valueOf(v), x -> new JsonArray()).add(e);
+        }
+        JsonArray out = new JsonArray();
+        groups.values().forEach(out::add);
+        return out;
     }
 
     /** A copy of the records kept under a collection (see {@link #collection}), for tests. */

@@ -9,8 +9,10 @@ import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
 import com.belvaro.shipper.ui.project.plan.controls.PcConfigActivity;
+import com.belvaro.shipper.ui.project.plan.zqy.ConfigPlanActivity;
 
 import org.junit.Test;
+import java.util.Arrays;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
@@ -190,5 +192,29 @@ public class PlansTest extends AppTest {
         assertEquals("38", add.freightView.getText());
         click(add, R.id.addPlan);
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("请选择装货地"));
+    }
+
+    /** A raw-material plan (type 1) not yet running: 配置 on its row sets the photos asked for, in groups by type. */
+    @Test
+    public void configureThePlanPhotos() {
+        long projectId = seedProject("煤矸石运输项目");
+        seed("obd/project/addProgram/30001", "{\"programName\":\"煤矸石一期计划\",\"ownerId\":30001,\"parentId\":" + projectId
+                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":1,\"units\":\"吨\",\"materialType\":1}");
+        PlanMangerActivity plans = openFunction("计划管理", "煤矸石运输项目", PlanMangerActivity.class);
+        View row = row(plans);
+        long planId = plans.mDatas.get(0).getId();
+        for (String cfg : new String[]{"\"type\":\"装货\",\"name\":\"车头照片\",\"selected\":1", "\"type\":\"装货\",\"name\":\"货物照片\"",
+                "\"type\":\"卸货\",\"name\":\"磅单照片\""}) {
+            seed("obd/project/carImgCfg/add", "{\"programId\":" + planId + "," + cfg + "}");
+        }
+        row.findViewById(R.id.gl_config).performClick();
+        ConfigPlanActivity config = next(plans, ConfigPlanActivity.class);
+        waitFor("the photo groups", () -> config.planConfigGroups.size() == 2);
+        assertEquals(Arrays.asList("装货", "卸货"), config.typeNames);
+        click(SendCarForProjectPlanActivityTest.find(config.getWindow().getDecorView(), "磅单照片"));
+        click(config.confirmButton);
+        waitFor("the photos saved", config::isFinishing);
+        String kept = backend.kept("obd/project/carImgCfg").toString();
+        assertTrue(kept, kept.contains("\"carImgCfg\":\"1,,1\""));
     }
 }
