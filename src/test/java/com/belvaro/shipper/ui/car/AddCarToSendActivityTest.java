@@ -38,6 +38,12 @@ public class AddCarToSendActivityTest extends AppTest {
         return null;
     }
 
+    static String dump(View v) {
+        String s = v.getClass().getSimpleName() + (v instanceof android.widget.TextView ? "'" + ((android.widget.TextView) v).getText() + "'" : "") + "[" + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() != 0 ? " vis" + v.getVisibility() : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += " " + dump(((ViewGroup) v).getChildAt(i));
+        return s + "]";
+    }
+
     @Test
     public void pickedCarIsSent() {
         long projectId = seedProject("指派项目");
@@ -53,6 +59,7 @@ public class AddCarToSendActivityTest extends AppTest {
         click(dragView(send.getWindow().getDecorView()));
         Intent toCars = shadowOf(send).peekNextStartedActivityForResult().intent;
         AddCarToSendActivity cars = next(send, AddCarToSendActivity.class);
+        for (int i = 0; i < 300; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); try { Thread.sleep(10); } catch (Exception e) { } } { System.err.println("DBG data=" + cars.mDatas.size() + " page=" + cars.pageInfo + " toast=" + latestToast() + " plan=" + cars.mPlan.getProjectId() + " send=" + cars.sendCar + " kept=" + backend.kept("vehicles/all/self") + " h=" + cars.carList.getHeight() + " w=" + cars.carList.getWidth() + " kids=" + cars.carList.getChildCount() + " shown=" + cars.carList.isShown() + " vis=" + cars.carList.getVisibility() + " cnt=" + cars.carList.getCount() + " dump=" + dump(cars.carList)); }
         waitFor("the car listed", () -> find(cars.getWindow().getDecorView(), "冀G80803") != null);
         View row = find(cars.getWindow().getDecorView(), "冀G80803");
         while (row.getId() != R.id.choiceCar) {

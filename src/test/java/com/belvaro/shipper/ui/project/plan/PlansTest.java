@@ -1,5 +1,6 @@
 package com.belvaro.shipper.ui.project.plan;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -7,12 +8,16 @@ import android.view.View;
 import com.belvaro.common.views.dialog.ItemSelectDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.config.AddressConfigActivity;
+import com.belvaro.shipper.ui.config.CategoryActivity;
+import com.belvaro.shipper.ui.config.OtherConfigActivity;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
 import com.belvaro.shipper.ui.project.plan.controls.PcConfigActivity;
 import com.belvaro.shipper.ui.project.plan.zqy.ConfigPlanActivity;
 
 import org.junit.Test;
 import java.util.Arrays;
+import java.util.function.Consumer;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
@@ -216,5 +221,59 @@ public class PlansTest extends AppTest {
         waitFor("the photos saved", config::isFinishing);
         String kept = backend.kept("obd/project/carImgCfg").toString();
         assertTrue(kept, kept.contains("\"carImgCfg\":\"1,,1\""));
+    }
+
+    /** Opens the picker that this button starts, lets choose pick in it, and hands its answer back. */
+    private static <T extends Activity> T pick(Activity from, View button, Class<T> screen, Consumer<T> choose) {
+        click(button);
+        Intent sent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        T picker = next(from, screen);
+        choose.accept(picker);
+        waitFor("the pick", picker::isFinishing);
+        shadowOf(from).receiveResult(sent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        return picker;
+    }
+
+    @Test
+    public void createAPlanThroughItsPickers() {
+        PlanMangerActivity plans = openPlans("砂岩运输项目", "砂岩一期计划");
+        waitFor("the plan row", () -> plans.mDatas.size() == 1);
+        seed("obd/project/lines/add", "{\"projectId\":" + plans.mDatas.get(0).getProjectId() + ",\"lineName\":\"唐山-天津\","
+                + "\"departurePoint\":\"河北省-唐山市-路北区\",\"arrivalPoint\":\"天津市-天津市-滨海新区\",\"unitPrice\":45,"
+                + "\"valuePrice\":320,\"costPrice\":300,\"cargoName\":\"砂岩\"}");
+        seed("waybills/shipper/addUserDictionary/30001", "{\"paramKey\":\"factoryName\",\"paramValue\":\"唐山北料场\"}");
+        seed("waybills/shipper/addUserDictionary/30001", "{\"paramKey\":\"packageStyle\",\"paramValue\":\"散装\"}");
+        seed("productcode/addProductCode", "{\"code\":\"2516\",\"content\":\"砂岩\"}");
+        plans.addProjectDragView.performClick();
+        AddPlanActivity add = next(plans, AddPlanActivity.class);
+        add.planNameView.editText.setText("砂岩二期计划");
+        pick(add, add.findViewById(R.id.choiceWayName), ChoiceWayActivity.class, way -> {
+            waitFor("the route", () -> way.mDatas.size() == 2);
+            int headers = way.xListView.getHeaderViewsCount();
+            way.xListView.performItemClick(null, headers + 1, headers + 1);
+        });
+        for (View address : new View[]{add.loadAddressView, add.arrivalAddressView}) {
+            pick(add, address, AddressConfigActivity.class, places -> {
+                waitFor("the address", () -> places.configFragment.mDatas.size() == 1);
+                click(places.configFragment.mBaseAdapter.getView(0, null, null));
+            });
+        }
+        pick(add, add.goodNameView, CategoryActivity.class, kinds -> {
+            kinds.searchEditText.setText("砂岩");
+            click(kinds.searchButton);
+            waitFor("the category", () -> kinds.mDatas.size() == 1);
+            click(kinds.mBaseAdapter.getView(0, null, null));
+        });
+        pick(add, add.packagedFormView, OtherConfigActivity.class, styles -> {
+            waitFor("the package style", () -> styles.configFragment.mDatas.size() == 1);
+            click(styles.configFragment.mBaseAdapter.getView(0, null, null));
+        });
+        click(add, R.id.addPlan);
+        assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("计划数量"));
+        add.planSizeView.editText.setText("800");
+        click(add, R.id.addPlan);
+        waitFor("the plan saved", add::isFinishing);
+        String kept = backend.kept("obd/project/program").toString();
+        assertTrue(kept, kept.contains("砂岩二期计划") && kept.contains("\"programNo\":800"));
     }
 }

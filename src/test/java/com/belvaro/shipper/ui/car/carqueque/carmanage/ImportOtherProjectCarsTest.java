@@ -1,21 +1,62 @@
 package com.belvaro.shipper.ui.car.carqueque.carmanage;
 
-import android.content.Intent;
+import android.app.Activity;
+import android.view.View;
 
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.car.CarTestSupport;
+import com.belvaro.shipper.ui.car.carqueque.ReciverListActivity;
+import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
+import com.belvaro.shipper.ui.project.ProjectMainActivity;
+import com.belvaro.shipper.ui.project.ProjectsTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
+import static com.belvaro.shipper.ui.project.ProjectsTest.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J5: a fleet takes cars over from another project (项目 → 在建项目 → 车队收款人 → 管理车辆 → 其他项目车辆). */
 public class ImportOtherProjectCarsTest extends CarTestSupport {
 
     @Test
-    public void debug() {
-        openTab(R.id.btn2, "btn2");
-        CarManagementActivity a = Robolectric.buildActivity(CarManagementActivity.class, new Intent().putExtra("logisticId", 7301L)).setup().get();
-        System.out.println("DBG listener " + a.findViewById(R.id.imgAddOtherprojectCar) + " " + a.findViewById(R.id.imgAddOtherprojectCar).hasOnClickListeners()
-                + " proxies=" + com.elmeno.view.EventListenerManager.listenerProxies.k1_k2V_map.size());
-        for (java.lang.reflect.Method m : com.elmeno.ViewInjector.getAllMethod(CarManagementActivity.class)) if (m.getName().startsWith("onImg")) System.out.println("DBG m " + m + " " + java.util.Arrays.toString(m.getDeclaredAnnotations()));
+    public void carsOfAnotherProjectAreImported() {
+        String kept = call("POST", "obd/project/add/30001", "{\"projectName\":\"引车测试项目\",\"projectStatus\":2,\"isClosed\":2,"
+                + "\"createOwnerId\":30001,\"sendUserId\":30001,\"transportUserId\":30001,\"userProjectFuncType\":2,\"materialType\":0}");
+        long projectId = Long.parseLong(kept.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+        call("POST", "obd/project/fleetPayee/add", "{\"projectId\":" + projectId + ",\"companyName\":\"引车车队\",\"shipperName\":\"周队长\",\"logisticId\":7401}");
+        call("POST", "obd/project/addFleetPayeeProject", "{\"id\":7402,\"projectName\":\"江北砂石工程\",\"logisticId\":7401}");
+        call("POST", "obd/project/addFleetPayeeCar", "{\"vehicleId\":7403,\"projectId\":7402,\"logisticId\":7401,\"licensePlateNo\":\"皖A-74030\",\"holderName\":\"郑师傅\"}");
+
+        ProjectHomeActivity tab = (ProjectHomeActivity) openTab(R.id.btn2, "btn2");
+        ProjectMainActivity main = next(ProjectsTest.tap(tab, "在建项目"), ProjectMainActivity.class);
+        waitFor("the project", () -> main.projectFragment.mDatas.stream().anyMatch(p -> p.getId() == projectId));
+        int i = main.projectFragment.mDatas.indexOf(main.projectFragment.mDatas.stream().filter(p -> p.getId() == projectId).findFirst().get());
+        click(main.projectFragment.mBaseAdapter.getView(i, null, null).findViewById(R.id.gl_project_carqueuereciver));
+        ReciverListActivity payees = next(main, ReciverListActivity.class);
+        waitFor("the payee row", () -> shows(payees, "引车车队"));
+        View row = payees.adapter.getView(0, null, null);
+        click(row.findViewById(R.id.tvManangeCar));
+        CarManagementActivity cars = next((Activity) row.getContext(), CarManagementActivity.class);
+
+        click(cars, R.id.imgAddOtherprojectCar);
+        ImportOtherProjectCarsActivity importer = next(cars, ImportOtherProjectCarsActivity.class);
+        click(importer.projectView);
+        OtherProjectActivity pick = next(importer, OtherProjectActivity.class);
+        pick.searchTitleBar.searchView.mInputSearchET.setText("江北");
+        click(pick.searchTitleBar.searchView.mSearchTV);
+        assertEquals("至少输入5个字，才能搜索！", latestToast());
+        pick.searchTitleBar.searchView.mInputSearchET.setText("江北砂石工程");
+        click(pick.searchTitleBar.searchView.mSearchTV);
+        waitFor("the other project", () -> shows(pick, "江北砂石工程"));
+        click(pick.mBaseAdapter.getView(0, null, null));
+        shadowOf(importer).receiveResult(pick.getIntent(), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        waitFor("its car", () -> shows(importer, "皖A-74030"));
+        click(importer.allSelectView);
+        click(importer.submitButton);
+        waitFor("the import", () -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新增车辆成功"));
+        assertTrue(backend.kept("obd/project/fleetPayeeCar").toString().contains("\"vehicleIdsStr\":\"7403\""));
     }
 }

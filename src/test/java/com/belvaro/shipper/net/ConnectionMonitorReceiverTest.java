@@ -1,0 +1,66 @@
+package com.belvaro.shipper.net;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+
+import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.service.AppRunReceiver;
+import com.belvaro.shipper.ui.LoginActivityTest;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Stream;
+
+import static org.junit.Assert.assertEquals;
+
+/** The manifest's receivers: connectivity and app-run broadcasts reach them after log-in, and they log. */
+public class ConnectionMonitorReceiverTest extends AppTest {
+
+    @Test
+    public void broadcastsReachTheManifestReceivers() {
+        LoginActivityTest.logIn("test1234");
+        deliver(new Intent(ConnectivityManager.CONNECTIVITY_ACTION), 2);
+        deliver(new Intent(AppRunReceiver.APP_RUN_RECEIVER_BROADCAST), 1);
+        waitFor("the connectivity line in a log file", () -> logsContain("# ConnectionMonitorReceiver / connected!"));
+        waitFor("the app-run line in a log file", () -> logsContain("AppRunReceiver APP_RUN_RECEIVER"));
+    }
+
+    /**
+     * Delivers the broadcast to the receivers the manifest declares for it, as the system does
+     * (the host registers no manifest receiver by itself: its test_config names no manifest).
+     */
+    private void deliver(Intent intent, int receivers) {
+        List<ResolveInfo> found = app.getPackageManager().queryBroadcastReceivers(intent, 0);
+        assertEquals(String.valueOf(found), receivers, found.size());
+        for (ResolveInfo r : found) {
+            try {
+                ((BroadcastReceiver) Class.forName(r.activityInfo.name).newInstance()).onReceive(app, intent);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static boolean logsContain(String line) {
+        File logs = new File(Environment.getExternalStorageDirectory(), "fkh/logs");
+        try (Stream<Path> files = Files.walk(logs.toPath())) {
+            return files.filter(Files::isRegularFile).anyMatch(f -> {
+                try {
+                    return new String(Files.readAllBytes(f), StandardCharsets.UTF_8).contains(line);
+                } catch (Exception e) {
+                    return false;
+                }
+            });
+        } catch (Exception e) {
+            return false;
+        }
+    }
+}
