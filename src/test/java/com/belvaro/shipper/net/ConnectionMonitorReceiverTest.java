@@ -7,10 +7,12 @@ import android.net.ConnectivityManager;
 import android.os.Environment;
 
 import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.service.AppInitService;
 import com.belvaro.shipper.service.AppRunReceiver;
 import com.belvaro.shipper.ui.LoginActivityTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -20,6 +22,7 @@ import java.util.List;
 import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The manifest's receivers: connectivity and app-run broadcasts reach them after log-in, and they log. */
 public class ConnectionMonitorReceiverTest extends AppTest {
@@ -27,6 +30,12 @@ public class ConnectionMonitorReceiverTest extends AppTest {
     @Test
     public void broadcastsReachTheManifestReceivers() {
         LoginActivityTest.logIn("test1234");
+        // The start services that consent started (file logger) run, as on a device.
+        for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+            if (AppInitService.class.getName().equals(started.getComponent().getClassName())) {
+                Robolectric.buildService(AppInitService.class, started).create();
+            }
+        }
         deliver(new Intent(ConnectivityManager.CONNECTIVITY_ACTION), 2);
         deliver(new Intent(AppRunReceiver.APP_RUN_RECEIVER_BROADCAST), 1);
         waitFor("the connectivity line in a log file", () -> logsContain("# ConnectionMonitorReceiver / connected!"));

@@ -244,6 +244,8 @@ public class PlansTest extends AppTest {
         seed("waybills/shipper/addUserDictionary/30001", "{\"paramKey\":\"factoryName\",\"paramValue\":\"唐山北料场\"}");
         seed("waybills/shipper/addUserDictionary/30001", "{\"paramKey\":\"packageStyle\",\"paramValue\":\"散装\"}");
         seed("productcode/addProductCode", "{\"code\":\"2516\",\"content\":\"砂岩\"}");
+        seed("obd/project/addAssigned", "{\"userId\":30001,\"projectId\":" + plans.mDatas.get(0).getProjectId()
+                + ",\"shipperName\":\"李调度\",\"mobileNo\":\"13800000003\",\"userRoleName\":\"调度员\"}");
         plans.addProjectDragView.performClick();
         AddPlanActivity add = next(plans, AddPlanActivity.class);
         add.planNameView.editText.setText("砂岩二期计划");
@@ -267,6 +269,14 @@ public class PlansTest extends AppTest {
         pick(add, add.packagedFormView, OtherConfigActivity.class, styles -> {
             waitFor("the package style", () -> styles.configFragment.mDatas.size() == 1);
             click(styles.configFragment.mBaseAdapter.getView(0, null, null));
+        });
+        pick(add, add.findViewById(R.id.choicePlanContact), ChoicePlanContactActivity.class, people -> {
+            waitFor("the contact", () -> people.planContactFragment.mDatas.size() == 1);
+            click(people.planContactFragment.mBaseAdapter.getView(0, null, null));
+        });
+        pick(add, add.findViewById(R.id.choicePoundDiff), ChoicePoundDiffentActivity.class, pound -> {
+            click(pound.poundView.poundTypeView.getChildAt(0));
+            click(pound.savePoundType);
         });
         click(add, R.id.addPlan);
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("计划数量"));
