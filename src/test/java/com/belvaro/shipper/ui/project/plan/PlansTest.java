@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.belvaro.common.views.choiceview.CustomItemChosenButton;
 import com.belvaro.common.views.dialog.ItemSelectDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
@@ -274,9 +275,16 @@ public class PlansTest extends AppTest {
             waitFor("the contact", () -> people.planContactFragment.mDatas.size() == 1);
             click(people.planContactFragment.mBaseAdapter.getView(0, null, null));
         });
+        CustomItemChosenButton units = add.goodUnitView.contentTv;
+        click(units);
+        for (int i = 0; i < units.mCustomItemList.size(); i++) {
+            if ("吨".equals(units.mCustomItemList.get(i).getText())) {
+                units.onItemClick(null, null, i, i);
+            }
+        }
         pick(add, add.findViewById(R.id.choicePoundDiff), ChoicePoundDiffentActivity.class, pound -> {
-            click(pound.poundView.poundTypeView.getChildAt(0));
-            click(pound.savePoundType);
+            click(pound.poundView.poundTypeView.getChildAt(2)); // 不扣磅差
+            click(pound, R.id.save);
         });
         click(add, R.id.addPlan);
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("计划数量"));
