@@ -1,6 +1,7 @@
 package com.belvaro.shipper.ui.car;
 
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -38,20 +39,24 @@ public class AddCarToSendActivityTest extends AppTest {
         return null;
     }
 
-    static String dump(View v) {
-        String s = v.getClass().getSimpleName() + (v instanceof android.widget.TextView ? "'" + ((android.widget.TextView) v).getText() + "'" : "") + "[" + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() != 0 ? " vis" + v.getVisibility() : "");
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += " " + dump(((ViewGroup) v).getChildAt(i));
-        return s + "]";
+    /** The result as the other screen gets it on a device: through a Parcel, so its list is a copy. */
+    public static Intent parceled(Intent data) {
+        Parcel p = Parcel.obtain();
+        data.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(p);
+        p.recycle();
+        return copy;
     }
 
-    @Test
-    public void pickedCarIsSent() {
-        long projectId = seedProject("指派项目");
+    /** Opens 派车 for a new plan of a new project and picks the car 冀G80803 (driver 赵师傅) on the add-car screen. */
+    public static SendCarActivity sendWithCar(String project) {
+        long projectId = seedProject(project);
         seed("obd/project/addProgram/30001", "{\"programName\":\"碎石计划\",\"ownerId\":30001,\"parentId\":" + projectId
                 + ",\"projectId\":" + projectId + ",\"programType\":2,\"units\":\"吨\",\"freightVolume\":30}");
         seed("vehicles/all/self/30001", "{\"id\":7003,\"vehicleId\":7003,\"licensePlateNo\":\"冀G80803\","
                 + "\"siji\":{\"id\":9,\"userId\":803,\"driverName\":\"赵师傅\"}}");
-        SendCarForProjectPlanActivity plans = openFunction("计划派车", "指派项目", SendCarForProjectPlanActivity.class);
+        SendCarForProjectPlanActivity plans = openFunction("计划派车", project, SendCarForProjectPlanActivity.class);
         openRow(plans, "碎石计划");
         clickText(plans, "派车");
         SendCarActivity send = next(plans, SendCarActivity.class);
@@ -59,7 +64,6 @@ public class AddCarToSendActivityTest extends AppTest {
         click(dragView(send.getWindow().getDecorView()));
         Intent toCars = shadowOf(send).peekNextStartedActivityForResult().intent;
         AddCarToSendActivity cars = next(send, AddCarToSendActivity.class);
-        for (int i = 0; i < 300; i++) { org.robolectric.shadows.ShadowLooper.idleMainLooper(10, java.util.concurrent.TimeUnit.MILLISECONDS); try { Thread.sleep(10); } catch (Exception e) { } } { System.err.println("DBG data=" + cars.mDatas.size() + " page=" + cars.pageInfo + " toast=" + latestToast() + " plan=" + cars.mPlan.getProjectId() + " send=" + cars.sendCar + " kept=" + backend.kept("vehicles/all/self") + " h=" + cars.carList.getHeight() + " w=" + cars.carList.getWidth() + " kids=" + cars.carList.getChildCount() + " shown=" + cars.carList.isShown() + " vis=" + cars.carList.getVisibility() + " cnt=" + cars.carList.getCount() + " dump=" + dump(cars.carList.getRootView())); }
         waitFor("the car listed", () -> find(cars.getWindow().getDecorView(), "冀G80803") != null);
         View row = find(cars.getWindow().getDecorView(), "冀G80803");
         while (row.getId() != R.id.choiceCar) {
@@ -69,8 +73,13 @@ public class AddCarToSendActivityTest extends AppTest {
         waitFor("the car picked", () -> cars.choiceCars.size() == 1);
         assertEquals("确定(1)", cars.sureButton.getText().toString());
         click(cars, R.id.sureChoice);
-        shadowOf(send).receiveResult(toCars, shadowOf(cars).getResultCode(), shadowOf(cars).getResultIntent());
+        shadowOf(send).receiveResult(toCars, shadowOf(cars).getResultCode(), parceled(shadowOf(cars).getResultIntent()));
+        return send;
+    }
 
+    @Test
+    public void pickedCarIsSent() {
+        SendCarActivity send = sendWithCar("指派项目");
         type(send, R.id.sendGoodSize, "0");
         click(send, R.id.sendCar);
         assertEquals("请输⼊0.001~9999.999的货物数量", latestToast());

@@ -292,6 +292,7 @@ public class PlansTest extends AppTest {
         click(add, R.id.addPlan);
         waitFor("the plan saved", add::isFinishing);
         String kept = backend.kept("obd/project/program").toString();
-        assertTrue(kept, kept.contains("砂岩二期计划") && kept.contains("\"programNo\":800"));
+        assertTrue(kept, kept.contains("砂岩二期计划") && kept.contains("\"programNo\":800") && kept.contains("\"poundKey\":3")
+                && kept.contains("\"contacter\":30001") && kept.contains("\"modelType\":\"2516\""));
     }
 }
