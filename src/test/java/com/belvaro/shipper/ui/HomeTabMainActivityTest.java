@@ -12,9 +12,6 @@ import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
 
 import org.junit.Test;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,14 +38,7 @@ public class HomeTabMainActivityTest extends AppTest {
     }
 
     /** Seeds a record in the backend stand-in, as the server would hold it. */
-    public static void post(String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(json.getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
+    public static void post(String path, String json) {
+        call("POST", path, json);
     }
 }

@@ -22,10 +22,6 @@ import com.belvaro.shipper.ui.mywallet.MyWalletActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /** Finance and wallet jobs: log in as the shipper, a project picked earlier, then the 项目 tab or 我的. */
@@ -163,22 +159,4 @@ public abstract class FinanceAppTest extends AppTest {
         return call("GET", path, null);
     }
 
-    private static String call(String method, String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
-            c.setRequestMethod(method);
-            if (json != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream o = c.getOutputStream()) {
-                    o.write(json.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (Scanner s = new Scanner(c.getInputStream(), "UTF-8")) {
-                return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
 }

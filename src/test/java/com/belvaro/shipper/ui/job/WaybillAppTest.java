@@ -20,12 +20,6 @@ import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** Waybill jobs: the shipper logs in, a project is picked (sender and carrier), then 项目 → 作业管理. */
 public abstract class WaybillAppTest extends AppTest {
@@ -116,35 +110,5 @@ public abstract class WaybillAppTest extends AppTest {
 
     public static long id(String reply) {
         return Long.parseLong(reply.replaceFirst("(?s).*?\"id\":(\\d+).*", "$1"));
-    }
-
-    /** Sends a request to the backend stand-in and answers its reply text. */
-    public static String call(String method, String path, String json) {
-        return send(method, path, json == null ? null : json.getBytes(StandardCharsets.UTF_8));
-    }
-
-    /** Sends {@code body} (JSON, or a picture the stand-in keeps as a file) and answers the reply text. */
-    public static String send(String method, String path, byte[] body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
-            c.setRequestMethod(method);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body);
-                }
-            }
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            try (InputStream in = c.getInputStream()) {
-                byte[] buf = new byte[4096];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    bytes.write(buf, 0, n);
-                }
-            }
-            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
