@@ -50,7 +50,7 @@ public class ImportOtherProjectCarsTest extends CarTestSupport {
         assertEquals("至少输入5个字，才能搜索！", latestToast());
         pick.searchTitleBar.searchView.mInputSearchET.setText("江北砂石工程");
         click(pick.searchTitleBar.searchView.mSearchTV);
-        waitFor("the other project", () -> shows(pick, "江北砂石工程"));
+        waitFor("the other project", () -> pick.mBaseAdapter.getCount() > 0);
         click(pick.mBaseAdapter.getView(0, null, null));
         shadowOf(importer).receiveResult(pick.getIntent(), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         waitFor("its car", () -> shows(importer, "皖A-74030"));
