@@ -301,8 +301,9 @@ public class BackendStub {
             }
             list.add(record);
         }
-        if (!key.equals("-")) {
-            put(reply, key, record != null ? record : new JsonObject());
+        if (!key.equals("-") && (record != null || !key.endsWith("?"))) {
+            // "key?": a found record, or no key at all (a look-up that tells "not registered" by its absence)
+            put(reply, key.replace("?", ""), record != null ? record : new JsonObject());
         }
     }
 

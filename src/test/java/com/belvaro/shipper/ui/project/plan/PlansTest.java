@@ -295,4 +295,61 @@ public class PlansTest extends AppTest {
         assertTrue(kept, kept.contains("砂岩二期计划") && kept.contains("\"programNo\":800") && kept.contains("\"poundKey\":3")
                 && kept.contains("\"contacter\":30001") && kept.contains("\"modelType\":\"2516\""));
     }
+
+    /** A plan on a route (lineId set) with a contact, material type 0: 修改 on its row opens the plan editor filled with the plan. */
+    @Test
+    public void editAPlanFromItsRow() {
+        PlanMangerActivity plans = openPlans("页岩运输项目", "页岩一期计划", "\"lineId\":9,\"contacter\":30001,");
+        row(plans).findViewById(R.id.gl_plan_modify).performClick();
+        EditPlanActivity edit = next(plans, EditPlanActivity.class);
+        waitFor("the plan loaded", () -> "页岩一期计划".equals(edit.planNameView.getText()));
+        edit.planNameView.editText.setText("");
+        click(edit, R.id.addPlan);
+        assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("计划名称"));
+    }
+
+    /** Material type 1 plans are edited in the zqy editor. */
+    @Test
+    public void editARawMaterialPlan() {
+        long projectId = seedProject("钾长石运输项目");
+        seed("obd/project/addProgram/30001", "{\"programName\":\"钾长石一期计划\",\"ownerId\":30001,\"parentId\":" + projectId
+                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":1,\"units\":\"台\",\"materialType\":1,\"lineId\":9}");
+        PlanMangerActivity plans = openFunction("计划管理", "钾长石运输项目", PlanMangerActivity.class);
+        row(plans).findViewById(R.id.gl_plan_modify).performClick();
+        com.belvaro.shipper.ui.project.plan.zqy.EditPlanActivity edit = next(plans, com.belvaro.shipper.ui.project.plan.zqy.EditPlanActivity.class);
+        waitFor("the plan name", () -> SendCarForProjectPlanActivityTest.find(edit.getWindow().getDecorView(), "钾长石一期计划") != null);
+        ((android.widget.TextView) SendCarForProjectPlanActivityTest.find(edit.getWindow().getDecorView(), "钾长石一期计划")).setText("钾");
+        click(edit.footerConfirmButton);
+        waitFor("the name check", () -> ProjectTab.dialogText().contains("计划名称") || String.valueOf(latestToast()).contains("计划名称"));
+    }
+
+    /** 扣磅差 under 吨: 添加 on the loss clause opens the pound ladder, whose tier comes back to the pound screen. */
+    @Test
+    public void addAPoundLadderTier() {
+        PlanMangerActivity plans = openPlans("长石运输项目", "长石一期计划");
+        waitFor("the plan row", () -> plans.mDatas.size() == 1);
+        plans.addProjectDragView.performClick();
+        AddPlanActivity add = next(plans, AddPlanActivity.class);
+        CustomItemChosenButton units = add.goodUnitView.contentTv;
+        click(units);
+        for (int i = 0; i < units.mCustomItemList.size(); i++) {
+            if ("吨".equals(units.mCustomItemList.get(i).getText())) {
+                units.onItemClick(null, null, i, i);
+            }
+        }
+        click(add.findViewById(R.id.choicePoundDiff));
+        ChoicePoundDiffentActivity pound = next(add, ChoicePoundDiffentActivity.class);
+        click(pound.poundView.poundTypeView.getChildAt(1));
+        click(pound.poundView.dunBoundDiffentValueView.findViewById(R.id.addKuiDun));
+        AddAdderActivity adder = next(pound, AddAdderActivity.class);
+        adder.adderLimitValue.setText("0");
+        click(adder, R.id.txvRight);
+        assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("磅差上限必须大于"));
+        adder.adderLimitValue.setText("2.5");
+        click(adder, R.id.txvRight);
+        waitFor("the tier saved", adder::isFinishing);
+        waitFor("the tier shown", () -> pound.poundView.mCreatePlanRequ.getDownLevel() != null
+                && pound.poundView.mCreatePlanRequ.getDownLevel().size() == 1);
+        assertEquals(2.5, pound.poundView.mCreatePlanRequ.getDownLevel().get(0).getUpperLimit(), 0);
+    }
 }
