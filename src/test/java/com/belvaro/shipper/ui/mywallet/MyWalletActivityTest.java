@@ -33,7 +33,10 @@ public class MyWalletActivityTest extends FinanceAppTest {
     @Test
     public void transferIntoProjectAsksForThePayPassword() {
         seedBalance();
-        TransferProjectBalanceActivity in = openWallet("项目余额转入", TransferProjectBalanceActivity.class);
+        MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
+        waitFor("the balance", () -> wallet.balanceEntity != null);
+        clickText(wallet, "项目余额转入");
+        TransferProjectBalanceActivity in = next(wallet, TransferProjectBalanceActivity.class);
         click(in, R.id.btn_submit);
         assertTrue(dialogShows("请输入转入金额"));
         key(in.transferMoneyInput, "6000");
