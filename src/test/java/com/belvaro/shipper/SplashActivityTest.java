@@ -16,7 +16,6 @@ import com.belvaro.shipper.utils.ShipperUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +28,7 @@ public class SplashActivityTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("the agreement dialog", AppTest::agreementShows);
         assertFalse(ShipperUtils.isAgree(app));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = agreementDialog();
         dialog.findViewById(R.id.agreeBtn).performClick();
         assertTrue(ShipperUtils.isAgree(app));
         next(splash, LoginActivity.class);

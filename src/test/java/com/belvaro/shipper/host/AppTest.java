@@ -150,10 +150,19 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** True while the splash screen's agreement dialog shows (a loading dialog may come first). */
+    /** True while the splash screen's agreement dialog shows (loading dialogs may come and go around it). */
     public static boolean agreementShows() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && d.findViewById(com.belvaro.shipper.R.id.agreeBtn) != null;
+        return agreementDialog() != null;
+    }
+
+    /** The splash screen's agreement dialog while it shows, else null. */
+    public static Dialog agreementDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(com.belvaro.shipper.R.id.agreeBtn) != null) {
+                return d;
+            }
+        }
+        return null;
     }
 
     public static String latestToast() {

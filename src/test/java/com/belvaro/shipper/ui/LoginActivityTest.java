@@ -32,7 +32,7 @@ public class LoginActivityTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         if (!ShipperUtils.isAgree(splash)) {
             waitFor("the agreement dialog", AppTest::agreementShows);
-            ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn).performClick();
+            agreementDialog().findViewById(R.id.agreeBtn).performClick();
         }
         LoginActivity login = next(splash, LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.agreeCheck)).setChecked(true);
