@@ -25,6 +25,7 @@ import com.belvaro.pay.api.ISecurityService;
 import com.belvaro.pay.domain.ModifyPasswordRequest;
 import com.belvaro.paylib.R;
 import com.belvaro.paylib.paylogic.PayContextHolder;
+import com.belvaro.paylib.ui.utils.PayUtils;
 import com.elmeno.ViewInjector;
 import com.elmeno.view.annotation.ViewResource;
 import com.elmeno.view.annotation.event.OnClickEvent;
@@ -195,7 +196,7 @@ public class SetPayPasswdActivity extends SafeKeyBoardNumberInputActivity implem
 	    	HttpClient.sendRequest(this, new HttpServicesHolder<ISecurityService, BaseResp>(){
 				@Override
 				public Observable<BaseResp> getHttpObservable(ISecurityService securityService) {
-					String passwd="PAY_PASSWORD_SALT" + password+"PAY_PASSWORD_SALT";
+					String passwd=PayUtils.passwordSalt + password+PayUtils.passwordSalt;
 					passwd = DigestUtils.encode(passwd, DigestUtils.ALGORITHM.MD5);
 					ModifyPasswordRequest request = new ModifyPasswordRequest();
 					request.from(passwd, oldPassword);
@@ -215,7 +216,7 @@ public class SetPayPasswdActivity extends SafeKeyBoardNumberInputActivity implem
 	    	HttpClient.sendRequest(this, new HttpServicesHolder<ISecurityService, BaseResp>(){
 				@Override
 				public Observable<BaseResp> getHttpObservable(ISecurityService securityService) {
-					String passwd="PAY_PASSWORD_SALT" + password+"PAY_PASSWORD_SALT";
+					String passwd=PayUtils.passwordSalt + password+PayUtils.passwordSalt;
 					passwd = DigestUtils.encode(passwd, DigestUtils.ALGORITHM.MD5);
 					ModifyPasswordRequest request = new ModifyPasswordRequest();
 					request.from(passwd, oldPassword);
@@ -236,7 +237,7 @@ public class SetPayPasswdActivity extends SafeKeyBoardNumberInputActivity implem
 	    	HttpClient.sendRequest(this, new HttpServicesHolder<ISecurityService, BaseResp>(){
 				@Override
 				public Observable<BaseResp> getHttpObservable(ISecurityService securityService) {
-					String passwd="PAY_PASSWORD_SALT" + password+"PAY_PASSWORD_SALT";
+					String passwd=PayUtils.passwordSalt + password+PayUtils.passwordSalt;
 					passwd = DigestUtils.encode(passwd, DigestUtils.ALGORITHM.MD5);
 					return securityService.setOrSetPassword(PayContextHolder.getUserId(), passwd);
 			   }
