@@ -173,6 +173,10 @@ public class BackendStub {
                     : body != null && body.has("passwd") ? body.get("passwd").getAsString() : null, reply);
             return;
         }
+        if (path.equals("users/trueNameAuth") && body != null) {
+            // the identity check stands in as: a name and an ID number whose check digit is right
+            body.addProperty("success", body.has("trueName") && idCardNo(String.valueOf(body.get("idCardNo"))) ? 1 : 0);
+        }
         Map<String, String> vars = new HashMap<>(query);
         String key = route(verb, segs, vars);
         if (path.equals("appConfig/batch") || path.startsWith("appConfig/getAppConfigValue/")) {
@@ -538,6 +542,19 @@ public class BackendStub {
             reply.addProperty("rescode", 2012);
             reply.addProperty("message", payPasswords.containsKey(userId) ? "支付密码错误" : "未设置支付密码");
         }
+    }
+
+    /** An 18-character resident ID number (quoted as in JSON) with its check digit right. */
+    private static boolean idCardNo(String quoted) {
+        String no = quoted.replace("\"", "").toUpperCase();
+        if (!no.matches("\\d{17}[\\dX]")) {
+            return false;
+        }
+        int sum = 0;
+        for (int i = 0; i < 17; i++) {
+            sum += (no.charAt(i) - '0') * ((1 << (17 - i)) % 11);
+        }
+        return "10X98765432".charAt(sum % 11) == no.charAt(17);
     }
 
     private static JsonObject envelope(int rescode, String message) {

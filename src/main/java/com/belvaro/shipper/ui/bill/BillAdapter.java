@@ -376,10 +376,7 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 					return super.interceptor(position);
 				if (fragment.choiceProxy.isSelectFlag())
 				{
-					if (fragment.choiceProxy.isChecked(mData))
-						fragment.choiceProxy.setItemChecked(mData, false);
-					else
-						fragment.choiceProxy.setItemChecked(mData, true);
+					fragment.choiceProxy.setItemChecked(mData, !fragment.choiceProxy.isChecked(mData));
 					return true;
 				}
 
@@ -389,10 +386,7 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 			}
 			else if ((mData.getMaterialType() == 0) && (fragment.choiceProxy.isSelectFlag()))
 			{
-				if (fragment.choiceProxy.isChecked(mData))
-					fragment.choiceProxy.setItemChecked(mData, false);
-				else
-					fragment.choiceProxy.setItemChecked(mData, true);
+				fragment.choiceProxy.setItemChecked(mData, !fragment.choiceProxy.isChecked(mData));
 				return true;
 			}
 
@@ -539,131 +533,63 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 
 		private boolean prepareRecvMenu(ItemExpandMenu itemMenu, Bill etity)
 		{
-			boolean isShowMenu = false;
-			if (fragment.isTransportOrConsignee())
-			{
-				this.recvViewMode = true;
-				// A receive entry needs running status 3. This early return leaves recvViewMode
-				// true, which RecvBillListener then passes as ViewMode.
-				if (etity.getRunningStatus() != 3)
-				{
-					return isShowMenu;
-				}
-				int recvCheckStatus = etity.getCheckReceiveBill();
-				// operator type 1 skips the edit entries and only gets the view entry
-				if (etity.getOperatorType() == 1)
-					recvCheckStatus = 0;
-				else
-				{
-					switch (recvCheckStatus)
-					{
-						case -1:
-							if (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE))
-							{
-								itemMenu.setMenuText(R.id.tv_bill_recv, "完善收货单据");
-								this.recvViewMode = false;
-								etity.setReviceFunctionType(7);
-								isShowMenu = true;
-							}
-							break;
-						case 0:
-							if (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.RECHECK_RECEIPT_INVOICE))
-							{
-								itemMenu.setMenuText(R.id.tv_bill_recv, "复核收货单据");
-								this.recvViewMode = false;
-								etity.setReviceFunctionType(10);
-								isShowMenu = true;
-							}
-							break;
-						case 1:
-						default:
-							break;
-						// Status 2 leads to the same edit entry and function type 7 as -1. Only
-						// the role checked differs.
-						case 2:
-							if (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE))
-							{
-								itemMenu.setMenuText(R.id.tv_bill_recv, "完善收货单据");
-								this.recvViewMode = false;
-								etity.setReviceFunctionType(7);
-								isShowMenu = true;
-							}
-							break;
-					}
-				}
-
-				// This falls back to the view entry when no edit or recheck entry was chosen.
-				// Status -1 never gets a view entry. Operator type 1 still does, because its
-				// status was forced to 0 above.
-				if ((this.recvViewMode) && (recvCheckStatus != -1))
-				{
-					itemMenu.setMenuText(R.id.tv_bill_recv, "查看收货单据");
-					isShowMenu = true;
-					etity.setReviceFunctionType(8);
-				}
-			}
-			return isShowMenu;
+			if (!fragment.isTransportOrConsignee())
+				return false;
+			this.recvViewMode = true;
+			// A receive entry needs running status 3. This early return leaves recvViewMode
+			// true, which BillListener then passes as ViewMode.
+			if (etity.getRunningStatus() != 3)
+				return false;
+			// operator type 1 skips the edit entries and only gets the view entry
+			int type = prepareSideMenu(itemMenu, R.id.tv_bill_recv, "收货", etity.getCheckReceiveBill(), etity.getOperatorType() == 1, true,
+					FunctionModel.EDIT_RECEIPT_INVOICE, FunctionModel.RECHECK_RECEIPT_INVOICE, 7, 10, 8);
+			this.recvViewMode = (type == 0) || (type == 8);
+			if (type != 0)
+				etity.setReviceFunctionType(type);
+			return type != 0;
 		}
 
 		private boolean prepareSendMenu(ItemExpandMenu itemMenu, Bill etity)
 		{
-			boolean isShowMenu = false;
-			if (fragment.isSenderOrTransporter())
-			{
-				this.sendViewMode = true;
-				int sendCheckStatus = etity.getCheckSendBill();
-				// operator type 2 skips the edit entries and only gets the view entry
-				if (etity.getOperatorType() == 2)
-					sendCheckStatus = 0;
-				else
-				{
-					switch (sendCheckStatus)
-					{
-						case -1:
-							// Only the -1 edit entry also needs running status 2 or 3. Recheck and
-							// rejected entries ignore running status.
-							if ((FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE)) && ((etity.getRunningStatus() == 2) || (etity.getRunningStatus() == 3)))
-							{
-								itemMenu.setMenuText(R.id.tv_bill_send, "完善发货单据");
-								this.sendViewMode = false;
-								etity.setSendFunctionType(5);
-								isShowMenu = true;
-							}
-							break;
-						case 0:
-							if (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.RECHECK_LOADING_INVOICE))
-							{
-								itemMenu.setMenuText(R.id.tv_bill_send, "复核发货单据");
-								this.sendViewMode = false;
-								etity.setSendFunctionType(9);
-								isShowMenu = true;
-							}
-							break;
-						case 1:
-						default:
-							break;
-						case 2:
-							if (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE))
-							{
-								itemMenu.setMenuText(R.id.tv_bill_send, "完善发货单据");
-								this.sendViewMode = false;
-								etity.setSendFunctionType(5);
-								isShowMenu = true;
-							}
-							break;
-					}
-				}
+			if (!fragment.isSenderOrTransporter())
+				return false;
+			// operator type 2 skips the edit entries and only gets the view entry. Only the -1 edit
+			// entry also needs running status 2 or 3.
+			int type = prepareSideMenu(itemMenu, R.id.tv_bill_send, "发货", etity.getCheckSendBill(), etity.getOperatorType() == 2,
+					(etity.getRunningStatus() == 2) || (etity.getRunningStatus() == 3),
+					FunctionModel.EDIT_LOADING_INVOICE, FunctionModel.RECHECK_LOADING_INVOICE, 5, 9, 6);
+			this.sendViewMode = (type == 0) || (type == 6);
+			if (type != 0)
+				etity.setSendFunctionType(type);
+			return type != 0;
+		}
 
-				// This mirrors the receive side. Status -1 never gets a view entry unless operator
-				// type 2 forced the status to 0.
-				if ((this.sendViewMode) && (sendCheckStatus != -1))
-				{
-					itemMenu.setMenuText(R.id.tv_bill_send, "查看发货单据");
-					etity.setSendFunctionType(6);
-					isShowMenu = true;
-				}
+		/**
+		 * Sets one side's entry ("完善/复核/查看" + side + "单据") and answers the function type it leads
+		 * to, or 0 when the entry stays hidden. Status -1 (when newEditable) and 2 lead to the edit
+		 * entry, 0 to the recheck entry, each only with its function. Any other case falls back to the
+		 * view entry, which status -1 never gets; viewOnly counts the status as 0 and skips the edit
+		 * and recheck entries.
+		 */
+		private int prepareSideMenu(ItemExpandMenu itemMenu, int menuId, String side, int checkStatus, boolean viewOnly, boolean newEditable,
+				FunctionModel edit, FunctionModel recheck, int editType, int recheckType, int viewType)
+		{
+			if (viewOnly)
+				checkStatus = 0;
+			else if (((checkStatus == -1 && newEditable) || checkStatus == 2) && FunctionUtils.hasFunction(fragment.app.getFunctionInt(), edit))
+			{
+				itemMenu.setMenuText(menuId, "完善" + side + "单据");
+				return editType;
 			}
-			return isShowMenu;
+			else if (checkStatus == 0 && FunctionUtils.hasFunction(fragment.app.getFunctionInt(), recheck))
+			{
+				itemMenu.setMenuText(menuId, "复核" + side + "单据");
+				return recheckType;
+			}
+			if (checkStatus == -1)
+				return 0;
+			itemMenu.setMenuText(menuId, "查看" + side + "单据");
+			return viewType;
 		}
 
 		public void prepareHistoryMenu(ItemExpandMenu itemMenu, Bill etity)
@@ -696,8 +622,8 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 			this.recvMenuView = ((TextView)itemMenu.getMenuView(R.id.tv_bill_recv));
 			this.fillMenuView = itemMenu.getMenuView(R.id.tv_bill_fill);
 			this.routePointFixView = itemMenu.getMenuView(R.id.route_point_fix);
-			itemMenu.registerMenuItemClickListener(R.id.tv_bill_send, new SendBillListener());
-			itemMenu.registerMenuItemClickListener(R.id.tv_bill_recv, new RecvBillListener());
+			itemMenu.registerMenuItemClickListener(R.id.tv_bill_send, new BillListener(1));
+			itemMenu.registerMenuItemClickListener(R.id.tv_bill_recv, new BillListener(2));
 			itemMenu.registerMenuItemClickListener(R.id.tv_bill_fill, new FillBillListener());
 			itemMenu.registerMenuItemClickListener(R.id.route_point_fix, new View.OnClickListener()
 			{
@@ -709,9 +635,12 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 				}
 			});
 		}
-		class SendBillListener implements View.OnClickListener {
+		/** Opens the document screen of one side: 1 send, 2 receive. */
+		class BillListener implements View.OnClickListener {
+			private final int side;
 
-			public SendBillListener() {
+			public BillListener(int side) {
+				this.side = side;
 			}
 
 			@Override
@@ -719,37 +648,42 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 				// The row position is recorded on the fragment before the screen opens. Send and
 				// receive both use request code 10.
 				outerAdapter().fragment.setCurrentOpItemIndex(getPosition());
-				startSendActivity();
+				Bill bill = (Bill) getData();
+				if (side == 1)
+					startBillActivity(bill, bill.getCheckSendBill(), bill.getCheckSendBillReason(), sendViewMode, UploadSentBillActivity.class);
+				else
+					startBillActivity(bill, bill.getCheckReceiveBill(), bill.getCheckReceiveBillReason(), recvViewMode, UploadReciveBillActivity.class);
 			}
 
-			private void startSendActivity() {
-				Bill bill = (Bill) getData();
+			private void startBillActivity(Bill bill, int checkStatus, String reason, boolean viewMode, Class<?> uploadScreen) {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("Bill", bill);
 				bundle.putLong("KV_1", bill.getWaybillCarId());
-
-				int sendCheckStatus = bill.getCheckSendBill();
+				bundle.putBoolean("ViewMode", viewMode);
+				// Only the send bundles put the "data" entry.
+				if (side == 1)
+					bundle.putSerializable("data", bill);
 
 				// Only statuses -1, 0, 1 and 2 open a screen, and any other value does nothing.
 				// Status 1 opens the detail without waiting for a result.
-				switch (sendCheckStatus) {
+				switch (checkStatus) {
 				case -1:
-					bundle.putInt("KV_2", 1);
+				case 2:
+					// For status 2, KV_2 is 2 and KV_3 carries the rejection reason.
+					bundle.putInt("KV_2", checkStatus == 2 ? 2 : 1);
+					if (checkStatus == 2)
+						bundle.putString("KV_3", reason);
 					bundle.putString("KV_4", bill.getInvoice());
-					bundle.putSerializable("data", bill);
-					bundle.putBoolean("ViewMode", sendViewMode);
 					// KV_5 is a long waybill id for the upload screens, but a serialized waybill
 					// car for the detail screen.
 					bundle.putLong("KV_5", bill.getWaybillId());//运单ID
-					UIHelper.startActivityForResult(fragment, 10,
-							UploadSentBillActivity.class, bundle);
+					UIHelper.startActivityForResult(fragment, 10, uploadScreen, bundle);
 					break;
 				case 0:
-					bundle.putInt("KV_2", 1);
+					// The detail's KV_2 is the side: 1 send, 2 receive.
+					bundle.putInt("KV_2", side);
 					bundle.putInt("KV_3", 0);
 					bundle.putInt("KV_4", 2);
-					bundle.putSerializable("data", bill);
-					bundle.putBoolean("ViewMode", sendViewMode);
 					bundle.putSerializable("KV_5", fragment.getWaybillCarFromBill(bill));
 					UIHelper.startActivityForResult(fragment, 10,
 							CertificatesDetailActivity.class, bundle);
@@ -757,75 +691,7 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 				case 1:
 					CertificatesDetailActivity.openActivity(fragment.getActivity(),
 							new CertificateInfo(fragment.getWaybillCarFromBill(bill),
-									1, 0, 1));
-					break;
-				case 2:
-					bundle.putInt("KV_2", 2);
-					// For status 2, KV_2 is 2 and KV_3 carries the rejection reason.
-					bundle.putString("KV_3", bill.getCheckSendBillReason());
-					bundle.putString("KV_4", bill.getInvoice());
-					bundle.putSerializable("data", bill);
-					bundle.putBoolean("ViewMode", sendViewMode);
-					bundle.putLong("KV_5", bill.getWaybillId());//运单ID
-					UIHelper.startActivityForResult(fragment, 10,
-							UploadSentBillActivity.class, bundle);
-					break;
-				}
-			}
-		}
-
-		class RecvBillListener implements View.OnClickListener {
-
-			public RecvBillListener() {
-			}
-
-			@Override
-			public void onClick(View v) {
-				outerAdapter().fragment.setCurrentOpItemIndex(getPosition());
-				startReceiveActivity();
-			}
-
-			public void startReceiveActivity() {
-				Bill bill = (Bill) getData();
-				Bundle bundle = new Bundle();
-				bundle.putSerializable("Bill", bill);
-				bundle.putLong("KV_1", bill.getWaybillCarId());
-
-				int status = bill.getCheckReceiveBill();
-
-				switch (status) {
-				case -1:
-					bundle.putInt("KV_2", 1);
-					bundle.putString("KV_4", bill.getInvoice());
-					bundle.putLong("KV_5", bill.getWaybillId());
-					bundle.putBoolean("ViewMode", recvViewMode);
-					UIHelper.startActivityForResult(fragment, 10,
-							UploadReciveBillActivity.class, bundle);
-					break;
-				case 0:
-					// Unlike the send side, the receive detail uses KV_2 = 2. The receive bundles
-					// never put the "data" entry.
-					bundle.putInt("KV_2", 2);
-					bundle.putInt("KV_3", 0);
-					bundle.putInt("KV_4", 2);
-					bundle.putBoolean("ViewMode", recvViewMode);
-					bundle.putSerializable("KV_5", fragment.getWaybillCarFromBill(bill));
-					UIHelper.startActivityForResult(fragment, 10,
-							CertificatesDetailActivity.class, bundle);
-					break;
-				case 1:
-					CertificatesDetailActivity.openActivity(fragment.getActivity(),
-							new CertificateInfo(fragment.getWaybillCarFromBill(bill),
-									2, 0, 1));
-					break;
-				case 2:
-					bundle.putInt("KV_2", 2);
-					bundle.putString("KV_3", bill.getCheckReceiveBillReason());
-					bundle.putString("KV_4", bill.getInvoice());
-					bundle.putLong("KV_5", bill.getWaybillId());
-					bundle.putBoolean("ViewMode", recvViewMode);
-					UIHelper.startActivityForResult(fragment, 10,
-							UploadReciveBillActivity.class, bundle);
+									side, 0, 1));
 					break;
 				}
 			}

@@ -50,6 +50,19 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         }
     }
 
+    /** Keeps a document with its bill, opens 单据处理 and taps the row's menu entry, which must show this text. */
+    private WaybillHomeActivity tapEntry(String no, String checks, String billFields, int entry, String text) {
+        logInWithProject();
+        long id = seedDocument(no, checks);
+        call("POST", "shipper/bills/add", "{\"id\":" + id + ",\"waybillCarId\":" + id + ",\"waybillId\":" + id
+                + ",\"waybillNo\":\"" + no + "\"," + billFields + "," + checks + "}");
+        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
+        View row = row(bills.billUnitFragment, 0);
+        assertEquals(text, ((TextView) row.findViewById(entry)).getText().toString());
+        tap(row, entry);
+        return bills;
+    }
+
     @Test
     public void fillDispatchBillNumber() {
         logInWithProject();
@@ -72,14 +85,8 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
     /** I3: 复核发货单据 opens the send document; a too short reject reason is refused, passing it is sent. */
     @Test
     public void reviewSendDocument() {
-        logInWithProject();
-        long id = seedDocument("YD20261302", "\"checkSendBill\":0,\"checkReceiveBill\":-1");
-        call("POST", "shipper/bills/add", "{\"id\":" + id + ",\"waybillCarId\":" + id + ",\"waybillId\":" + id
-                + ",\"waybillNo\":\"YD20261302\",\"checkSendBill\":0,\"checkReceiveBill\":-1,\"totalPrice\":800}");
-        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
-        View row = row(bills.billUnitFragment, 0);
-        assertEquals("复核发货单据", ((TextView) row.findViewById(R.id.tv_bill_send)).getText().toString());
-        tap(row, R.id.tv_bill_send);
+        WaybillHomeActivity bills = tapEntry("YD20261302", "\"checkSendBill\":0,\"checkReceiveBill\":-1", "\"totalPrice\":800",
+                R.id.tv_bill_send, "复核发货单据");
         CertificatesDetailActivity detail = next(bills, CertificatesDetailActivity.class);
         waitFor("the loaded document", () -> detail.bill != null);
 
@@ -104,14 +111,8 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
     /** I2: 完善发货单据 asks for the weights, then sends the document and goes back to the list. */
     @Test
     public void uploadSendDocument() {
-        logInWithProject();
-        long id = seedDocument("YD20261303", "\"checkSendBill\":-1,\"checkReceiveBill\":0");
-        call("POST", "shipper/bills/add", "{\"id\":" + id + ",\"waybillCarId\":" + id + ",\"waybillId\":" + id
-                + ",\"waybillNo\":\"YD20261303\",\"unit\":1,\"checkSendBill\":-1,\"checkReceiveBill\":0}");
-        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
-        View row = row(bills.billUnitFragment, 0);
-        assertEquals("完善发货单据", ((TextView) row.findViewById(R.id.tv_bill_send)).getText().toString());
-        tap(row, R.id.tv_bill_send);
+        WaybillHomeActivity bills = tapEntry("YD20261303", "\"checkSendBill\":-1,\"checkReceiveBill\":0", "\"unit\":1",
+                R.id.tv_bill_send, "完善发货单据");
         UploadSentBillActivity upload = next(bills, UploadSentBillActivity.class);
         waitFor("the loaded document", () -> upload.mAgreeBill != null);
         tap(upload.getWindow().getDecorView(), R.id.btn_upload_ok);
@@ -125,14 +126,8 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
     /** I2 receive side: 完善收货单据 refuses a gross weight not above the tare, then sends the document. */
     @Test
     public void uploadReceiveDocument() {
-        logInWithProject();
-        long id = seedDocument("YD20261304", "\"checkSendBill\":1,\"checkReceiveBill\":-1");
-        call("POST", "shipper/bills/add", "{\"id\":" + id + ",\"waybillCarId\":" + id + ",\"waybillId\":" + id
-                + ",\"waybillNo\":\"YD20261304\",\"unit\":1,\"materialType\":1,\"unitPrice\":50,\"totalPrice\":975,\"checkSendBill\":1,\"checkReceiveBill\":-1}");
-        WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
-        View row = row(bills.billUnitFragment, 0);
-        assertEquals("完善收货单据", ((TextView) row.findViewById(R.id.tv_bill_recv)).getText().toString());
-        tap(row, R.id.tv_bill_recv);
+        WaybillHomeActivity bills = tapEntry("YD20261304", "\"checkSendBill\":1,\"checkReceiveBill\":-1",
+                "\"unit\":1,\"materialType\":1,\"unitPrice\":50,\"totalPrice\":975", R.id.tv_bill_recv, "完善收货单据");
         UploadReciveBillActivity upload = next(bills, UploadReciveBillActivity.class);
         waitFor("the loaded document", () -> upload.bill != null);
         key(((EditTextItemView) upload.findViewById(R.id.et_free_info_recive_all_wight)).getEditText(), "12");

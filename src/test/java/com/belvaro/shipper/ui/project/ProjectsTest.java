@@ -220,14 +220,19 @@ public class ProjectsTest extends AppTest {
         row(closed.projectFragment, "邯郸矿石运输项目");
     }
 
+    /** Keeps a project with one vehicle position, then opens the project's 运输详情 from 在建项目. */
+    private static TransprotDetailActivity openTransport(String name, String vehicle) {
+        long id = seedProject(name, 2, 2);
+        call("POST", "vehicles/obd/gpsrealdatas/add", "{\"projectId\":" + id + "," + vehicle + "}");
+        ProjectMainActivity main = next(openFunction("在建项目"), ProjectMainActivity.class);
+        row(main.projectFragment, name).findViewById(R.id.gl_transport_detail).performClick();
+        return next(main, TransprotDetailActivity.class);
+    }
+
     @Test
     public void transportDetailListsVehiclesAndOpensTheirTrail() {
-        long id = seedProject("石家庄水泥运输项目", 2, 2);
-        call("POST", "vehicles/obd/gpsrealdatas/add", "{\"projectId\":" + id + ",\"vehicleId\":52001,\"plateNo\":\"冀A52001\","
-                + "\"driverName\":\"张师傅\",\"lat\":38.04,\"lng\":114.51}");
-        ProjectMainActivity main = next(openFunction("在建项目"), ProjectMainActivity.class);
-        row(main.projectFragment, "石家庄水泥运输项目").findViewById(R.id.gl_transport_detail).performClick();
-        TransprotDetailActivity transport = next(main, TransprotDetailActivity.class);
+        TransprotDetailActivity transport = openTransport("石家庄水泥运输项目", "\"vehicleId\":52001,\"plateNo\":\"冀A52001\","
+                + "\"driverName\":\"张师傅\",\"lat\":38.04,\"lng\":114.51");
         TransportListFragment list = transport.leftFragment;
         waitFor("the vehicle", () -> list.mDatas.size() == 1 && "冀A52001".equals(list.mDatas.get(0).getPlateNo()));
         list.mBaseAdapter.getView(0, null, null).performClick();
@@ -273,12 +278,8 @@ public class ProjectsTest extends AppTest {
 
     @Test
     public void trailTabMarksTheVehiclesOnTheMap() {
-        long id = seedProject("廊坊钢管运输项目", 2, 2);
-        call("POST", "vehicles/obd/gpsrealdatas/add", "{\"projectId\":" + id + ",\"vehicleId\":52002,\"plateNo\":\"冀R52002\","
-                + "\"driverName\":\"刘师傅\",\"latitude\":39.52,\"longitude\":116.70}");
-        ProjectMainActivity main = next(openFunction("在建项目"), ProjectMainActivity.class);
-        row(main.projectFragment, "廊坊钢管运输项目").findViewById(R.id.gl_transport_detail).performClick();
-        TransprotDetailActivity transport = next(main, TransprotDetailActivity.class);
+        TransprotDetailActivity transport = openTransport("廊坊钢管运输项目", "\"vehicleId\":52002,\"plateNo\":\"冀R52002\","
+                + "\"driverName\":\"刘师傅\",\"latitude\":39.52,\"longitude\":116.70");
         transport.viewpager.setCurrentItem(1);
         TransportTrailFragment trail = transport.rightFragment;
         waitFor("the vehicle marker", () -> trail.mBaiduMap != null && trail.mBaiduMap.getMapScreenMarkers().size() == 1);

@@ -9,9 +9,6 @@ import com.belvaro.shipper.ui.bankcard.BlankCardDetaliActivity;
 import com.belvaro.shipper.ui.car.CarTestSupport;
 import com.belvaro.shipper.ui.car.carqueque.carmanage.CarManagementActivity;
 import com.belvaro.shipper.ui.car.CarDetailActivity;
-import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
-import com.belvaro.shipper.ui.project.ProjectMainActivity;
-import com.belvaro.shipper.ui.project.ProjectsTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -25,18 +22,7 @@ public class FleetCarsAndCardsTest extends CarTestSupport {
 
     /** Makes a project with one payee (extra fields in {@code payee}) and opens the payee's row. */
     private static View openPayee(String name, String payee) {
-        String kept = call("POST", "obd/project/add/30001", "{\"projectName\":\"" + name + "\",\"projectStatus\":2,\"isClosed\":2,"
-                + "\"createOwnerId\":30001,\"sendUserId\":30001,\"transportUserId\":30001,\"userProjectFuncType\":2,\"materialType\":0}");
-        long projectId = Long.parseLong(kept.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
-        call("POST", "obd/project/fleetPayee/add", "{\"projectId\":" + projectId + ",\"companyName\":\"" + name + "车队\",\"shipperName\":\"孙队长\",\"mobileNo\":\"13933334444\"" + payee + "}");
-        ProjectHomeActivity tab = (ProjectHomeActivity) openTab(R.id.btn2, "btn2");
-        ProjectMainActivity main = next(ProjectsTest.tap(tab, "在建项目"), ProjectMainActivity.class);
-        waitFor("the project", () -> main.projectFragment.mDatas.stream().anyMatch(p -> p.getId() == projectId));
-        int i = main.projectFragment.mDatas.indexOf(main.projectFragment.mDatas.stream().filter(p -> p.getId() == projectId).findFirst().get());
-        click(main.projectFragment.mBaseAdapter.getView(i, null, null).findViewById(R.id.gl_project_carqueuereciver));
-        ReciverListActivity payees = next(main, ReciverListActivity.class);
-        waitFor("the payee row", () -> shows(payees, name + "车队"));
-        return payees.adapter.getView(0, null, null);
+        return FleetPayeesTest.openPayees(name, name + "车队", "\"shipperName\":\"孙队长\",\"mobileNo\":\"13933334444\"" + payee).adapter.getView(0, null, null);
     }
 
     @Test

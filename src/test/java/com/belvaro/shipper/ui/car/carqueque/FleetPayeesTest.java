@@ -16,19 +16,25 @@ import static com.belvaro.shipper.ui.project.ProjectsTest.call;
 /** J5: fleet payees from 项目 → 在建项目 → project row → 车队收款人. */
 public class FleetPayeesTest extends CarTestSupport {
 
-    @Test
-    public void payeeWithoutCardOpensAddCard() {
-        String kept = call("POST", "obd/project/add/30001", "{\"projectName\":\"收款人测试项目\",\"projectStatus\":2,\"isClosed\":2,"
+    /** Keeps a project with this fleet payee, then opens 项目 → 在建项目 → its 车队收款人 until the payee shows. */
+    public static ReciverListActivity openPayees(String project, String payee, String payeeFields) {
+        String kept = call("POST", "obd/project/add/30001", "{\"projectName\":\"" + project + "\",\"projectStatus\":2,\"isClosed\":2,"
                 + "\"createOwnerId\":30001,\"sendUserId\":30001,\"transportUserId\":30001,\"userProjectFuncType\":2,\"materialType\":0}");
         long projectId = Long.parseLong(kept.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
-        call("POST", "obd/project/fleetPayee/add", "{\"projectId\":" + projectId + ",\"companyName\":\"顺风车队\",\"shipperName\":\"孙队长\",\"mobileNo\":\"13933334444\"}");
+        call("POST", "obd/project/fleetPayee/add", "{\"projectId\":" + projectId + ",\"companyName\":\"" + payee + "\"," + payeeFields + "}");
         ProjectHomeActivity tab = (ProjectHomeActivity) openTab(R.id.btn2, "btn2");
         ProjectMainActivity main = next(ProjectsTest.tap(tab, "在建项目"), ProjectMainActivity.class);
         waitFor("the project", () -> main.projectFragment.mDatas.stream().anyMatch(p -> p.getId() == projectId));
         int i = main.projectFragment.mDatas.indexOf(main.projectFragment.mDatas.stream().filter(p -> p.getId() == projectId).findFirst().get());
         click(main.projectFragment.mBaseAdapter.getView(i, null, null).findViewById(R.id.gl_project_carqueuereciver));
         ReciverListActivity payees = next(main, ReciverListActivity.class);
-        waitFor("the payee row", () -> shows(payees, "顺风车队"));
+        waitFor("the payee row", () -> shows(payees, payee));
+        return payees;
+    }
+
+    @Test
+    public void payeeWithoutCardOpensAddCard() {
+        ReciverListActivity payees = openPayees("收款人测试项目", "顺风车队", "\"shipperName\":\"孙队长\",\"mobileNo\":\"13933334444\"");
         View row = payees.adapter.getView(0, null, null);
         click(row.findViewById(R.id.tvBankCard));
         next(payees, AddCreditCardActivity.class);

@@ -22,29 +22,12 @@ import com.belvaro.shipper.ui.car.SendCarActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 /** F1: plan dispatch, reached from 项目 → 货源管理 → 计划派车. */
 public class SendCarForProjectPlanActivityTest extends AppTest {
 
     /** Posts a record to the backend stand-in and answers the reply. */
     public static String seed(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(backend.url() + "/" + path).openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes(StandardCharsets.UTF_8));
-            }
-            return new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        return call("POST", path, json);
     }
 
     /** A project of the shipper account where it is the carrier; answers its id. */
@@ -119,14 +102,20 @@ public class SendCarForProjectPlanActivityTest extends AppTest {
         return ProjectTab.open(home, title, screen);
     }
 
+    /** Keeps a project with one plan of this volume, opens 计划派车 for the project and taps the plan's menu entry. */
+    public static SendCarForProjectPlanActivity openPlanEntry(String project, String plan, int volume, String entry) {
+        long projectId = seedProject(project);
+        seed("obd/project/addProgram/30001", "{\"programName\":\"" + plan + "\",\"ownerId\":30001,\"parentId\":" + projectId
+                + ",\"programType\":2,\"units\":\"吨\",\"freightVolume\":" + volume + "}");
+        SendCarForProjectPlanActivity plans = openFunction("计划派车", project, SendCarForProjectPlanActivity.class);
+        openRow(plans, plan);
+        clickText(plans, entry);
+        return plans;
+    }
+
     @Test
     public void plansOfTheProjectAreListedForDispatch() {
-        long projectId = seedProject("派车项目");
-        seed("obd/project/addProgram/30001", "{\"programName\":\"砂石计划\",\"ownerId\":30001,\"parentId\":" + projectId
-                + ",\"programType\":2,\"units\":\"吨\",\"freightVolume\":30}");
-        SendCarForProjectPlanActivity plans = openFunction("计划派车", "派车项目", SendCarForProjectPlanActivity.class);
-        openRow(plans, "砂石计划");
-        clickText(plans, "派车");
+        SendCarForProjectPlanActivity plans = openPlanEntry("派车项目", "砂石计划", 30, "派车");
         SendCarActivity send = next(plans, SendCarActivity.class);
         // the plan's volume is the default load; with no car chosen yet 指派 stays off
         assertEquals("30", text(send, R.id.sendGoodSize));

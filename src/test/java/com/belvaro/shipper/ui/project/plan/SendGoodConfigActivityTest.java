@@ -6,11 +6,7 @@ import com.belvaro.shipper.ui.mainactivity.ProjectTab;
 
 import org.junit.Test;
 
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openRow;
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openPlanEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,12 +15,7 @@ public class SendGoodConfigActivityTest extends AppTest {
 
     @Test
     public void deliveryConfigIsSavedUnderItsName() {
-        long projectId = seedProject("配置项目");
-        seed("obd/project/addProgram/30001", "{\"programName\":\"石灰计划\",\"ownerId\":30001,\"parentId\":" + projectId
-                + ",\"programType\":2,\"units\":\"吨\",\"freightVolume\":25}");
-        SendCarForProjectPlanActivity plans = openFunction("计划派车", "配置项目", SendCarForProjectPlanActivity.class);
-        openRow(plans, "石灰计划");
-        clickText(plans, "配置");
+        SendCarForProjectPlanActivity plans = openPlanEntry("配置项目", "石灰计划", 25, "配置");
         SendGoodConfigActivity config = next(plans, SendGoodConfigActivity.class);
         waitFor("the default name", () -> "配置-石灰计划".equals(config.configNameView.getText()));
         config.configNameView.getEditText().setText("");

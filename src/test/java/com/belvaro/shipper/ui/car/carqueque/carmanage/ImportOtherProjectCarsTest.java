@@ -5,10 +5,8 @@ import android.view.View;
 
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.car.CarTestSupport;
+import com.belvaro.shipper.ui.car.carqueque.FleetPayeesTest;
 import com.belvaro.shipper.ui.car.carqueque.ReciverListActivity;
-import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
-import com.belvaro.shipper.ui.project.ProjectMainActivity;
-import com.belvaro.shipper.ui.project.ProjectsTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,20 +21,9 @@ public class ImportOtherProjectCarsTest extends CarTestSupport {
 
     @Test
     public void carsOfAnotherProjectAreImported() {
-        String kept = call("POST", "obd/project/add/30001", "{\"projectName\":\"引车测试项目\",\"projectStatus\":2,\"isClosed\":2,"
-                + "\"createOwnerId\":30001,\"sendUserId\":30001,\"transportUserId\":30001,\"userProjectFuncType\":2,\"materialType\":0}");
-        long projectId = Long.parseLong(kept.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
-        call("POST", "obd/project/fleetPayee/add", "{\"projectId\":" + projectId + ",\"companyName\":\"引车车队\",\"shipperName\":\"周队长\",\"logisticId\":7401}");
         call("POST", "obd/project/addFleetPayeeProject", "{\"id\":7402,\"projectName\":\"江北砂石工程\",\"logisticId\":7401}");
         call("POST", "obd/project/addFleetPayeeCar", "{\"vehicleId\":7403,\"projectId\":7402,\"logisticId\":7401,\"licensePlateNo\":\"皖A-74030\",\"holderName\":\"郑师傅\"}");
-
-        ProjectHomeActivity tab = (ProjectHomeActivity) openTab(R.id.btn2, "btn2");
-        ProjectMainActivity main = next(ProjectsTest.tap(tab, "在建项目"), ProjectMainActivity.class);
-        waitFor("the project", () -> main.projectFragment.mDatas.stream().anyMatch(p -> p.getId() == projectId));
-        int i = main.projectFragment.mDatas.indexOf(main.projectFragment.mDatas.stream().filter(p -> p.getId() == projectId).findFirst().get());
-        click(main.projectFragment.mBaseAdapter.getView(i, null, null).findViewById(R.id.gl_project_carqueuereciver));
-        ReciverListActivity payees = next(main, ReciverListActivity.class);
-        waitFor("the payee row", () -> shows(payees, "引车车队"));
+        ReciverListActivity payees = FleetPayeesTest.openPayees("引车测试项目", "引车车队", "\"shipperName\":\"周队长\",\"logisticId\":7401");
         View row = payees.adapter.getView(0, null, null);
         click(row.findViewById(R.id.tvManangeCar));
         CarManagementActivity cars = next((Activity) row.getContext(), CarManagementActivity.class);
