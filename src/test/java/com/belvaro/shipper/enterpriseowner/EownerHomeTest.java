@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.find;
+import static com.belvaro.shipper.host.AppTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;

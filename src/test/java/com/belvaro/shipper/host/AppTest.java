@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -172,5 +173,30 @@ public abstract class AppTest {
 
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The first shown view under root showing exactly {@code text}, or null. */
+    public static View find(View root, String text) {
+        return find(root, text, true);
+    }
+
+    /** As {@link #find(View, String)}, views not shown included (rows of a list not laid out). */
+    public static View findText(View root, String text) {
+        return find(root, text, false);
+    }
+
+    private static View find(View root, String text, boolean shownOnly) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && (root.isShown() || !shownOnly)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), text, shownOnly);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
     }
 }

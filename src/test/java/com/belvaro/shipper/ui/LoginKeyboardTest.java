@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.find;
+import static com.belvaro.shipper.host.AppTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -102,7 +102,7 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         document("YD20267104", "\"isHistory\":1,\"checkSendBill\":1,\"checkReceiveBill\":1");
         document("YD20267105", "\"isHistory\":0,\"checkSendBill\":0,\"checkReceiveBill\":0");
         WaybillHistoryActivity history = openFunction("历史单据", WaybillHistoryActivity.class);
-        assertTrue(find(row(history.billHistoryFragment, 0), "运单号: YD20267104") != null);
+        assertTrue(findText(row(history.billHistoryFragment, 0), "运单号: YD20267104") != null);
         assertEquals(1, history.billHistoryFragment.mDatas.size());
     }
 
@@ -143,7 +143,7 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         tap(fix.getWindow().getDecorView(), R.id.submit);
         assertEquals("请选择卸货时间", latestToast());
         tap(fix.getWindow().getDecorView(), R.id.selectUnLoadTime);
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         tap(fix.getWindow().getDecorView(), R.id.submit);
         // sent for the check (the stand-in keeps the times; it has no track to give a verdict on)
         String unload = fix.selectUnloadTimeView.getValueText();

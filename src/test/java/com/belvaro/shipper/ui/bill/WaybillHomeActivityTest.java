@@ -70,7 +70,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         seedDocument("YD20261301", "\"checkSendBill\":-1,\"checkReceiveBill\":-1");
         WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
         View row = row(bills.billUnitFragment, 0);
-        assertNotNull(find(row, "运单号: YD20261301"));
+        assertNotNull(findText(row, "运单号: YD20261301"));
         tap(row, R.id.tv_bill_fill);
         EditorCustomDialog dialog = (EditorCustomDialog) ShadowDialog.getLatestDialog();
         key(dialog.editText, "DJ1");
@@ -79,7 +79,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         key(dialog.editText, "DJ2026130");
         dialog.subMitBtn.performClick();
         waitFor("the saved number", () -> "成功".equals(latestToast()));
-        assertNotNull(find(row(bills.billUnitFragment, 0), "单据编号: DJ2026130"));
+        assertNotNull(findText(row(bills.billUnitFragment, 0), "单据编号: DJ2026130"));
     }
 
     /** I3: 复核发货单据 opens the send document; a too short reject reason is refused, passing it is sent. */

@@ -14,7 +14,7 @@ import com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivity;
 import org.junit.Test;
 
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.find;
+import static com.belvaro.shipper.host.AppTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openRow;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;

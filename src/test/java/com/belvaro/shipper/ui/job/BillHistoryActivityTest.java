@@ -20,7 +20,7 @@ public class BillHistoryActivityTest extends WaybillAppTest {
         long waybillId = seedBill(3, "YD20261101", "冀C11111", 3, "\"canRating\":1,\"driverId\":61001");
         BillHistoryActivity history = openFunction("历史运单", BillHistoryActivity.class);
         View row = row(history.waybillFragment, 0);
-        assertNotNull(find(row, "待评价"));
+        assertNotNull(findText(row, "待评价"));
         tap(row, R.id.gl_rating_waybill);
         RatingActivity rating = next(history, RatingActivity.class);
         rating.ratingBar.setRating(2);

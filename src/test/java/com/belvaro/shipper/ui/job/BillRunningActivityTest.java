@@ -21,7 +21,7 @@ public class BillRunningActivityTest extends WaybillAppTest {
         seedBill(2, "YD20261201", "冀A12345", 1, "\"poundKey\":3,\"poundValue\":\"-2\"");
         BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
         View row = row(running.jobTransportFragment, 0);
-        assertNotNull(find(row, "运单号: YD20261201"));
+        assertNotNull(findText(row, "运单号: YD20261201"));
         assertEquals("确认装货", ((TextView) row.findViewById(R.id.tv_upload)).getText().toString());
         tap(row, R.id.gl_transport_bill);
         assertEquals("确认车辆已装货完毕？", dialogText());

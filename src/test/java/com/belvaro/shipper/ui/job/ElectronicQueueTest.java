@@ -25,11 +25,11 @@ public class ElectronicQueueTest extends WaybillAppTest {
                 + "\"licensePlateNo\":\"冀B55555\",\"size\":1,\"programName\":\"一号计划\",\"cargoCategory\":\"煤炭\"}");
         electronic.rowNumberFragment.refreshData();
         View site = row(electronic.rowNumberFragment, 0);
-        assertNotNull(find(site, "1车"));
+        assertNotNull(findText(site, "1车"));
         site.performClick();
         RowNumberDetailsActivity details = next(electronic, RowNumberDetailsActivity.class);
         View car = row(details.rowNumberFragment, 0);
-        assertNotNull(find(car, "冀B55555"));
+        assertNotNull(findText(car, "冀B55555"));
         tap(car, R.id.row_delete);
         assertEquals("您确定要清除车辆\n冀B55555的排队吗?", dialogText());
         confirmDialog();

@@ -50,8 +50,8 @@ public class SplitWaybillTest extends WaybillAppTest {
         pick(split, car.choiceCar, AddCarActivity.class, cars -> {
             type(cars, R.id.inputLicensePlateNo, "冀B52871");
             click(cars, R.id.searchCar);
-            waitFor("the car listed", () -> find(cars.findViewById(R.id.carList), "冀B52871") != null);
-            View car1 = find(cars.findViewById(R.id.carList), "冀B52871");
+            waitFor("the car listed", () -> findText(cars.findViewById(R.id.carList), "冀B52871") != null);
+            View car1 = findText(cars.findViewById(R.id.carList), "冀B52871");
             while (!car1.hasOnClickListeners()) {
                 car1 = (View) car1.getParent();
             }

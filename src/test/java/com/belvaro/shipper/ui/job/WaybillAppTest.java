@@ -46,7 +46,7 @@ public abstract class WaybillAppTest extends AppTest {
     public <T extends Activity> T openFunction(String title, Class<T> screen) {
         ((RadioButton) home.findViewById(R.id.btn2)).performClick();
         ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
-        View item = find(tab.getWindow().getDecorView(), title);
+        View item = findText(tab.getWindow().getDecorView(), title);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
@@ -79,24 +79,8 @@ public abstract class WaybillAppTest extends AppTest {
         waitFor("main looper", () -> true);
     }
 
-    /** The view showing exactly {@code text}, or null. */
-    public static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     public static boolean shows(Activity a, String text) {
-        return find(a.getWindow().getDecorView(), text) != null;
+        return findText(a.getWindow().getDecorView(), text) != null;
     }
 
     public static String dialogText() {

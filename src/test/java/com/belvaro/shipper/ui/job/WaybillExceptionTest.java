@@ -33,7 +33,7 @@ public class WaybillExceptionTest extends WaybillAppTest {
         call("POST", "waybills/bill/alarms/add", "{\"projectId\":" + projectId + ",\"waybillNo\":\"YD20261402\","
                 + "\"vehicleLicenseNo\":\"冀F34343\",\"content\":\"停车超过30分钟\",\"deviceNo\":\"D7001\"}");
         ExceptionReportActivity alarms = openFunction("异常报警", ExceptionReportActivity.class);
-        assertNotNull(find(row(alarms.listFragment, 0), "停车超过30分钟"));
-        assertNotNull(find(row(alarms.listFragment, 0), "设备ID:D7001"));
+        assertNotNull(findText(row(alarms.listFragment, 0), "停车超过30分钟"));
+        assertNotNull(findText(row(alarms.listFragment, 0), "设备ID:D7001"));
     }
 }

@@ -46,15 +46,15 @@ public class UserFragmentActivityTest extends AppTest {
 
     /** Whether a text view of the activity's window shows the text (list rows included). */
     public static boolean shows(Activity activity, String text) {
-        return find(activity.getWindow().getDecorView(), text) != null;
+        return findContaining(activity.getWindow().getDecorView(), text) != null;
     }
 
-    private static View find(View v, String text) {
+    private static View findContaining(View v, String text) {
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), text);
+            View found = findContaining(((ViewGroup) v).getChildAt(i), text);
             if (found != null) {
                 return found;
             }
@@ -64,7 +64,7 @@ public class UserFragmentActivityTest extends AppTest {
 
     /** Clicks the list row or button that shows the text, as a finger on it would. */
     public static void clickText(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = findContaining(activity.getWindow().getDecorView(), text);
         while (v != null && !v.hasOnClickListeners()) {
             if (v.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) v.getParent();
@@ -83,7 +83,7 @@ public class UserFragmentActivityTest extends AppTest {
 
     /** The list row that shows the text. */
     public static View rowOf(Activity activity, String text) {
-        View v = find(activity.getWindow().getDecorView(), text);
+        View v = findContaining(activity.getWindow().getDecorView(), text);
         while (v != null && !(v.getParent() instanceof AdapterView)) {
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }

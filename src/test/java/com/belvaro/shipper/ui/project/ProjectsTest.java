@@ -47,22 +47,6 @@ public class ProjectsTest extends AppTest {
         return tab;
     }
 
-    /** The first view under root showing exactly this text. */
-    public static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     public static String dialogText() {
         Dialog d = ShadowDialog.getLatestDialog();
         TextView content = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.dContent);

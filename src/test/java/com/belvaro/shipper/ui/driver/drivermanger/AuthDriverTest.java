@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.find;
+import static com.belvaro.shipper.host.AppTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

@@ -10,7 +10,7 @@ import com.belvaro.shipper.ui.fleet.main.MainActivity;
 
 import org.junit.Test;
 
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.find;
+import static com.belvaro.shipper.host.AppTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static org.junit.Assert.assertEquals;
 

@@ -22,7 +22,7 @@ import com.belvaro.shipper.ui.project.ProjectManageActivity;
 import org.junit.Test;
 
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.find;
+import static com.belvaro.shipper.host.AppTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -37,21 +37,6 @@ public class SendCarForProjectPlanActivityTest extends AppTest {
         return Long.parseLong(reply.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
     }
 
-    public static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Clicks the view showing text, or the nearest parent that takes clicks. */
     public static void clickText(Activity activity, String text) {
         waitFor("\"" + text + "\" on " + activity.getClass().getSimpleName(),

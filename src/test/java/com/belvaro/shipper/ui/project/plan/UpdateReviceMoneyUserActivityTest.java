@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.belvaro.shipper.ui.car.AddCarToSendActivityTest.parceled;
 import static com.belvaro.shipper.ui.car.AddCarToSendActivityTest.sendWithCar;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
-import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.find;
+import static com.belvaro.shipper.host.AppTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
