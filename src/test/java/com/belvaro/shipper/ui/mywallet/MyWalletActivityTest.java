@@ -2,6 +2,7 @@ package com.belvaro.shipper.ui.mywallet;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.belvaro.paylib.view.PayPassDialog;
@@ -11,27 +12,33 @@ import com.belvaro.shipper.ui.mywallet.card.MyCreditCardActivity;
 import com.belvaro.shipper.ui.mywallet.projectblance.ProjectBalanceOutActivity;
 import com.belvaro.shipper.ui.mywallet.projectblance.ProjectBlanceActivity;
 import com.belvaro.shipper.ui.mywallet.recharge.EtailersRechargeShipperActivity;
+import com.belvaro.shipper.ui.mywallet.tradelog.impl.TLRechargeActivity;
 import com.belvaro.shipper.ui.mywallet.withdraw.ShipperDoWithDrawActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** L1 to L5: 我的 → 我的钱包 and its items. */
 public class MyWalletActivityTest extends FinanceAppTest {
 
-    /** The account's balance in the stand-in, for the project picked earlier (a pay password set). */
+    /** The account's balance in the stand-in, for the project picked earlier (the server tells the pay password is set). */
     private void seedBalance() {
-        projectTab();
+        if (home == null) {
+            projectTab();
+        }
         post("projectbalance/add", "{\"userId\":" + home.app.getUserId_2() + ",\"projectId\":" + projectId + ",\"fkhUserBalance\":5000,"
                 + "\"projectBalance\":300,\"companyId\":1,\"companyName\":\"测试货运有限公司\",\"hasBalancePwd\":true}");
     }
 
-    /** L1: money into the project, up to the pay password (which the stand-in cannot verify). */
+    /** L1: money into the project, with the pay password. */
     @Test
-    public void transferIntoProjectAsksForThePayPassword() {
+    public void transferIntoProjectWithThePayPassword() {
+        setPayPassword();
         seedBalance();
         MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
         waitFor("the balance", () -> wallet.balanceEntity != null);
@@ -46,11 +53,15 @@ public class MyWalletActivityTest extends FinanceAppTest {
         key(in.transferMoneyInput, "1200");
         click(in, R.id.btn_submit);
         waitFor("the pay password asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog && dialogShows("项目余额转入"));
+        enterPayPassword(PAY_PWD);
+        waitShows(next(in, TransfProBalResultActivity.class), "转入成功");
+        assertEquals(1200, backend.kept("projectbalance/transferBalance").get(0).getAsJsonObject().get("transferAmount").getAsDouble(), 0);
     }
 
-    /** L1: money out of a project, from 项目余额总览, up to the pay password. */
+    /** L1: money out of a project, from 项目余额总览, with the pay password. */
     @Test
-    public void transferOutOfProjectAsksForThePayPassword() {
+    public void transferOutOfProjectWithThePayPassword() {
+        setPayPassword();
         seedBalance();
         post("projectbalance/projectList", "{\"id\":" + projectId + ",\"userId\":" + ME + ",\"projectName\":\"测试项目一\",\"amount\":300}");
         MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
@@ -69,14 +80,23 @@ public class MyWalletActivityTest extends FinanceAppTest {
         key(out.amountInput, "250");
         click(out, R.id.btn_confirm);
         waitFor("the pay password asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
+        enterPayPassword(PAY_PWD);
+        waitShows(next(out, TransfProBalResultActivity.class), "转出成功");
     }
 
+    /** Taps what shows {@code text} in the latest dialog: a button, or a row of its list. */
     private static void clickInDialog(String text) {
         View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
+        while (!v.hasOnClickListeners() && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        click(v);
+        if (v.hasOnClickListeners()) {
+            click(v);
+        } else {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int at = list.getPositionForView(v);
+            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        }
     }
 
     private static boolean dialogShows(String text) {
@@ -84,21 +104,32 @@ public class MyWalletActivityTest extends FinanceAppTest {
         return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
     }
 
+    /** L2: 项目流水 lists the trades; a recharge's detail shows its source. */
     @Test
-    public void projectTradesAreListed() {
-        post("pay/trade/log/" + ME, "{\"transactionShow\":\"LS-0001\",\"transactionAmount\":99}");
+    public void projectTradeAndItsDetail() {
+        post("pay/trade/log/" + ME, "{\"id\":9001,\"transactionShow\":\"LS-0001\",\"transactionAmount\":99,\"transactionType\":1}");
+        post("pay/trade/add", "{\"transactionId\":9001,\"transactionAmount\":99,\"orders\":{\"orderStatus\":3,\"paymentMethodDesc\":\"对公转账\"}}");
         TradeHistoryActivity trades = openWallet("项目流水", TradeHistoryActivity.class);
         waitShows(trades, "LS-0001");
+        clickText(trades, "LS-0001");
+        waitShows(next(trades, TLRechargeActivity.class), "对公转账");
     }
 
+    /** L3: recharge by bank transfer: with a channel and company picked, the account to transfer to shows. */
     @Test
-    public void rechargeNeedsAServerAccount() {
+    public void rechargeShowsTheAccountToTransferTo() {
+        projectTab();
+        post("projectbalance/add", "{\"userId\":" + home.app.getUserId_2() + ",\"projectId\":" + projectId + ",\"fkhUserBalance\":5000,"
+                + "\"paymentChannel\":{\"name\":\"CEB\",\"desc\":\"测试渠道\"},\"allPaymentChannel\":[{\"name\":\"CEB\",\"desc\":\"测试渠道\"}]}");
         MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
         clickText(wallet, "账户充值");
-        waitFor("the refusal", () -> "服务器未配置充值账户".equals(latestToast()));
-        post("mybank/userChannelAccounts/" + ME, "{\"accountName\":\"测试货运有限公司\",\"accountNo\":\"6230000011112222\"}");
+        waitFor("the refusal", () -> ShadowToast.showedToast("服务器未配置充值账户"));
+        post("mybank/userChannelAccounts/" + ME, "{\"accountName\":\"测试货运有限公司\",\"accountType\":\"CEB\",\"accountNumber\":\"6230000011112222\",\"companyId\":1}");
         clickText(wallet, "账户充值");
-        next(wallet, EtailersRechargeShipperActivity.class);
+        EtailersRechargeShipperActivity recharge = next(wallet, EtailersRechargeShipperActivity.class);
+        click(recharge, R.id.selectPayCompany);
+        clickInDialog("测试货运有限公司");
+        assertEquals("6230000011112222", text(recharge, R.id.tv_bank_account));
     }
 
     /** L4: the sub-account withdraws; a withdrawal needs a withdraw card (kept by the main account). */
@@ -107,16 +138,17 @@ public class MyWalletActivityTest extends FinanceAppTest {
         account = "13800000004";
         MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
         clickText(wallet, "提现");
-        waitFor("the refusal", () -> "无提现银行卡，请先联系货主添加提现银行卡！".equals(latestToast()));
+        waitFor("the refusal", () -> ShadowToast.showedToast("无提现银行卡，请先联系货主添加提现银行卡！"));
         post("pay/bankcard/add/" + ME, "{\"bankAccountName\":\"王出纳\",\"bankName\":\"测试银行\"}");
         clickText(wallet, "提现");
         next(wallet, ShipperDoWithDrawActivity.class);
     }
 
-    /** L4: the sub-account withdraws to the main account's card, up to the pay password (which the stand-in cannot verify). */
+    /** L4: the sub-account withdraws to the main account's card, with its pay password and an SMS code. */
     @Test
-    public void subAccountWithdrawsUpToThePayPassword() {
+    public void subAccountWithdrawsWithThePayPassword() {
         account = "13800000004";
+        setPayPassword();
         seedBalance();
         String channel = "{\"name\":\"CEB\",\"code\":\"CEB_BANK\",\"desc\":\"测试渠道\",\"canTransfer\":800}";
         post("projectbalance/add", "{\"userId\":" + home.app.getUserId_2() + ",\"projectId\":0,\"fkhUserBalance\":800,"
@@ -132,6 +164,25 @@ public class MyWalletActivityTest extends FinanceAppTest {
         click(out.btnSubmit);
         clickInDialog("继续提现");
         waitFor("the pay password asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
+        enterPayPassword(PAY_PWD);
+        PayPassDialog dialog = (PayPassDialog) ShadowDialog.getLatestDialog();
+        waitFor("the code asked", () -> !dialog.passwordLayout.isShown());
+        key(dialog.identifyCodeInput, "246810");
+        waitFor("the withdrawal sent", () -> ShadowToast.showedToast("提现成功"));
+        assertEquals("246810", backend.kept("pay/withdraw/apply").get(0).getAsJsonObject().get("smsCode").getAsString());
+    }
+
+    /** L2: 账户余额回查 lists the account's daily balances; a search must end before today. */
+    @Test
+    public void accountBalanceHistory() {
+        post("pay/balance/main_account/add/" + ME, "{\"money\":1234.5,\"createTime\":1700000000000}");
+        AccountBalanceHistoryActivity history = openWallet("账户余额回查", AccountBalanceHistoryActivity.class);
+        waitShows(history, "1,234.50元");
+        click(history.titleBar.findViewById(R.id.titleSearchLay));
+        click(history, R.id.choiceStartTime);
+        clickInDialog("完成");
+        click(history, R.id.submit);
+        assertTrue(ShadowToast.showedToast("开始时间必须是今天之前"));
     }
 
     @Test
