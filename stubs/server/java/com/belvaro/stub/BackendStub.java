@@ -539,7 +539,7 @@ public class BackendStub {
         if (!action.equals("verify")) {
             payPasswords.put(userId, pwd);
         } else if (pwd == null || !pwd.equals(payPasswords.get(userId))) {
-            reply.addProperty("rescode", 2012);
+            reply.addProperty("rescode", payPasswords.containsKey(userId) ? 2059 : 2055);
             reply.addProperty("message", payPasswords.containsKey(userId) ? "支付密码错误" : "未设置支付密码");
         }
     }

@@ -10,7 +10,6 @@ import com.belvaro.paylib.constant.PaymentMethod;
 import com.belvaro.paylib.ui.payReasult.KeyValuePayResultActivity;
 import com.belvaro.paylib.ui.recharge.RechargeActivity;
 import com.belvaro.paylib.ui.utils.PayUtils;
-import com.belvaro.paylib.view.PayPassDialog;
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 import com.google.gson.JsonObject;
@@ -71,10 +70,10 @@ public class PayActivityTest extends FinanceAppTest {
         PayActivity pay = payScreen(100);
         click(pay, R.id.btn_submit);
         enterPayPassword("135791");
-        waitFor("the wrong password refused", () -> ShadowToast.showedToast("支付密码错误"));
-        PayPassDialog dialog = (PayPassDialog) ShadowDialog.getLatestDialog();
-        dialog.passwordInput.setText("");
-        RepeatClickUtils.cleanCache();
+        // the server refuses it, and the app offers 忘记密码; the user cancels and pays again
+        waitFor("the wrong password refused", () -> "支付密码错误".equals(UserFragmentActivityTest.dialogText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(pay, R.id.btn_submit);
         enterPayPassword(PAY_PWD);
         waitFor("the order paid", pay::isFinishing);
         JsonObject trade = backend.kept("pay/pa/trade").get(0).getAsJsonObject();

@@ -59,9 +59,19 @@ public abstract class FinanceAppTest extends AppTest {
         return projectHome();
     }
 
-    /** The 项目 tab: the main account's tabs start with 首页, the sub-account's with 项目. */
+    /**
+     * The 项目 tab: the main account's tabs start with 首页, the sub-account's with 项目. A tab shown
+     * again is resumed, as Android does when the home comes back (the host stand-in does not), so
+     * its grid reflects the project picked meanwhile.
+     */
     public ProjectHomeActivity projectHome() {
-        return tab(home.app.getMainAccountId() == home.app.getUserId_2() ? R.id.btn2 : R.id.btn1, ProjectHomeActivity.class);
+        int button = home.app.getMainAccountId() == home.app.getUserId_2() ? R.id.btn2 : R.id.btn1;
+        boolean shown = home.getLocalActivityManager().getActivity(home.getResources().getResourceEntryName(button)) != null;
+        ProjectHomeActivity tab = tab(button, ProjectHomeActivity.class);
+        if (shown) {
+            tab.onResume();
+        }
+        return tab;
     }
 
     /** A new user first sets the pay password: 我的 → 我的钱包 → 支付密码, entered twice. */

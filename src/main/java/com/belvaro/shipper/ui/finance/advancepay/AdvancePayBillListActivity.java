@@ -134,8 +134,10 @@ public class AdvancePayBillListActivity extends RefreshLoadListViewSupportFilter
 	@Override
 	public void getData(final int pageSize, boolean loadMore) {
 		Map<String, Object> dataMap = new HashMap<>();
-		// Stays null when "全部" is chosen.
-		dataMap.put("prePayStatus", prePayStatus);
+		// Left out when "全部" is chosen: a query map takes no null value.
+		if (prePayStatus != null) {
+			dataMap.put("prePayStatus", prePayStatus);
+		}
 		dataMap.put("offset", buildOffset(pageSize));
 		// acceptShipper must be non-null here; initBinderPre always sets one before any load.
 		dataMap.put("logisticId", acceptShipper.getUserId());
@@ -245,7 +247,7 @@ public class AdvancePayBillListActivity extends RefreshLoadListViewSupportFilter
 		super.initView();
 		titleBar.setTitleText("预支付运单");
 		supportFilter(titleBar, R.drawable.title_search, R.drawable.cha);
-		bindView(swipeRefreshLayout, listView, bills);
+		bindView(ptrLayout, billList, bills);
 		setNoDataView(emptyView);
 		// Shows the payee known so far; loadAcceptShippers may replace it when its reply arrives.
 		if (acceptShipper != null) {

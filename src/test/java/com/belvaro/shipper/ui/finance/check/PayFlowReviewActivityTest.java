@@ -1,12 +1,18 @@
 package com.belvaro.shipper.ui.finance.check;
 
+import android.view.View;
+
 import com.belvaro.common.views.dialog.InputDialog;
+import com.belvaro.paylib.ui.security.SetPayPasswdActivity;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
+import com.belvaro.shipper.ui.mywallet.MyWalletActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** K5: 项目 → 财务复核 → 转入复核 / 运费复核: the items waiting for review. */
@@ -48,5 +54,55 @@ public class PayFlowReviewActivityTest extends FinanceAppTest {
         click(reason.rightTv);
         next(detail, PayReviewResultActivity.class);
         assertTrue(backend.kept("rv/noPass").toString().contains("\"reason\":\"金额不符\""));
+    }
+
+    /** Passing needs the pay password: a wrong one is refused by the server, the right one passes the review. */
+    @Test
+    public void passReviewWithPayPassword() {
+        setPayPassword();
+        // the server now tells the pay password is set; the wallet passes it on to the app
+        post("projectbalance/add", "{\"userId\":" + ME + ",\"projectId\":" + projectId + ",\"hasBalancePwd\":true}");
+        openWallet(null, MyWalletActivity.class);
+        PayFlowDetailActivity detail = openTransferReview();
+        click(detail, R.id.btn_pass);
+        enterPayPassword("246802");
+        // the server refuses it, and the app offers 忘记密码; the user cancels and passes again
+        waitFor("the refusal", () -> "支付密码错误".equals(UserFragmentActivityTest.dialogText()));
+        ShadowDialog.getLatestDialog().dismiss();
+        click(detail, R.id.btn_pass);
+        enterPayPassword(PAY_PWD);
+        next(detail, PayReviewResultActivity.class);
+        assertEquals(1, backend.kept("rv/pass").size());
+    }
+
+    /** Without a pay password set, passing asks to set one first and sends nothing. */
+    @Test
+    public void passWithoutPayPasswordAsksToSetOne() {
+        projectTab();
+        PayFlowDetailActivity detail = openTransferReview();
+        click(detail, R.id.btn_pass);
+        assertEquals("您还没有设置支付密码，是否去设置?", UserFragmentActivityTest.dialogText());
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是"));
+        next(detail, SetPayPasswdActivity.class);
+        assertEquals(0, backend.kept("rv/pass").size());
+    }
+
+    /** 运费复核: the freight rows picked pass together with the pay password. */
+    @Test
+    public void passFreightReviewWithPayPassword() {
+        setPayPassword();
+        long id = Long.parseLong(post("rv/payReview/add/" + ME, "{\"waybillNo\":\"YD-REVIEW-2\",\"companyName\":\"运输公司乙\",\"amount\":1200}")
+                .replaceAll("(?s).*\"id\":(\\d+).*", "$1"));
+        PayTransporMoneyReviewActivity review = function(projectHome(), "运费复核", PayTransporMoneyReviewActivity.class);
+        waitShows(review, "YD-REVIEW-2");
+        View pass = review.leftFragment.getView().findViewById(R.id.btn_pass);
+        click(pass);
+        assertEquals("请选择运单", latestToast());
+        clickText(review, "YD-REVIEW-2");
+        click(pass);
+        enterPayPassword(PAY_PWD);
+        waitFor("the review passed", () -> "通过成功".equals(latestToast()));
+        String kept = backend.kept("rv/pass").toString();
+        assertTrue(kept, kept.contains("\"ids\":\"" + id + "\""));
     }
 }

@@ -1,12 +1,36 @@
 package com.belvaro.shipper.ui.finance.wait4pay;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belvaro.common.views.timepicker.DateYyyyMmDdHhMmSsPickerDialog;
+import com.belvaro.shipper.R;
+import com.belvaro.shipper.ui.finance.AccountSelectActivity;
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
+import com.belvaro.shipper.ui.finance.FinishOrderActivity;
+import com.belvaro.shipper.ui.finance.PayWaybillPreActivity;
+import com.belvaro.shipper.ui.finance.earthworkpay.PayWaybillDetailPublicSpecPayActivity;
+import com.belvaro.shipper.ui.finance.earthworkpay.SelectFleetPayReceiverActivity;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** K3: 项目 → 财务管理 → 待支付运单: the waybills waiting for payment (the main account only lists them). */
+/**
+ * K3: 项目 → 财务管理 → 待支付运单: the waybills waiting for payment. The main account only lists them;
+ * the sub-account 13800000004 selects, adjusts and pays them (to the driver or a company) or finishes the order.
+ */
 public class PayWaybillActivityTest extends FinanceAppTest {
 
     private static void seedWaybill(String json) {
@@ -22,5 +46,203 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         waitShows(list, "YD20261214001");
         // the main account gets no pay footer: paying is the sub-accounts' part
         assertNull(list.toPayView);
+    }
+
+    /** The sub-account (logged in as itself) sets its pay password and opens 待支付运单. */
+    private PayWaybillActivity pendingList() {
+        return pendingList("");
+    }
+
+    /** {@code more}: further fields of the waybill (",\"earthworkPayId\":77" for a special freight). */
+    private PayWaybillActivity pendingList(String more) {
+        account = "13800000004";
+        setPayPassword();
+        seedWaybill("{\"id\":5102,\"waybillId\":5102,\"waybillNo\":\"YD20261214002\",\"cashPayAmount\":1800,\"hasUploadPicture\":true,"
+                + "\"vehicleStatus\":2,\"sijiStatus\":2,\"signStatus\":1" + more + "}");
+        PayWaybillActivity list = function(projectHome(), "待支付运单", PayWaybillActivity.class);
+        waitShows(list, "YD20261214002");
+        return list;
+    }
+
+    /** Selects the waybill and settles it (结算), which opens the pay page for the receiver. */
+    private static <T extends Activity> T settle(PayWaybillActivity list, Class<T> payPage) {
+        click(list.toPayView);
+        assertEquals("请选择待支付运单", UserFragmentActivityTest.dialogText());
+        clickText(list, "YD20261214002");
+        waitShows(list, "结算(1)");
+        click(list.toPayView);
+        return next(list, payPage);
+    }
+
+    /** With no receiving company listed the waybill is paid to the driver's own card (对私). */
+    private static PayWaybillPrivatePluginActivity privatePayPage(PayWaybillActivity list) {
+        PayWaybillPrivatePluginActivity pay = settle(list, PayWaybillPrivatePluginActivity.class);
+        waitFor("the waybill to pay", () -> pay.mDatas.size() == 1);
+        return pay;
+    }
+
+    private void seedPrivatePay() {
+        post("ors/crtDriver", "{\"userId\":30004,\"bills\":[{\"id\":5102,\"waybillId\":5102,\"waybillNo\":\"YD20261214002\","
+                + "\"needPay\":1800,\"isPayChannel\":1,\"vehicleBankId\":\"-1\",\"bankId\":\"71\",\"bankName\":\"测试银行\",\"bankAccountNo\":\"6222000011112222\"}]}");
+    }
+
+    /** Pays the driver's card from the project balance, adjusting the freight first, with the pay password {@code pwd}. */
+    private PayWaybillPreActivity payDriver(String pwd) {
+        seedPrivatePay();
+        PayWaybillActivity list = pendingList();
+        post("projectbalance/add", "{\"userId\":30004,\"projectId\":" + projectId + ",\"projectBalance\":5000,\"hasBalancePwd\":true}");
+        PayWaybillPrivatePluginActivity pay = privatePayPage(list);
+        EditText amount = pay.waybillListLayout.findViewById(R.id.tv_transeport_price);
+        amount.setText("2500");
+        assertEquals(app.getString(R.string.finance_mgmt_min_limit), UserFragmentActivityTest.dialogText());
+        amount.setText("1700");
+        click(pay.btnPay);
+        PayWaybillPreActivity pre = next(pay, PayWaybillPreActivity.class);
+        waitFor("the project balance", pre.btn_confirm::isEnabled);
+        click(pre.btn_confirm);
+        enterPayPassword(pwd);
+        return pre;
+    }
+
+    @Test
+    public void subAccountPaysDriverFromProjectBalance() {
+        PayWaybillPreActivity pre = payDriver(PAY_PWD);
+        waitFor("the payment sent", pre::isFinishing);
+        String kept = backend.kept("ors/creatrvDriver").toString();
+        assertTrue(kept, kept.contains("\"amounts\":\"5102_1700.0\"") && kept.contains("\"bankCardIds\":\"5102_71\""));
+    }
+
+    /** The server checks the pay password before the payment: a wrong one offers 忘记密码 and pays nothing. */
+    @Test
+    public void wrongPayPasswordPaysNothing() {
+        payDriver("246802");
+        waitFor("the refusal", () -> "支付密码错误".equals(UserFragmentActivityTest.dialogText()));
+        assertEquals(0, backend.kept("ors/creatrvDriver").size());
+    }
+
+    /** A waybill without loading or receipt papers, or not signed by the driver, cannot be selected. */
+    @Test
+    @Config(qualifiers = "h1600dp") // a screen tall enough for both rows
+    public void unfitWaybillsCannotBeSelected() {
+        account = "13800000004";
+        seedWaybill("{\"id\":5103,\"waybillId\":5103,\"waybillNo\":\"YD20261214003\",\"hasUploadPicture\":false,\"vehicleStatus\":2,\"sijiStatus\":2,\"signStatus\":1}");
+        post("ors/listpb/" + ME + "/1", "{\"id\":5104,\"waybillId\":5104,\"waybillNo\":\"YD20261214004\",\"hasUploadPicture\":true,\"vehicleStatus\":2,\"sijiStatus\":2,\"signStatus\":0}");
+        PayWaybillActivity list = function(projectTab(), "待支付运单", PayWaybillActivity.class);
+        waitShows(list, "YD20261214004");
+        clickText(list, "YD20261214003");
+        assertEquals("运单无发货凭证或收货凭证，\n暂不可发起运费结算。", UserFragmentActivityTest.dialogText());
+        clickText(list, "YD20261214004");
+        assertEquals("驾驶员未签章，无法发起运费支付！", UserFragmentActivityTest.dialogText());
+        assertEquals(0, list.choiceProxy.getCheckedItemCount());
+    }
+
+    /** The payment was made outside: the order is finished with its amount, time and a remark of 10 to 50 characters. */
+    @Test
+    public void subAccountFinishesOrderPaidElsewhere() {
+        seedPrivatePay();
+        PayWaybillPrivatePluginActivity pay = privatePayPage(pendingList());
+        click(pay.btnFinish);
+        FinishOrderActivity finish = next(pay, FinishOrderActivity.class);
+        finish.amountEditText.setText("1800");
+        click(finish, R.id.selectTradeTime);
+        DateYyyyMmDdHhMmSsPickerDialog picker = (DateYyyyMmDdHhMmSsPickerDialog) ShadowDialog.getLatestDialog();
+        picker.calendar.add(Calendar.DAY_OF_MONTH, -1); // paid the day before
+        click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
+        finish.remarkEditText.setText("线下已付");
+        click(finish, R.id.btn_finish);
+        assertEquals("请输入10-50个字的备注信息！", UserFragmentActivityTest.dialogText());
+        finish.remarkEditText.setText("线下银行转账已付清运费一千八");
+        click(finish, R.id.btn_finish);
+        waitFor("the order finished", () -> backend.kept("ors/finish").size() == 1);
+        String kept = backend.kept("ors/finish").toString();
+        assertTrue(kept, kept.contains("\"billIds\":\"5102\"") && kept.contains("\"amount\":\"1800\"") && kept.contains("\"paytoType\":3"));
+    }
+
+    /** A receiving company is listed: the waybill is paid to it (对公) from the account picked, with the pay password. */
+    /** The carrier company 承运公司丙 (user 30007) is listed as receiver, with its payment preview and account. */
+    private static void seedCompanyPay() {
+        post("ors/payee/add", "{\"userId\":30007,\"companyName\":\"承运公司丙\"}");
+        post("ors/preview/add", "{\"userId\":30004,\"acceptUserId\":30007,\"canUsePayType\":1,\"headInfo\":{\"paymentId\":880,"
+                + "\"acceptOwnerId\":30007,\"acceptCompanyName\":\"承运公司丙\"},\"waybillTmsList\":[{\"waybillId\":5102,\"waybillNo\":\"YD20261214002\",\"needPay\":1800}]}");
+        post("ors/listbkc/30007", "{\"bankName\":\"测试银行\",\"bankAccountName\":\"承运公司丙\",\"isPayChannel\":1}");
+    }
+
+    /** Picks the first account 承运公司丙 holds on the account list {@code from} opens. */
+    private static void pickAccount(Activity from) {
+        Intent sent = shadowOf(from).peekNextStartedActivityForResult().intent;
+        AccountSelectActivity accounts = next(from, AccountSelectActivity.class);
+        waitShows(accounts, "测试银行\n承运公司丙");
+        clickText(accounts, "测试银行\n承运公司丙");
+        shadowOf(from).receiveResult(sent, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
+    }
+
+    @Test
+    public void subAccountPaysCompanyAccount() {
+        seedCompanyPay();
+        PayWaybillDetailPublicActivity pay = settle(pendingList(), PayWaybillDetailPublicActivity.class);
+        waitFor("the payment preview", () -> pay.headInfo != null);
+        ((EditText) pay.waybillListLayout.findViewById(R.id.tv_transeport_price)).setText("1900");
+        click(pay.btnPay);
+        SelectPrepayWayActivity way = next(pay, SelectPrepayWayActivity.class);
+        click(way.confirmButton);
+        assertEquals("请选择收款账户", UserFragmentActivityTest.dialogText());
+        click(way.selectAccountView);
+        pickAccount(way);
+        click(way.confirmButton);
+        enterPayPassword(PAY_PWD);
+        waitFor("the payment sent", way::isFinishing);
+        String kept = backend.kept("ors/creatrv").toString();
+        Object account = backend.kept("ors/listbkc").get(0).getAsJsonObject().get("id");
+        assertTrue(kept, kept.contains("\"amounts\":\"5102_1900.0\"") && kept.contains("\"bankCardId\":" + account) && kept.contains("\"billPaymentId\":880"));
+    }
+
+    /** A special freight (专项运费) is paid to a fleet picked on the pay page, then to its account, with the pay password. */
+    @Test
+    public void subAccountPaysSpecialFreightToFleet() {
+        seedCompanyPay();
+        post("obd/project/fleetPayee/add", "{\"logisticId\":30007,\"companyName\":\"承运公司丙\",\"shipperName\":\"钱队长\",\"mobileNo\":\"13800000007\"}");
+        PayWaybillDetailPublicSpecPayActivity pay = settle(pendingList(",\"earthworkPayId\":77"), PayWaybillDetailPublicSpecPayActivity.class);
+        waitFor("the payment preview", () -> pay.headInfo != null);
+        click(pay.btnPay);
+        assertEquals("请选择收款方", UserFragmentActivityTest.dialogText());
+        click(pay.payToView);
+        Intent sent = shadowOf(pay).peekNextStartedActivityForResult().intent;
+        SelectFleetPayReceiverActivity fleets = next(pay, SelectFleetPayReceiverActivity.class);
+        waitShows(fleets, "钱队长");
+        fleets.list.performItemClick(fleets.list.getChildAt(0), 0, 0);
+        shadowOf(pay).receiveResult(sent, shadowOf(fleets).getResultCode(), shadowOf(fleets).getResultIntent());
+        click(pay.payToAccountView);
+        pickAccount(pay);
+        click(pay.btnPay);
+        enterPayPassword(PAY_PWD);
+        waitFor("the payment sent", pay::isFinishing);
+        String kept = backend.kept("ors/creatrv").toString();
+        assertTrue(kept, kept.contains("\"amounts\":\"5102_1800.0\"") && kept.contains("\"logisticId\":30007"));
+    }
+
+    /** The company is paid by deducting its prepayments: those picked must cover the amount. */
+    @Test
+    public void companyPaymentDeductsPrepayments() {
+        seedCompanyPay();
+        post("ppr/availablepre/add", "{\"acceptUserId\":30007,\"payAmount\":1000,\"useAmount\":0}");
+        post("ppr/availablepre/add", "{\"acceptUserId\":30007,\"payAmount\":1500,\"useAmount\":200}");
+        PayWaybillDetailPublicActivity pay = settle(pendingList(), PayWaybillDetailPublicActivity.class);
+        waitFor("the payment preview", () -> pay.headInfo != null);
+        click(pay.btnPay);
+        SelectPrepayWayActivity way = next(pay, SelectPrepayWayActivity.class);
+        waitFor("the prepayments", () -> way.availablePrepays.size() == 2);
+        click(way.prepayWayLayout);
+        way.recyclerView.measure(0, 0); // the list just shown gets its rows laid out, as the next frame would
+        way.recyclerView.layout(0, 0, 1000, 1000);
+        click(way.recyclerView.getChildAt(0));
+        waitFor("the sum checked", () -> !way.handler.hasMessages(111));
+        assertFalse(way.confirmButton.isEnabled()); // 1000 cannot cover 1800
+        click(way.recyclerView.getChildAt(1));
+        waitFor("the sum covering the amount", way.confirmButton::isEnabled);
+        click(way.confirmButton);
+        enterPayPassword(PAY_PWD);
+        waitFor("the payment sent", way::isFinishing);
+        String kept = backend.kept("ors/creatrv").toString();
+        assertTrue(kept, kept.contains("\"bankCardId\":0") && kept.matches(".*\"prepayIds\":\"\\d+,\\d+\".*"));
     }
 }
