@@ -307,7 +307,13 @@ public class BackendStub {
         }
         if (!key.equals("-") && (record != null || !key.endsWith("?"))) {
             // "key?": a found record, or no key at all (a look-up that tells "not registered" by its absence)
-            put(reply, key.replace("?", ""), record != null ? record : new JsonObject());
+            JsonObject answered = record != null ? record : new JsonObject();
+            if (verb.equals("GET") && payPasswords.containsKey(vars.get("userId"))) {
+                // a read for a user tells whether that user has set a pay password (wallet and balance replies)
+                answered = answered.deepCopy();
+                answered.addProperty("hasBalancePwd", true);
+            }
+            put(reply, key.replace("?", ""), answered);
         }
     }
 

@@ -39,7 +39,6 @@ public class PayPwdActivityTest extends FinanceAppTest {
     public void forgottenPayPasswordIsSetAnewAfterTheCode() {
         projectTab();
         get("users/balance/pwd/setting/" + ME + "?pwd=" + PayUtils.makeMD5Password(PAY_PWD));
-        post("projectbalance/add", "{\"userId\":" + ME + ",\"projectId\":" + projectId + ",\"hasBalancePwd\":true}");
         MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
         waitFor("the wallet told a pay password is set", () -> wallet.balanceEntity != null);
         clickText(wallet, "支付密码");

@@ -1,6 +1,7 @@
 package com.belvaro.shipper.ui.finance;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -84,9 +85,19 @@ public abstract class FinanceAppTest extends AppTest {
         waitFor("the pay password kept", () -> "设置密码成功".equals(latestToast()));
     }
 
-    /** Enters the pay password in the dialog the app shows for it. */
+    /** Enters the pay password in the dialog the app shows for it (other dialogs, such as loading, may show beside it). */
     public static void enterPayPassword(String pwd) {
-        key(((PayPassDialog) ShadowDialog.getLatestDialog()).passwordInput, pwd);
+        waitFor("the pay password dialog", () -> payPassDialog() != null);
+        key(payPassDialog().passwordInput, pwd);
+    }
+
+    private static PayPassDialog payPassDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof PayPassDialog && d.isShowing()) {
+                return (PayPassDialog) d;
+            }
+        }
+        return null;
     }
 
     /** Opens 我的 → 我的钱包 (logged in with a project picked earlier, unless already), then the item titled {@code title}. */
@@ -97,6 +108,8 @@ public abstract class FinanceAppTest extends AppTest {
         UserFragmentActivity me = tab(R.id.btn4, UserFragmentActivity.class);
         click(me, R.id.userMyMoneyFL);
         MyWalletActivity wallet = next(me, MyWalletActivity.class);
+        // its balance reply tells the app whether a pay password is set: it is let in before going on
+        waitFor("the wallet's balance", () -> wallet.balanceEntity != null);
         if (title == null) {
             return screen.cast(wallet);
         }

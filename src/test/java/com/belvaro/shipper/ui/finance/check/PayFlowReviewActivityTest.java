@@ -61,7 +61,6 @@ public class PayFlowReviewActivityTest extends FinanceAppTest {
     public void passReviewWithPayPassword() {
         setPayPassword();
         // the server now tells the pay password is set; the wallet passes it on to the app
-        post("projectbalance/add", "{\"userId\":" + ME + ",\"projectId\":" + projectId + ",\"hasBalancePwd\":true}");
         openWallet(null, MyWalletActivity.class);
         PayFlowDetailActivity detail = openTransferReview();
         click(detail, R.id.btn_pass);
