@@ -66,6 +66,7 @@ import com.belvaro.shipper.service.api.IPaymentPublic;
 import com.belvaro.shipper.ui.bill.BillUtils;
 import com.belvaro.shipper.ui.finance.FinanceUtils;
 import com.belvaro.shipper.ui.finance.check.Util;
+import com.belvaro.shipper.ui.finance.wait4pay.PayWaybillDetailOneActivity;
 import com.belvaro.shipper.ui.fleet.pay.FleetPayWaybillPrivatePluginActivity;
 import com.belvaro.shipper.ui.project.ProjectManageActivity;
 import com.belvaro.shipper.ui.project.plan.PlanSelectActivity;
@@ -643,7 +644,8 @@ public class BillWaitForPayActivity extends RefreshListRetrofitActivity<XListVie
                         .putExtra("paymentChannelDesc", paymentChannelDesc)
                         .putExtra("paymentChannelName", paymentChannelName)
                         .putExtra("companyName", companyName)
-                        .putExtra("from", "privateWaybill"), 10);
+                        .putExtra("programId", checkedItems.iterator().next().getProgramId())
+                        .putExtra("from", PayWaybillDetailOneActivity.FROM_FLEET_WAYBILL), 10);
             }
         });
     }
