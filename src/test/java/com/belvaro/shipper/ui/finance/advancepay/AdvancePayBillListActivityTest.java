@@ -36,7 +36,7 @@ public class AdvancePayBillListActivityTest extends FinanceAppTest {
         waitFor("the waybill to prepay", () -> pay.mDatas.size() == 1);
         click(pay.btnPay);
         PayWaybillPreActivity pre = next(pay, PayWaybillPreActivity.class);
-        waitFor("the project balance", pre.btn_confirm::isEnabled);
+        waitFor("the project balance", () -> pre.mProjectData != null);
         click(pre.btn_confirm);
         enterPayPassword(PAY_PWD);
         waitFor("the prepayment sent", pre::isFinishing);

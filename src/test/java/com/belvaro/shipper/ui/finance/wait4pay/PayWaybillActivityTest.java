@@ -98,7 +98,7 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         amount.setText("1700");
         click(pay.btnPay);
         PayWaybillPreActivity pre = next(pay, PayWaybillPreActivity.class);
-        waitFor("the project balance", pre.btn_confirm::isEnabled);
+        waitFor("the project balance", () -> pre.mProjectData != null);
         click(pre.btn_confirm);
         enterPayPassword(pwd);
         return pre;
