@@ -199,4 +199,16 @@ public abstract class AppTest {
         }
         return null;
     }
+
+    /** The message of the latest dialog while it shows, else null. */
+    public static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        TextView content = d == null || !d.isShowing() ? null : (TextView) d.findViewById(com.belvaro.shipper.R.id.dContent);
+        return content == null ? null : content.getText().toString();
+    }
+
+    /** Taps the right-hand (confirming) button of the latest dialog. */
+    public static void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(com.belvaro.shipper.R.id.rightTv).performClick();
+    }
 }

@@ -1,11 +1,9 @@
 package com.belvaro.shipper.ui.job;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.common.entity.Projectline;
@@ -18,7 +16,6 @@ import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
-import org.robolectric.shadows.ShadowDialog;
 
 
 /** Waybill jobs: the shipper logs in, a project is picked (sender and carrier), then 项目 → 作业管理. */
@@ -81,15 +78,6 @@ public abstract class WaybillAppTest extends AppTest {
 
     public static boolean shows(Activity a, String text) {
         return findText(a.getWindow().getDecorView(), text) != null;
-    }
-
-    public static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.dContent)).getText().toString();
-    }
-
-    public static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
     }
 
     public static long id(String reply) {

@@ -1,6 +1,5 @@
 package com.belvaro.shipper.ui.project;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +18,6 @@ import com.belvaro.shipper.ui.project.holder.ComanyInfoHolder;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 
 import static org.junit.Assert.assertEquals;
@@ -45,16 +43,6 @@ public class ProjectsTest extends AppTest {
         }
         click(item);
         return tab;
-    }
-
-    public static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        TextView content = d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.dContent);
-        return content == null ? null : content.getText().toString();
-    }
-
-    public static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
     }
 
     /** Opens the company picker of a party, picks the company with this name and hands the pick back. */

@@ -33,10 +33,8 @@ public class MyCreditCardActivityTest extends FinanceAppTest {
         key(((PayPassDialog) ShadowDialog.getLatestDialog()).identifyCodeInput, code);
     }
 
-    @Test
-    public void addPersonalCard() {
-        post("pay/bankcard/meatdata/add", "{\"bankCode\":\"CEB\",\"bankName\":\"测试银行\"}");
-        MyCreditCardActivity cards = openWallet("提现银行卡", MyCreditCardActivity.class);
+    /** 添加 on the card list, then 测试银行 picked from the bank list. */
+    private static AddBlankCardActivity addCardOfTestBank(MyCreditCardActivity cards) {
         clickText(cards, "添加");
         AddBlankCardActivity add = next(cards, AddBlankCardActivity.class);
         click(add, R.id.sp_bank_name);
@@ -44,6 +42,14 @@ public class MyCreditCardActivityTest extends FinanceAppTest {
         waitShows(banks, "测试银行");
         clickText(banks, "测试银行");
         back(add, banks);
+        return add;
+    }
+
+    @Test
+    public void addPersonalCard() {
+        post("pay/bankcard/meatdata/add", "{\"bankCode\":\"CEB\",\"bankName\":\"测试银行\"}");
+        MyCreditCardActivity cards = openWallet("提现银行卡", MyCreditCardActivity.class);
+        AddBlankCardActivity add = addCardOfTestBank(cards);
         type(add, R.id.et_user_name, "王出纳");
         type(add, R.id.et_credit_card_num, "622200001111222");
         type(add, R.id.et_identity_card, "110101199003071234");
@@ -68,13 +74,7 @@ public class MyCreditCardActivityTest extends FinanceAppTest {
         post("pay/bankcard/bankarea/add", "{\"parentBranchNO\":\"303\",\"cityCode\":\"510100\",\"bankName\":\"测试银行成都分行\",\"branchNO\":\"303651000011\"}");
         MyCreditCardActivity cards = openWallet("提现银行卡", MyCreditCardActivity.class);
         click(cards, R.id.ll_right_container); // the 企业卡 tab
-        clickText(cards, "添加");
-        AddBlankCardActivity add = next(cards, AddBlankCardActivity.class);
-        click(add, R.id.sp_bank_name);
-        WYBankSelectListActivity banks = next(add, WYBankSelectListActivity.class);
-        waitShows(banks, "测试银行");
-        clickText(banks, "测试银行");
-        back(add, banks);
+        AddBlankCardActivity add = addCardOfTestBank(cards);
         type(add, R.id.et_user_name, "测试");
         type(add, R.id.et_credit_card_num, "6222000011113333");
         click(add, R.id.submit);
