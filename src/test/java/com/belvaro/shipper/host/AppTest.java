@@ -30,6 +30,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,12 +187,23 @@ public abstract class AppTest {
     }
 
     private static View find(View root, String text, boolean shownOnly) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && (root.isShown() || !shownOnly)) {
+        return first(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()) && (v.isShown() || !shownOnly));
+    }
+
+    /** The tappable grid item under root whose title view {@code titleId} shows {@code title}, or null. */
+    public static View gridItem(View root, int titleId, String title) {
+        return first(root, v -> v instanceof ViewGroup && v.hasOnClickListeners() && v.findViewById(titleId) != null
+                && title.contentEquals(((TextView) v.findViewById(titleId)).getText()));
+    }
+
+    /** The first view under root, depth first, that {@code test} accepts, or null. */
+    public static View first(View root, Predicate<View> test) {
+        if (test.test(root)) {
             return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text, shownOnly);
+                View v = first(((ViewGroup) root).getChildAt(i), test);
                 if (v != null) {
                     return v;
                 }

@@ -3,7 +3,6 @@ package com.belvaro.shipper.ui.car;
 import android.content.Intent;
 import android.os.Parcel;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.belvaro.common.views.drgeview.DragView;
 import com.belvaro.shipper.R;
@@ -27,16 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AddCarToSendActivityTest extends AppTest {
 
     static DragView dragView(View v) {
-        if (v instanceof DragView) {
-            return (DragView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            DragView d = dragView(((ViewGroup) v).getChildAt(i));
-            if (d != null) {
-                return d;
-            }
-        }
-        return null;
+        return (DragView) first(v, c -> c instanceof DragView);
     }
 
     /** The result as the other screen gets it on a device: through a Parcel, so its list is a copy. */

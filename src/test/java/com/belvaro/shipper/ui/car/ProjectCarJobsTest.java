@@ -30,15 +30,7 @@ public class ProjectCarJobsTest extends CarTestSupport {
     }
 
     private static View findKey(ViewGroup v, String key) {
-        for (int i = 0; i < v.getChildCount(); i++) {
-            View c = v.getChildAt(i);
-            View found = c instanceof Button && key.contentEquals(((Button) c).getText()) ? c
-                    : c instanceof ViewGroup ? findKey((ViewGroup) c, key) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return first(v, c -> c instanceof Button && key.contentEquals(((Button) c).getText()));
     }
 
     private static ItemExpandMenu firstRow(SpecialCarMgmtActivity list) {

@@ -3,9 +3,7 @@ package com.belvaro.shipper.ui.finance;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.common.entity.Projectline;
@@ -123,28 +121,8 @@ public abstract class FinanceAppTest extends AppTest {
     }
 
     public <T extends Activity> T function(ProjectHomeActivity tab, String title, Class<T> screen) {
-        View item = find(tab.getWindow().getDecorView(), title);
-        while (!item.hasOnClickListeners()) {
-            item = (View) item.getParent();
-        }
-        click(item);
+        clickText(tab, title);
         return next(tab, screen);
-    }
-
-    /** The view showing exactly {@code text}, or null. */
-    public static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 
     /** Types digit by digit, as the app's one-key-at-a-time filters (pay password, amounts) expect. */

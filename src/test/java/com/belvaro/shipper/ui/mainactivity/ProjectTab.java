@@ -22,28 +22,12 @@ public final class ProjectTab {
         home.findViewById(R.id.btn2).performClick();
         ShadowLooper.idleMainLooper();
         ProjectHomeActivity projects = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
-        View item = itemTitled(projects.getWindow().getDecorView(), title);
+        View item = AppTest.gridItem(projects.getWindow().getDecorView(), R.id.tv_function_title, title);
         if (item == null) {
             throw new AssertionError("no grid item " + title);
         }
         item.performClick();
         return AppTest.next(projects, screen);
-    }
-
-    private static View itemTitled(View v, String title) {
-        TextView t = v.findViewById(R.id.tv_function_title);
-        if (v instanceof ViewGroup && t != null && v.hasOnClickListeners() && title.contentEquals(t.getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = itemTitled(((ViewGroup) v).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** All texts of the latest dialog, joined: for the hints that form checks show. */

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -50,16 +49,7 @@ public class UserFragmentActivityTest extends AppTest {
     }
 
     private static View findContaining(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = findContaining(((ViewGroup) v).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return first(v, c -> c instanceof TextView && ((TextView) c).getText().toString().contains(text));
     }
 
     /** Clicks the list row or button that shows the text, as a finger on it would. */

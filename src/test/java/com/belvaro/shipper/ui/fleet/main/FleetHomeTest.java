@@ -2,8 +2,6 @@ package com.belvaro.shipper.ui.fleet.main;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.shipper.R;
@@ -37,28 +35,12 @@ public class FleetHomeTest extends AppTest {
 
     /** Taps the grid item with this title and returns the screen it opens. */
     public static <T extends Activity> T open(MainActivity home, String title, Class<T> screen) {
-        View item = titled(home.getWindow().getDecorView(), title);
+        View item = gridItem(home.getWindow().getDecorView(), R.id.payItemTitle, title);
         if (item == null) {
             throw new AssertionError("no grid item " + title);
         }
         click(item);
         return next(home, screen);
-    }
-
-    private static View titled(View v, String title) {
-        TextView t = v.findViewById(R.id.payItemTitle);
-        if (t != null && v.hasOnClickListeners() && title.contentEquals(t.getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = titled(((ViewGroup) v).getChildAt(i), title);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Picks the project in the picker that {@code from} opened and hands the choice back. */
