@@ -22,8 +22,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,7 +43,7 @@ public class BackendStub {
     private static final Pattern VERB = Pattern.compile("^(?:" + VERBS + "(?=[A-Z_]|$)(?:_or_|_)?)+|_" + VERBS + "$");
     private static final Pattern READ_VERB = Pattern.compile(
             "^(?i:list|page|get|details?|query|find|search|fetch|check|count|info|all)(?=[A-Z]|$).*");
-    private static final Pattern DELETE_VERB = Pattern.compile("^(?i:delete|del|remove)(?=[A-Z]|$).*");
+    private static final Pattern DELETE_VERB = Pattern.compile("^(?i:delete|del|remove|invalid)(?=[A-Z]|$).*");
     private static final List<String> PAGE_KEYS = Arrays.asList("pageNo", "page", "currentPage", "pageSize", "onePageSize");
 
     private final HttpServer server;
@@ -50,6 +53,8 @@ public class BackendStub {
     private final Map<String, List<JsonObject>> store = new HashMap<>();
     /** "SAME a b" lines of routes.txt: collection a is kept as collection b (one record, several paths). */
     private final Map<String, String> aliases = new HashMap<>();
+    /** "CODES collection field code=v1,v2 ..." lines: a filter code standing for several kept values. */
+    private final Map<String, String> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> payPasswords = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>();
@@ -61,6 +66,10 @@ public class BackendStub {
             String[] f = line.trim().split("\\s+");
             if (f.length == 3 && f[0].equals("SAME")) {
                 aliases.put(f[1], f[2]);
+            } else if (f.length > 3 && f[0].equals("CODES")) {
+                for (int i = 3; i < f.length; i++) {
+                    codes.put(f[1] + " " + f[2] + " " + f[i].replaceFirst("=.*", ""), f[i].replaceFirst("^[^=]*=", ""));
+                }
             } else if (f.length == 3 && !f[0].startsWith("#")) {
                 routes.add(new String[]{f[0], f[1], f[2]});
             }
@@ -158,6 +167,16 @@ public class BackendStub {
             } catch (RuntimeException e) {
                 reply = envelope(1500, "服务器内部错误: " + e);
             }
+            if (reply.has("imageUrl") && reply.has("data") && reply.get("data").isJsonObject()) {
+                // an upload answered with a record under data (an OCR result) tells there too where the file is kept
+                JsonObject data = reply.getAsJsonObject("data").deepCopy();
+                for (String k : new String[]{"imageId", "imageUrl", "imageUrlPrefix", "imageUrlSuffix"}) {
+                    if (!data.has(k)) {
+                        data.add(k, reply.get(k));
+                    }
+                }
+                reply.add("data", data);
+            }
         }
         send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8));
     }
@@ -177,8 +196,35 @@ public class BackendStub {
             // the identity check stands in as: a name and an ID number whose check digit is right
             body.addProperty("success", body.has("trueName") && idCardNo(String.valueOf(body.get("idCardNo"))) ? 1 : 0);
         }
+        if (path.equals("waybills/track/evaluate") && body != null) {
+            trackEvaluate(body);
+        }
+        if (path.startsWith("pay/preRecharge/") && body != null) {
+            preRecharge(body);
+        }
         Map<String, String> vars = new HashMap<>(query);
         String key = route(verb, segs, vars);
+        if (path.startsWith("ors/judgmentDriverBindCard/")) {
+            put(reply, key, judgeBindCard(query.get("billIds")));
+            return;
+        }
+        if (path.startsWith("vehicles/binding/vehicleTrailer/") && segs.length == 5) {
+            // a trailer bound (optType 1) or unbound (0): each kept record of the tractor's plate shows its trailer
+            for (List<JsonObject> l : store.values()) {
+                for (JsonObject r : l) {
+                    if (r.has("licensePlateNo") && r.get("licensePlateNo").getAsString().equals(query.get("licensePlateNo"))) {
+                        r.addProperty("bindingLicensePlateNo", segs[3].equals("1") ? query.get("trailerLicensePlateNo") : "");
+                    }
+                }
+            }
+            return;
+        }
+        if (path.startsWith("cargos/sendAndAssignByHistory/") && body != null) {
+            resend(body, reply);
+        }
+        if (path.startsWith("waybills/inventory/") && segs.length == 5) {
+            inventory(segs[2], reply);
+        }
         if (path.equals("appConfig/batch") || path.startsWith("appConfig/getAppConfigValue/")) {
             List<String> keys = Arrays.asList(path.equals("appConfig/batch")
                     ? String.valueOf(query.get("keys")).split(",") : new String[]{segs[segs.length - 1]});
@@ -221,10 +267,41 @@ public class BackendStub {
             reply.add("data", data);
             return;
         }
+        // the values the path's routes.txt template names; "-=coll": the collection such a path works on
+        Map<String, String> given = new HashMap<>(vars);
+        given.keySet().removeAll(query.keySet());
+        List<JsonObject> target = key.startsWith("-=") ? records(key.substring(2)) : list;
         if (verb.equals("DELETE") || DELETE_VERB.matcher(last).matches()) {
-            JsonObject r = find(list, segs, query, body);
-            list.remove(r);
+            // by the id in the path or body, else the records holding the named values (a queued car by siteId and carInfoId)
+            JsonObject r = find(target, segs, query, body);
+            if (r == null) {
+                target.removeIf(x -> holds(x, given));
+            }
+            target.remove(r);
             removeListed(body);
+            return;
+        }
+        if (verb.equals("GET") && key.startsWith("-=")) {
+            // a write sent as GET (siji/addDriver/{projectId}/{userId}): the record the path names, copied with the
+            // named values into the route's collection (once: a record there holding all of them is updated)
+            JsonObject source = find(list, segs, query, null);
+            for (JsonObject x : list) {
+                source = source == null && holds(x, given) ? x : source;
+            }
+            JsonObject kept = null;
+            for (JsonObject x : target) {
+                kept = kept == null && given.entrySet().stream().allMatch(e -> x.has(e.getKey())
+                        && x.get(e.getKey()).getAsString().equals(e.getValue())) ? x : kept;
+            }
+            if (kept == null) {
+                kept = source == null ? new JsonObject() : source.deepCopy();
+                kept.addProperty("id", nextId++);
+                kept.add(key.substring(2).replaceFirst(".*/", "") + "Id", kept.get("id"));
+                target.add(kept);
+            }
+            for (Map.Entry<String, String> e : given.entrySet()) {
+                kept.add(e.getKey(), e.getValue().matches("-?\\d{1,18}") ? new JsonPrimitive(Long.parseLong(e.getValue())) : new JsonPrimitive(e.getValue()));
+            }
             return;
         }
         if (key.contains("[]") || key.contains("[\"\"]") || key.contains("]]")) {
@@ -238,7 +315,13 @@ public class BackendStub {
             }
             // "a[],b[]=other/collection": several lists, each from this path's collection or the one named;
             // a part without "[]" ("transports[],.=obd/project") puts beside them the record the path names
+            int count = 0;
             for (String k : key.split(",")) {
+                if (k.endsWith("#")) {
+                    // "key#": how many records the list before it holds (RowNumberDetailData's totalNumber)
+                    reply.addProperty(k.substring(0, k.length() - 1), count);
+                    continue;
+                }
                 // 'key[[field]]': the list as a list of groups, records sharing the field's value together
                 String group = k.matches("[^=]*\\[\\[\\w+]][^=]*") ? k.replaceFirst("[^\\[]*\\[\\[(\\w+)]].*", "$1") : null;
                 if (group != null) {
@@ -255,11 +338,13 @@ public class BackendStub {
                     continue;
                 }
                 JsonArray items = new JsonArray();
-                for (JsonObject r : page > 1 ? new ArrayList<JsonObject>() : eq < 0 ? list : records(k.substring(eq + 1))) {
-                    if (matches(r, vars) && (body == null || matches(r, body))) {
+                String from = eq < 0 ? collection(segs, n) : k.substring(eq + 1);
+                for (JsonObject r : page > 1 ? new ArrayList<JsonObject>() : records(from)) {
+                    if (matches(r, uncoded(from, vars)) && coded(from, r, vars) && listed(from, r, vars) && (body == null || matches(r, body))) {
                         items.add(text ? new JsonPrimitive(r.toString()) : r);
                     }
                 }
+                count = items.size();
                 reply.add("pageinfo", pageInfo(page, items.size()));
                 put(reply, k.substring(0, (eq < 0 ? k.length() : eq) - (text ? 4 : 2)), group == null ? items : grouped(items, group));
             }
@@ -272,6 +357,13 @@ public class BackendStub {
             JsonObject idOnly = new JsonObject();
             idOnly.add("id", body.get(named));
             record = find(list, new String[0], query, idOnly);
+        }
+        if (record == null && body != null && body.has("userId")) {
+            // a user's own record (its userId its id: an employee in shipper/child) is named by userId
+            JsonObject idOnly = new JsonObject();
+            idOnly.add("id", body.get("userId"));
+            JsonObject user = find(list, new String[0], query, idOnly);
+            record = user != null && String.valueOf(user.get("userId")).equals(String.valueOf(user.get("id"))) ? user : null;
         }
         if (record == null && body != null && READ_VERB.matcher(last).matches()) {
             // a read by the body's values (a scanned "qrCode"): the first record holding them
@@ -294,6 +386,7 @@ public class BackendStub {
         // a POST ".../check" with a body is a review (pass or reject): kept, on the record its values name
         boolean write = (verb.equals("POST") || verb.equals("PUT")) && body != null
                 && (!READ_VERB.matcher(last).matches() || verb.equals("POST") && last.equals("check"));
+        boolean added = record == null;
         if (write && record != null) {
             for (Map.Entry<String, JsonElement> e : body.entrySet()) {
                 record.add(e.getKey(), e.getValue());
@@ -305,6 +398,21 @@ public class BackendStub {
             }
             list.add(record);
         }
+        if (write && collection(segs, n).equals("obd/project/program")) {
+            plan(record);
+        }
+        if (write && collection(segs, n).equals("shipper/child")) {
+            employee(record, added);
+        }
+        if (write && added && last.equals("createFleetPayee")) {
+            // a fleet payee is kept as the payee lists read it: the fleet (the posted userId) as its logisticId and
+            // the shipper adding it (operateId) as its shipperUserId; a list's userId is the asking company's own
+            record.add("logisticId", record.remove("userId"));
+            record.add("shipperUserId", record.get("operateId"));
+        }
+        if (write) {
+            joinDriver(record, body);
+        }
         if (!key.equals("-") && (record != null || !key.endsWith("?"))) {
             // "key?": a found record, or no key at all (a look-up that tells "not registered" by its absence)
             JsonObject answered = record != null ? record : new JsonObject();
@@ -313,7 +421,187 @@ public class BackendStub {
                 answered = answered.deepCopy();
                 answered.addProperty("hasBalancePwd", true);
             }
-            put(reply, key.replace("?", ""), answered);
+            // "a,b": the one record under each key (a detail whose reply splits one record into parts)
+            for (String k : key.replace("?", "").split(",")) {
+                put(reply, k, answered);
+            }
+        }
+    }
+
+    /**
+     * A write naming a driver by "sijiUserId" (a driver added to a project) keeps beside its own values the
+     * fields it lacks of that driver (kept as "siji", whose userId it is), as a server joins them.
+     */
+    private void joinDriver(JsonObject record, JsonObject body) {
+        for (JsonObject driver : body.has("sijiUserId") && body.get("sijiUserId").isJsonPrimitive() ? records("siji") : new ArrayList<JsonObject>()) {
+            if (String.valueOf(driver.get("userId")).equals(body.get("sijiUserId").getAsString())) {
+                driver.entrySet().stream().filter(e -> !record.has(e.getKey())).forEach(e -> record.add(e.getKey(), e.getValue()));
+            }
+        }
+    }
+
+    /**
+     * The track check of a waybill (BillTrackRouteFixActivity): it passes when two or more of the
+     * waybill's track points (carGpsInfos/zjPoint, those its trip map draws) were sent between the
+     * picked load and unload times; a pass marks the waybill's documents (waybills/listCheckBill) 合格.
+     */
+    private void trackEvaluate(JsonObject body) {
+        int inside = 0;
+        try {
+            SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            long from = f.parse(body.get("loadTime").getAsString()).getTime();
+            long to = f.parse(body.get("unloadTime").getAsString()).getTime();
+            for (JsonObject p : records("carGpsInfos/zjPoint")) {
+                long sent = p.has("sendTime") ? p.get("sendTime").getAsLong() : -1;
+                if (String.valueOf(p.get("waybillId")).equals(String.valueOf(body.get("waybillId"))) && sent >= from && sent <= to) {
+                    inside++;
+                }
+            }
+        } catch (ParseException | RuntimeException e) {
+            // times missing or not "yyyy-MM-dd HH:mm:ss": no verdict but a failed one
+        }
+        body.addProperty("trackEvaluatePass", inside >= 2);
+        for (JsonObject bill : inside >= 2 ? records("waybills/bill") : new ArrayList<JsonObject>()) {
+            if (String.valueOf(bill.get("waybillId")).equals(String.valueOf(body.get("waybillId")))) {
+                bill.addProperty("trackEvaluateStatus", 1);
+            }
+        }
+    }
+
+    /**
+     * A freight payment by bank transfer (pay/preRecharge) is paid into the carrier's (acceptUserId)
+     * receiving account: its channel account (mybank/userChannelAccounts, ownerId the carrier's) that has a
+     * number. The order keeps that payee and gets its order number.
+     */
+    private void preRecharge(JsonObject order) {
+        Map<String, String> carrier = new HashMap<>();
+        carrier.put("ownerId", String.valueOf(order.get("acceptUserId")));
+        for (JsonObject a : records("mybank/userChannelAccounts")) {
+            if (matches(a, carrier) && a.has("accountNumber") && !a.get("accountNumber").getAsString().isEmpty()) {
+                order.add("payeeUserId", order.get("acceptUserId"));
+                order.add("payee", a.get("accountName"));
+                order.add("payeeCardName", a.get("accountName"));
+                order.add("payeeCardNo", a.get("accountNumber"));
+                order.add("payeeCardNumber", a.get("accountNumber"));
+                break;
+            }
+        }
+        if (!order.has("id")) {
+            order.addProperty("id", nextId++);
+        }
+        order.addProperty("paymentOrderNumber", "ZY" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + order.get("id").getAsString());
+    }
+
+    /**
+     * Whether the drivers of the bills to pay (billIds, the kept records whose id or waybillId they are)
+     * hold a card the pay channel takes (ors/listbkc: the driver's userId, isPayChannel not 0). Answers the
+     * bills that can be paid, how many cannot (containsNotBind) and which, line by line.
+     */
+    private JsonObject judgeBindCard(String billIds) {
+        List<String> payable = new ArrayList<>();
+        StringBuilder unbound = new StringBuilder();
+        for (String id : billIds == null ? new String[0] : billIds.split(",")) {
+            JsonObject bill = null;
+            for (List<JsonObject> list : store.values()) {
+                for (JsonObject r : list) {
+                    if (bill == null && r.has("driverId") && (id.equals(String.valueOf(r.get("id"))) || id.equals(String.valueOf(r.get("waybillId"))))) {
+                        bill = r;
+                    }
+                }
+            }
+            boolean bound = bill == null;
+            for (JsonObject card : bound ? new ArrayList<JsonObject>() : records("ors/listbkc")) {
+                bound |= String.valueOf(card.get("userId")).equals(String.valueOf(bill.get("driverId")))
+                        && !(card.has("isPayChannel") && card.get("isPayChannel").getAsInt() == 0);
+            }
+            if (bound) {
+                payable.add(id);
+            } else {
+                unbound.append("<br/>").append(bill.has("waybillNo") ? bill.get("waybillNo").getAsString() : id)
+                        .append(" ").append(bill.has("driverName") ? bill.get("driverName").getAsString() : "");
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("billIds", String.join(",", payable));
+        answer.addProperty("containsNotBind", billIds == null ? 0 : billIds.split(",").length - payable.size());
+        answer.addProperty("success", 1);
+        if (unbound.length() > 0) {
+            answer.addProperty("message", "以下运单的司机未绑定可支付的银行卡：" + unbound);
+        }
+        return answer;
+    }
+
+    /**
+     * An employee kept as the server lists it: a new one is a user of its own (userId its id) under the
+     * account that added it (ownerId: the userId the add sends); named by shipperName, in its department
+     * (userDMId, userDMName from obd/dept) with its role (userRoleId, userRoleName from obd/auth/role).
+     */
+    private void employee(JsonObject e, boolean added) {
+        if (added && e.has("userId")) {
+            e.add("ownerId", e.get("userId"));
+        }
+        if (added) {
+            e.add("userId", e.get("id"));
+        }
+        if (e.has("name")) {
+            e.add("shipperName", e.get("name"));
+        }
+        String[][] joins = {{"deptId", "userDMId", "obd/dept", "dmName", "userDMName"}, {"roleId", "userRoleId", "obd/auth/role", "roleName", "userRoleName"}};
+        for (String[] j : joins) {
+            if (e.has(j[0])) {
+                e.add(j[1], e.get(j[0]));
+                for (JsonObject r : records(j[2])) {
+                    if (r.has(j[3]) && String.valueOf(r.get("id")).equals(String.valueOf(e.get(j[0])))) {
+                        e.add(j[4], r.get(j[3]));
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Whether a record is among those that the record a path value names lists for its collection
+     * ("obd/auth/func/list_by_role/{roleId}": the functions in the funcIds of role roleId, kept in
+     * obd/auth/role); true when no such record lists any.
+     */
+    private boolean listed(String collection, JsonObject r, Map<String, String> vars) {
+        int slash = collection.lastIndexOf('/');
+        String ids = collection.substring(slash + 1) + "Ids";
+        for (Map.Entry<String, String> v : vars.entrySet()) {
+            String of = collection.substring(0, slash + 1) + v.getKey().replaceFirst("Id$", "");
+            List<JsonObject> owners = v.getKey().endsWith("Id") ? store.get(aliases.getOrDefault(of, of)) : null;
+            for (JsonObject owner : owners == null ? new ArrayList<JsonObject>() : owners) {
+                if (owner.has(ids) && String.valueOf(owner.get("id")).replace("\"", "").equals(v.getValue())) {
+                    return Arrays.asList(owner.get(ids).toString().replaceAll("[\\[\\]\"\\s]", "").split(","))
+                            .contains(String.valueOf(r.get("id")).replace("\"", ""));
+                }
+            }
+        }
+        return true;
+    }
+
+    /**
+     * A plan kept as the server hands it back: the name posted as planName is its programName, a new plan
+     * is new (programStatus 1) under its project (parentId), with its project's name, parties and material type.
+     */
+    private void plan(JsonObject plan) {
+        if (plan.has("planName")) {
+            plan.add("programName", plan.get("planName"));
+        }
+        if (!plan.has("programStatus")) {
+            plan.addProperty("programStatus", 1);
+        }
+        if (plan.has("projectId") && !plan.has("parentId")) {
+            plan.add("parentId", plan.get("projectId"));
+        }
+        for (JsonObject project : records("obd/project")) {
+            if (plan.has("projectId") && project.get("id").getAsString().equals(plan.get("projectId").getAsString())) {
+                for (String k : new String[]{"projectName", "projectStatus", "materialType", "sendUserId", "transportUserId", "consigneeUserId"}) {
+                    if (project.has(k) && !plan.has(k)) {
+                        plan.add(k, project.get(k));
+                    }
+                }
+            }
         }
     }
 
@@ -366,7 +654,7 @@ public class BackendStub {
     /** Reply key for the path from routes.txt ("data" when not listed); fills vars from the template. */
     private String route(String verb, String[] segs, Map<String, String> vars) {
         for (String[] r : routes) {
-            String[] t = r[1].split("/");
+            String[] t = r[1].replaceFirst("\\?.*", "").split("/");
             if (!r[0].equals(verb) || t.length != segs.length) {
                 continue;
             }
@@ -380,6 +668,12 @@ public class BackendStub {
             }
             if (i == t.length) {
                 vars.putAll(found);
+                // "path?a=b": the query's a is named b (the asker's userId, apart from the records' own)
+                for (String rename : r[1].contains("?") ? r[1].replaceFirst(".*\\?", "").split("&") : new String[0]) {
+                    if (vars.containsKey(rename.replaceFirst("=.*", ""))) {
+                        vars.put(rename.replaceFirst(".*=", ""), vars.remove(rename.replaceFirst("=.*", "")));
+                    }
+                }
                 return r[2];
             }
         }
@@ -471,15 +765,120 @@ public class BackendStub {
 
     /** A record passes a filter when every non-empty filter value it also holds is equal. */
     private static boolean matches(JsonObject r, Map<String, String> filter) {
+        // a position (lat, lon) asks for the records placed within dist km (50 when not given) of it
+        boolean near = !filter.getOrDefault("lat", "").isEmpty() && !filter.getOrDefault("lon", "").isEmpty();
+        if (near && r.has("lat") && r.has("lon") && km(r.get("lat").getAsDouble(), r.get("lon").getAsDouble(),
+                Double.parseDouble(filter.get("lat")), Double.parseDouble(filter.get("lon"))) > Double.parseDouble(filter.getOrDefault("dist", "50"))) {
+            return false;
+        }
         for (Map.Entry<String, String> f : filter.entrySet()) {
             JsonElement v = r.get(f.getKey());
-            // a query value of -1 asks for any value (a status filter set to "all")
+            if (near && (f.getKey().equals("lat") || f.getKey().equals("lon"))) {
+                continue;
+            }
+            // a keyword asks for the records one of whose values holds it (a driver searched by name or mobile)
+            if (f.getKey().matches("keywords?") && v == null && f.getValue() != null && r.entrySet().stream()
+                    .noneMatch(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains(f.getValue()))) {
+                return false;
+            }
+            // a query value of -1 asks for any value (a status filter set to "all"); a plate matches with or
+            // without the hyphen a search puts after its first two characters ("浙D-40004")
             if (!PAGE_KEYS.contains(f.getKey()) && f.getValue() != null && !f.getValue().isEmpty() && !f.getValue().equals("-1")
-                    && v != null && v.isJsonPrimitive() && !v.getAsString().equals(f.getValue())) {
+                    && v != null && v.isJsonPrimitive() && !(f.getKey().endsWith("PlateNo")
+                    ? v.getAsString().replace("-", "").equals(f.getValue().replace("-", "")) : v.getAsString().equals(f.getValue()))) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** Kilometres between two points along the earth's surface. */
+    private static double km(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371 * Math.asin(Math.sqrt(h));
+    }
+
+    /**
+     * A waybill's goods (waybills/inventory, the cars a driver photographed) come with what their pictures
+     * need beside the list: where kept pictures are served (imageUrlPrefix; a picture's name is the
+     * imageUrlSuffix its upload answered), the waybill's plan (programId and projectId, from a kept record of
+     * that waybill naming its plan) and how many pictures the plan asks for (its obd/project/carImgCfg records).
+     */
+    private void inventory(String waybillId, JsonObject reply) {
+        reply.addProperty("imageUrlPrefix", url() + "/");
+        reply.addProperty("waybillId", Long.parseLong(waybillId));
+        for (List<JsonObject> l : store.values()) {
+            for (JsonObject r : l) {
+                if (!reply.has("programId") && r.has("programId") && String.valueOf(r.get("waybillId")).equals(waybillId)) {
+                    reply.add("programId", r.get("programId"));
+                    reply.add("projectId", r.get("projectId"));
+                }
+            }
+        }
+        String plan = String.valueOf(reply.get("programId"));
+        reply.addProperty("configUploadCount", records("obd/project/carImgCfg").stream()
+                .filter(c -> String.valueOf(c.get("programId")).equals(plan)).count());
+    }
+
+    /**
+     * A resend from the dispatch history (historyIdStr: ids of cargos/sendOrAssign/history records): each
+     * record's plate is dispatched, unless an earlier dispatch kept here holds it (the car is on its way).
+     * The kept request holds the plates sent (plateNos); the reply lists them beside rescode.
+     */
+    private void resend(JsonObject body, JsonObject reply) {
+        List<String> ids = Arrays.asList(String.valueOf(body.get("historyIdStr")).replace("\"", "").split(","));
+        List<String> busy = new ArrayList<>();
+        for (String c : new String[]{"cargos/sendAndAssign", "cargos/sendOrAssign"}) {
+            for (JsonObject d : records(c)) {
+                busy.addAll(Arrays.asList(d.has("plateNos") ? d.get("plateNos").getAsString().split(",") : new String[0]));
+            }
+        }
+        JsonArray sent = new JsonArray();
+        JsonArray failed = new JsonArray();
+        JsonArray why = new JsonArray();
+        for (JsonObject h : records("cargos/sendOrAssign/history")) {
+            String plate = h.has("plateNo") ? h.get("plateNo").getAsString() : null;
+            if (plate != null && ids.contains(h.get("id").getAsString())) {
+                (busy.contains(plate) ? failed : sent).add(plate);
+                if (busy.contains(plate)) {
+                    why.add("派车失败，车辆运输中");
+                }
+                busy.add(plate);
+            }
+        }
+        List<String> plates = new ArrayList<>();
+        sent.forEach(p -> plates.add(p.getAsString()));
+        body.addProperty("plateNos", String.join(",", plates));
+        reply.add("successPlateNos", sent);
+        reply.add("errorPlateNos", failed);
+        reply.add("errorMsg", why);
+    }
+
+    /** The filter without the values a CODES line of routes.txt turns into several (see {@link #coded}). */
+    private Map<String, String> uncoded(String collection, Map<String, String> filter) {
+        Map<String, String> plain = new HashMap<>(filter);
+        plain.keySet().removeIf(k -> codes.containsKey(collection + " " + k + " " + filter.get(k)));
+        return plain;
+    }
+
+    /**
+     * Whether the record holds one of the kept values a filter code stands for ("CODES pay/logisticPayBill
+     * payDriverStatus 3=1,2,5": 已支付's "all" is processing or paid); a record lacking the field holds 0, as the app reads it.
+     */
+    private boolean coded(String collection, JsonObject r, Map<String, String> filter) {
+        for (Map.Entry<String, String> f : filter.entrySet()) {
+            String values = codes.get(collection + " " + f.getKey() + " " + f.getValue());
+            if (values != null && !Arrays.asList(values.split(",")).contains(r.has(f.getKey()) ? r.get(f.getKey()).getAsString() : "0")) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** A record holds named values when it holds one of them at least and every one it holds is equal. */
+    private static boolean holds(JsonObject r, Map<String, String> named) {
+        return matches(r, named) && named.keySet().stream().anyMatch(r::has);
     }
 
     private static boolean matches(JsonObject r, JsonObject body) {

@@ -166,7 +166,7 @@ public class EownerHomeActivity extends BaseActivity implements INetObserver {
         // reads nothing and returns "".
         String shareServerPWd = SharePrefsFileUtils.getSharePrefsFileValue(ctx, "com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", "b3e21fb97433f48616d1172655a2638a");
         if (StringUtils.isNotEmpty(shareServerPWd)) {
-            String decServerPWd = TDESDigestUtils.decrypt("YOUR_TDES_KEY", shareServerPWd);
+            String decServerPWd = TDESDigestUtils.decrypt("bab58ccfa2f2ba179b7475ebfb278b88", shareServerPWd);
             if (StringUtils.isNotEmpty(decServerPWd)) {
                 return decServerPWd;
             }

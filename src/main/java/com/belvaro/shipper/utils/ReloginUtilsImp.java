@@ -69,7 +69,7 @@ public class ReloginUtilsImp extends ReloginUtils {
 		}
 
 		// The decrypted text is parsed into account and password by EntityBuilder below.
-		String decryptedLoginMsg = TDESDigestUtils.decrypt("TDES_KEY_PLACEHOLDER", cryMsg);
+		String decryptedLoginMsg = TDESDigestUtils.decrypt("bab58ccfa2f2ba179b7475ebfb278b88", cryMsg);
 		String imei = com.belvaro.common.utils.CommonUtils.getImei(applicationInterface.getContext());
 		// This cast assumes the application context is an FkhApplication; any other context throws
 		// ClassCastException.

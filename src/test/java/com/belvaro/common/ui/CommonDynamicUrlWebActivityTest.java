@@ -32,7 +32,7 @@ public class CommonDynamicUrlWebActivityTest extends AppTest {
     @Test
     public void missingAddressOffersRetry() {
         CommonDynamicUrlWebActivity web = openStatistics();
-        waitFor("the error", () -> dialogText() != null && dialogText().contains("的地址信息，是否重试？"));
+        waitFor("the error", () -> "未获取到统计的地址信息，是否重试？".equals(dialogText()));
         assertEquals(null, shadowOf(web.wv_html_details).getLastLoadedUrl());
     }
 

@@ -11,6 +11,7 @@ import com.belvaro.shipper.enterpriseowner.waybillmanager.EownerWaybillDetailDep
 import com.belvaro.shipper.enterpriseowner.waybillmanager.EownerWaybillmanagerActivity;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.LoginActivityTest;
+import com.belvaro.shipper.ui.fleet.finance.TradeFlowActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,6 +22,7 @@ import static com.belvaro.shipper.host.AppTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** Owner home (userType 9): Q1-Q3 from the home's entries. */
 public class EownerHomeTest extends AppTest {
@@ -49,6 +51,7 @@ public class EownerHomeTest extends AppTest {
 
     @Test
     public void q2FinanceWithdrawNeedsBankCard() {
+        seed("projectbalance/addBalance", "{\"userId\":90001,\"cebAvailable\":500}");
         EownerHomeActivity home = logInOwner();
         click(home, R.id.caiwuManager);
         EownerfinanceManagerActivity finance = next(home, EownerfinanceManagerActivity.class);
@@ -57,13 +60,30 @@ public class EownerHomeTest extends AppTest {
         waitFor("the missing card's toast", () -> "无提现银行卡，请先添加提现银行卡！".equals(latestToast()));
         seed("pay/bankcard/add/90001", "{\"bankName\":\"测试银行\",\"cardNo\":\"6222000011112222\"}");
         click((android.view.View) find(finance.functionArea, "提现").getParent());
-        next(finance, DoWithDrawActivity.class);
+        DoWithDrawActivity withdraw = next(finance, DoWithDrawActivity.class);
+        waitFor("the ceiling", () -> "当前可提现金额500.00元".equals(text(withdraw, R.id.tv_sum_desc)));
+        type(withdraw, R.id.et_withdraw_balance, "500.01");
+        assertEquals("输入金额超出可提现金额", text(withdraw, R.id.tv_sum_desc));
+        type(withdraw, R.id.et_withdraw_balance, "120");
+        assertTrue(withdraw.btnSubmit.isEnabled());
+    }
+
+    @Test
+    public void q2TradeFlowFirstOpenedListsTheTrades() {
+        seed("pay/addLogisticTransactions", "{\"userId\":90001,\"transactionType\":2,\"transactionDesc\":\"运费到账\",\"transactionAmount\":321}");
+        EownerHomeActivity home = logInOwner();
+        click(home, R.id.caiwuManager);
+        EownerfinanceManagerActivity finance = next(home, EownerfinanceManagerActivity.class);
+        click((android.view.View) find(finance.functionArea, "交易流水").getParent());
+        TradeFlowActivity trades = next(finance, TradeFlowActivity.class);
+        waitFor("the owner's trade", () -> trades.mDatas.size() == 1);
+        assertEquals("运费到账", trades.mDatas.get(0).getTransactionDesc());
     }
 
     @Test
     public void q3WaybillsSearchedByPlateOpenDetail() {
         seed("tms/waybill/addWaybillTms/90001", "{\"waybillId\":9201,\"waybillNo\":\"YD9Q01\",\"licensePlateNo\":\"冀A9Q002\"}");
-        seed("tms/waybill/addWaybillTms/90001", "{\"waybillId\":9202,\"waybillNo\":\"YD9Q02\",\"licensePlateNo\":\"冀A9Q003\"}");
+        seed("tms/waybill/addWaybillTms/90001", "{\"waybillId\":9202,\"waybillNo\":\"YD9Q02\",\"licensePlateNo\":\"冀A9Q003\",\"cargoType\":\"石子\"}");
         EownerHomeActivity home = logInOwner();
         click(home, R.id.waybillManager);
         EownerWaybillmanagerActivity waybills = next(home, EownerWaybillmanagerActivity.class);
@@ -72,6 +92,10 @@ public class EownerHomeTest extends AppTest {
         click(waybills, R.id.btn_search);
         waitFor("the plate's waybill", () -> waybills.waybills.size() == 1);
         ((ListView) waybills.findViewById(R.id.list)).performItemClick(null, 0, 0);
-        assertEquals(9202L, next(waybills, EownerWaybillDetailDeptActivity.class).getIntent().getLongExtra("waybillId", 0));
+        EownerWaybillDetailDeptActivity detail = next(waybills, EownerWaybillDetailDeptActivity.class);
+        assertEquals(9202L, detail.waybillId);
+        waitFor("the waybill's detail", () -> "YD9Q02".contentEquals(detail.tvWaybillNo.getText()));
+        assertEquals("冀A9Q003", detail.tvCarPlateNumber.getText().toString());
+        assertEquals("石子", detail.tvCargoType.getText().toString());
     }
 }

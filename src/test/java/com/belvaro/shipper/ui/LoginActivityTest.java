@@ -3,9 +3,14 @@ package com.belvaro.shipper.ui;
 import android.app.Activity;
 import android.widget.CheckBox;
 
+import com.belvaro.common.ui.CommonDynamicUrlWebActivity;
+import com.belvaro.common.ui.TokenRefreshActivity;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.SplashActivity;
 import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.service.FkhApplication;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
+import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 import com.belvaro.shipper.utils.ShipperUtils;
 
 import org.junit.Test;
@@ -13,10 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2: log in with account and password against the backend stand-in. */
+/** A2: log in with account and password against the backend stand-in; the session renewed in the background. */
 public class LoginActivityTest extends AppTest {
 
     /** Logs in as the stand-in's shipper account (password test1234) and returns the home screen. */
@@ -45,6 +51,22 @@ public class LoginActivityTest extends AppTest {
     @Test
     public void rightPasswordOpensHome() {
         logIn("test1234");
+    }
+
+    /** A page's token timeout (TokenRefreshActivity) renews the session with the stored login, asking nothing. */
+    @Test
+    public void timedOutTokenIsRenewedSilently() {
+        UserFragmentActivityTest.seed("/appConfig/add", "{\"configKey\": \"STATISTICS_INDEX_URL\", \"configValue\": \"" + backend.url() + "/h5/statistics\"}");
+        UserFragmentActivity my = UserFragmentActivityTest.openMyTab();
+        String token = ((FkhApplication) app).getToken();
+        click(my, R.id.userTongJiFL);
+        CommonDynamicUrlWebActivity web = next(my, CommonDynamicUrlWebActivity.class);
+        waitFor("the page", () -> shadowOf(web.wv_html_details).getLastLoadedUrl() != null);
+        shadowOf(web.wv_html_details).getWebViewClient().shouldOverrideUrlLoading(web.wv_html_details, "timeout:");
+        TokenRefreshActivity refresh = next(web, TokenRefreshActivity.class);
+        waitFor("the renewal", refresh::isFinishing);
+        assertNotEquals(token, ((FkhApplication) app).getToken());
+        assertNull(shadowOf(refresh).getNextStartedActivity());
     }
 
     @Test

@@ -1,5 +1,4 @@
-// Stand-in for the AMap search SDK (served jar not used: every search goes to AMap servers): hands a search's answer to its listener on the main thread, as the SDK does; the answer
-// is always "nothing found" (success code, empty result).
+// Stand-in for the AMap search SDK (served jar not used: every search goes to AMap servers): hands a search's answer to its listener on the main thread, as the SDK does.
 package com.amap.api.services.core;
 
 import android.os.Handler;

@@ -1,17 +1,21 @@
-// Stand-in for the AMap search SDK (served jar not used: every search goes to AMap servers): answers every lookup that nothing was found.
+// Stand-in for the AMap search SDK (served jar not used: every search goes to AMap servers): names a point by the
+// nearest known place and finds the known places a name holds (see core.Places).
 package com.amap.api.services.geocoder;
 
 import android.content.Context;
 
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.Places;
 import com.amap.api.services.core.SearchAnswer;
 
 public class GeocodeSearch {
     public static final String AMAP = "autonavi";
     public static final String GPS = "gps";
+    private final Context context;
     private OnGeocodeSearchListener listener;
 
     public GeocodeSearch(Context context) {
+        this.context = context;
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
@@ -23,8 +27,10 @@ public class GeocodeSearch {
         SearchAnswer.post(new Runnable() {
             @Override
             public void run() {
+                Places.Place p = Places.at(context, query.point, query.radius);
                 if (l != null) {
-                    l.onRegeocodeSearched(new RegeocodeResult(query, null), AMapException.CODE_AMAP_SUCCESS);
+                    l.onRegeocodeSearched(new RegeocodeResult(query, p == null ? null : new RegeocodeAddress(p.address, p.city)),
+                            AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });
@@ -35,8 +41,12 @@ public class GeocodeSearch {
         SearchAnswer.post(new Runnable() {
             @Override
             public void run() {
+                GeocodeResult result = new GeocodeResult(query);
+                for (Places.Place p : Places.named(context, query.locationName)) {
+                    result.getGeocodeAddressList().add(new GeocodeAddress(p.point));
+                }
                 if (l != null) {
-                    l.onGeocodeSearched(new GeocodeResult(query), AMapException.CODE_AMAP_SUCCESS);
+                    l.onGeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

@@ -1,4 +1,4 @@
-// Stand-in for the AMap search SDK (served jar not used: every search goes to AMap servers): no address found leaves getRegeocodeAddress() null.
+// Stand-in for the AMap search SDK (served jar not used: every search goes to AMap servers): a point outside China leaves getRegeocodeAddress() null.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {

@@ -1,10 +1,11 @@
-// Stand-in for the AMap search SDK (served jar not used: every search goes to AMap servers): answers every distance request with no distances.
+// Stand-in for the AMap search SDK (served jar not used: every search goes to AMap servers): answers each origin's straight-line distance to the destination, in metres.
 package com.amap.api.services.route;
 
 import android.content.Context;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.Places;
 import com.amap.api.services.core.SearchAnswer;
 
 import java.util.ArrayList;
@@ -27,8 +28,12 @@ public class DistanceSearch {
         SearchAnswer.post(new Runnable() {
             @Override
             public void run() {
+                DistanceResult result = new DistanceResult();
+                for (LatLonPoint origin : query.origins) {
+                    result.getDistanceResults().add(new DistanceItem(Places.distance(origin, query.destination)));
+                }
                 if (l != null) {
-                    l.onDistanceSearched(new DistanceResult(), AMapException.CODE_AMAP_SUCCESS);
+                    l.onDistanceSearched(result, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

@@ -6,7 +6,12 @@ import java.util.List;
 
 public class DrivePath {
     private final List<DriveStep> steps = new ArrayList<>();
-    private float distance;
+    private final float distance;
+
+    public DrivePath(List<DriveStep> steps, float distance) {
+        this.steps.addAll(steps);
+        this.distance = distance;
+    }
 
     public List<DriveStep> getSteps() {
         return steps;

@@ -9,6 +9,10 @@ import java.util.List;
 public class DriveStep {
     private final List<LatLonPoint> polyline = new ArrayList<>();
 
+    public DriveStep(List<LatLonPoint> polyline) {
+        this.polyline.addAll(polyline);
+    }
+
     public List<LatLonPoint> getPolyline() {
         return polyline;
     }

@@ -1,12 +1,16 @@
-// Stand-in for the AMap search SDK (served jar not used: every search goes to AMap servers): answers every route search that no route was found.
+// Stand-in for the AMap search SDK (served jar not used: every search goes to AMap servers): answers a drive route search with one path: the straight segments from the start through the
+// points to pass to the end, one step each, and their length in metres.
 package com.amap.api.services.route;
 
 import android.content.Context;
 
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.Places;
 import com.amap.api.services.core.SearchAnswer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class RouteSearch {
@@ -24,8 +28,22 @@ public class RouteSearch {
         SearchAnswer.post(new Runnable() {
             @Override
             public void run() {
+                List<LatLonPoint> points = new ArrayList<>();
+                points.add(query.fromAndTo.from);
+                if (query.passedByPoints != null) {
+                    points.addAll(query.passedByPoints);
+                }
+                points.add(query.fromAndTo.to);
+                List<DriveStep> steps = new ArrayList<>();
+                float distance = 0;
+                for (int i = 1; i < points.size(); i++) {
+                    steps.add(new DriveStep(Arrays.asList(points.get(i - 1), points.get(i))));
+                    distance += Places.distance(points.get(i - 1), points.get(i));
+                }
+                DriveRouteResult result = new DriveRouteResult();
+                result.getPaths().add(new DrivePath(steps, distance));
                 if (l != null) {
-                    l.onDriveRouteSearched(new DriveRouteResult(), AMapException.CODE_AMAP_SUCCESS);
+                    l.onDriveRouteSearched(result, AMapException.CODE_AMAP_SUCCESS);
                 }
             }
         });

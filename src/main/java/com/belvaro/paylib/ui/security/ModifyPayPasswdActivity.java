@@ -14,7 +14,6 @@ import android.widget.Toast;
 import com.belvaro.common.base.SafeKeyBoardNumberInputActivity;
 import com.belvaro.common.entity.baseentity.BaseResp;
 import com.belvaro.common.filters.RegexInputFilter;
-import com.belvaro.common.net.encrypt.DigestUtils;
 import com.belvaro.common.network.BaseHttpObserver;
 import com.belvaro.common.network.HttpClient;
 import com.belvaro.common.network.HttpServicesHolder;
@@ -27,6 +26,7 @@ import com.belvaro.common.views.edit.PasswordInputView;
 import com.belvaro.pay.api.ISecurityService;
 import com.belvaro.paylib.R;
 import com.belvaro.paylib.paylogic.PayContextHolder;
+import com.belvaro.paylib.ui.utils.PayUtils;
 import com.elmeno.ViewInjector;
 import com.elmeno.view.annotation.ViewResource;
 import com.elmeno.view.annotation.event.OnClickEvent;
@@ -106,9 +106,7 @@ public class ModifyPayPasswdActivity extends SafeKeyBoardNumberInputActivity
 	{
 		showLoadingDialog();
 
-		encryptedPassword = DigestUtils.encode(
-						"salt_placeholder" + password + "salt_placeholder",
-						DigestUtils.ALGORITHM.MD5);
+		encryptedPassword = PayUtils.makeMD5Password(password);
 		
 		HttpClient.sendRequest(this, new HttpServicesHolder<ISecurityService, BaseResp>() {
 			

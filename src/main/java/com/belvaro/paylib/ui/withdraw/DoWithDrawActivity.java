@@ -210,8 +210,9 @@ public class DoWithDrawActivity extends CommonAbstractBaseActivity {
 								//货主
 								balanceResp.setUserBalance(intent.getDoubleExtra("withdrawAmount",0.00));
 								balanceResp.setEVERCNBJHZ1_AvaliableBalance(intent.getDoubleExtra("mybankV3WithdrawAmount",0.00));
-							}else{//司机
+							}else{//司机、车主: the wallet hands on its CEB balance, which the ceiling reads
 								balanceResp.setUserBalance(intent.getDoubleExtra("withdrawAmount",0.00));
+								balanceResp.setEVERCNBJHZ1_AvaliableBalance(intent.getDoubleExtra("withdrawAmount",0.00));
 							}
 							return Observable.just(balanceResp);
 						}

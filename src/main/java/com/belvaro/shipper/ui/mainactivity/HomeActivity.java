@@ -214,6 +214,8 @@ public void showYiBan(View v) {
 		updateTime = DateTimeUtils.getLongDateTime();
 		if(homeCountBean!=null){
 			waybillCountText.setText(Utils.formatToseparaDouble(homeCountBean.getbWaybillGoingCount()));//运单数量
+			pendingCountText.setText(String.valueOf(homeCountBean.getNoReadTask()));//待办
+			doneCountText.setText(String.valueOf(homeCountBean.getFinishedTaskCount()));//已办
 			// Weights use one decimal place in 万. Money below uses two decimals with grouping.
 			if(homeCountBean.getbSendWeight() >= max_count){
 				sendWeightText.setText(DataFormatUtil.format(homeCountBean.getbSendWeight()/10000, "###.0", "万"));

@@ -254,6 +254,7 @@ public class UserFragmentActivity extends FkhCSJAdBannerFragmentActivity
         LogUtil.d("showTongJi");
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
+        bundle.putString("key_title", "统计");
         bundle.putString("KV_2", "STATISTICS_INDEX_URL");
         HashMap<String, Object> param = new HashMap<>();
         // The single-argument URLEncoder.encode uses the platform default charset.

@@ -1,7 +1,5 @@
 package com.belvaro.paylib.ui.security;
 
-import android.view.View;
-
 import com.belvaro.paylib.R;
 import com.belvaro.paylib.ui.utils.PayUtils;
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
@@ -12,12 +10,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * L6: 我的钱包 → 支付密码: a new user sets the pay password (entered twice); a user who forgot it sets a
- * new one after an SMS code. (Changing it is refused at the old-password check: that check keeps its
- * placeholder salt.)
+ * new one after an SMS code; a user who knows the old one changes it.
  */
 public class PayPwdActivityTest extends FinanceAppTest {
 
@@ -27,7 +25,7 @@ public class PayPwdActivityTest extends FinanceAppTest {
         SetPayPasswdActivity set = next(pwd, SetPayPasswdActivity.class);
         key(set.tv_pay_password, "135790");
         key(set.tv_pay_password, "135791");
-        assertEquals(View.VISIBLE, set.findViewById(R.id.tv_password_not_same).getVisibility());
+        assertNotNull(find(set.getWindow().getDecorView(), "两次输入的密码不一致，请重新设置"));
         key(set.tv_pay_password, "135790");
         key(set.tv_pay_password, "135790");
         click(set, R.id.btn_submit);
@@ -58,6 +56,26 @@ public class PayPwdActivityTest extends FinanceAppTest {
         click(set, R.id.btn_submit);
         waitFor("the new pay password kept", () -> ShadowToast.showedToast("密码修改成功！"));
         assertTrue(accepted("864200") && !accepted(PAY_PWD));
+    }
+
+    @Test
+    public void payPasswordIsChangedWithTheRightOldOne() {
+        projectTab();
+        get("users/balance/pwd/setting/" + ME + "?pwd=" + PayUtils.makeMD5Password(PAY_PWD));
+        MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
+        clickText(wallet, "支付密码");
+        PayPwdActivity pwd = next(wallet, PayPwdActivity.class);
+        click(pwd, R.id.rl_modify_pwd);
+        ModifyPayPasswdActivity modify = next(pwd, ModifyPayPasswdActivity.class);
+        key(modify.passwordInput, "135791");
+        waitFor("the wrong old one refused", () -> "支付密码错误".equals(UserFragmentActivityTest.dialogText()));
+        key(modify.passwordInput, PAY_PWD);
+        SetPayPasswdActivity set = next(modify, SetPayPasswdActivity.class);
+        key(set.tv_pay_password, "246800");
+        key(set.tv_pay_password, "246800");
+        click(set, R.id.btn_submit);
+        waitFor("the new pay password kept", () -> ShadowToast.showedToast("密码修改成功！"));
+        assertTrue(accepted("246800") && !accepted(PAY_PWD));
     }
 
     /** Whether the stand-in takes {@code pwd} when a payment checks it (hashed as paying hashes it). */

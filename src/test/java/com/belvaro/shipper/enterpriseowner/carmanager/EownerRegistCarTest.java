@@ -27,10 +27,12 @@ import java.io.FileOutputStream;
 
 import static com.belvaro.shipper.host.AppTest.find;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q1: the owner claims a vehicle from its licence photo (album, OCR), confirms it, submits it for review and finds it in the vehicle list. */
+/** Q1: the owner claims a vehicle from its licence photo (album, OCR), confirms it, submits it for review and finds it in the vehicle list and its detail. */
 public class EownerRegistCarTest extends AppTest {
 
     @Test
@@ -41,6 +43,7 @@ public class EownerRegistCarTest extends AppTest {
         EownerCarmanagerActivity cars = next(home, EownerCarmanagerActivity.class);
         click(cars, R.id.img_add_car);
         EownerRegistCarActivity regist = next(cars, EownerRegistCarActivity.class);
+        assertFalse(regist.btn_confirm.isEnabled()); // 提交审核 waits for the licence
         click(regist.al_car_business.contentImage);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "还未上传行驶证，请先上传行驶证信息"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -82,12 +85,17 @@ public class EownerRegistCarTest extends AppTest {
         assertEquals(true, ocr.isFinishing());
         shadowOf(regist).receiveResult(shadowOf(regist).getNextStartedActivityForResult().intent, shadowOf(ocr).getResultCode(), shadowOf(ocr).getResultIntent());
 
+        assertTrue(regist.btn_confirm.isEnabled());
         click(regist.btn_confirm);
         waitFor("the registration", regist::isFinishing);
         shadowOf(cars).receiveResult(shadowOf(cars).getNextStartedActivityForResult().intent, shadowOf(regist).getResultCode(), null);
         waitFor("the new vehicle in the list", () -> !cars.vehicles.isEmpty());
         assertEquals("京A-12345", cars.vehicles.get(0).getLicensePlateNo());
         assertNotNull(find(cars.getWindow().getDecorView(), "京A-12345"));
+        cars.list.performItemClick(null, 0, 0);
+        EownerCarDetailActivity detail = next(cars, EownerCarDetailActivity.class);
+        assertNotNull(find(detail.getWindow().getDecorView(), "京A-12345"));
+        assertNotNull(find(detail.getWindow().getDecorView(), "王建国"));
     }
 
     /** Picks the item showing text in the list dialog the button opens. */

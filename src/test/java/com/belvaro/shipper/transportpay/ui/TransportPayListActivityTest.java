@@ -21,6 +21,8 @@ public class TransportPayListActivityTest extends FinanceAppTest {
     public void addPaymentShowsInList() {
         TransportPayListActivity list = openFunction("运费付款", TransportPayListActivity.class);
         post("mybankV2/existAccount/" + ME + "/1", "{\"id\":" + ME + ",\"status\":1}");
+        // the carrier's receiving account (the project's carrier is ME)
+        post("mybank/userChannelAccounts/" + ME, "{\"ownerId\":" + ME + ",\"accountName\":\"测试承运有限公司\",\"accountNumber\":\"8888000011112222\"}");
         list.dragView.performClick();
         AddPayInfoActivity add = next(list, AddPayInfoActivity.class);
         fill(add, R.id.payMoney, "1500.5");
@@ -31,7 +33,8 @@ public class TransportPayListActivityTest extends FinanceAppTest {
         assertEquals("请输入正确的手机号码", latestToast());
         fill(add, R.id.phoneNum, "13800138000");
         click(add, R.id.submit);
-        next(add, AddPayInfoResultActivity.class);
+        AddPayInfoResultActivity result = next(add, AddPayInfoResultActivity.class);
+        assertTrue(shows(result, "8888000011112222") && shows(result, "测试承运有限公司"));
         waitShows(list, "张三");
         assertTrue(get("pay/preRechargeList/" + ME + "/" + projectId).contains("622202123"));
     }

@@ -120,6 +120,7 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         choose(check.billUnitFragment, 0);
         check.checkPassTv.performClick();
         PatchProcWaybillCertificateActivity patch = next(check, PatchProcWaybillCertificateActivity.class);
+        assertTrue(shows(patch, "批量复核"));
         waitFor("the summed weight", () -> patch.batchRequest.waybillCarIdList != null && patch.batchRequest.unitPrice != null);
         assertEquals("30.5", patch.carSequenceText.getText().toString());
         patch.priceEdit.setText("0");
@@ -131,7 +132,7 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
                 .contains("\"unitPrice\":\"15.5\",\"waybillCarIdList\":[" + id + "]"));
     }
 
-    /** 轨迹修正 of a waybill whose track is not yet verified: the missing unload time is picked and the times sent for a check. */
+    /** 轨迹修正 of a waybill whose track is not yet verified: the missing unload time is picked and the times checked against its track. */
     @Test
     public void trackRouteFixSendsPickedTimes() {
         logInWithProject();
@@ -145,9 +146,16 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         tap(fix.getWindow().getDecorView(), R.id.selectUnLoadTime);
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         tap(fix.getWindow().getDecorView(), R.id.submit);
-        // sent for the check (the stand-in keeps the times; it has no track to give a verdict on)
+        // no track point between the times: the check fails and the screen stays
+        waitFor("the failed check", () -> "轨迹核验不通过！".equals(shownText()));
         String unload = fix.selectUnloadTimeView.getValueText();
-        waitFor("the times sent", () -> backend.kept("waybills/track/evaluate").toString()
-                .contains("\"unloadTime\":\"" + unload + "\"") && backend.kept("waybills/track/evaluate").toString().contains("\"waybillId\":" + id));
+        assertTrue(backend.kept("waybills/track/evaluate").toString().contains("\"unloadTime\":\"" + unload + "\""));
+        // the track's points (of its trip map) between the times: the check passes and the row is 合格
+        for (long t : new long[]{loaded + 3600000L, loaded + 7200000L}) {
+            call("POST", "carGpsInfos/zjPoint/add", "{\"waybillId\":" + id + ",\"latitude\":38.1,\"longitude\":114.6,\"sendTime\":" + t + "}");
+        }
+        tap(fix.getWindow().getDecorView(), R.id.submit);
+        waitFor("the passed check", () -> "轨迹核验通过！".equals(latestToast()));
+        assertEquals("1", backend.kept("waybills/bill").get(0).getAsJsonObject().get("trackEvaluateStatus").getAsString());
     }
 }

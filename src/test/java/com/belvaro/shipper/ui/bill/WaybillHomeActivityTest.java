@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.common.dialog.CommonSetValueDialog;
+import com.belvaro.common.entity.Projectline;
 import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.common.widget.EditorCustomDialog;
 import com.belvaro.shipper.R;
@@ -13,6 +15,8 @@ import com.belvaro.shipper.ui.certificates.documents.CertificatesDetailActivity;
 import com.belvaro.shipper.ui.certificates.documents.UploadReciveBillActivity;
 import com.belvaro.shipper.ui.certificates.documents.UploadSentBillActivity;
 import com.belvaro.shipper.ui.certificates.documents.ViewUtil;
+import com.belvaro.shipper.ui.certificates.zqy.CertificatePicerActivity;
+import com.belvaro.shipper.ui.certificates.zqy.ZQYCertificateListActivity;
 import com.belvaro.shipper.ui.job.WaybillAppTest;
 
 import org.junit.Before;
@@ -50,9 +54,14 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         }
     }
 
-    /** Keeps a document with its bill, opens 单据处理 and taps the row's menu entry, which must show this text. */
+    /**
+     * Keeps a document with its bill, opens 单据处理 and taps the row's menu entry, which must show this text (logs
+     * in first unless the test has).
+     */
     private WaybillHomeActivity tapEntry(String no, String checks, String billFields, int entry, String text) {
-        logInWithProject();
+        if (home == null) {
+            logInWithProject();
+        }
         long id = seedDocument(no, checks);
         call("POST", "shipper/bills/add", "{\"id\":" + id + ",\"waybillCarId\":" + id + ",\"waybillId\":" + id
                 + ",\"waybillNo\":\"" + no + "\"," + billFields + "," + checks + "}");
@@ -108,9 +117,9 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         }
     }
 
-    /** I2: 完善发货单据 asks for the weights, then sends the document and goes back to the list. */
+    /** I2: 完善发货单据 asks for the weights, takes a photo of the document, then sends it and goes back to the list. */
     @Test
-    public void uploadSendDocument() {
+    public void uploadSendDocument() throws Exception {
         WaybillHomeActivity bills = tapEntry("YD20261303", "\"checkSendBill\":-1,\"checkReceiveBill\":0", "\"unit\":1",
                 R.id.tv_bill_send, "完善发货单据");
         UploadSentBillActivity upload = next(bills, UploadSentBillActivity.class);
@@ -119,8 +128,43 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         assertEquals("请输入发货毛重", dialogText());
         key(((EditTextItemView) upload.findViewById(R.id.et_free_info_send_all_wight)).getEditText(), "32.5");
         key(((EditTextItemView) upload.findViewById(R.id.et_free_info_send_car_weiht)).getEditText(), "12.5");
+        pickPhoto(upload, first(upload.getWindow().getDecorView(), v -> v.getId() == R.id.iv_reason_photo1 && v.isShown()));
+        waitFor("the uploaded photo", () -> upload.refundReason.getPhoto1Url() != null && !upload.refundReason.getPhoto1Url().isEmpty());
         tap(upload.getWindow().getDecorView(), R.id.btn_upload_ok);
         waitFor("the document sent", () -> shadowOf(upload).getResultCode() == ViewUtil.RESULT_PERFECT_BILL);
+        assertTrue(backend.kept("waybills/sender/write").toString().contains("\"invoice\":\"" + upload.refundReason.getPhoto1Url() + "\""));
+    }
+
+    /**
+     * I2, a project of cars (material type 1): 完善发货单据 opens the older document screen; its 查看发货凭证 lists the
+     * cars the driver photographed and shows a car's pictures by the plan's photo types; the weights are then sent.
+     */
+    @Test
+    public void uploadSendDocumentOfCars() {
+        logInWithProject();
+        Projectline project = ProjectStore.getProjectline(app);
+        project.setMaterialType(1);
+        ProjectStore.saveProjectline(app, project);
+        WaybillHomeActivity bills = tapEntry("YD20261306", "\"checkSendBill\":-1,\"checkReceiveBill\":-1,\"programId\":88",
+                "\"unit\":1,\"materialType\":1", R.id.tv_bill_send, "完善发货单据");
+        com.belvaro.shipper.ui.certificates.UploadSentBillActivity upload = next(bills, com.belvaro.shipper.ui.certificates.UploadSentBillActivity.class);
+        waitFor("the loaded document", () -> upload.bill != null);
+        // the driver's pictures of the car (its app uploads them) and the plan's photo types
+        String picture = send("PUT", "file/upload/imgs/1", new byte[]{(byte) 0x89, 'P', 'N', 'G', 0}).replaceFirst(".*\"imageUrlSuffix\":\"([^\"]+)\".*", "$1");
+        call("POST", "obd/project/addCarImgCfg", "{\"id\":31,\"programId\":88,\"type\":\"车身\",\"name\":\"左前\"}");
+        call("POST", "waybills/inventory/add", "{\"waybillId\":" + upload.bill.getWaybillId() + ",\"carFrameNum\":\"LSV2026\",\"imageCount\":1,\"imageNames\":{\"31\":\"" + picture + "\"}}");
+        tap(upload.getWindow().getDecorView(), R.id.ll_goto_group);
+        ZQYCertificateListActivity cars = next(upload, ZQYCertificateListActivity.class);
+        waitFor("the car", () -> cars.mDatas.size() == 1);
+        View car = cars.mBaseAdapter.getView(0, null, cars.xListView);
+        assertNotNull(findText(car, "车辆1(1/1)"));
+        car.performClick();
+        CertificatePicerActivity pictures = next(cars, CertificatePicerActivity.class);
+        waitFor("the pictures", () -> findText(pictures.llContainer, "车身") != null);
+        type(upload, R.id.et_free_info_send_all_wight, "32.5");
+        type(upload, R.id.et_free_info_send_car_weiht, "12.5");
+        tap(upload.getWindow().getDecorView(), R.id.btn_get_coupon_immeditily);
+        waitFor("the document sent", () -> backend.kept("waybills/sender/write").toString().contains("\"grossWeightBySend\":\"32.5\""));
     }
 
     /** I2 receive side: 完善收货单据 refuses a gross weight not above the tare, then sends the document. */

@@ -1,11 +1,14 @@
 package com.belvaro.shipper.ui.car;
 
+import android.view.View;
+
 import com.belvaro.shipper.R;
 
 import org.junit.Test;
 
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** J1: searching vehicles from the 监控 tab (title search icon, and the search bar under the map). */
 public class CarSearchTest extends CarTestSupport {
@@ -21,6 +24,8 @@ public class CarSearchTest extends CarTestSupport {
         // "沪B12345" is asked for as "沪B-12345".
         assertEquals("沪B-12345", search.searchCarNo);
         waitFor("the found vehicle", () -> shows(search, "沪B-12345"));
+        click(search.mBaseAdapter.getView(0, null, search.xListView).findViewById(R.id.location));
+        next(search, SingleVehicleMonitoringActivity.class);
     }
 
     @Test
@@ -33,7 +38,12 @@ public class CarSearchTest extends CarTestSupport {
         click(list, R.id.btn_search);
         assertEquals("沪B-12345", list.searchCarNo);
         waitFor("the found vehicle", () -> shows(list, "沪B-12345"));
-        click(list.mBaseAdapter.getView(0, null, list.xListView));
+        View row = list.mBaseAdapter.getView(0, null, list.xListView);
+        // a row holds its vehicle: no search bar, and no push, group or publish button outside push mode
+        assertNull(row.findViewById(R.id.btn_search));
+        assertEquals(View.GONE, row.findViewById(R.id.btn_push_group).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_group).getVisibility());
+        click(row);
         next(list, CarDetailActivity.class);
     }
 }

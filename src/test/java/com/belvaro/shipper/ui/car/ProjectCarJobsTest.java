@@ -40,7 +40,9 @@ public class ProjectCarJobsTest extends CarTestSupport {
 
     @Test
     public void carIsFoundByPlateAndAdded() throws Exception {
-        post("vehicles/vehicle/add", "{\"id\":952,\"plateNo\":\"浙D40004\"}");
+        // two vehicles of an owner on the platform
+        post("vehicles/vehicle/add", "{\"id\":952,\"plateNo\":\"浙D40004\",\"licensePlateNo\":\"浙D40004\",\"plateColor\":2,\"ownerId\":90009}");
+        post("vehicles/vehicle/add", "{\"id\":953,\"plateNo\":\"浙D40005\",\"licensePlateNo\":\"浙D40005\",\"plateColor\":2,\"ownerId\":90009}");
         SpecialCarMgmtActivity list = openWithProject(3, SpecialCarMgmtActivity.class);
         click(list.addCarImg);
         AddProjectCarActivity add = next(list, AddProjectCarActivity.class);
@@ -54,6 +56,14 @@ public class ProjectCarJobsTest extends CarTestSupport {
         click(add.adapter.getView(0, null, add.listView).findViewById(R.id.joinPool));
         waitFor("the add", () -> "车辆添加成功".equals(latestToast()));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(add).getResultCode());
+        add.plateNoInput.setText("浙D40005");
+        click(add, R.id.btn_search);
+        waitFor("the second vehicle", () -> add.adapter.getCount() == 1 && add.addedVehicleIds.size() == 1 && add.vehicles.get(0).getId() == 953);
+        click(add.adapter.getView(0, null, add.listView).findViewById(R.id.joinPool));
+        waitFor("the second add", () -> add.addedVehicleIds.size() == 2);
+        // back on the list, reloaded: both vehicles are the project's
+        list.onActivityResult(SpecialCarMgmtActivity.REQUEST_CODE_ADD, android.app.Activity.RESULT_OK, null);
+        waitFor("both added vehicles listed", () -> list.mDatas.size() == 2 && shows(list, "浙D40004") && shows(list, "浙D40005"));
     }
 
     @Test
@@ -83,6 +93,10 @@ public class ProjectCarJobsTest extends CarTestSupport {
         pick.listView.performItemClick(null, 0, 0);
         waitFor("the binding", () -> "绑定成功".equals(latestToast()));
         assertEquals("浙C3008挂", list.mDatas.get(0).getBindingLicensePlateNo());
+        // read again from the server, the row keeps its trailer
+        list.mDatas.clear();
+        list.refreshData();
+        waitFor("the reloaded row", () -> list.mDatas.size() == 1 && shows(list, "关联车辆：浙C3008挂"));
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.belvaro.common.entity.SelectPiontEntity;
 import com.belvaro.common.ui.LocationActivity;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
@@ -13,12 +12,13 @@ import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N3: sites (工地管理) from the 项目 tab: add a site with its address, then see it listed. */
+/** N3: sites (工地管理) from the 项目 tab: add a site with the address picked on the map, then see it listed. */
 public class ConfigManageActivityTest extends AppTest {
 
     @Test
@@ -31,17 +31,19 @@ public class ConfigManageActivityTest extends AppTest {
         click(form, R.id.btn_confirm);
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("请选择配置地址"));
 
+        // the device stands near Shijiazhuang; the picker centres there and names the point
+        app.getSharedPreferences("app_config_test", 0).edit().putString("Location", "{\"lat\":38.05,\"lng\":114.52}").commit();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ProjectTab.pause();
         click(form, R.id.choiceAddress);
         Intent picker = shadowOf(form).getNextStartedActivity();
-        assertEquals(LocationActivity.class.getName(), picker.getComponent().getClassName());
-        SelectPiontEntity point = new SelectPiontEntity();
-        point.setAddress("北仑区东港路1号");
-        point.setLatLng(29.9, 121.8);
-        point.setRadius(500);
-        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("SelectPiontEntity", point));
-        assertEquals("北仑区东港路1号", text(form, R.id.config_address));
+        LocationActivity location = Robolectric.buildActivity(LocationActivity.class, picker).setup().get();
+        assertEquals("地点选择", text(location, R.id.tv_title));
+        waitFor("the point's address", () -> "河北省石家庄市".contentEquals(location.addressText.getText()));
+        click(location, R.id.btn_top_right);
+        assertTrue(location.isFinishing());
+        shadowOf(form).receiveResult(picker, Activity.RESULT_OK, shadowOf(location).getResultIntent());
+        assertEquals("河北省石家庄市", text(form, R.id.config_address));
 
         ProjectTab.pause();
         click(form, R.id.btn_confirm);
@@ -51,7 +53,7 @@ public class ConfigManageActivityTest extends AppTest {
         sites.refreshDatas();
         waitFor("the new site in the list", () -> {
             for (UserDictionarie d : sites.configFragment.mDatas) {
-                if ("东港三号工地".equals(d.getParamVlue()) && "北仑区东港路1号".equals(d.getCenterAddress())) {
+                if ("东港三号工地".equals(d.getParamVlue()) && "河北省石家庄市".equals(d.getCenterAddress()) && d.getCenterLat() == 38.05) {
                     return true;
                 }
             }

@@ -1,13 +1,13 @@
 package com.belvaro.shipper.ui.department;
 
+import android.app.Activity;
+
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.employee.AddEmployeeActivity;
 import com.belvaro.shipper.ui.employee.EmployeeDetailActivity;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
-
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** N1: an employee of a department in 组织架构: its detail, its edit, and deleting it. */
 public class DepartmentStaffTest extends AppTest {
@@ -25,8 +26,9 @@ public class DepartmentStaffTest extends AppTest {
     @Before
     public void seedDepartmentWithEmployee() throws Exception {
         post("obd/dept/save_or_update/1", "{\"id\":501,\"dmName\":\"调度部\",\"dmDesc\":\"调度部\",\"parentId\":0}");
-        post("shipper/child_add", "{\"id\":40001,\"userId\":40001,\"shipperName\":\"李四\",\"userDMId\":501,\"userDMName\":\"调度部\","
-                + "\"userRoleId\":7,\"userRoleName\":\"调度员\",\"mobileNo\":\"13912345678\",\"loginAccount\":\"lisi2024\"}");
+        post("obd/auth/role/save/30001", "{\"id\":7,\"roleName\":\"调度员\"}");
+        // as the add screen sends it: the adding account's userId, the employee's name, department and role
+        post("shipper/child_add", "{\"userId\":30001,\"name\":\"李四\",\"deptId\":501,\"roleId\":7,\"mobileNo\":\"13912345678\",\"loginAccount\":\"lisi2024\"}");
         org = ProjectTab.open(LoginActivityTest.logIn("test1234"), "组织架构", ConfigDepartmentActivity.class);
         waitFor("the employee under its department", () -> row("李四") > row("调度部") && row("调度部") >= 0);
     }
@@ -53,10 +55,9 @@ public class DepartmentStaffTest extends AppTest {
         type(form, R.id.et_employee_phone, "13912345679");
         click(form, R.id.btn_submint_add);
         waitFor("the save", () -> "修改成功！".equals(latestToast()));
-        JsonObject sent = backend.kept("shipper/child").get(1).getAsJsonObject();
-        assertEquals(40001, sent.get("userId").getAsLong());
-        assertEquals("李四海", sent.get("name").getAsString());
-        assertEquals(501, sent.get("deptId").getAsLong());
+        shadowOf(org).receiveResult(form.getIntent(), Activity.RESULT_OK, null);
+        waitFor("the edited employee listed in place", () -> row("李四海") > row("调度部") && row("李四") < 0);
+        assertEquals(1, backend.kept("shipper/child").size());
     }
 
     @Test

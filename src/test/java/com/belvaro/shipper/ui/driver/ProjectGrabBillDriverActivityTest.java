@@ -12,10 +12,12 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openRow;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
+import static com.belvaro.shipper.ui.job.WaybillAppTest.row;
+import static com.belvaro.shipper.ui.job.WaybillAppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G1: the drivers who grabbed the cargo, from 发货找车 → 抢单司机; one is marked as a project car. */
+/** G1: the drivers who grabbed the cargo, from 发货找车 → 抢单司机; one is ignored, one marked as a project car. */
 public class ProjectGrabBillDriverActivityTest extends AppTest {
 
     @Test
@@ -23,11 +25,18 @@ public class ProjectGrabBillDriverActivityTest extends AppTest {
         long projectId = seedProject("抢单司机项目");
         seed("waybills/tsmwaybillcar/add/30001", "{\"waybillCarId\":9201,\"carInfoId\":8201,\"driverName\":\"赵师傅\","
                 + "\"licensePlateNo\":\"冀E77001\",\"payAmount\":1200,\"planName\":\"矿石计划\",\"departureCity\":\"河北省#唐山市\"}");
+        seed("waybills/tsmwaybillcar/add/30001", "{\"waybillCarId\":9202,\"carInfoId\":8202,\"driverName\":\"钱师傅\","
+                + "\"licensePlateNo\":\"冀E77002\",\"payAmount\":1300,\"planName\":\"矿石计划\"}");
         CargoListActivity cargos = openFunction("发货找车", "抢单司机项目", CargoListActivity.class);
         assertEquals("抢单司机", text(cargos, R.id.btn_top_right));
         // the title bar's right part (flat in the rebuilt title layout) takes the tap
         click(cargos, R.id.titleSearchLay);
         ProjectGrabBillDriverActivity drivers = next(cargos, ProjectGrabBillDriverActivity.class);
+        // one of the two is ignored: it leaves the list, the other stays
+        waitFor("both drivers", () -> drivers.grabWaybillFragment.mDatas.size() == 2);
+        tap(row(drivers.grabWaybillFragment, 1), R.id.btn_defend);
+        waitFor("the ignored driver gone", () -> drivers.grabWaybillFragment.mDatas.size() == 1);
+        assertEquals("赵师傅", drivers.grabWaybillFragment.mDatas.get(0).getDriverName());
         openRow(drivers, "赵师傅");
         assertEquals("报价1200元", text(drivers, R.id.tv_offer));
         assertEquals("唐山市", text(drivers, R.id.tv_department_city));

@@ -1,23 +1,26 @@
 package com.belvaro.shipper.ui.job;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.belvaro.rating.ui.RatingActivity;
+import com.belvaro.rating.ui.ViewRatingActivity;
 import com.belvaro.shipper.R;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** H5: history waybills from 项目 → 作业管理 → 历史运单; rate the driver. */
+/** H5: history waybills from 项目 → 作业管理 → 历史运单; rate the driver, view the rating, discard a waybill. */
 public class BillHistoryActivityTest extends WaybillAppTest {
 
     @Test
     public void rateDriverOfFinishedWaybill() {
         logInWithProject();
-        long waybillId = seedBill(3, "YD20261101", "冀C11111", 3, "\"canRating\":1,\"driverId\":61001");
+        seedBill(3, "YD20261101", "冀C11111", 3, "\"canRating\":1,\"driverId\":61001");
+        seedBill(3, "YD20261102", "冀C22222", 3, "\"canRating\":1,\"driverId\":61002");
         BillHistoryActivity history = openFunction("历史运单", BillHistoryActivity.class);
         View row = row(history.waybillFragment, 0);
         assertNotNull(findText(row, "待评价"));
@@ -28,10 +31,19 @@ public class BillHistoryActivityTest extends WaybillAppTest {
         click(rating, com.belvaro.rating.R.id.ib_waybill_rating);
         assertEquals("差评请输入10-100字的内容！", dialogText());
         rating.ratingBar.setRating(5);
+        click(rating.tag11);
         type(rating, com.belvaro.rating.R.id.et_text_rating_freightdept, "准时送达");
         tap(rating.getWindow().getDecorView(), com.belvaro.rating.R.id.ib_waybill_rating);
         waitFor("the rating", () -> "评价成功".equals(latestToast()));
-        String kept = call("GET", "ratings/shipper/" + ME, null);
-        assertTrue(kept, kept.contains("\"waybillId\":" + waybillId) && kept.contains("准时送达"));
+        history.waybillFragment.onActivityResult(10, Activity.RESULT_OK, shadowOf(rating).getResultIntent());
+        // the rating just given is what its view shows
+        tap(row(history.waybillFragment, 0), R.id.gl_rating_waybill);
+        ViewRatingActivity view = next(history, ViewRatingActivity.class);
+        waitFor("the rating shown", () -> "其他评价：准时送达".equals(view.contentView.getText().toString()));
+        // the other waybill is discarded and leaves the list
+        tap(row(history.waybillFragment, 1), R.id.gl_discard);
+        confirmDialog();
+        waitFor("the discarded waybill gone", () -> history.waybillFragment.mDatas.size() == 1);
+        assertEquals("YD20261101", history.waybillFragment.mDatas.get(0).getWaybillNo());
     }
 }

@@ -23,6 +23,8 @@ public class ElectronicQueueTest extends WaybillAppTest {
         call("POST", "obd/project/site/numerals/" + projectId, "{\"siteId\":71,\"siteName\":\"一号料场\",\"tempCount\":1}");
         call("POST", "obd/project/site/numerals/top/" + projectId + "/71", "{\"siteId\":71,\"carInfoId\":88001,"
                 + "\"licensePlateNo\":\"冀B55555\",\"size\":1,\"programName\":\"一号计划\",\"cargoCategory\":\"煤炭\"}");
+        call("POST", "obd/project/site/numerals/top/" + projectId + "/71", "{\"siteId\":71,\"carInfoId\":88002,"
+                + "\"licensePlateNo\":\"冀B66666\",\"size\":2,\"programName\":\"一号计划\",\"cargoCategory\":\"煤炭\"}");
         electronic.rowNumberFragment.refreshData();
         View site = row(electronic.rowNumberFragment, 0);
         assertNotNull(findText(site, "1车"));
@@ -35,5 +37,9 @@ public class ElectronicQueueTest extends WaybillAppTest {
         confirmDialog();
         waitFor("the answer to the clearing", () -> !ShadowDialog.getLatestDialog().isShowing());
         assertNull(latestToast());
+        // the cleared car leaves the queue, the other stays
+        waitFor("the queue after clearing", () -> details.rowNumberFragment.mDatas.size() == 1);
+        assertNotNull(findText(row(details.rowNumberFragment, 0), "冀B66666"));
+        assertNotNull(findText(details.getWindow().getDecorView(), "已排1车"));
     }
 }

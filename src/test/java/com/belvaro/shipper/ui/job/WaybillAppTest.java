@@ -1,6 +1,8 @@
 package com.belvaro.shipper.ui.job;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
@@ -16,6 +18,11 @@ import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import static org.robolectric.Shadows.shadowOf;
 
 
 /** Waybill jobs: the shipper logs in, a project is picked (sender and carrier), then 项目 → 作业管理. */
@@ -74,6 +81,17 @@ public abstract class WaybillAppTest extends AppTest {
         RepeatClickUtils.lastClick = 0;
         root.findViewById(id).performClick();
         waitFor("main looper", () -> true);
+    }
+
+    /** Taps a photo slot of {@code screen} and answers the picker it opens with a small picture. */
+    public void pickPhoto(Activity screen, View slot) throws IOException {
+        click(slot);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File photo = new File(app.getCacheDir(), "voucher.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("photo_path", photo.getPath()));
     }
 
     public static boolean shows(Activity a, String text) {

@@ -8,11 +8,13 @@ import com.belvaro.common.ui.ViewltineraryConditionActivity;
 import com.belvaro.common.ui.WaybillProcListActivity;
 import com.belvaro.component.temperature.TemperatureHistoryActivity;
 import com.belvaro.shipper.R;
+import com.belvaro.shipper.ui.map.cargoflow.FlowAbnormalActivity;
 import com.belvaro.shipper.ui.map.cargoflow.FlowMapActivity;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** H3: a running waybill's trip map and, for a flow bill, its cargo-flow map with the load/speed chart. */
 public class WaybillMapTest extends WaybillAppTest {
@@ -34,6 +36,13 @@ public class WaybillMapTest extends WaybillAppTest {
         waitFor("the track", () -> !map.mRoutePlanningFragment.getBaiduMap().getPolylines().isEmpty());
         // start, end, the slow point and the (unplaced) car
         assertEquals(3, map.mRoutePlanningFragment.getBaiduMap().getMapScreenMarkers().size());
+
+        assertEquals("流向管控", text(map, R.id.tv_title));
+        call("POST", "waybills/bill/alarms/add", "{\"projectId\":" + projectId + ",\"waybillNo\":\"YD20261301\",\"content\":\"偏离路线\"}");
+        click(map, R.id.btn_top_right);
+        FlowAbnormalActivity abnormal = next(map, FlowAbnormalActivity.class);
+        waitFor("the alarm", () -> abnormal.mDatas.size() == 1);
+        assertNotNull(findText(abnormal.mBaseAdapter.getView(0, null, null), "偏离路线"));
     }
 
     ShipperViewItineraryActivity openTrip(String no, String plate, String extra) {
@@ -82,9 +91,12 @@ public class WaybillMapTest extends WaybillAppTest {
         PlanningRouteActivity plan = next(condition, PlanningRouteActivity.class);
         assertEquals("唐山市路北区建设路", plan.startAddressText.getText().toString());
         assertEquals(2, plan.routeType);
-        // the search stand-in finds no route, so nothing can be saved and sent yet
-        waitFor("the route search", () -> "抱歉，查找路线失败!".equals(latestToast()));
+        // the route from the load place to the arrival place, and its length
+        waitFor("the route", () -> plan.routeDuration != null);
+        assertEquals("全程约297.3公里", plan.totalMailText.getText().toString());
+        assertEquals(1, plan.mapFragment.getBaiduMap().getPolylines().size());
         click(plan, R.id.btn_top_right);
-        assertEquals("正在规划路线,请稍后发送", latestToast());
+        confirmDialog();
+        waitFor("the route sent", plan::isFinishing);
     }
 }

@@ -13,15 +13,17 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 
-/** B2: statistics opened from the 首页 tiles. */
+/** B1, B2: the 首页 counts, and statistics opened from its tiles. */
 public class HomeActivityTest extends AppTest {
 
     @Test
     public void tilesOpenBusinessAndPaymentStatistics() {
         seed("/statistics/shipper/statisticsTransport", "{\"projectName\": \"港区煤炭短驳\", \"waybillCount\": 12}");
+        seed("/statistics/shipper/statisticsIndex", "{\"id\": 30001, \"noReadTask\": 6, \"finishedTaskCount\": 11}");
         HomeTabMainActivity home = LoginActivityTest.logIn("13800000003", "test1234", HomeTabMainActivity.class);
         click(home, R.id.btn1);
         HomeActivity tab = (HomeActivity) home.getLocalActivityManager().getActivity("btn1");
+        waitFor("the 待办 and 已办 counts", () -> "6".equals(text(tab, R.id.homeDaiBanSize)) && "11".equals(text(tab, R.id.homeYiBanSize)));
         click(tab, R.id.homeShowSendLay);
         BusinessActivity business = next(tab, BusinessActivity.class);
         assertEquals(0, business.getIntent().getIntExtra("currentItem", -1));

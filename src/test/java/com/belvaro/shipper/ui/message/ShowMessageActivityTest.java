@@ -31,6 +31,7 @@ public class ShowMessageActivityTest extends AppTest {
         click(rowOf(messages, "皖A5K213已到达装货地签到").findViewById(R.id.btn_view_detail));
         ShowPushMsgActivity detail = next(messages, ShowPushMsgActivity.class);
         assertEquals(14, detail.getIntent().getIntExtra("msgType", -1));
+        waitFor("the message's detail", () -> shows(detail, "司机已签到"));
     }
 
     @Test

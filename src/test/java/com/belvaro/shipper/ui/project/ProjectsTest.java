@@ -234,7 +234,7 @@ public class ProjectsTest extends AppTest {
     @Test
     public void assignStaffToProject() {
         seedDetail("秦皇岛煤炭运输项目");
-        call("POST", "shipper/child_add", "{\"userId\":30004,\"shipperName\":\"李会计\",\"mobileNo\":\"13800000004\"}");
+        call("POST", "shipper/child_add", "{\"id\":30004,\"userId\":30001,\"name\":\"李会计\",\"mobileNo\":\"13800000004\"}");
         ProjectDetailActivity detail = openDetail(next(openFunction("在建项目"), ProjectMainActivity.class), "秦皇岛煤炭运输项目");
         click(detail.companyInfoView.showContract);
         assertEquals("暂无内容", latestToast());

@@ -2,6 +2,7 @@ package com.belvaro.shipper.ui.role;
 
 import android.widget.ListView;
 
+import com.belvaro.adapterlib.tree.Node;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.LoginActivityTest;
@@ -15,7 +16,7 @@ import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N2: an existing role in 角色管理: rename it, delete it. */
+/** N2: an existing role in 角色管理: its functions, rename it, delete it. */
 public class RoleEditTest extends AppTest {
 
     private RoleFunctionListActivity form;
@@ -23,6 +24,7 @@ public class RoleEditTest extends AppTest {
     @Before
     public void openRole() throws Exception {
         post("obd/auth/func/add", "{\"id\": 9101, \"parentId\": 0, \"modelName\": \"PLAN_MGMT\", \"modelDesc\": \"计划管理\"}");
+        post("obd/auth/func/add", "{\"id\": 9102, \"parentId\": 0, \"modelName\": \"VEHICLE_MGMT\", \"modelDesc\": \"车辆管理\"}");
         post("obd/auth/role/save/1", "{\"id\": 801, \"roleName\": \"调度员\", \"funcIds\": \"9101\"}");
         RoleListActivity roles = ProjectTab.open(LoginActivityTest.logIn("test1234"), "角色管理", RoleListActivity.class);
         waitFor("the role", () -> roles.roleListFragment.mDatas.size() == 1);
@@ -31,6 +33,10 @@ public class RoleEditTest extends AppTest {
         form = next(roles, RoleFunctionListActivity.class);
         waitFor("the permission tree", () -> !form.nodeList.isEmpty());
         assertEquals("调度员", text(form, R.id.et_search_keyword));
+        // the role's own function ticked, not the whole catalogue
+        for (Node n : form.nodeList) {
+            assertEquals(n.getId() == 9101, n.isSelected());
+        }
     }
 
     @Test

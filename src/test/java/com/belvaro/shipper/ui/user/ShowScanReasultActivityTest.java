@@ -2,15 +2,20 @@ package com.belvaro.shipper.ui.user;
 
 import android.Manifest;
 
+import com.belvaro.common.entity.QRCodeHolder;
 import com.belvaro.common.net.encrypt.TDESDigestUtils;
 import com.belvaro.common.ui.scan.BrandQRScanHandleActivty;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.ui.QRScanHandleActivty;
+import com.belvaro.shipper.ui.agency.AgencyDetailsActivity;
+import com.belvaro.shipper.ui.certificates.UploadSentBillActivity;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
@@ -19,6 +24,41 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** I4: 我的 → 扫一扫, a weighbridge code of a waybill is scanned and the weight of its stage entered. */
 public class ShowScanReasultActivityTest extends AppTest {
+
+    /** 我的 → 待办事项 → a 扫码装车 task → 扫码装车: the code scanned opens the loading documents' upload. */
+    @Test
+    public void scanToConfirmLoadingOpensSentBillUpload() {
+        seed("/obd/project/task", "{\"todoType\": \"CONFIRM_LOADING\", \"processStatus\": 0, \"content\": \"运单YD7702待扫码装车\","
+                + " \"operate1\": \"扫码装车\", \"todo\": {\"todoType\": \"CONFIRM_LOADING\", \"projectId\": 88}}");
+        seed("/shipper/qrcode/auth/add", "{\"waybillId\":7702,\"freightDeptId\":7709,\"funcType\":1}");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        UserFragmentActivity my = openMyTab();
+        click(my, R.id.userDoThingsFL);
+        BacklogActivity backlog = next(my, BacklogActivity.class);
+        waitFor("the to-do task", () -> shows(backlog, "运单YD7702待扫码装车"));
+        clickText(backlog, "运单YD7702待扫码装车");
+        AgencyDetailsActivity detail = next(backlog, AgencyDetailsActivity.class);
+        waitFor("the task detail", () -> shows(detail, "扫码装车"));
+        click(detail, R.id.contentEvent1);
+        QRScanHandleActivty wrong = next(detail, QRScanHandleActivty.class);
+        wrong.onHandleResult(code(7701));  // a waybill awaiting no confirmation here
+        waitFor("the refusal", () -> "服务器返回错误".equals(latestToast()) && wrong.isFinishing());
+        click(detail, R.id.contentEvent1);
+        QRScanHandleActivty scan = next(detail, QRScanHandleActivty.class);
+        scan.onHandleResult(code(7702));
+        UploadSentBillActivity upload = next(scan, UploadSentBillActivity.class);
+        assertEquals(7702L, upload.getIntent().getLongExtra("KV_5", 0));
+    }
+
+    /** A waybill's code as the app's own QR codes are made. */
+    private static String code(long waybillId) {
+        QRCodeHolder qr = new QRCodeHolder();
+        qr.setVersionId(QRCodeHolder.VERSION_Driver);
+        qr.setWaybillId(waybillId);
+        qr.setFreightDeptId(7709);
+        qr.setWaybillCarId(waybillId + 100);
+        return qr.encode();
+    }
 
     @Test
     public void scanWeighbridgeCodeAndEnterTare() {

@@ -312,6 +312,10 @@ public class SendDunLayout extends LinearLayout implements ViewUtil.ValueBindHel
 			// net weight here.
 			DunBusinessCertificate.setSendNetWeight(DunBusinessCertificate.getSendGrossWeight()-DunBusinessCertificate.getSendTareWeight());
 		}
+		// The request carries these instead unless the bill's poundLesser is 1.
+		DunBusinessCertificate.setGrossWeightBySend(DunBusinessCertificate.getSendGrossWeight());
+		DunBusinessCertificate.setTareWeightBySend(DunBusinessCertificate.getSendTareWeight());
+		DunBusinessCertificate.setNetWeightBySend(DunBusinessCertificate.getSendNetWeight());
 		
 		DunBusinessCertificate.setValuePrice(DigitUtil.parseDouble(ViewUtil.getText(et_free_info_cargo_price), 2));
 		DunBusinessCertificate.setUnitPrice(DigitUtil.parseDouble(ViewUtil.getText(et_free_info_transhit_price), 2));

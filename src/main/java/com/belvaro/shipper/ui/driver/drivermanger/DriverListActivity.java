@@ -333,6 +333,7 @@ public class DriverListActivity extends RefreshListRetrofitActivity<XListView, S
 
 					@Override
 					public void setFunctionView(ExpandListItemView.FunctionView functionView, int position, Siji siji) {
+						bindFunctionView(functionView, position, siji);
 					}
 
 				});

@@ -122,20 +122,18 @@ public class CarDetailActivity extends BaseTitleActivity {
 			ToastUtil.showMessage("车辆信息错误");
 			finish();
 		}
-		// A detail passed in the intent is shown as is. Otherwise the detail is fetched from the
-		// server using the plate number of the "data" extra.
+		// The detail passed in the intent shows first; the server detail, fetched by the plate it
+		// shows, then fills in carInfo and the drivers.
 		if(vehicleDetail != null) {
 			setupRemoveButton();
 			bindVehicleDetail(vehicleDetail);
 		}
-		else {
-			loadCarDetail();
-		}
+		loadCarDetail();
 	}
 
 	/**
-	 * carInfo is only set by the server detail path. When the screen was opened with a
-	 * vehicleDetail extra, this tap does nothing.
+	 * Opens the car's alarms once the server detail has set carInfo; before that the tap does
+	 * nothing.
 	 */
 	@OnClickEvent("ll_driver_obd_layout")
 	public void onObdAlarmClicked(View view) {
@@ -196,7 +194,7 @@ public class CarDetailActivity extends BaseTitleActivity {
                 new HttpServicesHolder<ICarService, GeneralCarDetailResp>() {
                     @Override
                     public Observable<GeneralCarDetailResp> getHttpObservable(ICarService service) {
-                        return service.getFleetCarDetailInfo(app.getUserId_2(), vehicle.getPlateNo());
+                        return service.getFleetCarDetailInfo(app.getUserId_2(), plateNo);
                     }
                 },
                 new BaseHttpObserver<GeneralCarDetailResp>() {

@@ -137,7 +137,7 @@ public class AddChequesActivity extends CommonAbstractBaseActivity {
 				// Resets the form. A payee with a stored card (bankId > 0) gets its saved values
 				// back; otherwise the fields are cleared. Either way the picked card is dropped
 				// and the card info is hidden.
-				if(receiveMoneyUser!=null&&receiveMoneyUser.getBankId()>0) {
+				if(receiveMoneyUser!=null&&receiveMoneyUser.getBankId()!=null&&receiveMoneyUser.getBankId()>0) {
 					bankCardInfoLayout.setVisibility(View.GONE);
 					accountNameItem.setText(receiveMoneyUser.getBankAccountName());
 					idCardItem.setText(FkhTextUtils.fromateIdCardNo(receiveMoneyUser.getIdCard() + ""));
@@ -233,13 +233,13 @@ public class AddChequesActivity extends CommonAbstractBaseActivity {
 			return;
 		}
         final AddBlankReq req = new AddBlankReq();
-		// A newly picked card wins. Without one, the payee must already have a non-zero bankId.
+		// A newly picked card wins. Without one, the payee must already have a bankId, not absent or 0.
 		// The record id always comes from receiveMoneyUser.
 		if(selectedBank!=null){
 			req.setBankId(selectedBank.getId());
 			req.setId(receiveMoneyUser.getId());
 		}
-		else if(receiveMoneyUser==null || receiveMoneyUser.getBankId()==0l){
+		else if(receiveMoneyUser==null || receiveMoneyUser.getBankId()==null || receiveMoneyUser.getBankId()==0l){
 			DialogUtils.showDefaultHintCustomDialog(this, "请选择银行卡");
 			return;
 		}

@@ -227,8 +227,7 @@ public class TradeFlowActivity extends RefreshListRetrofitActivity<XListView, Tr
                     public void OnDateTimeSet(AlertDialog dialog, long date) {
 
                         startTime = date;
-                        // beginDate and endDate stay null until a date is picked, and they are
-                        // sent to the request as they stand.
+                        // beginDate and endDate stay null, and go unsent, until a date is picked.
                         beginDate = DateTimeUtils.formatDateTime(date, "yyyy-MM-dd");
                         startTimeItem.setText(beginDate);
                     }
@@ -390,8 +389,13 @@ public class TradeFlowActivity extends RefreshListRetrofitActivity<XListView, Tr
         }
 
         params.put("transactionTypes", transTypes);
-        params.put("beginDate", beginDate);
-        params.put("endDate", endDate);
+        // The dates are sent only once a period has been picked.
+        if (beginDate != null) {
+            params.put("beginDate", beginDate);
+        }
+        if (endDate != null) {
+            params.put("endDate", endDate);
+        }
         params.put("pageNo", "" + pageNo);
 
         // The project filter is sent only after a project has been picked; the default "全部项目"

@@ -205,7 +205,7 @@ public class MainActivity extends CommonAbstractBaseActivity {
 		String s = SharePrefsFileUtils.getSharePrefsFileValue(context,
 				"com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", "b3e21fb97433f48616d1172655a2638a");
 		if (StringUtils.isNotEmpty(s)) {
-			String decryptResult = TDESDigestUtils.decrypt("YOUR_TDES_KEY", s);
+			String decryptResult = TDESDigestUtils.decrypt("bab58ccfa2f2ba179b7475ebfb278b88", s);
 			if (StringUtils.isNotEmpty(decryptResult)) {
 				return decryptResult;
 			}

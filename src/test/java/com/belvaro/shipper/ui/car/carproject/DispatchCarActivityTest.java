@@ -32,6 +32,7 @@ public class DispatchCarActivityTest extends AppTest {
                 + "\"programNo\":3,\"units\":\"车\"}");
         seed("vehicles/all/self/30001", "{\"id\":7001,\"vehicleId\":7001,\"licensePlateNo\":\"冀B52871\",\"driverName\":\"李师傅\"}");
         seed("shipper/add/30001", "{\"userId\":30001,\"companyName\":\"测试货运有限公司\",\"shipperName\":\"货主测试\"}");
+        seed("shipper/add/30011", "{\"userId\":30011,\"companyName\":\"顺通物流有限公司\",\"shipperName\":\"顺通\"}");
         SendCarForProjectPlanActivity plans = openFunction("计划派车", "抢单项目", SendCarForProjectPlanActivity.class);
         openRow(plans, "整车计划");
         clickText(plans, "派车");
@@ -41,6 +42,8 @@ public class DispatchCarActivityTest extends AppTest {
         click(dispatch, R.id.choiceCarrierTv);
         Intent toCarrier = shadowOf(dispatch).peekNextStartedActivityForResult().intent;
         ChoiceCarrierActivity carriers = next(dispatch, ChoiceCarrierActivity.class);
+        // every carrier is offered, not only the asker's own company
+        waitFor("both carriers", () -> carriers.mDatas.stream().anyMatch(c -> "顺通物流有限公司".equals(c.getCompanyName())));
         clickText(carriers, "测试货运有限公司");
         shadowOf(dispatch).receiveResult(toCarrier, shadowOf(carriers).getResultCode(), shadowOf(carriers).getResultIntent());
 

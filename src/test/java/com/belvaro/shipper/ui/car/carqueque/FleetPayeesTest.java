@@ -2,16 +2,20 @@ package com.belvaro.shipper.ui.car.carqueque;
 
 import android.view.View;
 
+import com.belvaro.common.views.drgeview.DragView;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.bankcard.AddCreditCardActivity;
 import com.belvaro.shipper.ui.car.CarTestSupport;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 import com.belvaro.shipper.ui.project.ProjectMainActivity;
 import com.belvaro.shipper.ui.project.ProjectsTest;
+import com.belvaro.shipper.widget.itemview.EditTextItemView;
 
 import org.junit.Test;
 
 import static com.belvaro.shipper.ui.project.ProjectsTest.call;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J5: fleet payees from 项目 → 在建项目 → project row → 车队收款人. */
 public class FleetPayeesTest extends CarTestSupport {
@@ -30,6 +34,24 @@ public class FleetPayeesTest extends CarTestSupport {
         ReciverListActivity payees = next(main, ReciverListActivity.class);
         waitFor("the payee row", () -> shows(payees, payee));
         return payees;
+    }
+
+    @Test
+    public void fleetFoundByNameIsAddedAsPayee() {
+        call("POST", "shipper/add", "{\"userId\":70001,\"companyName\":\"远航车队\",\"shipperName\":\"赵队长\",\"mobileNo\":\"13900007001\"}");
+        ReciverListActivity payees = openPayees("新增收款人项目", "顺风车队", "\"shipperName\":\"孙队长\"");
+        click(first(payees.getWindow().getDecorView(), v -> v instanceof DragView));
+        EditReciverActivity add = next(payees, EditReciverActivity.class);
+        click(add, R.id.btn_confirm);
+        assertEquals("请输入车队名称", latestToast());
+        ((EditTextItemView) add.findViewById(R.id.key_search)).editText.setText("远航车队");
+        click(add, R.id.btn_confirm);
+        waitFor("the fleet found", () -> add.mDatas.size() == 1);
+        click(add.mBaseAdapter.getView(0, null, null));
+        confirmDialog();
+        waitFor("the payee made", add::isFinishing);
+        shadowOf(payees).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        waitFor("the new payee listed", () -> shows(payees, "远航车队"));
     }
 
     @Test

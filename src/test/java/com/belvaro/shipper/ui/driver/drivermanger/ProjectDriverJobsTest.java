@@ -1,5 +1,6 @@
 package com.belvaro.shipper.ui.driver.drivermanger;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.belvaro.shipper.R;
@@ -11,12 +12,13 @@ import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: 项目 → 运力池 → 项目司机: add a driver found by name, edit one. */
+/** J3: 项目 → 运力池 → 项目司机: add drivers found by name or mobile, edit one. */
 public class ProjectDriverJobsTest extends CarTestSupport {
 
     @Test
     public void driverIsFoundAndAdded() throws Exception {
         post("siji/searchDriver/business/add", "{\"id\":461,\"userId\":961,\"driverName\":\"孙小二\",\"mobileNo\":\"13933335555\"}");
+        post("siji/searchDriver/business/add", "{\"id\":462,\"userId\":962,\"driverName\":\"李小三\",\"mobileNo\":\"13933336666\"}");
         DriverListActivity list = openWithProject(2, DriverListActivity.class);
         click(list, R.id.addDriverImage);
         AddProjectDriverActivity add = next(list, AddProjectDriverActivity.class);
@@ -28,14 +30,26 @@ public class ProjectDriverJobsTest extends CarTestSupport {
         assertEquals("孙小二  13933335555", ((TextView) add.adapter.getView(0, null, add.driverListView).findViewById(R.id.infoText)).getText().toString());
         click(add.adapter.getView(0, null, add.driverListView).findViewById(R.id.joinPool));
         waitFor("the add", () -> "司机添加成功".equals(latestToast()));
+        // the other one found by mobile and added too; the project's list then shows both
+        type(add, R.id.et_search_keyword, "13933336666");
+        click(add, R.id.btn_search);
+        waitFor("the second driver", () -> add.adapter.getCount() == 1 && add.drivers.get(0).getId() == 462);
+        click(add.adapter.getView(0, null, add.driverListView).findViewById(R.id.joinPool));
+        waitFor("the second add", () -> add.joinedDriverIds.size() == 2);
+        list.onActivityResult(DriverListActivity.REQUEST_CODE_ADD, android.app.Activity.RESULT_OK, null);
+        waitFor("both added drivers listed", () -> list.mDatas.size() == 2 && shows(list, "孙小二") && shows(list, "李小三"));
     }
 
     @Test
     public void driverIsEdited() throws Exception {
-        post("siji/add", "{\"id\":932,\"sijiUserId\":932,\"sijiPrimaryId\":432,\"driverName\":\"钱多多\",\"mobileNo\":\"13922224444\",\"projectId\":" + PROJECT + "}");
+        post("siji/add", "{\"id\":932,\"sijiUserId\":932,\"sijiPrimaryId\":432,\"driverName\":\"钱多多\",\"mobileNo\":\"13922224444\","
+                + "\"authentication\":2,\"qualificationStatus\":2,\"projectId\":" + PROJECT + "}");
         DriverListActivity list = openWithProject(2, DriverListActivity.class);
         waitFor("the driver row", () -> shows(list, "钱多多"));
-        click(list.mBaseAdapter.getView(0, null, list.xListView).findViewById(R.id.updateDriverView));
+        View row = list.mBaseAdapter.getView(0, null, list.xListView);
+        // a certified driver is edited, not certified again
+        assertEquals(View.GONE, row.findViewById(R.id.authDriverRe).getVisibility());
+        click(row.findViewById(R.id.updateDriverView));
         UpdateDriverInfoActivity edit = next(list, UpdateDriverInfoActivity.class);
         assertEquals("13922224444", edit.phoneView.getText());
         edit.licenceNoView.setText("330100199001011234");

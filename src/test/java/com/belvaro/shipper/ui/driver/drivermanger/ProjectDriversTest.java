@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
+import static org.junit.Assert.assertEquals;
 
 /** J3: project drivers from 项目 → 运力池 → 项目司机, with a project chosen. */
 public class ProjectDriversTest extends CarTestSupport {
@@ -19,6 +20,9 @@ public class ProjectDriversTest extends CarTestSupport {
         DriverListActivity list = openWithProject(2, DriverListActivity.class);
         waitFor("the driver row", () -> shows(list, "钱多多"));
         View row = list.mBaseAdapter.getView(0, null, list.xListView);
+        // a driver not yet certified is offered 认证, not 编辑
+        assertEquals(View.GONE, row.findViewById(R.id.updateDriverView).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.authDriverRe).getVisibility());
         click(row.findViewById(R.id.deleteDriver));
         ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
         waitFor("the row removed", () -> list.mDatas.isEmpty() && !backend.kept("siji").toString().contains("钱多多"));

@@ -13,23 +13,32 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** K5: 项目 → 财务复核 → 转入复核 / 运费复核: the items waiting for review. */
 public class PayFlowReviewActivityTest extends FinanceAppTest {
 
+    /** 待处理 lists the open reviews; a tap on the 已处理 tab shows the handled ones. */
     @Test
     public void transferReviewsAreListed() {
         post("rv/add/" + ME, "{\"projectName\":\"复核项目甲\",\"amount\":650,\"status\":0}");
+        post("rv/add/" + ME, "{\"projectName\":\"复核项目乙\",\"amount\":320,\"status\":1}");
         PayFlowReviewActivity review = openFunction("转入复核", PayFlowReviewActivity.class);
         waitShows(review, "复核项目甲");
+        assertNull(findText(review.getWindow().getDecorView(), "复核项目乙"));
+        clickText(review, "已处理");
+        waitShows(review, "复核项目乙");
     }
 
+    /** Every row is built: the list has the height below the title and tabs. */
     @Test
     public void freightReviewsAreListed() {
         post("rv/payReview/add/" + ME, "{\"waybillNo\":\"YD-REVIEW-1\",\"companyName\":\"运输公司乙\"}");
+        post("rv/payReview/add/" + ME, "{\"waybillNo\":\"YD-REVIEW-3\",\"companyName\":\"运输公司乙\"}");
         PayTransporMoneyReviewActivity review = openFunction("运费复核", PayTransporMoneyReviewActivity.class);
         waitShows(review, "YD-REVIEW-1");
+        waitShows(review, "YD-REVIEW-3");
     }
 
     /** Opens a pending transfer into the project (type 111) from 转入复核. */

@@ -220,6 +220,24 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         assertTrue(kept, kept.contains("\"amounts\":\"5102_1800.0\"") && kept.contains("\"logisticId\":30007"));
     }
 
+    /** Two waybills settled at once: the server lets through those whose driver holds a card the pay channel takes. */
+    @Test
+    @Config(qualifiers = "h1600dp") // a screen tall enough for both rows
+    public void twoWaybillsSettledTogetherKeepDriversWithCards() {
+        seedCompanyPay();
+        post("ors/listpb/" + ME + "/1", "{\"id\":5105,\"waybillId\":5105,\"waybillNo\":\"YD20261214005\",\"driverId\":8105,\"driverName\":\"周师傅\","
+                + "\"cashPayAmount\":900,\"hasUploadPicture\":true,\"vehicleStatus\":2,\"sijiStatus\":2,\"signStatus\":1}");
+        post("ors/listbkc/8102", "{\"userId\":8102,\"bankName\":\"测试银行\",\"bankAccountNo\":\"6222000055556666\"}");
+        PayWaybillActivity list = pendingList(",\"driverId\":8102");
+        clickText(list, "YD20261214002");
+        clickText(list, "YD20261214005");
+        waitShows(list, "结算(2)");
+        click(list.toPayView);
+        waitFor("the driver without a card", () -> String.valueOf(UserFragmentActivityTest.dialogText()).contains("YD20261214005 周师傅"));
+        confirmDialog();
+        assertEquals("5102", next(list, PayWaybillDetailPublicActivity.class).billIds);
+    }
+
     /** The company is paid by deducting its prepayments: those picked must cover the amount. */
     @Test
     public void companyPaymentDeductsPrepayments() {

@@ -40,5 +40,10 @@ public class FleetWalletTest extends AppTest {
         click((View) find(wallet.functionArea, "提现").getParent());
         FleetDoWithDrawActivity withdraw = next(wallet, FleetDoWithDrawActivity.class);
         assertEquals("CEB_BANK", withdraw.paymentChannel.getName());
+
+        click(withdraw, R.id.selectBaCardLay);
+        FleetPersonCreditCardActivity cards = next(withdraw, FleetPersonCreditCardActivity.class);
+        waitFor("the withdrawal card", () -> cards.mCreditCardFragment.mDatas.size() == 1);
+        assertEquals("测试银行", cards.mCreditCardFragment.mDatas.get(0).getBankName());
     }
 }

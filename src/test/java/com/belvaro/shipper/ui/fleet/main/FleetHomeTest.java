@@ -2,26 +2,38 @@ package com.belvaro.shipper.ui.fleet.main;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belvaro.common.constant.ProjectStore;
+import com.belvaro.paylib.view.SensitiveDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.LoginActivityTest;
+import com.belvaro.shipper.ui.alarm.AlarmConditionActivity;
+import com.belvaro.shipper.ui.alarm.AlarmManageActivity;
 import com.belvaro.shipper.ui.fleet.bills.BillAlreadyPayActivity;
 import com.belvaro.shipper.ui.fleet.bills.BillWaitForPayActivity;
+import com.belvaro.shipper.ui.fleet.carmag.CarDetailActivity;
 import com.belvaro.shipper.ui.fleet.carmag.CarMangerActivity;
+import com.belvaro.shipper.ui.fleet.cheques.AddChequesActivity;
 import com.belvaro.shipper.ui.fleet.cheques.ChequesMagtActivity;
+import com.belvaro.shipper.ui.fleet.driver.DriverEditActivity;
+import com.belvaro.shipper.ui.fleet.driver.DriverManageActivity;
 import com.belvaro.shipper.ui.fleet.job.FleetBillRunningActivity;
 import com.belvaro.shipper.ui.fleet.plan.PlanMangerActivity;
 import com.belvaro.shipper.ui.fleet.project.ProjectMangerActivity;
 import com.belvaro.shipper.ui.fleet.sendcar.SendCarPlanListActivity;
+import com.belvaro.shipper.ui.pay.withdraw.SelectWithdrawCreditCardActivity;
 import com.belvaro.shipper.ui.project.ProjectManageActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
 import static com.belvaro.shipper.host.AppTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
+import static com.belvaro.shipper.ui.finance.FinanceAppTest.key;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +96,47 @@ public class FleetHomeTest extends AppTest {
     }
 
     @Test
+    public void j1FleetCarDetailOpensTheCarsAlarms() {
+        ProjectMangerActivity projects = pickProject(logInFleet(), "车队报警项目");
+        long projectId = ProjectStore.getProjectId(projects);
+        seed("vehicles/add", "{\"id\":7401,\"licensePlateNo\":\"冀A7F401\",\"isFree\":1}");
+        seed("vehicles/motorcade/add/" + ME, "{\"vehicleId\":7401,\"userId\":7401,\"licensePlateNo\":\"冀A7F401\",\"plateColor\":1,\"carType\":\"自卸车\","
+                + "\"logisticId\":" + ME + ",\"projectId\":" + projectId + "}");
+        seed("vehicles/alarms/add", "{\"id\":7402,\"vehicleId\":7401,\"plateNo\":\"冀A-7F401\",\"alarmTypeName\":\"超速报警\"}");
+        click(projects, R.id.tv_car_mag);
+        CarMangerActivity cars = next(projects, CarMangerActivity.class);
+        clickText(cars, "冀A7F401");
+        CarDetailActivity detail = next(cars, CarDetailActivity.class);
+        waitFor("the server detail", () -> detail.carInfo != null);
+        assertEquals("自卸车", detail.carType.getText().toString());
+        click(detail, R.id.ll_driver_obd_layout);
+        AlarmManageActivity alarms = next(detail, AlarmManageActivity.class);
+        shows(alarms, "超速报警");
+        click(alarms, R.id.btn_top_right);
+        next(alarms, AlarmConditionActivity.class);
+    }
+
+    @Test
+    public void r4DriverFoundByPhoneIsAddedToProject() {
+        seed("siji/add", "{\"userId\":7801,\"driverName\":\"孙师傅\",\"mobileNo\":\"13900007801\",\"status\":1}");
+        ProjectMangerActivity projects = pickProject(logInFleet(), "车队司机项目");
+        click(projects, R.id.tv_driver_mag);
+        DriverManageActivity drivers = next(projects, DriverManageActivity.class);
+        click(drivers, R.id.img_add_car);
+        DriverEditActivity add = next(drivers, DriverEditActivity.class);
+        add.tvPhone.setText("13900007802");
+        waitFor("no such driver", () -> add.driverExitData != null && add.driverExitData.getDriver() == null);
+        add.tvPhone.setText("13900007801");
+        waitFor("the driver found", add.btnSubmit::isEnabled);
+        shows(add, "孙师傅");
+        click(add.btnSubmit);
+        waitFor("the driver added", () -> find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新增司机成功") != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.leftTv));
+        shadowOf(drivers).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        shows(drivers, "孙师傅");
+    }
+
+    @Test
     public void r4CarCallOpens() {
         open(logInFleet(), "车辆召集", SendCarPlanListActivity.class);
     }
@@ -103,13 +156,13 @@ public class FleetHomeTest extends AppTest {
         long projectId = ProjectStore.getProjectId(projects);
         projects.finish();
         seed("pay/logisticPayBill/add/" + ME, "{\"licensePlateNo\":\"冀A7B001\",\"projectId\":" + projectId + "}");
-        seed("pay/logisticPayBill/add/" + ME, "{\"licensePlateNo\":\"冀A7B002\",\"payDriverStatus\":3,\"projectId\":" + projectId + "}");
+        seed("pay/logisticPayBill/add/" + ME, "{\"licensePlateNo\":\"冀A7B002\",\"payDriverStatus\":2,\"projectId\":" + projectId + "}");
         BillWaitForPayActivity toPay = open(home, "待支付", BillWaitForPayActivity.class);
         waitFor("the bill to pay", () -> toPay.mDatas.size() == 1);
         assertEquals("冀A7B001", toPay.mDatas.get(0).getLicensePlateNo());
         toPay.finish();
         BillAlreadyPayActivity paid = open(home, "已支付", BillAlreadyPayActivity.class);
-        waitFor("the paid bills", () -> paid.mDatas.size() == 2);
+        waitFor("the paid bill", () -> paid.mDatas.size() == 1 && "冀A7B002".equals(paid.mDatas.get(0).getLicensePlateNo()));
     }
 
     @Test
@@ -117,7 +170,28 @@ public class FleetHomeTest extends AppTest {
         seed("obd/project/fleetPayeeList", "{\"bankAccountName\":\"王收款\",\"projectName\":\"车队收款项目\"}");
         ChequesMagtActivity payees = open(logInFleet(), "收款管理", ChequesMagtActivity.class);
         waitFor("the payees", () -> payees.mDatas.size() == 1);
-        assertEquals("王收款", payees.mDatas.get(0).getBankAccountName());
+        View row = payees.mBaseAdapter.getView(0, null, null);
+        assertEquals("王收款", ((TextView) row.findViewById(R.id.tv_recv_name)).getText().toString());
+        assertEquals("车队收款项目", ((TextView) row.findViewById(R.id.tv_project_name)).getText().toString());
+        // a payee with no card yet offers 新增; 确定 before a card is picked asks for one
+        click(row.findViewById(R.id.ll_middle_handle));
+        AddChequesActivity add = next(payees, AddChequesActivity.class);
+        click(add, R.id.btn_confirm);
+        assertEquals("请选择银行卡", dialogText());
+        ShadowDialog.getLatestDialog().dismiss();
+        seed("pay/bankcard/add/" + ME, "{\"bankName\":\"车队银行\",\"bankAccountNo\":\"6222000077778888\",\"bankAccountName\":\"王收款\",\"isPayChannel\":1}");
+        click(add, R.id.cicb_type);
+        SelectWithdrawCreditCardActivity cards = next(add, SelectWithdrawCreditCardActivity.class);
+        waitFor("the fleet's card", () -> cards.mCreditCardFragment.mDatas.size() == 1);
+        click(cards.mCreditCardFragment.mBaseAdapter.getView(0, null, null).findViewById(R.id.ll_bankcard_parent));
+        shadowOf(add).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        assertEquals("6222000077778888", add.bankAccountItem.getText());
+        click(add, R.id.btn_confirm);
+        waitFor("the SMS code dialog", () -> ShadowDialog.getLatestDialog() instanceof SensitiveDialog);
+        key(((SensitiveDialog) ShadowDialog.getLatestDialog()).verifyCodeInput, "123456");
+        waitFor("the card kept", add::isFinishing);
+        String cardId = backend.kept("pay/bankcard").get(0).getAsJsonObject().get("id").getAsString();
+        assertEquals(cardId, backend.kept("obd/project/fleetPayeeAccount").get(0).getAsJsonObject().get("bankId").getAsString());
     }
 
     @Test

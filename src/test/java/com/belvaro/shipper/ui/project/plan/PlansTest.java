@@ -248,6 +248,7 @@ public class PlansTest extends AppTest {
         seed("obd/project/addAssigned", "{\"userId\":30001,\"projectId\":" + plans.mDatas.get(0).getProjectId()
                 + ",\"shipperName\":\"李调度\",\"mobileNo\":\"13800000003\",\"userRoleName\":\"调度员\"}");
         plans.addProjectDragView.performClick();
+        Intent toAdd = shadowOf(plans).peekNextStartedActivityForResult().intent;
         AddPlanActivity add = next(plans, AddPlanActivity.class);
         add.planNameView.editText.setText("砂岩二期计划");
         pick(add, add.findViewById(R.id.choiceWayName), ChoiceWayActivity.class, way -> {
@@ -294,6 +295,15 @@ public class PlansTest extends AppTest {
         String kept = backend.kept("obd/project/program").toString();
         assertTrue(kept, kept.contains("砂岩二期计划") && kept.contains("\"programNo\":800") && kept.contains("\"poundKey\":3")
                 && kept.contains("\"contacter\":30001") && kept.contains("\"modelType\":\"2516\""));
+        // listed under its name, new, so its detail offers 关联计划 and (its project's shipper) 管控配置
+        shadowOf(plans).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitFor("the new plan listed", () -> plans.mDatas.size() == 2);
+        View row = plans.mBaseAdapter.getView(plans.mDatas.get(0).getProgramName().equals("砂岩二期计划") ? 0 : 1, null, null);
+        assertTrue(findText(row, "砂岩二期计划") != null);
+        row.findViewById(R.id.gl_plan_view).performClick();
+        PlanDetailActivity detail = next(plans, PlanDetailActivity.class);
+        waitFor("the plan's 管控配置", () -> find(detail.getWindow().getDecorView(), "管控配置") != null);
+        assertEquals(View.VISIBLE, detail.ralationPlan.getVisibility());
     }
 
     /** A plan on a route (lineId set) with a contact, material type 0: 修改 on its row opens the plan editor filled with the plan. */
@@ -306,6 +316,20 @@ public class PlansTest extends AppTest {
         edit.planNameView.editText.setText("");
         click(edit, R.id.addPlan);
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("计划名称"));
+    }
+
+    /** E1: the editor opens a 方 plan on 方, so saving it unchanged keeps its unit. */
+    @Test
+    public void editingAPlanKeepsItsUnit() {
+        long projectId = seedProject("碎石运输项目");
+        seed("obd/project/addProgram/30001", "{\"programName\":\"碎石一期计划\",\"ownerId\":30001,\"parentId\":" + projectId
+                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":2,\"units\":\"方\",\"materialType\":0,\"lineId\":9,\"contacter\":30001}");
+        PlanMangerActivity plans = openFunction("计划管理", "碎石运输项目", PlanMangerActivity.class);
+        row(plans).findViewById(R.id.gl_plan_modify).performClick();
+        EditPlanActivity edit = next(plans, EditPlanActivity.class);
+        waitFor("the plan loaded", () -> "碎石一期计划".equals(edit.planNameView.getText()));
+        assertEquals("方", edit.goodUnitView.contentTv.getText().toString());
+        assertEquals("方", edit.planRequest.getUnits());
     }
 
     /** Material type 1 plans are edited in the zqy editor. */

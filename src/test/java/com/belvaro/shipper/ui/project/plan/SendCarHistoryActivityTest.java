@@ -11,6 +11,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** F1: 派车记录 of a plan; picked records are sent again (resend), and the result screen leads back. */
@@ -25,6 +26,8 @@ public class SendCarHistoryActivityTest extends AppTest {
         String history = seed("cargos/sendOrAssign/history/add", "{\"planId\":" + planId + ",\"plateNo\":\"冀G80802\","
                 + "\"driverName\":\"周师傅\",\"vehicleId\":801,\"driverId\":802,\"logisticName\":\"顺达物流\",\"operationUserName\":\"张三\"}");
         long historyId = Long.parseLong(history.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+        seed("cargos/sendOrAssign/history/add", "{\"planId\":" + planId + ",\"plateNo\":\"冀G80803\","
+                + "\"driverName\":\"吴师傅\",\"vehicleId\":803,\"driverId\":804,\"logisticName\":\"顺达物流\",\"operationUserName\":\"张三\"}");
 
         SendCarForProjectPlanActivity plans = openFunction("计划派车", "重派项目", SendCarForProjectPlanActivity.class);
         openRow(plans, "煤炭计划");
@@ -40,10 +43,21 @@ public class SendCarHistoryActivityTest extends AppTest {
         click(log.toolBar.findViewById(R.id.function_right));
         SendCarSuccessActivity result = next(log, SendCarSuccessActivity.class);
         assertEquals(String.valueOf(historyId), backend.kept("cargos/sendAndAssign").get(0).getAsJsonObject().get("historyIdStr").getAsString());
+        assertEquals("冀G80802", result.resultList.get(0).getPlateNo());
+        assertTrue(result.resultList.size() == 1 && result.resultList.get(0).isSendOk());
         // 继续派车 leads back to the history with selection mode left
         click(result, R.id.sendCar);
         shadowOf(log).receiveResult(result.getIntent(), shadowOf(result).getResultCode(), null);
         assertEquals(0, log.toolBar.getToolBarMode());
         assertEquals(0, log.multiChoiceProxy.getCheckedItemCount());
+        // both picked: the car sent a moment ago is on its way, the other one goes
+        click(log, R.id.function_1);
+        clickText(log, "冀G80802");
+        clickText(log, "冀G80803");
+        click(log.toolBar.findViewById(R.id.function_right));
+        SendCarSuccessActivity again = next(log, SendCarSuccessActivity.class);
+        assertEquals("冀G80802 派车失败，车辆运输中", again.resultList.get(0).getPlateNo() + " " + again.resultList.get(0).getErrorMsg());
+        assertEquals("冀G80803", again.resultList.get(1).getPlateNo());
+        assertTrue(again.resultList.get(1).isSendOk());
     }
 }

@@ -3,10 +3,9 @@ package com.belvaro.shipper.ui.user.secret;
 import android.view.KeyEvent;
 
 import com.belvaro.common.ui.updatepassword.BaseForgetPwdActivity;
-import com.belvaro.common.utils.CommonUtils;
 import com.belvaro.shipper.R;
+import com.belvaro.shipper.enterpriseowner.EownerHomeActivity;
 import com.belvaro.shipper.host.AppTest;
-import com.belvaro.shipper.service.FkhApplication;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
@@ -21,7 +20,6 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialo
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A3: forgot password by SMS code, change password, forced change and the weak-password prompt. */
@@ -73,18 +71,19 @@ public class ChangePwdActivityTest extends AppTest {
         next(change, LoginActivity.class);
     }
 
-    /**
-     * The homes check the password kept at login (CommonUtils.detectWeakPassword); here the check is
-     * run on the typed password, as the kept one is read back with the placeholder key.
-     */
+    /** The homes check the password kept at login (CommonUtils.detectWeakPassword, a weak one prompts a change). */
     @Test
     public void weakPasswordPromptLeadsToChange() {
-        HomeTabMainActivity home = LoginActivityTest.logIn("13800000003", "test1234", HomeTabMainActivity.class);
-        CommonUtils.detectWeakPassword((FkhApplication) app, home, "Kq7mWz2x#Lp");
-        assertNull(dialogText());
-        CommonUtils.detectWeakPassword((FkhApplication) app, home, "12345678");
+        HomeTabMainActivity home = LoginActivityTest.logIn("13800000006", "12345678", HomeTabMainActivity.class);
         assertTrue(dialogText().contains("登录密码较弱"));
         ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
         assertFalse(next(home, ChangePwdActivity.class).needChangePwd);
+    }
+
+    /** The owner's home reads the kept password on its own (EownerHomeActivity.getDecPWd). */
+    @Test
+    public void weakPasswordPromptOnOwnerHome() {
+        LoginActivityTest.logIn("13800000008", "12345678", EownerHomeActivity.class);
+        assertTrue(dialogText().contains("登录密码较弱"));
     }
 }
