@@ -55,6 +55,8 @@ public class BackendStub {
     private final Map<String, String> aliases = new HashMap<>();
     /** "CODES collection field code=v1,v2 ..." lines: a filter code standing for several kept values. */
     private final Map<String, String> codes = new HashMap<>();
+    /** "NEW collection field value" lines: what a new record of the collection holds where the write leaves it out. */
+    private final Map<String, List<String[]>> fresh = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> payPasswords = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>();
@@ -66,6 +68,8 @@ public class BackendStub {
             String[] f = line.trim().split("\\s+");
             if (f.length == 3 && f[0].equals("SAME")) {
                 aliases.put(f[1], f[2]);
+            } else if (f.length == 4 && f[0].equals("NEW")) {
+                fresh.computeIfAbsent(f[1], k -> new ArrayList<>()).add(new String[]{f[2], f[3]});
             } else if (f.length > 3 && f[0].equals("CODES")) {
                 for (int i = 3; i < f.length; i++) {
                     codes.put(f[1] + " " + f[2] + " " + f[i].replaceFirst("=.*", ""), f[i].replaceFirst("^[^=]*=", ""));
@@ -202,11 +206,41 @@ public class BackendStub {
         if (path.startsWith("pay/preRecharge/") && body != null) {
             preRecharge(body);
         }
+        if (path.equals("obd/project/addFleetPayeeAccount") && body != null && body.has("id")) {
+            payeeCard(body.get("id").getAsString(), body);
+        }
+        if (path.startsWith("obd/project/delFleetPayeeAccount/") && segs.length == 6) {
+            payeeCard(segs[3], null);
+        }
+        if (path.startsWith("vehicles/updateVehicleBankId/") && body != null) {
+            vehicleBank(body);
+            return;
+        }
+        if (path.equals("pay/withdraw/apply") && body != null && body.has("amount")) {
+            // a withdrawal is one of the user's transactions (SAME in routes.txt): a 提现 (type 14) of its amount
+            body.addProperty("transactionType", 14);
+            body.addProperty("transactionDesc", "提现");
+            body.addProperty("transactionAmount", body.get("amount").getAsDouble());
+        }
         Map<String, String> vars = new HashMap<>(query);
         String key = route(verb, segs, vars);
+        if (path.equals("obd/project/fleetPayeeList") && vars.containsKey("userId")) {
+            // a payee list is its asker's: a fleet's (from 2) the payees it is (logisticId), a shipper's those it added
+            vars.put("2".equals(vars.get("from")) ? "logisticId" : "shipperUserId", vars.remove("userId"));
+        }
         if (path.startsWith("ors/judgmentDriverBindCard/")) {
             put(reply, key, judgeBindCard(query.get("billIds")));
             return;
+        }
+        if (path.equals("ors/preview")) {
+            put(reply, key, preview(query));
+            return;
+        }
+        if (path.startsWith("cargos/sendOrAssign/") && segs.length == 3 && body != null) {
+            dispatched(segs[2], body);
+        }
+        if (verb.equals("GET") && path.startsWith("obd/project/site/numerals/") && segs.length == 5) {
+            queueCounts(segs[4]);
         }
         if (path.startsWith("vehicles/binding/vehicleTrailer/") && segs.length == 5) {
             // a trailer bound (optType 1) or unbound (0): each kept record of the tractor's plate shows its trailer
@@ -220,7 +254,7 @@ public class BackendStub {
             return;
         }
         if (path.startsWith("cargos/sendAndAssignByHistory/") && body != null) {
-            resend(body, reply);
+            resend(segs[2], body, reply);
         }
         if (path.startsWith("waybills/inventory/") && segs.length == 5) {
             inventory(segs[2], reply);
@@ -253,6 +287,11 @@ public class BackendStub {
             if (r != null) {
                 r.addProperty("isClosed", 1);
             }
+            return;
+        }
+        if (verb.equals("POST") && body != null && body.has("vehicleIdsStr")) {
+            // cars added to (or removed from) a fleet's or a payee's cars by their vehicle ids: a record each
+            cars(list, body, DELETE_VERB.matcher(last).matches(), reply);
             return;
         }
         if (verb.equals("GET") && last.matches("check[A-Z].*") && !query.isEmpty()) {
@@ -301,6 +340,10 @@ public class BackendStub {
             }
             for (Map.Entry<String, String> e : given.entrySet()) {
                 kept.add(e.getKey(), e.getValue().matches("-?\\d{1,18}") ? new JsonPrimitive(Long.parseLong(e.getValue())) : new JsonPrimitive(e.getValue()));
+            }
+            if (given.containsKey("userId")) {
+                // a copy named by its user also holds it as "<last word of coll>UserId" (a project's driver: sijiUserId)
+                kept.add(key.substring(2).replaceFirst(".*/", "") + "UserId", kept.get("userId"));
             }
             return;
         }
@@ -358,6 +401,13 @@ public class BackendStub {
             idOnly.add("id", body.get(named));
             record = find(list, new String[0], query, idOnly);
         }
+        String of = collection(segs, n).replaceFirst(".*/", "") + "UserId";
+        if (record == null && body != null && body.has(of) && !body.has("id")) {
+            // ... or by "<collection>UserId", the user whose record it is (a driver's edit names it by sijiUserId)
+            for (JsonObject r : list) {
+                record = record == null && String.valueOf(r.get(of)).equals(String.valueOf(body.get(of))) ? r : record;
+            }
+        }
         if (record == null && body != null && body.has("userId")) {
             // a user's own record (its userId its id: an employee in shipper/child) is named by userId
             JsonObject idOnly = new JsonObject();
@@ -396,6 +446,14 @@ public class BackendStub {
             if (!record.has("id")) {
                 record.addProperty("id", nextId++);
             }
+            // a server's row: the time it was kept (createTime), and the fields NEW lines of routes.txt give its collection
+            List<String[]> fields = new ArrayList<>(fresh.getOrDefault(aliases.getOrDefault(collection(segs, n), collection(segs, n)), new ArrayList<>()));
+            fields.add(new String[]{"createTime", "now"});
+            for (String[] f : fields) {
+                if (!record.has(f[0])) {
+                    record.add(f[0], f[1].equals("now") ? new JsonPrimitive(System.currentTimeMillis()) : JsonParser.parseString(f[1]));
+                }
+            }
             list.add(record);
         }
         if (write && collection(segs, n).equals("obd/project/program")) {
@@ -405,10 +463,15 @@ public class BackendStub {
             employee(record, added);
         }
         if (write && added && last.equals("createFleetPayee")) {
-            // a fleet payee is kept as the payee lists read it: the fleet (the posted userId) as its logisticId and
-            // the shipper adding it (operateId) as its shipperUserId; a list's userId is the asking company's own
+            // a fleet payee is kept as the payee lists read it: the fleet (the posted userId) as its logisticId, the
+            // shipper adding it (operateId) as its shipperUserId, with its project's name
             record.add("logisticId", record.remove("userId"));
             record.add("shipperUserId", record.get("operateId"));
+            for (JsonObject project : records("obd/project")) {
+                if (String.valueOf(project.get("id")).equals(String.valueOf(record.get("projectId"))) && project.has("projectName")) {
+                    record.add("projectName", project.get("projectName"));
+                }
+            }
         }
         if (write) {
             joinDriver(record, body);
@@ -424,6 +487,104 @@ public class BackendStub {
             // "a,b": the one record under each key (a detail whose reply splits one record into parts)
             for (String k : key.replace("?", "").split(",")) {
                 put(reply, k, answered);
+            }
+        }
+    }
+
+    /**
+     * Cars added to a fleet's or a payee's cars by their vehicle ids (vehicleIdsStr, comma apart): a record each of
+     * the posted values, its vehicleId and the fields it lacks of that vehicle (kept under vehicles, else a kept car
+     * of that vehicleId), unless one holding those values is kept already; the reply's data counts them
+     * (AddFleetPayeeCarResp). A removal ("del...") drops the records of those cars holding the posted values.
+     */
+    private void cars(List<JsonObject> list, JsonObject body, boolean remove, JsonObject reply) {
+        List<String> ids = Arrays.asList(body.remove("vehicleIdsStr").getAsString().split(","));
+        if (remove) {
+            list.removeIf(r -> r.has("vehicleId") && ids.contains(r.get("vehicleId").getAsString()) && matches(r, body));
+            return;
+        }
+        int added = 0;
+        for (String id : ids) {
+            JsonObject car = body.deepCopy();
+            car.addProperty("vehicleId", Long.parseLong(id));
+            if (list.stream().anyMatch(r -> r.has("vehicleId") && matches(r, car))) {
+                continue;
+            }
+            JsonObject vehicle = null;
+            for (JsonObject v : records("vehicles")) {
+                vehicle = vehicle == null && String.valueOf(v.get("id")).equals(id) ? v : vehicle;
+            }
+            for (List<JsonObject> l : vehicle == null ? store.values() : new ArrayList<List<JsonObject>>()) {
+                for (JsonObject v : l) {
+                    vehicle = vehicle == null && String.valueOf(v.get("vehicleId")).equals(id) ? v : vehicle;
+                }
+            }
+            for (Map.Entry<String, JsonElement> e : vehicle == null ? new JsonObject().entrySet() : vehicle.entrySet()) {
+                if (!car.has(e.getKey()) && !e.getKey().equals("id")) {
+                    car.add(e.getKey(), e.getValue());
+                }
+            }
+            car.addProperty("id", nextId++);
+            list.add(car);
+            added++;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("successCount", added);
+        data.addProperty("failCount", ids.size() - added);
+        data.addProperty("message", added == ids.size() ? "新增车辆成功" : "添加成功" + added + "辆，失败" + (ids.size() - added) + "辆");
+        reply.add("data", data);
+    }
+
+    /** A card's fields as a payee (ReviceMoneyUserBean) shows them. */
+    private static final String[] CARD = {"bankId", "bankName", "bankCode", "bankAccountNo", "bankAccountName", "bankAddress", "idCard", "preMobileNo", "publicTag"};
+
+    /**
+     * A payee's receiving card (obd/project/addFleetPayeeAccount: the payee's id with a kept card's bankId, or a new
+     * card's fields, which gets a bankId) shows on the payee (obd/project/fleetPayee) as its lists read it, the
+     * kept card's (pay/bankcard) fields with it; a card removed (account null) leaves the payee without one.
+     */
+    private void payeeCard(String payeeId, JsonObject account) {
+        if (account != null && !account.has("bankId")) {
+            account.addProperty("bankId", nextId++);
+        }
+        for (JsonObject card : account == null ? new ArrayList<JsonObject>() : records("pay/bankcard")) {
+            for (String k : String.valueOf(card.get("id")).equals(account.get("bankId").getAsString()) ? CARD : new String[0]) {
+                if (card.has(k) && !account.has(k)) {
+                    account.add(k, card.get(k));
+                }
+            }
+        }
+        for (JsonObject payee : records("obd/project/fleetPayee")) {
+            for (String k : String.valueOf(payee.get("id")).equals(payeeId) ? CARD : new String[0]) {
+                payee.remove(k);
+                if (account != null && account.has(k)) {
+                    payee.add(k, account.get(k));
+                }
+            }
+        }
+    }
+
+    /**
+     * Who is paid for a vehicle's freight (vehicles/updateVehicleBankId: the vehicles' ids in idPassStr and
+     * idNoPassStr, the owner's card as bankId, -1 for the driver): each vehicle keeps the bankId and, as the
+     * bankCardInfo its list shows, the card's bank and last four digits, or 司机收款.
+     */
+    private void vehicleBank(JsonObject body) {
+        List<String> ids = new ArrayList<>();
+        for (String k : new String[]{"idPassStr", "idNoPassStr"}) {
+            ids.addAll(Arrays.asList(body.has(k) ? body.get(k).getAsString().split(",") : new String[0]));
+        }
+        String info = "司机收款";
+        for (JsonObject card : records("pay/bankcard")) {
+            if (String.valueOf(card.get("id")).equals(body.get("bankId").getAsString())) {
+                String no = card.has("bankAccountNo") ? card.get("bankAccountNo").getAsString() : "";
+                info = "车主收款：" + (card.has("bankName") ? card.get("bankName").getAsString() : "") + "(尾号" + no.substring(Math.max(0, no.length() - 4)) + ")";
+            }
+        }
+        for (JsonObject vehicle : records("vehicles")) {
+            if (ids.contains(String.valueOf(vehicle.get("id")))) {
+                vehicle.add("bankId", body.get("bankId"));
+                vehicle.addProperty("bankCardInfo", info);
             }
         }
     }
@@ -781,6 +942,12 @@ public class BackendStub {
                     .noneMatch(e -> e.getValue().isJsonPrimitive() && e.getValue().getAsString().contains(f.getValue()))) {
                 return false;
             }
+            // a list of values (transactionTypes "5,6") asks for the records whose field (transactionType) is one of them
+            JsonElement one = v == null && f.getKey().endsWith("s") ? r.get(f.getKey().substring(0, f.getKey().length() - 1)) : null;
+            if (one != null && one.isJsonPrimitive() && f.getValue() != null && !f.getValue().isEmpty()
+                    && !Arrays.asList(f.getValue().split(",")).contains(one.getAsString())) {
+                return false;
+            }
             // a query value of -1 asks for any value (a status filter set to "all"); a plate matches with or
             // without the hyphen a search puts after its first two characters ("浙D-40004")
             if (!PAGE_KEYS.contains(f.getKey()) && f.getValue() != null && !f.getValue().isEmpty() && !f.getValue().equals("-1")
@@ -824,9 +991,10 @@ public class BackendStub {
     /**
      * A resend from the dispatch history (historyIdStr: ids of cargos/sendOrAssign/history records): each
      * record's plate is dispatched, unless an earlier dispatch kept here holds it (the car is on its way).
-     * The kept request holds the plates sent (plateNos); the reply lists them beside rescode.
+     * The kept request holds the plates sent (plateNos); the reply lists them beside rescode, and the history
+     * gets a row for each car sent again.
      */
-    private void resend(JsonObject body, JsonObject reply) {
+    private void resend(String senderId, JsonObject body, JsonObject reply) {
         List<String> ids = Arrays.asList(String.valueOf(body.get("historyIdStr")).replace("\"", "").split(","));
         List<String> busy = new ArrayList<>();
         for (String c : new String[]{"cargos/sendAndAssign", "cargos/sendOrAssign"}) {
@@ -837,22 +1005,151 @@ public class BackendStub {
         JsonArray sent = new JsonArray();
         JsonArray failed = new JsonArray();
         JsonArray why = new JsonArray();
+        List<JsonObject> again = new ArrayList<>();
         for (JsonObject h : records("cargos/sendOrAssign/history")) {
             String plate = h.has("plateNo") ? h.get("plateNo").getAsString() : null;
             if (plate != null && ids.contains(h.get("id").getAsString())) {
                 (busy.contains(plate) ? failed : sent).add(plate);
                 if (busy.contains(plate)) {
                     why.add("派车失败，车辆运输中");
+                } else {
+                    again.add(h.deepCopy());
                 }
                 busy.add(plate);
             }
         }
+        again.forEach(h -> historyRow(senderId, h));
         List<String> plates = new ArrayList<>();
         sent.forEach(p -> plates.add(p.getAsString()));
         body.addProperty("plateNos", String.join(",", plates));
         reply.add("successPlateNos", sent);
         reply.add("errorPlateNos", failed);
         reply.add("errorMsg", why);
+    }
+
+    /**
+     * A dispatch (cargos/sendOrAssign: a plan's cars as comma-joined lists, one entry per car in the same order;
+     * a single logisticId or cargoNum holds for all) leaves a row per car in the plan's dispatch history.
+     */
+    private void dispatched(String senderId, JsonObject body) {
+        String[][] lists = {{"plateNos", "plateNo"}, {"vehicleIds", "vehicleId"}, {"sijiIds", "driverId"}, {"sijiNames", "driverName"},
+                {"cargoNum", "cargoNum"}, {"logisticIdStr", "logisticId"}, {"logisticId", "logisticId"}};
+        String[] cars = body.has("vehicleIds") ? body.get("vehicleIds").getAsString().split(",") : new String[0];
+        for (int i = 0; i < cars.length; i++) {
+            JsonObject row = new JsonObject();
+            row.add("planId", body.get("planId"));
+            for (String[] l : lists) {
+                String[] v = body.has(l[0]) && body.get(l[0]).isJsonPrimitive() ? body.get(l[0]).getAsString().split(",") : new String[0];
+                if (v.length > 0) {
+                    String one = v[v.length == cars.length ? i : 0];
+                    row.add(l[1], one.matches("-?\\d{1,18}") ? new JsonPrimitive(Long.parseLong(one)) : new JsonPrimitive(one));
+                }
+            }
+            for (List<JsonObject> l : row.has("plateNo") ? new ArrayList<List<JsonObject>>() : store.values()) {
+                // a plate the request does not name: a kept record's of that car
+                for (JsonObject car : l) {
+                    if (!row.has("plateNo") && car.has("licensePlateNo") && String.valueOf(car.get("vehicleId")).equals(String.valueOf(row.get("vehicleId")))) {
+                        row.add("plateNo", car.get("licensePlateNo"));
+                    }
+                }
+            }
+            JsonObject carrier = party(String.valueOf(row.get("logisticId")), "shipper");
+            if (carrier.has("companyName")) {
+                row.add("logisticName", carrier.get("companyName"));
+            }
+            historyRow(senderId, row);
+        }
+    }
+
+    /** Keeps a row of the dispatch history: sent now, by the sender (its name as operationUserName), not deleted. */
+    private void historyRow(String senderId, JsonObject row) {
+        row.addProperty("id", nextId++);
+        row.addProperty("createTime", System.currentTimeMillis());
+        JsonObject sender = party(senderId, "shipper/child");
+        row.add("operationUserName", sender.has("userName") ? sender.get("userName") : sender.get("shipperName"));
+        row.addProperty("isDelete", false);
+        records("cargos/sendOrAssign/history").add(row);
+    }
+
+    /** The party a user id names: the kept record of the collection whose userId it is, else that account. */
+    private JsonObject party(String userId, String collection) {
+        for (JsonObject r : records(collection)) {
+            if (String.valueOf(r.get("userId")).equals(userId)) {
+                return r;
+            }
+        }
+        for (JsonElement a : accounts) {
+            if (a.getAsJsonObject().get("userId").getAsString().equals(userId)) {
+                JsonObject account = a.getAsJsonObject().deepCopy();
+                account.remove("password");
+                return account;
+            }
+        }
+        return new JsonObject();
+    }
+
+    /** Each queue site of the project (obd/project/site/numerals) counts as tempCount ("N车") the cars its queue holds now. */
+    private void queueCounts(String projectId) {
+        for (JsonObject site : records("obd/project/site/numerals")) {
+            Map<String, String> of = new HashMap<>();
+            of.put("projectId", projectId);
+            of.put("siteId", String.valueOf(site.get("siteId")));
+            site.addProperty("tempCount", records("obd/project/site/numerals/top").stream().filter(car -> car.has("siteId") && matches(car, of)).count());
+        }
+    }
+
+    /**
+     * A payment to a company made up (ors/preview?billIds=..&acceptUserId=..): the bills to pay (the kept bills whose
+     * id is in billIds, the pending bills of ors/listpb first), each to be paid its cashPayAmount (needPay), and the head of the
+     * payment: its id (the payment kept in ors/preview, one per payer, payee and bills), the payee company
+     * (ors/payee, else the account with that userId) and the sum.
+     */
+    private JsonObject preview(Map<String, String> query) {
+        List<String> ids = Arrays.asList(String.valueOf(query.get("billIds")).split(","));
+        JsonArray bills = new JsonArray();
+        double sum = 0;
+        for (String id : ids) {
+            JsonObject b = null;
+            for (JsonObject r : records("ors/listpb")) {
+                b = b == null && id.equals(String.valueOf(r.get("id"))) ? r : b;
+            }
+            for (List<JsonObject> l : b == null ? store.values() : new ArrayList<List<JsonObject>>()) {
+                // a bill listed elsewhere (an advance payment's, waybills/list/transports/prepayment)
+                for (JsonObject r : l) {
+                    b = b == null && id.equals(String.valueOf(r.get("id"))) ? r : b;
+                }
+            }
+            if (b != null) {
+                JsonObject bill = b.deepCopy();
+                if (!bill.has("needPay")) {
+                    bill.add("needPay", b.has("cashPayAmount") ? b.get("cashPayAmount") : new JsonPrimitive(0));
+                }
+                sum += bill.get("needPay").getAsDouble();
+                bills.add(bill);
+            }
+        }
+        JsonObject payment = null;
+        for (JsonObject p : records("ors/preview")) {
+            payment = payment == null && matches(p, query) ? p : payment;
+        }
+        if (payment == null) {
+            payment = new Gson().toJsonTree(query).getAsJsonObject();
+            payment.addProperty("id", nextId++);
+            payment.addProperty("createTime", System.currentTimeMillis());
+            records("ors/preview").add(payment);
+        }
+        JsonObject payee = party(query.get("acceptUserId"), "ors/payee");
+        JsonObject head = new JsonObject();
+        head.add("paymentId", payment.get("id"));
+        head.addProperty("acceptOwnerId", Long.parseLong(query.get("acceptUserId")));
+        head.add("acceptCompanyName", payee.get("companyName"));
+        head.add("acceptManager", payee.has("userName") ? payee.get("userName") : payee.get("shipperName"));
+        head.add("acceptManagerMobileNo", payee.has("userMobileNo") ? payee.get("userMobileNo") : payee.get("mobileNo"));
+        head.addProperty("realPayAmount", sum);
+        payment.add("headInfo", head);
+        payment.add("waybillTmsList", bills);
+        payment.addProperty("canUsePayType", 1);
+        return payment;
     }
 
     /** The filter without the values a CODES line of routes.txt turns into several (see {@link #coded}). */

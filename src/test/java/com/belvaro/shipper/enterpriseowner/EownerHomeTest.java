@@ -12,6 +12,7 @@ import com.belvaro.shipper.enterpriseowner.waybillmanager.EownerWaybillmanagerAc
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.fleet.finance.TradeFlowActivity;
+import com.belvaro.shipper.ui.pay.withdraw.SelectWithdrawCreditCardActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -23,6 +24,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Owner home (userType 9): Q1-Q3 from the home's entries. */
 public class EownerHomeTest extends AppTest {
@@ -33,7 +35,7 @@ public class EownerHomeTest extends AppTest {
 
     @Test
     public void q1VehiclesListedAndPickedForReceiptSettings() {
-        seed("vehicles/vehicleList/2/90001", "{\"licensePlateNo\":\"冀A9Q001\",\"vehicleId\":9101}");
+        seed("vehicles/vehicleList/2/90001", "{\"licensePlateNo\":\"冀A9Q001\",\"vehicleId\":9101,\"accountStatus\":1}");
         EownerHomeActivity home = logInOwner();
         click(home, R.id.carManager);
         EownerCarmanagerActivity cars = next(home, EownerCarmanagerActivity.class);
@@ -45,8 +47,20 @@ public class EownerHomeTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
         cars.list.performItemClick(null, 0, 0);
         click(cars, R.id.reciveSettingBtn);
-        List<?> picked = (List<?>) next(cars, EownerReciveInfoSettingActivity.class).getIntent().getSerializableExtra("cars");
-        assertEquals(1, picked.size());
+        EownerReciveInfoSettingActivity setting = next(cars, EownerReciveInfoSettingActivity.class);
+        assertEquals(1, ((List<?>) setting.getIntent().getSerializableExtra("cars")).size());
+        // the owner is paid to its card: the vehicle's row shows that card
+        seed("pay/bankcard/add/90001", "{\"bankName\":\"车主银行\",\"bankAccountNo\":\"6222000099998888\"}");
+        click(setting, R.id.selectBankCard);
+        SelectWithdrawCreditCardActivity cards = next(setting, SelectWithdrawCreditCardActivity.class);
+        waitFor("the owner's card", () -> cards.mCreditCardFragment.mDatas.size() == 1);
+        click(cards.mCreditCardFragment.mBaseAdapter.getView(0, null, null).findViewById(R.id.ll_bankcard_parent));
+        shadowOf(setting).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
+        setting.authCode.setText("123456");
+        click(setting, R.id.saveBtn);
+        waitFor("the setting kept", setting::isFinishing);
+        shadowOf(cars).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(), null);
+        waitFor("the vehicle's payee", () -> find(cars.getWindow().getDecorView(), "车主收款：车主银行(尾号8888)") != null);
     }
 
     @Test
@@ -70,7 +84,8 @@ public class EownerHomeTest extends AppTest {
 
     @Test
     public void q2TradeFlowFirstOpenedListsTheTrades() {
-        seed("pay/addLogisticTransactions", "{\"userId\":90001,\"transactionType\":2,\"transactionDesc\":\"运费到账\",\"transactionAmount\":321}");
+        seed("pay/addLogisticTransactions", "{\"userId\":90001,\"transactionType\":6,\"transactionDesc\":\"运费到账\",\"transactionAmount\":321}");
+        seed("pay/withdraw/apply", "{\"userId\":90001,\"userType\":9,\"amount\":\"120.00\",\"bankCardId\":9301,\"delayHours\":0}");
         EownerHomeActivity home = logInOwner();
         click(home, R.id.caiwuManager);
         EownerfinanceManagerActivity finance = next(home, EownerfinanceManagerActivity.class);
@@ -78,6 +93,11 @@ public class EownerHomeTest extends AppTest {
         TradeFlowActivity trades = next(finance, TradeFlowActivity.class);
         waitFor("the owner's trade", () -> trades.mDatas.size() == 1);
         assertEquals("运费到账", trades.mDatas.get(0).getTransactionDesc());
+        trades.finish();
+        click((android.view.View) find(finance.functionArea, "提现记录").getParent());
+        TradeFlowActivity withdrawals = next(finance, TradeFlowActivity.class);
+        waitFor("the owner's withdrawal", () -> withdrawals.mDatas.size() == 1);
+        assertEquals(120, withdrawals.mDatas.get(0).getTransactionAmount(), 0);
     }
 
     @Test

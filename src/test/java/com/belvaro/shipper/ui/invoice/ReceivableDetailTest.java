@@ -30,6 +30,7 @@ public class ReceivableDetailTest extends FinanceAppTest {
         click(row.findViewById(R.id.gl_view_detail));
         GetReceivableDetailActivity detail = next(history, GetReceivableDetailActivity.class);
         waitFor("the detail", () -> "宁波港建材公司".equals(detail.payerText.getText().toString()));
+        assertEquals("收款详情", text(detail, R.id.tv_title));
         assertEquals("测试承运公司", detail.recverText.getText().toString());
         assertEquals(1, detail.refundRoot.getChildCount());
     }

@@ -9,8 +9,12 @@ import com.belvaro.shipper.R;
 
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** H5: history waybills from 项目 → 作业管理 → 历史运单; rate the driver, view the rating, discard a waybill. */
@@ -31,7 +35,6 @@ public class BillHistoryActivityTest extends WaybillAppTest {
         click(rating, com.belvaro.rating.R.id.ib_waybill_rating);
         assertEquals("差评请输入10-100字的内容！", dialogText());
         rating.ratingBar.setRating(5);
-        click(rating.tag11);
         type(rating, com.belvaro.rating.R.id.et_text_rating_freightdept, "准时送达");
         tap(rating.getWindow().getDecorView(), com.belvaro.rating.R.id.ib_waybill_rating);
         waitFor("the rating", () -> "评价成功".equals(latestToast()));
@@ -40,6 +43,8 @@ public class BillHistoryActivityTest extends WaybillAppTest {
         tap(row(history.waybillFragment, 0), R.id.gl_rating_waybill);
         ViewRatingActivity view = next(history, ViewRatingActivity.class);
         waitFor("the rating shown", () -> "其他评价：准时送达".equals(view.contentView.getText().toString()));
+        // no tag was picked; the rating is dated the day it was given
+        assertTrue(view.dateView.getText().toString().startsWith("评价时间：" + new SimpleDateFormat("yyyy-MM-dd").format(new Date())));
         // the other waybill is discarded and leaves the list
         tap(row(history.waybillFragment, 1), R.id.gl_discard);
         confirmDialog();

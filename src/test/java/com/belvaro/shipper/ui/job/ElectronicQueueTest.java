@@ -20,14 +20,14 @@ public class ElectronicQueueTest extends WaybillAppTest {
     public void siteQueueShowsCarsAndClearsOne() {
         logInWithProject();
         ElectronicActivity electronic = openFunction("电子排号", ElectronicActivity.class);
-        call("POST", "obd/project/site/numerals/" + projectId, "{\"siteId\":71,\"siteName\":\"一号料场\",\"tempCount\":1}");
+        call("POST", "obd/project/site/numerals/" + projectId, "{\"siteId\":71,\"siteName\":\"一号料场\"}");
         call("POST", "obd/project/site/numerals/top/" + projectId + "/71", "{\"siteId\":71,\"carInfoId\":88001,"
                 + "\"licensePlateNo\":\"冀B55555\",\"size\":1,\"programName\":\"一号计划\",\"cargoCategory\":\"煤炭\"}");
         call("POST", "obd/project/site/numerals/top/" + projectId + "/71", "{\"siteId\":71,\"carInfoId\":88002,"
                 + "\"licensePlateNo\":\"冀B66666\",\"size\":2,\"programName\":\"一号计划\",\"cargoCategory\":\"煤炭\"}");
         electronic.rowNumberFragment.refreshData();
         View site = row(electronic.rowNumberFragment, 0);
-        assertNotNull(findText(site, "1车"));
+        assertNotNull(findText(site, "2车"));
         site.performClick();
         RowNumberDetailsActivity details = next(electronic, RowNumberDetailsActivity.class);
         View car = row(details.rowNumberFragment, 0);
@@ -41,5 +41,8 @@ public class ElectronicQueueTest extends WaybillAppTest {
         waitFor("the queue after clearing", () -> details.rowNumberFragment.mDatas.size() == 1);
         assertNotNull(findText(row(details.rowNumberFragment, 0), "冀B66666"));
         assertNotNull(findText(details.getWindow().getDecorView(), "已排1车"));
+        // the site list counts the car left
+        electronic.rowNumberFragment.refreshData();
+        waitFor("the site's count", () -> findText(row(electronic.rowNumberFragment, 0), "1车") != null);
     }
 }

@@ -17,7 +17,8 @@ public class ProjectDriverJobsTest extends CarTestSupport {
 
     @Test
     public void driverIsFoundAndAdded() throws Exception {
-        post("siji/searchDriver/business/add", "{\"id\":461,\"userId\":961,\"driverName\":\"孙小二\",\"mobileNo\":\"13933335555\"}");
+        post("siji/searchDriver/business/add", "{\"id\":461,\"userId\":961,\"driverName\":\"孙小二\",\"mobileNo\":\"13933335555\","
+                + "\"authentication\":2,\"qualificationStatus\":2}");
         post("siji/searchDriver/business/add", "{\"id\":462,\"userId\":962,\"driverName\":\"李小三\",\"mobileNo\":\"13933336666\"}");
         DriverListActivity list = openWithProject(2, DriverListActivity.class);
         click(list, R.id.addDriverImage);
@@ -38,6 +39,9 @@ public class ProjectDriverJobsTest extends CarTestSupport {
         waitFor("the second add", () -> add.joinedDriverIds.size() == 2);
         list.onActivityResult(DriverListActivity.REQUEST_CODE_ADD, android.app.Activity.RESULT_OK, null);
         waitFor("both added drivers listed", () -> list.mDatas.size() == 2 && shows(list, "孙小二") && shows(list, "李小三"));
+        // a driver added opens for editing: the project's driver names its user
+        click(list.mBaseAdapter.getView(0, null, list.xListView).findViewById(R.id.updateDriverView));
+        assertEquals("13933335555", next(list, UpdateDriverInfoActivity.class).phoneView.getText());
     }
 
     @Test

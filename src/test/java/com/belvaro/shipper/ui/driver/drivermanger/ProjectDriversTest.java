@@ -23,7 +23,8 @@ public class ProjectDriversTest extends CarTestSupport {
         // a driver not yet certified is offered 认证, not 编辑
         assertEquals(View.GONE, row.findViewById(R.id.updateDriverView).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.authDriverRe).getVisibility());
-        click(row.findViewById(R.id.deleteDriver));
+        assertEquals(row.findViewById(R.id.authDriverRe), findText(row, "认证"));
+        click(findText(row, "移除"));
         ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
         waitFor("the row removed", () -> list.mDatas.isEmpty() && !backend.kept("siji").toString().contains("钱多多"));
     }

@@ -159,11 +159,9 @@ public class PayWaybillActivityTest extends FinanceAppTest {
     }
 
     /** A receiving company is listed: the waybill is paid to it (对公) from the account picked, with the pay password. */
-    /** The carrier company 承运公司丙 (user 30007) is listed as receiver, with its payment preview and account. */
+    /** The carrier company 承运公司丙 (user 30007, contact 钱经理) is listed as receiver, with its account. */
     private static void seedCompanyPay() {
-        post("ors/payee/add", "{\"userId\":30007,\"companyName\":\"承运公司丙\"}");
-        post("ors/preview/add", "{\"userId\":30004,\"acceptUserId\":30007,\"canUsePayType\":1,\"headInfo\":{\"paymentId\":880,"
-                + "\"acceptOwnerId\":30007,\"acceptCompanyName\":\"承运公司丙\"},\"waybillTmsList\":[{\"waybillId\":5102,\"waybillNo\":\"YD20261214002\",\"needPay\":1800}]}");
+        post("ors/payee/add", "{\"userId\":30007,\"companyName\":\"承运公司丙\",\"userName\":\"钱经理\",\"userMobileNo\":\"13800000007\"}");
         post("ors/listbkc/30007", "{\"bankName\":\"测试银行\",\"bankAccountName\":\"承运公司丙\",\"isPayChannel\":1}");
     }
 
@@ -181,6 +179,8 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         seedCompanyPay();
         PayWaybillDetailPublicActivity pay = settle(pendingList(), PayWaybillDetailPublicActivity.class);
         waitFor("the payment preview", () -> pay.headInfo != null);
+        // made up from the waybill picked: its amount to pay, and the company paid
+        assertEquals("钱经理(承运公司丙-138****0007) 1800.0", pay.payTo.getValueText() + " " + pay.mDatas.get(0).getNeedPay());
         ((EditText) pay.waybillListLayout.findViewById(R.id.tv_transeport_price)).setText("1900");
         click(pay.btnPay);
         SelectPrepayWayActivity way = next(pay, SelectPrepayWayActivity.class);
@@ -193,7 +193,8 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         waitFor("the payment sent", way::isFinishing);
         String kept = backend.kept("ors/creatrv").toString();
         Object account = backend.kept("ors/listbkc").get(0).getAsJsonObject().get("id");
-        assertTrue(kept, kept.contains("\"amounts\":\"5102_1900.0\"") && kept.contains("\"bankCardId\":" + account) && kept.contains("\"billPaymentId\":880"));
+        Object payment = backend.kept("ors/preview").get(0).getAsJsonObject().get("id");
+        assertTrue(kept, kept.contains("\"amounts\":\"5102_1900.0\"") && kept.contains("\"bankCardId\":" + account) && kept.contains("\"billPaymentId\":" + payment));
     }
 
     /** A special freight (专项运费) is paid to a fleet picked on the pay page, then to its account, with the pay password. */

@@ -15,14 +15,17 @@ import com.belvaro.shipper.ui.fleet.bills.BillAlreadyPayActivity;
 import com.belvaro.shipper.ui.fleet.bills.BillWaitForPayActivity;
 import com.belvaro.shipper.ui.fleet.carmag.CarDetailActivity;
 import com.belvaro.shipper.ui.fleet.carmag.CarMangerActivity;
+import com.belvaro.shipper.ui.fleet.carmag.ImportOtherProjectCarsActivity;
 import com.belvaro.shipper.ui.fleet.cheques.AddChequesActivity;
 import com.belvaro.shipper.ui.fleet.cheques.ChequesMagtActivity;
 import com.belvaro.shipper.ui.fleet.driver.DriverEditActivity;
 import com.belvaro.shipper.ui.fleet.driver.DriverManageActivity;
 import com.belvaro.shipper.ui.fleet.job.FleetBillRunningActivity;
+import com.belvaro.shipper.ui.fleet.message.MainMessageActivity;
 import com.belvaro.shipper.ui.fleet.plan.PlanMangerActivity;
 import com.belvaro.shipper.ui.fleet.project.ProjectMangerActivity;
 import com.belvaro.shipper.ui.fleet.sendcar.SendCarPlanListActivity;
+import com.belvaro.shipper.ui.fleet.setting.SettingActivity;
 import com.belvaro.shipper.ui.pay.withdraw.SelectWithdrawCreditCardActivity;
 import com.belvaro.shipper.ui.project.ProjectManageActivity;
 
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
 import static com.belvaro.shipper.host.AppTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
+import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
 import static com.belvaro.shipper.ui.finance.FinanceAppTest.key;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -91,6 +95,21 @@ public class FleetHomeTest extends AppTest {
         CarMangerActivity cars = next(projects, CarMangerActivity.class);
         waitFor("the project's cars", () -> cars.fragment.mDatas.size() == 1);
         assertEquals("冀A7F001", cars.fragment.mDatas.get(0).getLicensePlateNo());
+        // a car of the fleet's other project is brought in (导入其他项目车辆) and listed
+        long other = Long.parseLong(seed("obd/project/add/" + ME, "{\"projectName\":\"车队其他项目\",\"logisticStatus\":0}").replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+        seed("obd/project/addFleetPayeeCar", "{\"vehicleId\":7403,\"licensePlateNo\":\"冀A7F003\",\"logisticId\":" + ME + ",\"projectId\":" + other + "}");
+        click(cars, R.id.addOtherProjectCar);
+        ImportOtherProjectCarsActivity others = next(cars, ImportOtherProjectCarsActivity.class);
+        click(others, R.id.selectProject);
+        pick(others, "车队其他项目");
+        waitFor("the other project's car", () -> others.allCars.size() == 1);
+        click(others, R.id.allSelect);
+        click(others, R.id.btn_submit);
+        waitFor("the import", () -> "新增车辆成功".equals(dialogText()));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.leftTv));
+        shadowOf(cars).receiveResult(others.getIntent(), shadowOf(others).getResultCode(), null);
+        waitFor("the imported car listed", () -> cars.fragment.mDatas.size() == 2);
+        assertEquals("冀A7F003", cars.fragment.mDatas.get(1).getLicensePlateNo());
         click(projects, R.id.tv_plan_mag);
         assertEquals(projectId, next(projects, PlanMangerActivity.class).planId);
     }
@@ -136,6 +155,16 @@ public class FleetHomeTest extends AppTest {
         shows(drivers, "孙师傅");
     }
 
+    /** O2 / A5 from the fleet home: its header's 消息 and 设置. */
+    @Test
+    public void headerOpensMessagesAndSettings() {
+        MainActivity home = logInFleet();
+        click(find(home.getWindow().getDecorView(), "消息"));
+        next(home, MainMessageActivity.class);
+        click(find(home.getWindow().getDecorView(), "设置"));
+        next(home, SettingActivity.class);
+    }
+
     @Test
     public void r4CarCallOpens() {
         open(logInFleet(), "车辆召集", SendCarPlanListActivity.class);
@@ -167,11 +196,14 @@ public class FleetHomeTest extends AppTest {
 
     @Test
     public void r2PayeesAreListed() {
-        seed("obd/project/fleetPayeeList", "{\"bankAccountName\":\"王收款\",\"projectName\":\"车队收款项目\"}");
+        // shippers made this fleet and another one payees: the fleet lists only its own
+        long projectId = seedProject("车队收款项目");
+        seed("obd/project/createFleetPayee", "{\"userId\":" + ME + ",\"projectId\":" + projectId + ",\"operateId\":30001}");
+        seed("obd/project/createFleetPayee", "{\"userId\":70002,\"projectId\":" + projectId + ",\"operateId\":30001}");
         ChequesMagtActivity payees = open(logInFleet(), "收款管理", ChequesMagtActivity.class);
-        waitFor("the payees", () -> payees.mDatas.size() == 1);
+        waitFor("the payees", () -> !payees.mDatas.isEmpty());
+        assertEquals(1, payees.mDatas.size());
         View row = payees.mBaseAdapter.getView(0, null, null);
-        assertEquals("王收款", ((TextView) row.findViewById(R.id.tv_recv_name)).getText().toString());
         assertEquals("车队收款项目", ((TextView) row.findViewById(R.id.tv_project_name)).getText().toString());
         // a payee with no card yet offers 新增; 确定 before a card is picked asks for one
         click(row.findViewById(R.id.ll_middle_handle));
@@ -190,8 +222,12 @@ public class FleetHomeTest extends AppTest {
         waitFor("the SMS code dialog", () -> ShadowDialog.getLatestDialog() instanceof SensitiveDialog);
         key(((SensitiveDialog) ShadowDialog.getLatestDialog()).verifyCodeInput, "123456");
         waitFor("the card kept", add::isFinishing);
-        String cardId = backend.kept("pay/bankcard").get(0).getAsJsonObject().get("id").getAsString();
-        assertEquals(cardId, backend.kept("obd/project/fleetPayeeAccount").get(0).getAsJsonObject().get("bankId").getAsString());
+        shadowOf(payees).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitFor("the card on the payee", () -> payees.mDatas.size() == 1 && payees.mDatas.get(0).getBankId() != null);
+        row = payees.mBaseAdapter.getView(0, null, null);
+        assertEquals("王收款", ((TextView) row.findViewById(R.id.tv_recv_name)).getText().toString());
+        assertEquals("车队银行6222000077778888", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.ll_middle_handle).getVisibility());
     }
 
     @Test

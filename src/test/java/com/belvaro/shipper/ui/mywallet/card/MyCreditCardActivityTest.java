@@ -113,6 +113,12 @@ public class MyCreditCardActivityTest extends FinanceAppTest {
         post("pay/bankcard/add/" + ME, "{\"bankAccountName\":\"王出纳\",\"bankName\":\"测试银行\",\"bankAccountNo\":\"6222000011112222\"}");
         MyCreditCardActivity cards = openWallet("提现银行卡", MyCreditCardActivity.class);
         waitShows(cards, "王出纳");
+        // the title and the tab bar stand above the list, not under it
+        View tabBar = cards.findViewById(R.id.ll_tab_menu);
+        int[] tabs = new int[2], list = new int[2];
+        tabBar.getLocationInWindow(tabs);
+        cards.findViewById(R.id.viewpager).getLocationInWindow(list);
+        assertTrue(tabs[1] > 0 && tabBar.getHeight() > 0 && list[1] >= tabs[1] + tabBar.getHeight());
         click(((View) find(cards.getWindow().getDecorView(), "王出纳").getParent()).findViewById(R.id.ll_bankcard_parent));
         CardDetailActivity detail = next(cards, CardDetailActivity.class);
         assertEquals("测试银行", text(detail, R.id.tv_bank_name));

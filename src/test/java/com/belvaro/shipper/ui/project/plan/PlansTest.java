@@ -250,6 +250,7 @@ public class PlansTest extends AppTest {
         plans.addProjectDragView.performClick();
         Intent toAdd = shadowOf(plans).peekNextStartedActivityForResult().intent;
         AddPlanActivity add = next(plans, AddPlanActivity.class);
+        assertEquals("装货地址", add.loadAddressView.titleTv.getText().toString());
         add.planNameView.editText.setText("砂岩二期计划");
         pick(add, add.findViewById(R.id.choiceWayName), ChoiceWayActivity.class, way -> {
             waitFor("the route", () -> way.mDatas.size() == 2);

@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.project.ProjectsTest.call;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J5: a fleet takes cars over from another project (项目 → 在建项目 → 车队收款人 → 管理车辆 → 其他项目车辆). */
@@ -44,6 +43,8 @@ public class ImportOtherProjectCarsTest extends CarTestSupport {
         click(importer.allSelectView);
         click(importer.submitButton);
         waitFor("the import", () -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "新增车辆成功"));
-        assertTrue(backend.kept("obd/project/fleetPayeeCar").toString().contains("\"vehicleIdsStr\":\"7403\""));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.leftTv));
+        shadowOf(cars).receiveResult(importer.getIntent(), shadowOf(importer).getResultCode(), null);
+        waitFor("the car taken over", () -> shows(cars, "皖A-74030"));
     }
 }

@@ -27,6 +27,7 @@ public class AddPlanActivityTest extends AppTest {
         plans.addProjectDragView.performClick();
         AddPlanActivity add = next(plans, AddPlanActivity.class);
 
+        assertTrue(find(add.getWindow().getDecorView(), "装货地址") != null);
         click(add, R.id.btn_confirm);
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("请选择出发地!"));
 
