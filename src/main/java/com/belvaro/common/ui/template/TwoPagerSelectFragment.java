@@ -180,6 +180,8 @@ public abstract class TwoPagerSelectFragment<LeftFragment extends CommonAbstract
         ll_tab_menu = (ViewGroup) rootView.findViewById(R.id.ll_tab_menu);
         fl_viewPagerContainer = (ViewGroup) rootView.findViewById(R.id.fl_viewPagerContainer);
         v_sparator_line = rootView.findViewById(R.id.v_sparator_line);
+        // A home tab has nothing to go back to, so the layout's back button stays hidden.
+        rootView.findViewById(R.id.btn_back).setVisibility(View.GONE);
 
         oncreateHeader(headerLayout);
         onInflateTabMenu(inflater, ll_tab_menu);

@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J1: vehicle monitoring from the 监控 tab. */
 public class VehicleMonitoringActivityTest extends CarTestSupport {
@@ -18,6 +19,7 @@ public class VehicleMonitoringActivityTest extends CarTestSupport {
         try {
             VehicleMonitoringActivity monitor = (VehicleMonitoringActivity) openTab(R.id.btn3, "btn3");
             AMap map = monitor.mapFragment.getBaiduMap();
+            assertTrue("the map takes the height below the title", monitor.mapFragment.fl_container_body.getHeight() > 0);
             waitFor("the vehicle's marker", () -> !map.getMapScreenMarkers().isEmpty());
             Marker marker = map.getMapScreenMarkers().get(0);
             map.performClick(marker.getPosition(), marker);
