@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Predicate;
 import java.util.regex.Pattern;
 
 public class BackendStub {
@@ -323,15 +324,10 @@ public class BackendStub {
         if (verb.equals("GET") && key.startsWith("-=")) {
             // a write sent as GET (siji/addDriver/{projectId}/{userId}): the record the path names, copied with the
             // named values into the route's collection (once: a record there holding all of them is updated)
-            JsonObject source = find(list, segs, query, null);
-            for (JsonObject x : list) {
-                source = source == null && holds(x, given) ? x : source;
-            }
-            JsonObject kept = null;
-            for (JsonObject x : target) {
-                kept = kept == null && given.entrySet().stream().allMatch(e -> x.has(e.getKey())
-                        && x.get(e.getKey()).getAsString().equals(e.getValue())) ? x : kept;
-            }
+            JsonObject found = find(list, segs, query, null);
+            JsonObject source = found != null ? found : first(list, x -> holds(x, given));
+            JsonObject kept = first(target, x -> given.entrySet().stream().allMatch(e -> x.has(e.getKey())
+                    && x.get(e.getKey()).getAsString().equals(e.getValue())));
             if (kept == null) {
                 kept = source == null ? new JsonObject() : source.deepCopy();
                 kept.addProperty("id", nextId++);
@@ -404,9 +400,7 @@ public class BackendStub {
         String of = collection(segs, n).replaceFirst(".*/", "") + "UserId";
         if (record == null && body != null && body.has(of) && !body.has("id")) {
             // ... or by "<collection>UserId", the user whose record it is (a driver's edit names it by sijiUserId)
-            for (JsonObject r : list) {
-                record = record == null && String.valueOf(r.get(of)).equals(String.valueOf(body.get(of))) ? r : record;
-            }
+            record = first(list, r -> String.valueOf(r.get(of)).equals(String.valueOf(body.get(of))));
         }
         if (record == null && body != null && body.has("userId")) {
             // a user's own record (its userId its id: an employee in shipper/child) is named by userId
@@ -510,14 +504,9 @@ public class BackendStub {
             if (list.stream().anyMatch(r -> r.has("vehicleId") && matches(r, car))) {
                 continue;
             }
-            JsonObject vehicle = null;
-            for (JsonObject v : records("vehicles")) {
-                vehicle = vehicle == null && String.valueOf(v.get("id")).equals(id) ? v : vehicle;
-            }
-            for (List<JsonObject> l : vehicle == null ? store.values() : new ArrayList<List<JsonObject>>()) {
-                for (JsonObject v : l) {
-                    vehicle = vehicle == null && String.valueOf(v.get("vehicleId")).equals(id) ? v : vehicle;
-                }
+            JsonObject vehicle = first(records("vehicles"), v -> String.valueOf(v.get("id")).equals(id));
+            if (vehicle == null) {
+                vehicle = anywhere(v -> String.valueOf(v.get("vehicleId")).equals(id));
             }
             for (Map.Entry<String, JsonElement> e : vehicle == null ? new JsonObject().entrySet() : vehicle.entrySet()) {
                 if (!car.has(e.getKey()) && !e.getKey().equals("id")) {
@@ -547,15 +536,14 @@ public class BackendStub {
         if (account != null && !account.has("bankId")) {
             account.addProperty("bankId", nextId++);
         }
-        for (JsonObject card : account == null ? new ArrayList<JsonObject>() : records("pay/bankcard")) {
-            for (String k : String.valueOf(card.get("id")).equals(account.get("bankId").getAsString()) ? CARD : new String[0]) {
-                if (card.has(k) && !account.has(k)) {
-                    account.add(k, card.get(k));
-                }
+        JsonObject card = account == null ? null
+                : first(records("pay/bankcard"), c -> String.valueOf(c.get("id")).equals(account.get("bankId").getAsString()));
+        JsonObject payee = first(records("obd/project/fleetPayee"), r -> String.valueOf(r.get("id")).equals(payeeId));
+        for (String k : CARD) {
+            if (card != null && card.has(k) && !account.has(k)) {
+                account.add(k, card.get(k));
             }
-        }
-        for (JsonObject payee : records("obd/project/fleetPayee")) {
-            for (String k : String.valueOf(payee.get("id")).equals(payeeId) ? CARD : new String[0]) {
+            if (payee != null) {
                 payee.remove(k);
                 if (account != null && account.has(k)) {
                     payee.add(k, account.get(k));
@@ -594,7 +582,10 @@ public class BackendStub {
      * fields it lacks of that driver (kept as "siji", whose userId it is), as a server joins them.
      */
     private void joinDriver(JsonObject record, JsonObject body) {
-        for (JsonObject driver : body.has("sijiUserId") && body.get("sijiUserId").isJsonPrimitive() ? records("siji") : new ArrayList<JsonObject>()) {
+        if (!body.has("sijiUserId") || !body.get("sijiUserId").isJsonPrimitive()) {
+            return;
+        }
+        for (JsonObject driver : records("siji")) {
             if (String.valueOf(driver.get("userId")).equals(body.get("sijiUserId").getAsString())) {
                 driver.entrySet().stream().filter(e -> !record.has(e.getKey())).forEach(e -> record.add(e.getKey(), e.getValue()));
             }
@@ -622,8 +613,8 @@ public class BackendStub {
             // times missing or not "yyyy-MM-dd HH:mm:ss": no verdict but a failed one
         }
         body.addProperty("trackEvaluatePass", inside >= 2);
-        for (JsonObject bill : inside >= 2 ? records("waybills/bill") : new ArrayList<JsonObject>()) {
-            if (String.valueOf(bill.get("waybillId")).equals(String.valueOf(body.get("waybillId")))) {
+        for (JsonObject bill : records("waybills/bill")) {
+            if (inside >= 2 && String.valueOf(bill.get("waybillId")).equals(String.valueOf(body.get("waybillId")))) {
                 bill.addProperty("trackEvaluateStatus", 1);
             }
         }
@@ -662,19 +653,9 @@ public class BackendStub {
         List<String> payable = new ArrayList<>();
         StringBuilder unbound = new StringBuilder();
         for (String id : billIds == null ? new String[0] : billIds.split(",")) {
-            JsonObject bill = null;
-            for (List<JsonObject> list : store.values()) {
-                for (JsonObject r : list) {
-                    if (bill == null && r.has("driverId") && (id.equals(String.valueOf(r.get("id"))) || id.equals(String.valueOf(r.get("waybillId"))))) {
-                        bill = r;
-                    }
-                }
-            }
-            boolean bound = bill == null;
-            for (JsonObject card : bound ? new ArrayList<JsonObject>() : records("ors/listbkc")) {
-                bound |= String.valueOf(card.get("userId")).equals(String.valueOf(bill.get("driverId")))
-                        && !(card.has("isPayChannel") && card.get("isPayChannel").getAsInt() == 0);
-            }
+            JsonObject bill = anywhere(r -> r.has("driverId") && (id.equals(String.valueOf(r.get("id"))) || id.equals(String.valueOf(r.get("waybillId")))));
+            boolean bound = bill == null || first(records("ors/listbkc"), card -> String.valueOf(card.get("userId")).equals(String.valueOf(bill.get("driverId")))
+                    && !(card.has("isPayChannel") && card.get("isPayChannel").getAsInt() == 0)) != null;
             if (bound) {
                 payable.add(id);
             } else {
@@ -900,6 +881,16 @@ public class BackendStub {
         return list;
     }
 
+    /** The first record of the list that the test accepts, else null. */
+    private static JsonObject first(List<JsonObject> list, Predicate<JsonObject> test) {
+        return list.stream().filter(test).findFirst().orElse(null);
+    }
+
+    /** The first kept record, of any collection, that the test accepts, else null. */
+    private JsonObject anywhere(Predicate<JsonObject> test) {
+        return store.values().stream().flatMap(List::stream).filter(test).findFirst().orElse(null);
+    }
+
     /** The record whose id is the body's id, a value segment of the path (last first) or the query's id. */
     private static JsonObject find(List<JsonObject> list, String[] segs, Map<String, String> query, JsonObject body) {
         List<String> ids = new ArrayList<>();
@@ -975,13 +966,10 @@ public class BackendStub {
     private void inventory(String waybillId, JsonObject reply) {
         reply.addProperty("imageUrlPrefix", url() + "/");
         reply.addProperty("waybillId", Long.parseLong(waybillId));
-        for (List<JsonObject> l : store.values()) {
-            for (JsonObject r : l) {
-                if (!reply.has("programId") && r.has("programId") && String.valueOf(r.get("waybillId")).equals(waybillId)) {
-                    reply.add("programId", r.get("programId"));
-                    reply.add("projectId", r.get("projectId"));
-                }
-            }
+        JsonObject planned = anywhere(r -> r.has("programId") && String.valueOf(r.get("waybillId")).equals(waybillId));
+        if (planned != null) {
+            reply.add("programId", planned.get("programId"));
+            reply.add("projectId", planned.get("projectId"));
         }
         String plan = String.valueOf(reply.get("programId"));
         reply.addProperty("configUploadCount", records("obd/project/carImgCfg").stream()
@@ -1045,13 +1033,11 @@ public class BackendStub {
                     row.add(l[1], one.matches("-?\\d{1,18}") ? new JsonPrimitive(Long.parseLong(one)) : new JsonPrimitive(one));
                 }
             }
-            for (List<JsonObject> l : row.has("plateNo") ? new ArrayList<List<JsonObject>>() : store.values()) {
-                // a plate the request does not name: a kept record's of that car
-                for (JsonObject car : l) {
-                    if (!row.has("plateNo") && car.has("licensePlateNo") && String.valueOf(car.get("vehicleId")).equals(String.valueOf(row.get("vehicleId")))) {
-                        row.add("plateNo", car.get("licensePlateNo"));
-                    }
-                }
+            // a plate the request does not name: a kept record's of that car
+            JsonObject car = row.has("plateNo") ? null
+                    : anywhere(c -> c.has("licensePlateNo") && String.valueOf(c.get("vehicleId")).equals(String.valueOf(row.get("vehicleId"))));
+            if (car != null) {
+                row.add("plateNo", car.get("licensePlateNo"));
             }
             JsonObject carrier = party(String.valueOf(row.get("logisticId")), "shipper");
             if (carrier.has("companyName")) {
@@ -1109,15 +1095,10 @@ public class BackendStub {
         JsonArray bills = new JsonArray();
         double sum = 0;
         for (String id : ids) {
-            JsonObject b = null;
-            for (JsonObject r : records("ors/listpb")) {
-                b = b == null && id.equals(String.valueOf(r.get("id"))) ? r : b;
-            }
-            for (List<JsonObject> l : b == null ? store.values() : new ArrayList<List<JsonObject>>()) {
+            JsonObject b = first(records("ors/listpb"), r -> id.equals(String.valueOf(r.get("id"))));
+            if (b == null) {
                 // a bill listed elsewhere (an advance payment's, waybills/list/transports/prepayment)
-                for (JsonObject r : l) {
-                    b = b == null && id.equals(String.valueOf(r.get("id"))) ? r : b;
-                }
+                b = anywhere(r -> id.equals(String.valueOf(r.get("id"))));
             }
             if (b != null) {
                 JsonObject bill = b.deepCopy();
@@ -1128,10 +1109,7 @@ public class BackendStub {
                 bills.add(bill);
             }
         }
-        JsonObject payment = null;
-        for (JsonObject p : records("ors/preview")) {
-            payment = payment == null && matches(p, query) ? p : payment;
-        }
+        JsonObject payment = first(records("ors/preview"), p -> matches(p, query));
         if (payment == null) {
             payment = new Gson().toJsonTree(query).getAsJsonObject();
             payment.addProperty("id", nextId++);
