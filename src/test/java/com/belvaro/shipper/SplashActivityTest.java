@@ -29,7 +29,7 @@ public class SplashActivityTest extends AppTest {
         waitFor("the agreement dialog", AppTest::agreementShows);
         assertFalse(ShipperUtils.isAgree(app));
         Dialog dialog = agreementDialog();
-        dialog.findViewById(R.id.agreeBtn).performClick();
+        click(dialog.findViewById(R.id.agreeBtn));
         assertTrue(ShipperUtils.isAgree(app));
         next(splash, LoginActivity.class);
     }

@@ -58,7 +58,7 @@ public class LocationUploadServiceTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("the agreement dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn));
         next(splash, LoginActivity.class);
         LoginActivityTest.logIn("test1234");
     }

@@ -31,7 +31,7 @@ public class UpdateUtilsTest extends AppTest {
         waitFor("the update offer", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("修复回单上传卡顿", shadowOf(offer).getMessage().toString());
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertEquals("开始下载新版本", latestToast());
         Intent download = shadowOf(app).getNextStartedService();
@@ -47,7 +47,7 @@ public class UpdateUtilsTest extends AppTest {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertFalse(shadowOf(offer).isCancelable());
         assertFalse(offer.getButton(DialogInterface.BUTTON_NEGATIVE).isShown());
-        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(offer.getButton(DialogInterface.BUTTON_POSITIVE));
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }

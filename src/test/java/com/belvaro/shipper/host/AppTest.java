@@ -4,9 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
@@ -22,6 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -137,7 +149,7 @@ public abstract class AppTest {
     }
 
     public static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        ((EditText) reachable(activity.findViewById(id))).setText(text);
     }
 
     /** Clicks a view as a user does, taps spaced apart: the app's repeat-click guard starts afresh. */
@@ -145,11 +157,54 @@ public abstract class AppTest {
         click(activity.findViewById(id));
     }
 
+    /** Taps a view as a user can: one that shows, more than 0 px both ways, inside its window or in a scrolling parent. */
     public static void click(View view) {
+        reachable(view);
         RepeatClickUtils.lastClick = 0;
         RepeatClickUtils.cleanCache();
         view.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The view, once laid out, if a user can see and reach it; else the test fails. With -Dshots its window is saved first. */
+    private static View reachable(View view) {
+        ShadowLooper.idleMainLooper();
+        View scroller = view;
+        while (scroller != null && !(scroller instanceof ScrollView || scroller instanceof HorizontalScrollView
+                || scroller instanceof NestedScrollView || scroller instanceof AbsListView
+                || scroller instanceof RecyclerView || scroller instanceof ViewPager)) {
+            scroller = scroller.getParent() instanceof View ? (View) scroller.getParent() : null;
+        }
+        if (view == null || !view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0
+                || !view.getGlobalVisibleRect(new Rect()) && (scroller == null || !scroller.getGlobalVisibleRect(new Rect()))) {
+            throw new AssertionError("a user can't reach " + (view == null ? "a missing view" : view + " (" + view.getWidth() + "x" + view.getHeight() + ")"));
+        }
+        if (System.getProperty("shots") != null) {
+            shot(view.getRootView());
+        }
+        return view;
+    }
+
+    private static int shots;
+
+    /** Saves a window as target/shots/NN-Test.png (run with -Dshots -Drobolectric.graphicsMode=NATIVE). */
+    private static void shot(View root) {
+        String test = "";
+        for (StackTraceElement e : new Throwable().getStackTrace()) {
+            if (e.getClassName().endsWith("Test")) {
+                test = e.getClassName().substring(e.getClassName().lastIndexOf('.') + 1);
+                break;
+            }
+        }
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File png = new File(String.format("target/shots/%03d-%s.png", ++shots, test));
+        png.getParentFile().mkdirs();
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** True while the splash screen's agreement dialog shows (loading dialogs may come and go around it). */
@@ -172,8 +227,13 @@ public abstract class AppTest {
         return t == null ? null : t.toString();
     }
 
+    /** The text of a view that shows (a user reads no hidden text). */
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        TextView view = activity.findViewById(id);
+        if (!view.isShown()) {
+            throw new AssertionError("not shown: " + view);
+        }
+        return view.getText().toString();
     }
 
     /** The first shown view under root showing exactly {@code text}, or null. */
@@ -221,6 +281,6 @@ public abstract class AppTest {
 
     /** Taps the right-hand (confirming) button of the latest dialog. */
     public static void confirmDialog() {
-        ShadowDialog.getLatestDialog().findViewById(com.belvaro.shipper.R.id.rightTv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(com.belvaro.shipper.R.id.rightTv));
     }
 }

@@ -45,7 +45,7 @@ public class AppInitServiceTest extends AppTest {
 
     @Test
     public void consentStartsAppInitAndLogsGoToAFile() throws Exception {
-        agreement().findViewById(R.id.agreeBtn).performClick();
+        click(agreement().findViewById(R.id.agreeBtn));
         Intent started = startedService(AppInitService.class.getName());
         ServiceController<AppInitService> service = Robolectric.buildService(AppInitService.class, started).create();
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
@@ -63,7 +63,7 @@ public class AppInitServiceTest extends AppTest {
 
     @Test
     public void refusedConsentStartsNoService() {
-        agreement().findViewById(R.id.notAgreeBtn).performClick();
+        click(agreement().findViewById(R.id.notAgreeBtn));
         assertFalse(ShipperUtils.isAgree(app));
         waitFor("the refusal toast", () -> "同意用户协议和隐私政策后才能使用".equals(latestToast()));
         assertNull(startedService(AppInitService.class.getName()));

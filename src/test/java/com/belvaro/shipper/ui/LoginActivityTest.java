@@ -38,7 +38,7 @@ public class LoginActivityTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         if (!ShipperUtils.isAgree(splash)) {
             waitFor("the agreement dialog", AppTest::agreementShows);
-            agreementDialog().findViewById(R.id.agreeBtn).performClick();
+            click(agreementDialog().findViewById(R.id.agreeBtn));
         }
         LoginActivity login = next(splash, LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.agreeCheck)).setChecked(true);

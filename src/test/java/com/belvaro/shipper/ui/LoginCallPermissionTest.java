@@ -32,7 +32,7 @@ public class LoginCallPermissionTest extends AppTest {
     public void refusedCallPermissionOffersTheSettings() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("the agreement dialog", AppTest::agreementShows);
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn));
         LoginActivity login = next(splash, LoginActivity.class);
         click(login, R.id.icon_phone);
         PermissionActivity ask = next(login, PermissionActivity.class);
@@ -51,7 +51,7 @@ public class LoginCallPermissionTest extends AppTest {
                     || i.getComponent() != null && CallActivity.class.getName().equals(i.getComponent().getClassName()));
         }
         // "去设置" opens this app's page in the system settings.
-        dialog.findViewById(R.id.rightTv).performClick();
+        click(dialog.findViewById(R.id.rightTv));
         Intent settings = shadowOf(login).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());

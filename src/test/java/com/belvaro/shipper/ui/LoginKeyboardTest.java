@@ -24,7 +24,7 @@ public class LoginKeyboardTest extends AppTest {
     public void passwordTypedOnTheSecureKeyboardLogsIn() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor("the agreement dialog", AppTest::agreementShows);
-        ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.agreeBtn));
         LoginActivity login = next(splash, LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.agreeCheck)).setChecked(true);
         type(login, R.id.et_login_username, "13800000003");
@@ -34,7 +34,7 @@ public class LoginKeyboardTest extends AppTest {
         assertTrue(login.keyboardUtil.isShow);
         // letters first, then the digit keys; one wrong digit taken back with 删除
         for (String key : new String[]{"t", "e", "s", "t", "ABC/123", "1", "2", "3", "5", "删除", "4", "完成"}) {
-            find(login.keyboardUtil.getmRootView(), key).performClick();
+            click(find(login.keyboardUtil.getmRootView(), key));
         }
         assertEquals("test1234", password.getText().toString());
         assertFalse(login.keyboardUtil.isShow);

@@ -23,7 +23,7 @@ public class TransportPayListActivityTest extends FinanceAppTest {
         post("mybankV2/existAccount/" + ME + "/1", "{\"id\":" + ME + ",\"status\":1}");
         // the carrier's receiving account (the project's carrier is ME)
         post("mybank/userChannelAccounts/" + ME, "{\"ownerId\":" + ME + ",\"accountName\":\"测试承运有限公司\",\"accountNumber\":\"8888000011112222\"}");
-        list.dragView.performClick();
+        click(list.dragView);
         AddPayInfoActivity add = next(list, AddPayInfoActivity.class);
         fill(add, R.id.payMoney, "1500.5");
         fill(add, R.id.payUserName, "张三");
@@ -42,7 +42,7 @@ public class TransportPayListActivityTest extends FinanceAppTest {
     @Test
     public void carrierWithoutAccountIsStopped() {
         TransportPayListActivity list = openFunction("运费付款", TransportPayListActivity.class);
-        list.dragView.performClick();
+        click(list.dragView);
         waitFor("the no-account dialog", () -> ShadowDialog.getLatestDialog() != null);
     }
 }

@@ -39,7 +39,7 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
     private static void choose(BillUnitFragment list, int i) {
         waitFor("row " + i, () -> list.mDatas.size() > i);
         ListAdapter rows = list.xListView.getAdapter();
-        rows.getView(i + list.xListView.getHeaderViewsCount(), null, list.xListView).performClick();
+        click(rows.getView(i + list.xListView.getHeaderViewsCount(), null, list.xListView));
         waitFor("main looper", () -> true);
     }
 
@@ -64,12 +64,12 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         long done = document("YD20267101", "\"checkSendBill\":0,\"checkReceiveBill\":0");
         document("YD20267102", "\"checkSendBill\":0,\"checkReceiveBill\":2");
         WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
-        bills.functionCheckBillBtn.performClick();
+        click(bills.functionCheckBillBtn);
         WaybillBillCheckActivity check = next(bills, WaybillBillCheckActivity.class);
         choose(check.billUnitFragment, 1);
         assertEquals("请先完善发货单据与收货单据信息！", shownText());
         choose(check.billUnitFragment, 0);
-        check.checkPassTv.performClick();
+        click(check.checkPassTv);
         assertEquals("勾选了1条运单\n是否确认复核?", shownText());
         confirmDialog();
         waitFor("the review kept", () -> keptFor("waybills/wayBill", done));
@@ -83,13 +83,13 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         long id = document("YD20267103", "\"checkSendBill\":1,\"checkReceiveBill\":1");
         WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
         waitFor("the track button", () -> bills.functionCheckTrackBtn.getVisibility() == View.VISIBLE);
-        bills.functionCheckTrackBtn.performClick();
+        click(bills.functionCheckTrackBtn);
         WaybillBillTrackCheckActivity track = next(bills, WaybillBillTrackCheckActivity.class);
         waitFor("the list", () -> track.billUnitFragment.mDatas.size() > 0);
-        track.checkPassTv.performClick();
+        click(track.checkPassTv);
         assertEquals("请选择一个运单!", shownText());
         choose(track.billUnitFragment, 0);
-        track.checkPassTv.performClick();
+        click(track.checkPassTv);
         assertTrue(shownText().startsWith("勾选了1条运单\n确认要人工二次审核通过"));
         confirmDialog();
         waitFor("the pass sent", () -> shadowOf(track).getResultCode() == android.app.Activity.RESULT_OK);
@@ -115,10 +115,10 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         ProjectStore.saveProjectline(app, p);
         long id = document("YD20267106", "\"materialType\":2,\"netWeightBySend\":30.5,\"programId\":8,\"unitPrice\":12,\"unit\":1");
         WaybillHomeActivity bills = openFunction("单据处理", WaybillHomeActivity.class);
-        bills.functionCheckBillBtn.performClick();
+        click(bills.functionCheckBillBtn);
         WaybillBillCheckActivity check = next(bills, WaybillBillCheckActivity.class);
         choose(check.billUnitFragment, 0);
-        check.checkPassTv.performClick();
+        click(check.checkPassTv);
         PatchProcWaybillCertificateActivity patch = next(check, PatchProcWaybillCertificateActivity.class);
         assertTrue(shows(patch, "批量复核"));
         waitFor("the summed weight", () -> patch.batchRequest.waybillCarIdList != null && patch.batchRequest.unitPrice != null);
@@ -144,7 +144,7 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         tap(fix.getWindow().getDecorView(), R.id.submit);
         assertEquals("请选择卸货时间", latestToast());
         tap(fix.getWindow().getDecorView(), R.id.selectUnLoadTime);
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        click(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
         tap(fix.getWindow().getDecorView(), R.id.submit);
         // no track point between the times: the check fails and the screen stays
         waitFor("the failed check", () -> "轨迹核验不通过！".equals(shownText()));

@@ -83,10 +83,10 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         tap(row, R.id.tv_bill_fill);
         EditorCustomDialog dialog = (EditorCustomDialog) ShadowDialog.getLatestDialog();
         key(dialog.editText, "DJ1");
-        dialog.subMitBtn.performClick();
+        click(dialog.subMitBtn);
         waitFor("the length hint", () -> "请输入5~20位单据编号".equals(latestToast()));
         key(dialog.editText, "DJ2026130");
-        dialog.subMitBtn.performClick();
+        click(dialog.subMitBtn);
         waitFor("the saved number", () -> "成功".equals(latestToast()));
         assertNotNull(findText(row(bills.billUnitFragment, 0), "单据编号: DJ2026130"));
     }
@@ -103,7 +103,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         CommonSetValueDialog reason = (CommonSetValueDialog) detail.getSupportFragmentManager()
                 .findFragmentByTag(CommonSetValueDialog.class.getName());
         reason.editText.setText("差");
-        reason.getView().findViewById(com.belvaro.common.R.id.fragment_alert_dialog_button_ensure).performClick();
+        click(reason.getView().findViewById(com.belvaro.common.R.id.fragment_alert_dialog_button_ensure));
         assertEquals("不通过原因需填写3到20个字", dialogText());
 
         click(detail, R.id.btn_pass);
@@ -158,7 +158,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         waitFor("the car", () -> cars.mDatas.size() == 1);
         View car = cars.mBaseAdapter.getView(0, null, cars.xListView);
         assertNotNull(findText(car, "车辆1(1/1)"));
-        car.performClick();
+        click(car);
         CertificatePicerActivity pictures = next(cars, CertificatePicerActivity.class);
         waitFor("the pictures", () -> findText(pictures.llContainer, "车身") != null);
         type(upload, R.id.et_free_info_send_all_wight, "32.5");

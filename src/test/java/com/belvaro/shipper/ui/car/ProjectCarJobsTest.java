@@ -115,7 +115,7 @@ public class ProjectCarJobsTest extends CarTestSupport {
         waitFor("the remark on the row", () -> shows(list, "( 自有车 )"));
 
         click(firstRow(list).getMenuView(R.id.tv_delete));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTv));
         waitFor("the row removed", () -> list.mDatas.isEmpty() && backend.kept("vehicles/frequentlyUsedVehicle").size() == 0);
     }
 }

@@ -43,10 +43,10 @@ public class VehicleTrackTest extends CarTestSupport {
             click(track, R.id.tv_select_start_time);
             DateYyyyMmDdHhMmSsPickerDialog start = (DateYyyyMmDdHhMmSsPickerDialog) ShadowDialog.getLatestDialog();
             start.picker.mOnHourChangedListener.onValueChange(start.picker.mHourSpinner, 2, 0);
-            start.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            click(start.getButton(AlertDialog.BUTTON_POSITIVE));
             ShadowLooper.idleMainLooper();
             click(track, R.id.tv_select_end_time);
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
             ShadowLooper.idleMainLooper();
             click(track, R.id.btn_search);
             AMap trackMap = track.mapFragment.getBaiduMap();

@@ -31,7 +31,7 @@ public class ParamDictionaryTest extends AppTest {
         seed("waybills/shipper/addUserDictionary/30001", "{\"paramKey\":\"factoryName\",\"paramValue\":\"东港堆场\"}");
         PlanMangerActivity plans = openFunction("计划管理", "碎石运输项目", PlanMangerActivity.class);
         waitFor("the plan row", () -> plans.mDatas.size() == 1);
-        plans.addProjectDragView.performClick();
+        click(plans.addProjectDragView);
         AddPlanActivity add = next(plans, AddPlanActivity.class);
         click(add.packagedFormView);
         Intent[] opened = new Intent[1];

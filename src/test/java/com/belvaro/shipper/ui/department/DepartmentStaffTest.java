@@ -68,7 +68,7 @@ public class DepartmentStaffTest extends AppTest {
         ShadowDialog.getLatestDialog().dismiss();
         click(rowView(row("李四")).findViewById(R.id.ll_item_main));
         click(org, R.id.btn_delete_selected_member);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTv));
         waitFor("the delete", () -> row("李四") < 0 && backend.kept("shipper/child").size() == 0);
         assertEquals(1, backend.kept("obd/dept").size());
     }

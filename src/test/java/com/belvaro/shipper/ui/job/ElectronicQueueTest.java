@@ -28,7 +28,7 @@ public class ElectronicQueueTest extends WaybillAppTest {
         electronic.rowNumberFragment.refreshData();
         View site = row(electronic.rowNumberFragment, 0);
         assertNotNull(findText(site, "2车"));
-        site.performClick();
+        click(site);
         RowNumberDetailsActivity details = next(electronic, RowNumberDetailsActivity.class);
         View car = row(details.rowNumberFragment, 0);
         assertNotNull(findText(car, "冀B55555"));

@@ -48,13 +48,13 @@ public abstract class WaybillAppTest extends AppTest {
 
     /** Taps the 项目 tab's grid item {@code title} and answers the screen it opens. */
     public <T extends Activity> T openFunction(String title, Class<T> screen) {
-        ((RadioButton) home.findViewById(R.id.btn2)).performClick();
+        click(((RadioButton) home.findViewById(R.id.btn2)));
         ProjectHomeActivity tab = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
         View item = findText(tab.getWindow().getDecorView(), title);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }
-        item.performClick();
+        click(item);
         return next(tab, screen);
     }
 
@@ -79,7 +79,7 @@ public abstract class WaybillAppTest extends AppTest {
 
     public static void tap(View root, int id) {
         RepeatClickUtils.lastClick = 0;
-        root.findViewById(id).performClick();
+        click(root.findViewById(id));
         waitFor("main looper", () -> true);
     }
 

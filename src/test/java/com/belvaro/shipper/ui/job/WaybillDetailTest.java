@@ -28,7 +28,7 @@ public class WaybillDetailTest extends WaybillAppTest {
         WaybillDetailActivity detail = next(running, WaybillDetailActivity.class);
         waitFor("the detail", () -> shows(detail, "冀D66666"));
         assertTrue(shows(detail, "YD20261203") && shows(detail, "顺达物流"));
-        detail.mTitleBar.mTitleSearchLay.performClick();
+        click(detail.mTitleBar.mTitleSearchLay);
         assertEquals("是否关闭该运单", dialogText());
         confirmDialog();
         waitFor("the closed waybill", () -> detail.isFinishing());

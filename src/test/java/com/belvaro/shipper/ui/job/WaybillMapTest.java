@@ -72,7 +72,7 @@ public class WaybillMapTest extends WaybillAppTest {
     @Test
     public void tripTemperatureHistoryAndProcessList() {
         ShipperViewItineraryActivity trip = openTrip("YD20261303", "冀E99999", "");
-        trip.temperatureView.performClick();
+        click(trip.temperatureView);
         TemperatureHistoryActivity temperature = next(trip, TemperatureHistoryActivity.class);
         waitFor("the temperature chart", () -> temperature.line_chart.getData() != null);
         assertEquals(-4f, temperature.line_chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.01f);

@@ -19,14 +19,14 @@ public final class ProjectTab {
     }
 
     public static <T extends Activity> T open(HomeTabMainActivity home, String title, Class<T> screen) {
-        home.findViewById(R.id.btn2).performClick();
+        AppTest.click(home.findViewById(R.id.btn2));
         ShadowLooper.idleMainLooper();
         ProjectHomeActivity projects = (ProjectHomeActivity) home.getLocalActivityManager().getActivity("btn2");
         View item = AppTest.gridItem(projects.getWindow().getDecorView(), R.id.tv_function_title, title);
         if (item == null) {
             throw new AssertionError("no grid item " + title);
         }
-        item.performClick();
+        AppTest.click(item);
         return AppTest.next(projects, screen);
     }
 

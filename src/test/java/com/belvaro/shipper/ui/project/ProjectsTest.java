@@ -47,7 +47,7 @@ public class ProjectsTest extends AppTest {
 
     /** Opens the company picker of a party, picks the company with this name and hands the pick back. */
     private static void pick(CreateProjectActivity create, ComanyInfoHolder party, String company) {
-        party.selectCompanyLayout.performClick();
+        click(party.selectCompanyLayout);
         Intent started = shadowOf(create).peekNextStartedActivityForResult().intent;
         CompanyListActivity list = next(create, CompanyListActivity.class);
         waitFor("the companies", () -> list.companies.stream().anyMatch(c -> company.equals(c.getCompanyName())));
@@ -67,7 +67,7 @@ public class ProjectsTest extends AppTest {
         seedCompany(41002, "顺达物流运输公司");
         CreateProjectActivity create = next(openFunction("创建项目"), CreateProjectActivity.class);
         type(create, R.id.projectName, "唐山钢材运输项目");
-        create.shipperInfoHolder.selectCompanyLayout.performClick();
+        click(create.shipperInfoHolder.selectCompanyLayout);
         Intent toList = shadowOf(create).peekNextStartedActivityForResult().intent;
         CompanyListActivity list = next(create, CompanyListActivity.class);
         click(list, R.id.btn_top_right);
@@ -139,7 +139,7 @@ public class ProjectsTest extends AppTest {
     public void deleteNewProjectFromActiveList() {
         seedProject("沧州煤炭运输项目", 1, 2);
         ProjectMainActivity main = next(openFunction("在建项目"), ProjectMainActivity.class);
-        row(main.projectFragment, "沧州煤炭运输项目").findViewById(R.id.gl_project_delete).performClick();
+        click(row(main.projectFragment, "沧州煤炭运输项目").findViewById(R.id.gl_project_delete));
         assertEquals("是否确定删除<沧州煤炭运输项目>项目", dialogText());
         confirmDialog();
         waitFor("the delete", () -> "删除成功".equals(latestToast()));
@@ -161,7 +161,7 @@ public class ProjectsTest extends AppTest {
     }
 
     private static ProjectDetailActivity openDetail(ProjectMainActivity main, String name) {
-        row(main.projectFragment, name).findViewById(R.id.gl_project_detail).performClick();
+        click(row(main.projectFragment, name).findViewById(R.id.gl_project_detail));
         ProjectDetailActivity detail = next(main, ProjectDetailActivity.class);
         waitFor("the detail", () -> name.equals(detail.tvProjectName.getText().toString()));
         return detail;
@@ -173,7 +173,7 @@ public class ProjectsTest extends AppTest {
         call("POST", "obd/project/logs/add/" + id, "{\"projectId\":" + id + ",\"username\":\"货主测试\",\"detail\":\"创建了项目\"}");
         ProjectMainActivity main = next(openFunction("在建项目"), ProjectMainActivity.class);
         ProjectDetailActivity detail = openDetail(main, "保定砂石运输项目");
-        detail.findViewById(2131296539).performClick();
+        click(detail.findViewById(2131296539));
         ProjectLogsActivity logs = next(detail, ProjectLogsActivity.class);
         waitFor("the log", () -> logs.mDatas.size() == 1 && "创建了项目".equals(logs.mDatas.get(0).getDetail()));
     }
@@ -197,7 +197,7 @@ public class ProjectsTest extends AppTest {
         long id = seedProject(name, 2, 2);
         call("POST", "vehicles/obd/gpsrealdatas/add", "{\"projectId\":" + id + "," + vehicle + "}");
         ProjectMainActivity main = next(openFunction("在建项目"), ProjectMainActivity.class);
-        row(main.projectFragment, name).findViewById(R.id.gl_transport_detail).performClick();
+        click(row(main.projectFragment, name).findViewById(R.id.gl_transport_detail));
         return next(main, TransprotDetailActivity.class);
     }
 
@@ -207,7 +207,7 @@ public class ProjectsTest extends AppTest {
                 + "\"driverName\":\"张师傅\",\"lat\":38.04,\"lng\":114.51");
         TransportListFragment list = transport.leftFragment;
         waitFor("the vehicle", () -> list.mDatas.size() == 1 && "冀A52001".equals(list.mDatas.get(0).getPlateNo()));
-        list.mBaseAdapter.getView(0, null, null).performClick();
+        click(list.mBaseAdapter.getView(0, null, null));
         next(transport, CarTrailActivity.class);
     }
 

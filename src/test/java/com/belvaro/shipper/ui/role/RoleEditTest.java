@@ -49,7 +49,7 @@ public class RoleEditTest extends AppTest {
         ProjectTab.pause();
         click(form, R.id.btn_with_bluecolor);
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("是否确定修改该角色权限"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTv));
         waitFor("the save", () -> "修改成功".equals(latestToast()));
         assertEquals(1, backend.kept("obd/auth/role").size());
         assertEquals("高级调度员", backend.kept("obd/auth/role").get(0).getAsJsonObject().get("roleName").getAsString());
@@ -58,7 +58,7 @@ public class RoleEditTest extends AppTest {
     @Test
     public void deleteRoleRemovesIt() {
         click(form, R.id.btn_top_right);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTv));
         waitFor("the delete", () -> form.isFinishing());
         assertEquals(0, backend.kept("obd/auth/role").size());
     }

@@ -38,7 +38,7 @@ public class SettingActivityTest extends AppTest {
     public void logOutClearsSessionUnbindsPushAndShowsLogin() {
         SettingActivity settings = openSettings();
         click(settings, R.id.ib_exit);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTv));
         next(settings, LoginActivity.class);
         assertTrue(TextUtils.isEmpty(((FkhApplication) app).getToken()));
         assertTrue(pushStopped());
@@ -66,7 +66,7 @@ public class SettingActivityTest extends AppTest {
     public void defaultTabIsChosenInSettings() {
         SettingActivity settings = openSettings();
         click(settings, R.id.sethome);
-        ShadowDialog.getLatestDialog().findViewById(R.id.frameLay3).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.frameLay3));
         assertEquals("监控", ((TextView) settings.findViewById(R.id.homeType)).getText().toString());
         assertEquals(2, app.getSharedPreferences(MainTabManger.UPDATE_MAIN_VIEW_FILE, 0).getInt(MainTabManger.UPDATE_MAIN_VIEW_KEY, -1));
     }

@@ -25,7 +25,7 @@ public class ProjectDriversTest extends CarTestSupport {
         assertEquals(View.VISIBLE, row.findViewById(R.id.authDriverRe).getVisibility());
         assertEquals(row.findViewById(R.id.authDriverRe), findText(row, "认证"));
         click(findText(row, "移除"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTv));
         waitFor("the row removed", () -> list.mDatas.isEmpty() && !backend.kept("siji").toString().contains("钱多多"));
     }
 }

@@ -12,7 +12,6 @@ import com.belvaro.shipper.ui.finance.personal.PayPrivateOrderActivity;
 import com.belvaro.shipper.ui.finance.personal.PrivateOrderDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -43,7 +42,6 @@ public class ApplyPayActivityTest extends FinanceAppTest {
     }
 
     @Test
-    @Config(qualifiers = "h1600dp") // a screen tall enough for both rows
     public void applicationAwaitingReviewIsCancelledWithRollbackFromItsMenu() {
         post("tms/waybill/addPayApply/" + ME + "/1", "{\"waybillNo\":\"YD-APPLY-2\",\"status\":1,\"callBackBtn\":true}");
         post("tms/waybill/addPayApply/" + ME + "/1", "{\"waybillNo\":\"YD-APPLY-3\",\"status\":2}");

@@ -10,7 +10,6 @@ import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 import com.belvaro.shipper.ui.mywallet.MyWalletActivity;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -34,7 +33,6 @@ public class PayFlowReviewActivityTest extends FinanceAppTest {
 
     /** Every row is built: the list has the height below the title and tabs. */
     @Test
-    @Config(qualifiers = "h1600dp") // a screen tall enough for both rows
     public void freightReviewsAreListed() {
         post("rv/payReview/add/" + ME, "{\"waybillNo\":\"YD-REVIEW-1\",\"companyName\":\"运输公司乙\"}");
         post("rv/payReview/add/" + ME, "{\"waybillNo\":\"YD-REVIEW-3\",\"companyName\":\"运输公司乙\"}");

@@ -23,7 +23,7 @@ public class PrePayMainActivityTest extends FinanceAppTest {
         post("ppr/lpre/" + ME + "/1", "{\"payUserName\":\"李会计\",\"payAmount\":800,\"useAmount\":300,\"status\":1}");
         PrePayMainActivity list = openFunction("支付预付款", PrePayMainActivity.class);
         waitShows(list, "李会计");
-        list.addButton.performClick();
+        click(list.addButton);
         AddNewPrePayActivity add = next(list, AddNewPrePayActivity.class);
         waitFor("the project balance", () -> !text(add, R.id.tv_project_balance).isEmpty());
         assertFalse(add.confirmButton.isEnabled());
@@ -41,7 +41,7 @@ public class PrePayMainActivityTest extends FinanceAppTest {
         post("ppr/logistic/amount_limit", "{\"projectId\":" + projectId + ",\"logisticId\":30007,\"limitAmount\":3000}");
         post("ors/listbkc/30007", "{\"bankName\":\"测试银行\",\"bankAccountName\":\"承运公司丙\",\"isPayChannel\":1}");
         PrePayMainActivity list = function(projectHome(), "支付预付款", PrePayMainActivity.class);
-        list.addButton.performClick();
+        click(list.addButton);
         AddNewPrePayActivity add = next(list, AddNewPrePayActivity.class);
         waitFor("the carriers", () -> add.tonpResp != null);
         click(add.recvCompanyButton);

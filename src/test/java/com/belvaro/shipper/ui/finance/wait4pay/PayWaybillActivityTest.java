@@ -16,7 +16,6 @@ import com.belvaro.shipper.ui.finance.earthworkpay.SelectFleetPayReceiverActivit
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -122,7 +121,6 @@ public class PayWaybillActivityTest extends FinanceAppTest {
 
     /** A waybill without loading or receipt papers, or not signed by the driver, cannot be selected. */
     @Test
-    @Config(qualifiers = "h1600dp") // a screen tall enough for both rows
     public void unfitWaybillsCannotBeSelected() {
         account = "13800000004";
         seedWaybill("{\"id\":5103,\"waybillId\":5103,\"waybillNo\":\"YD20261214003\",\"hasUploadPicture\":false,\"vehicleStatus\":2,\"sijiStatus\":2,\"signStatus\":1}");
@@ -223,7 +221,6 @@ public class PayWaybillActivityTest extends FinanceAppTest {
 
     /** Two waybills settled at once: the server lets through those whose driver holds a card the pay channel takes. */
     @Test
-    @Config(qualifiers = "h1600dp") // a screen tall enough for both rows
     public void twoWaybillsSettledTogetherKeepDriversWithCards() {
         seedCompanyPay();
         post("ors/listpb/" + ME + "/1", "{\"id\":5105,\"waybillId\":5105,\"waybillNo\":\"YD20261214005\",\"driverId\":8105,\"driverName\":\"周师傅\","

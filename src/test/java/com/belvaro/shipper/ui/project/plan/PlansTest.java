@@ -53,7 +53,7 @@ public class PlansTest extends AppTest {
     public void addPlanFromPlanListChecksTheName() {
         PlanMangerActivity plans = openPlans("石灰石运输项目", "石灰石一期计划");
         waitFor("the plan row", () -> plans.mDatas.size() == 1);
-        plans.addProjectDragView.performClick();
+        click(plans.addProjectDragView);
         AddPlanActivity add = next(plans, AddPlanActivity.class);
         click(add, R.id.addPlan);
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("计划名称"));
@@ -62,7 +62,7 @@ public class PlansTest extends AppTest {
     @Test
     public void planDetailOpensFromPlanRow() {
         PlanMangerActivity plans = openPlans("白云岩运输项目", "白云岩二期计划");
-        row(plans).findViewById(R.id.gl_plan_view).performClick();
+        click(row(plans).findViewById(R.id.gl_plan_view));
         PlanDetailActivity detail = next(plans, PlanDetailActivity.class);
         waitFor("the plan name", () -> SendCarForProjectPlanActivityTest.find(detail.getWindow().getDecorView(), "白云岩二期计划") != null);
     }
@@ -73,10 +73,10 @@ public class PlansTest extends AppTest {
         View row = row(plans);
         seed("obd/project/motorcade/add", "{\"planId\":" + plans.mDatas.get(0).getId()
                 + ",\"userId\":70001,\"companyName\":\"测试车队\",\"isCorrelation\":0}");
-        row.findViewById(R.id.relevanceFleetRel).performClick();
+        click(row.findViewById(R.id.relevanceFleetRel));
         RelevanceFleetUserActivity link = next(plans, RelevanceFleetUserActivity.class);
         waitFor("the fleet", () -> link.mDatas.size() == 1);
-        link.mBaseAdapter.getView(0, null, null).performClick();
+        click(link.mBaseAdapter.getView(0, null, null));
         click(link, R.id.saveInfo);
         waitFor("the save", link::isFinishing);
         assertTrue(backend.kept("obd/project/correlationMotorcade").toString().contains("\"motorcadeIdsArr\":\"70001\""));
@@ -88,7 +88,7 @@ public class PlansTest extends AppTest {
         PlanMangerActivity plans = openPlans("石英砂运输项目", "石英砂四期计划", "\"projectStatus\":2,\"transportUserId\":30001,"
                 + "\"lineId\":0,\"unitPrice\":50,\"cargoPrice\":300,\"costPrice\":280,\"excutionTime\":1796000000000,");
         View row = row(plans);
-        row.findViewById(R.id.gl_config).performClick();
+        click(row.findViewById(R.id.gl_config));
         PreinstallPlanPriceActivity preset = next(plans, PreinstallPlanPriceActivity.class);
         preset.transportPriceInput.setText("");
         click(preset, R.id.confirm_button);
@@ -99,7 +99,7 @@ public class PlansTest extends AppTest {
         String kept = backend.kept("obd/project/program/presetProgramPrice").toString();
         assertTrue(kept, kept.contains("\"unitPrice\":52.5") && kept.contains("\"cargoPrice\":300"));
 
-        row.findViewById(R.id.gl_plan_modify).performClick();
+        click(row.findViewById(R.id.gl_plan_modify));
         UpdatePlanPriceActivity adjust = next(plans, UpdatePlanPriceActivity.class);
         adjust.transportPriceView.setText("55");
         click(adjust, R.id.submit);
@@ -117,7 +117,7 @@ public class PlansTest extends AppTest {
     @Test
     public void planQrCodeSetsTheScanDevice() {
         PlanMangerActivity plans = openPlans("大理石运输项目", "大理石五期计划", "\"scanQR\":1,");
-        row(plans).findViewById(R.id.gl_plan_view).performClick();
+        click(row(plans).findViewById(R.id.gl_plan_view));
         PlanDetailActivity detail = next(plans, PlanDetailActivity.class);
         waitFor("the QR entry", () -> detail.qrCodeImage.getVisibility() == View.VISIBLE);
         click(detail.qrCodeImage);
@@ -129,7 +129,7 @@ public class PlansTest extends AppTest {
     }
 
     private static PlanDetailActivity openDetail(PlanMangerActivity plans, String plan) {
-        row(plans).findViewById(R.id.gl_plan_view).performClick();
+        click(row(plans).findViewById(R.id.gl_plan_view));
         PlanDetailActivity detail = next(plans, PlanDetailActivity.class);
         waitFor("the plan name", () -> SendCarForProjectPlanActivityTest.find(detail.getWindow().getDecorView(), plan) != null);
         return detail;
@@ -184,7 +184,7 @@ public class PlansTest extends AppTest {
         seed("obd/project/lines/add", "{\"projectId\":" + plans.mDatas.get(0).getProjectId() + ",\"lineName\":\"邢台-邯郸\","
                 + "\"departurePoint\":\"河北省-邢台市-桥东区\",\"arrivalPoint\":\"河北省-邯郸市-丛台区\",\"unitPrice\":38,"
                 + "\"valuePrice\":260,\"costPrice\":240,\"cargoName\":\"石膏\"}");
-        plans.addProjectDragView.performClick();
+        click(plans.addProjectDragView);
         AddPlanActivity add = next(plans, AddPlanActivity.class);
         add.planNameView.editText.setText("石膏二期计划");
         click(add.findViewById(R.id.choiceWayName));
@@ -213,7 +213,7 @@ public class PlansTest extends AppTest {
                 "\"type\":\"卸货\",\"name\":\"磅单照片\""}) {
             seed("obd/project/carImgCfg/add", "{\"programId\":" + planId + "," + cfg + "}");
         }
-        row.findViewById(R.id.gl_config).performClick();
+        click(row.findViewById(R.id.gl_config));
         ConfigPlanActivity config = next(plans, ConfigPlanActivity.class);
         waitFor("the photo groups", () -> config.planConfigGroups.size() == 2);
         assertEquals(Arrays.asList("装货", "卸货"), config.typeNames);
@@ -247,7 +247,7 @@ public class PlansTest extends AppTest {
         seed("productcode/addProductCode", "{\"code\":\"2516\",\"content\":\"砂岩\"}");
         seed("obd/project/addAssigned", "{\"userId\":30001,\"projectId\":" + plans.mDatas.get(0).getProjectId()
                 + ",\"shipperName\":\"李调度\",\"mobileNo\":\"13800000003\",\"userRoleName\":\"调度员\"}");
-        plans.addProjectDragView.performClick();
+        click(plans.addProjectDragView);
         Intent toAdd = shadowOf(plans).peekNextStartedActivityForResult().intent;
         AddPlanActivity add = next(plans, AddPlanActivity.class);
         assertEquals("装货地址", add.loadAddressView.titleTv.getText().toString());
@@ -301,7 +301,7 @@ public class PlansTest extends AppTest {
         waitFor("the new plan listed", () -> plans.mDatas.size() == 2);
         View row = plans.mBaseAdapter.getView(plans.mDatas.get(0).getProgramName().equals("砂岩二期计划") ? 0 : 1, null, null);
         assertTrue(findText(row, "砂岩二期计划") != null);
-        row.findViewById(R.id.gl_plan_view).performClick();
+        click(row.findViewById(R.id.gl_plan_view));
         PlanDetailActivity detail = next(plans, PlanDetailActivity.class);
         waitFor("the plan's 管控配置", () -> find(detail.getWindow().getDecorView(), "管控配置") != null);
         assertEquals(View.VISIBLE, detail.ralationPlan.getVisibility());
@@ -311,7 +311,7 @@ public class PlansTest extends AppTest {
     @Test
     public void editAPlanFromItsRow() {
         PlanMangerActivity plans = openPlans("页岩运输项目", "页岩一期计划", "\"lineId\":9,\"contacter\":30001,");
-        row(plans).findViewById(R.id.gl_plan_modify).performClick();
+        click(row(plans).findViewById(R.id.gl_plan_modify));
         EditPlanActivity edit = next(plans, EditPlanActivity.class);
         waitFor("the plan loaded", () -> "页岩一期计划".equals(edit.planNameView.getText()));
         edit.planNameView.editText.setText("");
@@ -326,7 +326,7 @@ public class PlansTest extends AppTest {
         seed("obd/project/addProgram/30001", "{\"programName\":\"碎石一期计划\",\"ownerId\":30001,\"parentId\":" + projectId
                 + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":2,\"units\":\"方\",\"materialType\":0,\"lineId\":9,\"contacter\":30001}");
         PlanMangerActivity plans = openFunction("计划管理", "碎石运输项目", PlanMangerActivity.class);
-        row(plans).findViewById(R.id.gl_plan_modify).performClick();
+        click(row(plans).findViewById(R.id.gl_plan_modify));
         EditPlanActivity edit = next(plans, EditPlanActivity.class);
         waitFor("the plan loaded", () -> "碎石一期计划".equals(edit.planNameView.getText()));
         assertEquals("方", edit.goodUnitView.contentTv.getText().toString());
@@ -340,7 +340,7 @@ public class PlansTest extends AppTest {
         seed("obd/project/addProgram/30001", "{\"programName\":\"钾长石一期计划\",\"ownerId\":30001,\"parentId\":" + projectId
                 + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":1,\"units\":\"台\",\"materialType\":1,\"lineId\":9}");
         PlanMangerActivity plans = openFunction("计划管理", "钾长石运输项目", PlanMangerActivity.class);
-        row(plans).findViewById(R.id.gl_plan_modify).performClick();
+        click(row(plans).findViewById(R.id.gl_plan_modify));
         com.belvaro.shipper.ui.project.plan.zqy.EditPlanActivity edit = next(plans, com.belvaro.shipper.ui.project.plan.zqy.EditPlanActivity.class);
         waitFor("the plan name", () -> SendCarForProjectPlanActivityTest.find(edit.getWindow().getDecorView(), "钾长石一期计划") != null);
         ((android.widget.TextView) SendCarForProjectPlanActivityTest.find(edit.getWindow().getDecorView(), "钾长石一期计划")).setText("钾");
@@ -353,7 +353,7 @@ public class PlansTest extends AppTest {
     public void addAPoundLadderTier() {
         PlanMangerActivity plans = openPlans("长石运输项目", "长石一期计划");
         waitFor("the plan row", () -> plans.mDatas.size() == 1);
-        plans.addProjectDragView.performClick();
+        click(plans.addProjectDragView);
         AddPlanActivity add = next(plans, AddPlanActivity.class);
         CustomItemChosenButton units = add.goodUnitView.contentTv;
         click(units);

@@ -45,7 +45,7 @@ public class SendCarForProjectPlanActivityTest extends AppTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        click(v);
         waitFor("idle", () -> true);
     }
 
@@ -70,7 +70,7 @@ public class SendCarForProjectPlanActivityTest extends AppTest {
         while (v.getId() != R.id.item_content_container) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        click(v);
     }
 
     /** Logs in, picks the project with the 项目 tab's project switcher, then taps the tab's grid item. */

@@ -22,7 +22,7 @@ public class UpdateCarUserActivityTest extends AppTest {
     public void pickedCarGetsAnotherDriver() {
         SendCarActivity send = sendWithCar("换司机项目");
         seed("vehicles/cars/siJi/add", "{\"id\":804,\"userId\":804,\"driverName\":\"钱师傅\",\"mobileNo\":\"13911112222\",\"vehicleId\":7003}");
-        send.findViewById(R.id.updateDriver).performClick();
+        click(send.findViewById(R.id.updateDriver));
         Intent toDrivers = shadowOf(send).peekNextStartedActivityForResult().intent;
         UpdateCarUserActivity drivers = next(send, UpdateCarUserActivity.class);
         clickText(drivers, "钱师傅");

@@ -28,7 +28,7 @@ public class UpdateReviceMoneyUserActivityTest extends AppTest {
         SendCarActivity send = sendWithCar("换收款项目");
         seed("obd/project/fleetPayee/add", "{\"userId\":30001,\"logisticId\":5501,\"companyName\":\"顺达车队\","
                 + "\"shipperName\":\"周经理\",\"mobileNo\":\"13922223333\"}");
-        send.findViewById(R.id.updateReviceMoneyUser).performClick();
+        click(send.findViewById(R.id.updateReviceMoneyUser));
         Intent toPayees = shadowOf(send).peekNextStartedActivityForResult().intent;
         UpdateReviceMoneyUserActivity payees = next(send, UpdateReviceMoneyUserActivity.class);
         click(payees, R.id.submit);
@@ -41,7 +41,7 @@ public class UpdateReviceMoneyUserActivityTest extends AppTest {
         while (!ok.hasOnClickListeners()) {
             ok = (View) ok.getParent();
         }
-        ok.performClick();
+        click(ok);
         waitFor("the payee bound", payees::isFinishing);
         assertTrue(backend.kept("obd/project/fleetPayeeCar").toString().contains("5501"));
         shadowOf(send).receiveResult(toPayees, shadowOf(payees).getResultCode(), parceled(shadowOf(payees).getResultIntent()));

@@ -76,7 +76,7 @@ public class ChangePwdActivityTest extends AppTest {
     public void weakPasswordPromptLeadsToChange() {
         HomeTabMainActivity home = LoginActivityTest.logIn("13800000006", "12345678", HomeTabMainActivity.class);
         assertTrue(dialogText().contains("登录密码较弱"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.rightTv).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTv));
         assertFalse(next(home, ChangePwdActivity.class).needChangePwd);
     }
 

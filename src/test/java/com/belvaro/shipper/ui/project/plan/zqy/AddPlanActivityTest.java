@@ -24,7 +24,7 @@ public class AddPlanActivityTest extends AppTest {
                 + "\"transportUserId\":30001,\"consigneeUserId\":30001,\"materialType\":1}");
         PlanMangerActivity plans = openFunction("计划管理", "设备运输项目", PlanMangerActivity.class);
         waitFor("the add button", () -> plans.addProjectDragView != null);
-        plans.addProjectDragView.performClick();
+        click(plans.addProjectDragView);
         AddPlanActivity add = next(plans, AddPlanActivity.class);
 
         assertTrue(find(add.getWindow().getDecorView(), "装货地址") != null);
