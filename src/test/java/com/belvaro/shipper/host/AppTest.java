@@ -188,7 +188,7 @@ public abstract class AppTest {
     private static int shots;
 
     /** Saves a window as target/shots/NN-Test.png (run with -Dshots -Drobolectric.graphicsMode=NATIVE). */
-    private static void shot(View root) {
+    public static void shot(View root) {
         String test = "";
         for (StackTraceElement e : new Throwable().getStackTrace()) {
             if (e.getClassName().endsWith("Test")) {
