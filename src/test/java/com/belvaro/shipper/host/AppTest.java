@@ -191,7 +191,7 @@ public abstract class AppTest {
     public static void shot(View root) {
         String test = "";
         for (StackTraceElement e : new Throwable().getStackTrace()) {
-            if (e.getClassName().endsWith("Test")) {
+            if (e.getClassName().endsWith("Test") && !e.getClassName().equals(AppTest.class.getName())) {
                 test = e.getClassName().substring(e.getClassName().lastIndexOf('.') + 1);
                 break;
             }
