@@ -1,7 +1,6 @@
 package com.belvaro.shipper.ui;
 
 import android.app.Activity;
-import android.widget.RadioButton;
 
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
@@ -30,7 +29,7 @@ public class HomeTabMainActivityTest extends AppTest {
         Class<?>[] tabs = {HomeActivity.class, ProjectHomeActivity.class, VehicleMonitoringActivity.class, UserFragmentActivity.class};
         int[] buttons = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4};
         for (int i = 0; i < tabs.length; i++) {
-            ((RadioButton) home.findViewById(buttons[i])).setChecked(true);
+            click(home.findViewById(buttons[i]));
             waitFor("tab " + (i + 1), () -> true);
             Activity shown = home.getLocalActivityManager().getCurrentActivity();
             assertTrue(tabs[i].getSimpleName(), tabs[i].isInstance(shown));
