@@ -21,7 +21,9 @@ public class InvoiceDetailTest extends FinanceAppTest {
         clickText(tab, "发票列表");
         InvoiceMgrtActivity list = next(tab, InvoiceMgrtActivity.class);
         waitFor("the invoice", () -> list.mDatas.size() == 1);
-        click(list.xListView.getAdapter().getView(list.xListView.getHeaderViewsCount(), null, list.xListView));
+        // the row as the list shows it, below the list's header
+        waitFor("the row shown", () -> list.xListView.getChildCount() > list.xListView.getHeaderViewsCount());
+        click(list.xListView.getChildAt(list.xListView.getHeaderViewsCount()));
         InvoiceDetailActivity detail = next(list, InvoiceDetailActivity.class);
         waitFor("the detail", () -> "北仑运输公司".equals(detail.billSenderItem.getText()));
         assertEquals("东港物流有限公司", detail.billRecverItem.getText());

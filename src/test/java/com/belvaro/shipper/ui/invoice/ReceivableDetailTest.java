@@ -25,7 +25,9 @@ public class ReceivableDetailTest extends FinanceAppTest {
         clickText(tab, "收款历史");
         ReceivablesAcitivity history = next(tab, ReceivablesAcitivity.class);
         waitFor("the payment", () -> history.mDatas.size() == 1);
-        View row = history.xListView.getAdapter().getView(history.xListView.getHeaderViewsCount(), null, history.xListView);
+        // the row as the list shows it, below the list's header
+        waitFor("the row shown", () -> history.xListView.getChildCount() > history.xListView.getHeaderViewsCount());
+        View row = history.xListView.getChildAt(history.xListView.getHeaderViewsCount());
         click(row.findViewById(R.id.item_content_container));
         click(row.findViewById(R.id.gl_view_detail));
         GetReceivableDetailActivity detail = next(history, GetReceivableDetailActivity.class);

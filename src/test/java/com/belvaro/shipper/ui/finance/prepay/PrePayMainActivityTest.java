@@ -47,7 +47,9 @@ public class PrePayMainActivityTest extends FinanceAppTest {
         click(add.recvCompanyButton);
         waitFor("the carrier list", () -> add.recvCompanyButton.mPopupWindow.isShowing());
         GridView carriers = add.recvCompanyButton.mChoosenView.mGVCityChoosenGridview;
-        carriers.performItemClick(carriers.getAdapter().getView(0, null, carriers), 0, 0);
+        // the carrier as the popup's grid shows it
+        waitFor("the carrier shown", () -> carriers.getChildCount() > 0);
+        carriers.performItemClick(carriers.getChildAt(0), 0, 0);
         waitFor("the carrier's limit", () -> add.confirmButton.isEnabled());
         click(add, R.id.tv_recv_bank);
         Intent sent = shadowOf(add).peekNextStartedActivityForResult().intent;

@@ -248,8 +248,7 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         SelectPrepayWayActivity way = next(pay, SelectPrepayWayActivity.class);
         waitFor("the prepayments", () -> way.availablePrepays.size() == 2);
         click(way.prepayWayLayout);
-        way.recyclerView.measure(0, 0); // the list just shown gets its rows laid out, as the next frame would
-        way.recyclerView.layout(0, 0, 1000, 1000);
+        waitFor("the prepayments shown", () -> way.recyclerView.getChildCount() == 2);
         click(way.recyclerView.getChildAt(0));
         waitFor("the sum checked", () -> !way.handler.hasMessages(111));
         assertFalse(way.confirmButton.isEnabled()); // 1000 cannot cover 1800
