@@ -44,8 +44,7 @@ public class ParamDictionaryTest extends AppTest {
         click(styles.configFragment.searchButton);
         assertEquals(styles.getString(R.string.please_input_more_than_2byte_addr), latestToast());
 
-        View row = styles.configFragment.mBaseAdapter.getView(0, null, null);
-        click(row);
+        com.belvaro.shipper.ui.project.ProjectsTest.tapRow((android.widget.AbsListView) styles.configFragment.xListView, "吨袋包装");
         assertTrue(styles.isFinishing());
         shadowOf(add).receiveResult(opened[0], Activity.RESULT_OK, shadowOf(styles).getResultIntent());
         assertEquals("吨袋包装", add.packagedFormView.choiceTv.getText().toString());

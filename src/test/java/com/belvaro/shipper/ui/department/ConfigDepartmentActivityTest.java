@@ -13,6 +13,8 @@ import com.belvaro.shipper.ui.mainactivity.ProjectTab;
 
 import com.google.gson.JsonObject;
 
+import com.belvaro.shipper.ui.project.ProjectsTest;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -31,8 +33,9 @@ public class ConfigDepartmentActivityTest extends AppTest {
         waitFor("the new department", () -> position(org, "调度部") >= 0);
 
         int dept = position(org, "调度部");
-        click(org.listView.getAdapter().getView(dept, null, org.listView).findViewById(R.id.ll_item_main));
-        click(org.listView.getAdapter().getView(dept, null, org.listView).findViewById(R.id.tv_menu_add_staff));
+        click(ProjectsTest.shownRow(org.listView, "调度部").findViewById(R.id.ll_item_main));
+        waitFor("the department's menu", () -> ProjectsTest.shownRow(org.listView, "调度部").findViewById(R.id.tv_menu_add_staff).isShown());
+        click(ProjectsTest.shownRow(org.listView, "调度部").findViewById(R.id.tv_menu_add_staff));
         AddEmployeeActivity form = next(org, AddEmployeeActivity.class);
         assertTrue(text(form, R.id.tv_employee_department).contains("调度部"));
         type(form, R.id.et_employee_name, "王小明");

@@ -66,7 +66,7 @@ public class DepartmentStaffTest extends AppTest {
         click(org, R.id.btn_delete_selected_member);
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("请选择员工和部门"));
         ShadowDialog.getLatestDialog().dismiss();
-        click(rowView(row("李四")).findViewById(R.id.ll_item_main));
+        click(rowView("李四").findViewById(R.id.ll_item_main));
         click(org, R.id.btn_delete_selected_member);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTv));
         waitFor("the delete", () -> row("李四") < 0 && backend.kept("shipper/child").size() == 0);
@@ -74,12 +74,14 @@ public class DepartmentStaffTest extends AppTest {
     }
 
     private void rowMenu(String name, int menuId) {
-        click(rowView(row(name)).findViewById(R.id.ll_item_main));
-        click(rowView(row(name)).findViewById(menuId));
+        click(rowView(name).findViewById(R.id.ll_item_main));
+        waitFor("the row's menu", () -> rowView(name).findViewById(menuId).isShown());
+        click(rowView(name).findViewById(menuId));
     }
 
-    private android.view.View rowView(int position) {
-        return org.listView.getAdapter().getView(position, null, org.listView);
+    /** The row of this name as the list shows it. */
+    private android.view.View rowView(String name) {
+        return com.belvaro.shipper.ui.project.ProjectsTest.shownRow(org.listView, name);
     }
 
     private int row(String name) {

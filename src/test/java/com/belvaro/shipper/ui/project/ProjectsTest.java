@@ -120,29 +120,46 @@ public class ProjectsTest extends AppTest {
         return Long.parseLong(kept.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
     }
 
-    /** The row of the project with this name, built by the list's own adapter. */
-    private static View row(com.belvaro.common.ui.template.RefreshListFragment<?, ?, ?> list, String name) {
-        waitFor("the row of " + name, () -> findRow(list, name) >= 0);
-        return list.mBaseAdapter.getView(findRow(list, name), null, null);
+    /** The row (the list's own child) that shows this text, once the list lays it out. */
+    public static View shownRow(android.widget.AbsListView list, String text) {
+        waitFor("the row of " + text, () -> rowOf(list, text) != null);
+        return rowOf(list, text);
     }
 
-    private static int findRow(com.belvaro.common.ui.template.RefreshListFragment<?, ?, ?> list, String name) {
-        for (int i = 0; i < list.mDatas.size(); i++) {
-            if (name.equals(((com.belvaro.common.entity.Projectline) list.mDatas.get(i)).getProjectName())) {
-                return i;
-            }
+    private static View rowOf(android.widget.AbsListView list, String text) {
+        View v = find(list, text);
+        while (v != null && v.getParent() != list) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }
-        return -1;
+        return v;
     }
 
+    /** Taps the row showing this text where a user taps it (the first tappable view of the row) and answers the row. */
+    public static View tapRow(android.widget.AbsListView list, String text) {
+        View row = shownRow(list, text);
+        click(first(row, View::hasOnClickListeners));
+        return row;
+    }
+
+    /** The row of the project with this name as the list shows it, its menu opened by a tap. */
+    private static View row(com.belvaro.common.ui.template.RefreshListFragment<?, ?, ?> list, String name) {
+        return tapRow((android.widget.AbsListView) list.xListView, name);
+    }
+
+    /** The list's menu offers no 删除 for a new project (status 1): its detail does. */
     @Test
     public void deleteNewProjectFromActiveList() {
-        seedProject("沧州煤炭运输项目", 1, 2);
+        seedDetail("沧州煤炭运输项目", false, 1);
         ProjectMainActivity main = next(openFunction("在建项目"), ProjectMainActivity.class);
-        click(row(main.projectFragment, "沧州煤炭运输项目").findViewById(R.id.gl_project_delete));
+        View row = row(main.projectFragment, "沧州煤炭运输项目");
+        assertFalse(row.findViewById(R.id.gl_project_delete).isShown());
+        click(row.findViewById(R.id.gl_project_detail));
+        ProjectDetailActivity detail = next(main, ProjectDetailActivity.class);
+        waitFor("the delete button", () -> "删除".equals(detail.closeProjectButton.getText().toString()) && detail.closeProjectButton.isShown());
+        click(detail, R.id.closeProject);
         assertEquals("是否确定删除<沧州煤炭运输项目>项目", dialogText());
         confirmDialog();
-        waitFor("the delete", () -> "删除成功".equals(latestToast()));
+        waitFor("the delete", () -> "项目删除成功".equals(latestToast()));
         assertFalse(call("GET", "obd/project/list/30001/2", null).contains("沧州煤炭运输项目"));
     }
 
@@ -152,9 +169,13 @@ public class ProjectsTest extends AppTest {
     }
 
     private static long seedDetail(String name, boolean summary) {
-        long id = seedProject(name, 2, 2);
+        return seedDetail(name, summary, 2);
+    }
+
+    private static long seedDetail(String name, boolean summary, int status) {
+        long id = seedProject(name, status, 2);
         call("POST", "obd/project/saveAndContract/30001", "{\"id\":" + id + ",\"isHadSummary\":" + summary + ",\"project\":{\"id\":" + id
-                + ",\"projectName\":\"" + name + "\",\"projectStatus\":2,\"createOwnerId\":30001},"
+                + ",\"projectName\":\"" + name + "\",\"projectStatus\":" + status + ",\"createOwnerId\":30001},"
                 + "\"sender\":{\"manager\":{\"userId\":30001}},\"transporter\":{\"manager\":{\"userId\":41002}},"
                 + "\"consignee\":{\"manager\":{\"userId\":41001}}}");
         return id;
@@ -189,7 +210,7 @@ public class ProjectsTest extends AppTest {
         confirmDialog();
         waitFor("the close", () -> "关闭成功".equals(latestToast()));
         ClosedProjectActivity closed = next(tap(tab, "历史项目"), ClosedProjectActivity.class);
-        row(closed.projectFragment, "邯郸矿石运输项目");
+        shownRow((android.widget.AbsListView) closed.projectFragment.xListView, "邯郸矿石运输项目");
     }
 
     /** Keeps a project with one vehicle position, then opens the project's 运输详情 from 在建项目. */
@@ -207,7 +228,7 @@ public class ProjectsTest extends AppTest {
                 + "\"driverName\":\"张师傅\",\"lat\":38.04,\"lng\":114.51");
         TransportListFragment list = transport.leftFragment;
         waitFor("the vehicle", () -> list.mDatas.size() == 1 && "冀A52001".equals(list.mDatas.get(0).getPlateNo()));
-        click(list.mBaseAdapter.getView(0, null, null));
+        click(shownRow((android.widget.AbsListView) list.xListView, "冀A52001"));
         next(transport, CarTrailActivity.class);
     }
 
@@ -226,7 +247,7 @@ public class ProjectsTest extends AppTest {
         click(detail.companyInfoView.showContractInfo);
         ShowContractWayListActivity ways = next(detail, ShowContractWayListActivity.class);
         waitFor("the route", () -> ways.mDatas.size() == 1);
-        View row = ways.mBaseAdapter.getView(0, null, null);
+        View row = shownRow((android.widget.AbsListView) ways.xListView, "唐山港");
         assertEquals("唐山港", ((TextView) row.findViewById(R.id.startAddress)).getText().toString());
         assertEquals("以发货时间结算", ((TextView) row.findViewById(R.id.payType)).getText().toString());
     }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.GridView;
 
 import com.belvaro.common.views.choiceview.CustomItemChosenButton;
 import com.belvaro.common.views.dialog.ItemSelectDialog;
@@ -13,6 +15,7 @@ import com.belvaro.shipper.ui.config.AddressConfigActivity;
 import com.belvaro.shipper.ui.config.CategoryActivity;
 import com.belvaro.shipper.ui.config.OtherConfigActivity;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
+import com.belvaro.shipper.ui.project.ProjectsTest;
 import com.belvaro.shipper.ui.project.plan.controls.PcConfigActivity;
 import com.belvaro.shipper.ui.project.plan.zqy.ConfigPlanActivity;
 
@@ -37,16 +40,33 @@ public class PlansTest extends AppTest {
 
     /** Seeds a project and one plan of it (with these extra fields) and opens 计划管理 on it. */
     private static PlanMangerActivity openPlans(String project, String plan, String extra) {
+        return openPlans(project, plan, extra, 2);
+    }
+
+    /** As above, the plan in this program status (1 new, 2 running). */
+    private static PlanMangerActivity openPlans(String project, String plan, String extra, int status) {
         long projectId = seedProject(project);
         seed("obd/project/addProgram/30001", "{" + extra + "\"programName\":\"" + plan + "\",\"ownerId\":30001,\"parentId\":" + projectId
-                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":2,\"units\":\"吨\",\"materialType\":0}");
+                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":" + status + ",\"units\":\"吨\",\"materialType\":0}");
         return openFunction("计划管理", project, PlanMangerActivity.class);
     }
 
-    /** The row of the only plan, built by the list's own adapter. */
+    /** The row of the only plan as the list shows it, its menu opened by a tap. */
     private static View row(PlanMangerActivity plans) {
         waitFor("the plan row", () -> plans.mDatas.size() == 1);
-        return plans.mBaseAdapter.getView(0, null, null);
+        return ProjectsTest.tapRow((AbsListView) plans.xListView, plans.mDatas.get(0).getProgramName());
+    }
+
+    /** Picks the unit with this name from the unit chooser's popup, as a user taps it there. */
+    static void pickUnit(CustomItemChosenButton units, String unit) {
+        click(units);
+        waitFor("the unit chooser", () -> units.mPopupWindow != null && units.mPopupWindow.isShowing());
+        GridView grid = (GridView) units.mChoosenView.findViewById(R.id.gv_item_choosen_gridview);
+        for (int i = 0; i < units.mCustomItemList.size(); i++) {
+            if (unit.equals(units.mCustomItemList.get(i).getText())) {
+                grid.performItemClick(null, i, i);
+            }
+        }
     }
 
     @Test
@@ -76,7 +96,7 @@ public class PlansTest extends AppTest {
         click(row.findViewById(R.id.relevanceFleetRel));
         RelevanceFleetUserActivity link = next(plans, RelevanceFleetUserActivity.class);
         waitFor("the fleet", () -> link.mDatas.size() == 1);
-        click(link.mBaseAdapter.getView(0, null, null));
+        click(ProjectsTest.shownRow((AbsListView) link.xListView, "测试车队"));
         click(link, R.id.saveInfo);
         waitFor("the save", link::isFinishing);
         assertTrue(backend.kept("obd/project/correlationMotorcade").toString().contains("\"motorcadeIdsArr\":\"70001\""));
@@ -99,7 +119,7 @@ public class PlansTest extends AppTest {
         String kept = backend.kept("obd/project/program/presetProgramPrice").toString();
         assertTrue(kept, kept.contains("\"unitPrice\":52.5") && kept.contains("\"cargoPrice\":300"));
 
-        click(row.findViewById(R.id.gl_plan_modify));
+        click(row(plans).findViewById(R.id.gl_plan_modify));
         UpdatePlanPriceActivity adjust = next(plans, UpdatePlanPriceActivity.class);
         adjust.transportPriceView.setText("55");
         click(adjust, R.id.submit);
@@ -260,30 +280,24 @@ public class PlansTest extends AppTest {
         for (View address : new View[]{add.loadAddressView, add.arrivalAddressView}) {
             pick(add, address, AddressConfigActivity.class, places -> {
                 waitFor("the address", () -> places.configFragment.mDatas.size() == 1);
-                click(places.configFragment.mBaseAdapter.getView(0, null, null));
+                ProjectsTest.tapRow((AbsListView) places.configFragment.xListView, "唐山北料场");
             });
         }
         pick(add, add.goodNameView, CategoryActivity.class, kinds -> {
             kinds.searchEditText.setText("砂岩");
             click(kinds.searchButton);
             waitFor("the category", () -> kinds.mDatas.size() == 1);
-            click(kinds.mBaseAdapter.getView(0, null, null));
+            ProjectsTest.tapRow((AbsListView) kinds.xListView, "砂岩");
         });
         pick(add, add.packagedFormView, OtherConfigActivity.class, styles -> {
             waitFor("the package style", () -> styles.configFragment.mDatas.size() == 1);
-            click(styles.configFragment.mBaseAdapter.getView(0, null, null));
+            ProjectsTest.tapRow((AbsListView) styles.configFragment.xListView, "散装");
         });
         pick(add, add.findViewById(R.id.choicePlanContact), ChoicePlanContactActivity.class, people -> {
             waitFor("the contact", () -> people.planContactFragment.mDatas.size() == 1);
-            click(people.planContactFragment.mBaseAdapter.getView(0, null, null));
+            ProjectsTest.tapRow((AbsListView) people.planContactFragment.xListView, "李调度-13800000003");
         });
-        CustomItemChosenButton units = add.goodUnitView.contentTv;
-        click(units);
-        for (int i = 0; i < units.mCustomItemList.size(); i++) {
-            if ("吨".equals(units.mCustomItemList.get(i).getText())) {
-                units.onItemClick(null, null, i, i);
-            }
-        }
+        pickUnit(add.goodUnitView.contentTv, "吨");
         pick(add, add.findViewById(R.id.choicePoundDiff), ChoicePoundDiffentActivity.class, pound -> {
             click(pound.poundView.poundTypeView.getChildAt(2)); // 不扣磅差
             click(pound, R.id.save);
@@ -299,18 +313,17 @@ public class PlansTest extends AppTest {
         // listed under its name, new, so its detail offers 关联计划 and (its project's shipper) 管控配置
         shadowOf(plans).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitFor("the new plan listed", () -> plans.mDatas.size() == 2);
-        View row = plans.mBaseAdapter.getView(plans.mDatas.get(0).getProgramName().equals("砂岩二期计划") ? 0 : 1, null, null);
-        assertTrue(findText(row, "砂岩二期计划") != null);
+        View row = ProjectsTest.tapRow((AbsListView) plans.xListView, "砂岩二期计划");
         click(row.findViewById(R.id.gl_plan_view));
         PlanDetailActivity detail = next(plans, PlanDetailActivity.class);
         waitFor("the plan's 管控配置", () -> find(detail.getWindow().getDecorView(), "管控配置") != null);
         assertEquals(View.VISIBLE, detail.ralationPlan.getVisibility());
     }
 
-    /** A plan on a route (lineId set) with a contact, material type 0: 修改 on its row opens the plan editor filled with the plan. */
+    /** A new plan of this shipper on a route (lineId set) with a contact, material type 0: 修改 on its row opens the plan editor filled with the plan. */
     @Test
     public void editAPlanFromItsRow() {
-        PlanMangerActivity plans = openPlans("页岩运输项目", "页岩一期计划", "\"lineId\":9,\"contacter\":30001,");
+        PlanMangerActivity plans = openPlans("页岩运输项目", "页岩一期计划", "\"lineId\":9,\"contacter\":30001,\"projectStatus\":2,\"createOwnerId\":30001,", 1);
         click(row(plans).findViewById(R.id.gl_plan_modify));
         EditPlanActivity edit = next(plans, EditPlanActivity.class);
         waitFor("the plan loaded", () -> "页岩一期计划".equals(edit.planNameView.getText()));
@@ -324,7 +337,7 @@ public class PlansTest extends AppTest {
     public void editingAPlanKeepsItsUnit() {
         long projectId = seedProject("碎石运输项目");
         seed("obd/project/addProgram/30001", "{\"programName\":\"碎石一期计划\",\"ownerId\":30001,\"parentId\":" + projectId
-                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":2,\"units\":\"方\",\"materialType\":0,\"lineId\":9,\"contacter\":30001}");
+                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":1,\"projectStatus\":2,\"createOwnerId\":30001,\"units\":\"方\",\"materialType\":0,\"lineId\":9,\"contacter\":30001}");
         PlanMangerActivity plans = openFunction("计划管理", "碎石运输项目", PlanMangerActivity.class);
         click(row(plans).findViewById(R.id.gl_plan_modify));
         EditPlanActivity edit = next(plans, EditPlanActivity.class);
@@ -338,7 +351,7 @@ public class PlansTest extends AppTest {
     public void editARawMaterialPlan() {
         long projectId = seedProject("钾长石运输项目");
         seed("obd/project/addProgram/30001", "{\"programName\":\"钾长石一期计划\",\"ownerId\":30001,\"parentId\":" + projectId
-                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":1,\"units\":\"台\",\"materialType\":1,\"lineId\":9}");
+                + ",\"projectId\":" + projectId + ",\"programType\":2,\"programStatus\":1,\"projectStatus\":2,\"createOwnerId\":30001,\"units\":\"台\",\"materialType\":1,\"lineId\":9}");
         PlanMangerActivity plans = openFunction("计划管理", "钾长石运输项目", PlanMangerActivity.class);
         click(row(plans).findViewById(R.id.gl_plan_modify));
         com.belvaro.shipper.ui.project.plan.zqy.EditPlanActivity edit = next(plans, com.belvaro.shipper.ui.project.plan.zqy.EditPlanActivity.class);
@@ -355,13 +368,7 @@ public class PlansTest extends AppTest {
         waitFor("the plan row", () -> plans.mDatas.size() == 1);
         click(plans.addProjectDragView);
         AddPlanActivity add = next(plans, AddPlanActivity.class);
-        CustomItemChosenButton units = add.goodUnitView.contentTv;
-        click(units);
-        for (int i = 0; i < units.mCustomItemList.size(); i++) {
-            if ("吨".equals(units.mCustomItemList.get(i).getText())) {
-                units.onItemClick(null, null, i, i);
-            }
-        }
+        pickUnit(add.goodUnitView.contentTv, "吨");
         click(add.findViewById(R.id.choicePoundDiff));
         ChoicePoundDiffentActivity pound = next(add, ChoicePoundDiffentActivity.class);
         click(pound.poundView.poundTypeView.getChildAt(1));

@@ -22,6 +22,7 @@ public class UpdateCarUserActivityTest extends AppTest {
     public void pickedCarGetsAnotherDriver() {
         SendCarActivity send = sendWithCar("换司机项目");
         seed("vehicles/cars/siJi/add", "{\"id\":804,\"userId\":804,\"driverName\":\"钱师傅\",\"mobileNo\":\"13911112222\",\"vehicleId\":7003}");
+        clickText(send, "冀G80803"); // the car's row opens its actions
         click(send.findViewById(R.id.updateDriver));
         Intent toDrivers = shadowOf(send).peekNextStartedActivityForResult().intent;
         UpdateCarUserActivity drivers = next(send, UpdateCarUserActivity.class);

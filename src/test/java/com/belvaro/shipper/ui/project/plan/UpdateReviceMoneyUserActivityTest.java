@@ -28,6 +28,7 @@ public class UpdateReviceMoneyUserActivityTest extends AppTest {
         SendCarActivity send = sendWithCar("换收款项目");
         seed("obd/project/fleetPayee/add", "{\"userId\":30001,\"logisticId\":5501,\"companyName\":\"顺达车队\","
                 + "\"shipperName\":\"周经理\",\"mobileNo\":\"13922223333\"}");
+        clickText(send, "冀G80803"); // the car's row opens its actions
         click(send.findViewById(R.id.updateReviceMoneyUser));
         Intent toPayees = shadowOf(send).peekNextStartedActivityForResult().intent;
         UpdateReviceMoneyUserActivity payees = next(send, UpdateReviceMoneyUserActivity.class);
