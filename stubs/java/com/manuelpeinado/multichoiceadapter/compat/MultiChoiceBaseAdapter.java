@@ -71,11 +71,10 @@ public abstract class MultiChoiceBaseAdapter extends BaseAdapter implements Acti
         return new LinkedHashSet<>(checkedItems);
     }
 
+    /** Unchecks every row and redraws the list, also when nothing was checked (the rows may be new). */
     public void selectNone() {
-        if (!checkedItems.isEmpty()) {
-            checkedItems.clear();
-            onCheckedChanged();
-        }
+        checkedItems.clear();
+        onCheckedChanged();
     }
 
     public void finishActionMode() {
