@@ -1,7 +1,5 @@
 package com.belvaro.shipper.enterpriseowner;
 
-import android.widget.ListView;
-
 import com.belvaro.paylib.ui.withdraw.DoWithDrawActivity;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.enterpriseowner.carmanager.EownerCarmanagerActivity;
@@ -20,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static com.belvaro.shipper.host.AppTest.find;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,7 +44,7 @@ public class EownerHomeTest extends AppTest {
         click(cars, R.id.reciveSettingBtn);
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择车辆"));
         ShadowDialog.getLatestDialog().dismiss();
-        cars.list.performItemClick(null, 0, 0);
+        clickText(cars, "冀A9Q001");
         click(cars, R.id.reciveSettingBtn);
         EownerReciveInfoSettingActivity setting = next(cars, EownerReciveInfoSettingActivity.class);
         assertEquals(1, ((List<?>) setting.getIntent().getSerializableExtra("cars")).size());
@@ -54,13 +53,19 @@ public class EownerHomeTest extends AppTest {
         click(setting, R.id.selectBankCard);
         SelectWithdrawCreditCardActivity cards = next(setting, SelectWithdrawCreditCardActivity.class);
         waitFor("the owner's card", () -> cards.mCreditCardFragment.mDatas.size() == 1);
-        click(cards.mCreditCardFragment.mBaseAdapter.getView(0, null, null).findViewById(R.id.ll_bankcard_parent));
+        waitFor("the card's row", () -> shownCard(cards) != null);
+        click(shownCard(cards));
         shadowOf(setting).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         setting.authCode.setText("123456");
         click(setting, R.id.saveBtn);
         waitFor("the setting kept", setting::isFinishing);
         shadowOf(cars).receiveResult(setting.getIntent(), shadowOf(setting).getResultCode(), null);
         waitFor("the vehicle's payee", () -> find(cars.getWindow().getDecorView(), "车主收款：车主银行(尾号8888)") != null);
+    }
+
+    /** The card's row as the card list shows it, or null. */
+    private static android.view.View shownCard(SelectWithdrawCreditCardActivity cards) {
+        return first(cards.getWindow().getDecorView(), v -> v.getId() == R.id.ll_bankcard_parent && v.isShown());
     }
 
     @Test
@@ -111,7 +116,7 @@ public class EownerHomeTest extends AppTest {
         type(waybills, R.id.et_search_plate, "冀A9Q003");
         click(waybills, R.id.btn_search);
         waitFor("the plate's waybill", () -> waybills.waybills.size() == 1);
-        ((ListView) waybills.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        clickText(waybills, "YD9Q02");
         EownerWaybillDetailDeptActivity detail = next(waybills, EownerWaybillDetailDeptActivity.class);
         assertEquals(9202L, detail.waybillId);
         waitFor("the waybill's detail", () -> "YD9Q02".contentEquals(detail.tvWaybillNo.getText()));

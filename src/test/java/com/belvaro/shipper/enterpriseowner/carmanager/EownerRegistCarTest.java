@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.AdapterView;
 
 import com.belvaro.authenticator.ui.ConfigCarInfoActiivty;
 import com.belvaro.ocrtemplate.ui.ORCLicenseRecognizeActivity;
@@ -21,11 +22,13 @@ import com.belvaro.shipper.ui.LoginActivityTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static com.belvaro.shipper.host.AppTest.find;
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -92,7 +95,7 @@ public class EownerRegistCarTest extends AppTest {
         waitFor("the new vehicle in the list", () -> !cars.vehicles.isEmpty());
         assertEquals("京A-12345", cars.vehicles.get(0).getLicensePlateNo());
         assertNotNull(find(cars.getWindow().getDecorView(), "京A-12345"));
-        cars.list.performItemClick(null, 0, 0);
+        clickText(cars, "京A-12345");
         EownerCarDetailActivity detail = next(cars, EownerCarDetailActivity.class);
         assertNotNull(find(detail.getWindow().getDecorView(), "京A-12345"));
         assertNotNull(find(detail.getWindow().getDecorView(), "王建国"));
@@ -105,7 +108,7 @@ public class EownerRegistCarTest extends AppTest {
         for (int i = 0; i < dialog.items.size(); i++) {
             Object item = dialog.items.get(i);
             if ((item instanceof EnumEntity ? ((EnumEntity) item).getKey() : String.valueOf(item)).contains(text)) {
-                dialog.listView.performItemClick(null, i, i);
+                tapItem(dialog.listView, i);
                 return;
             }
         }
@@ -116,6 +119,17 @@ public class EownerRegistCarTest extends AppTest {
     private static void choose(CustomItemChosenButton button, int position) {
         click(button);
         waitFor("the chooser", () -> button.mPopupWindow.isShowing());
-        button.onItemClick(null, null, position, position);
+        tapItem(button.mChoosenView.mGVCityChoosenGridview, position);
+    }
+
+    /** Taps the item at position as the list or grid shows it. */
+    private static void tapItem(AdapterView<?> list, int position) {
+        waitFor("the item shown", () -> {
+            View item = list.getChildAt(position - list.getFirstVisiblePosition());
+            return item != null && item.isShown() && item.getWidth() > 0 && item.getHeight() > 0;
+        });
+        View item = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(item, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
     }
 }
