@@ -86,7 +86,7 @@ public class ProjectsTest extends AppTest {
 
         pick(create, create.transportorInfoHolder, "测试货运有限公司");
         pick(create, create.reciverInfoHolder, "顺达物流运输公司");
-        create.projectTypeButton.choicePosition(0);
+        choose(create.projectTypeButton, "普通物资");
         click(create, R.id.btn_create);
         waitFor("the success message", () -> "项目创建成功".equals(dialogText()));
         String kept = call("GET", "obd/project/list/30001/2", null);
@@ -106,8 +106,8 @@ public class ProjectsTest extends AppTest {
         type(create, R.id.projectName, "邢台钢材运输项目");
         pick(create, create.shipperInfoHolder, "河北钢铁集团公司");
         pick(create, create.transportorInfoHolder, "顺达物流运输公司");
-        create.sameAsShipperBox.setChecked(true);
-        create.projectTypeButton.choicePosition(0);
+        click(create.sameAsShipperBox);
+        choose(create.projectTypeButton, "普通物资");
         click(create, R.id.btn_create);
         assertEquals("创建者公司必须参与项目！", dialogText());
     }
@@ -118,6 +118,20 @@ public class ProjectsTest extends AppTest {
                 + ",\"isClosed\":" + closed + ",\"createOwnerId\":30001,\"sendUserId\":30001,\"transportUserId\":41002,"
                 + "\"consigneeUserId\":41001,\"sendCompanyName\":\"测试货运有限公司\",\"materialType\":0}");
         return Long.parseLong(kept.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+    }
+
+    /** Opens the chooser and taps the entry with this word in its popup, as a user picks it there. */
+    public static void choose(com.belvaro.common.views.choiceview.CustomItemChosenButton chooser, String entry) {
+        click(chooser);
+        waitFor("the chooser's entries", () -> chooser.mPopupWindow != null && chooser.mPopupWindow.isShowing());
+        android.widget.GridView grid = (android.widget.GridView) chooser.mChoosenView.findViewById(R.id.gv_item_choosen_gridview);
+        for (int i = 0; i < chooser.mCustomItemList.size(); i++) {
+            if (entry.equals(chooser.mCustomItemList.get(i).getText())) {
+                grid.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
     }
 
     /** The row (the list's own child) that shows this text, once the list lays it out. */

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.GridView;
 
 import com.belvaro.common.views.choiceview.CustomItemChosenButton;
 import com.belvaro.common.views.dialog.ItemSelectDialog;
@@ -59,14 +58,7 @@ public class PlansTest extends AppTest {
 
     /** Picks the unit with this name from the unit chooser's popup, as a user taps it there. */
     static void pickUnit(CustomItemChosenButton units, String unit) {
-        click(units);
-        waitFor("the unit chooser", () -> units.mPopupWindow != null && units.mPopupWindow.isShowing());
-        GridView grid = (GridView) units.mChoosenView.findViewById(R.id.gv_item_choosen_gridview);
-        for (int i = 0; i < units.mCustomItemList.size(); i++) {
-            if (unit.equals(units.mCustomItemList.get(i).getText())) {
-                grid.performItemClick(null, i, i);
-            }
-        }
+        ProjectsTest.choose(units, unit);
     }
 
     @Test
