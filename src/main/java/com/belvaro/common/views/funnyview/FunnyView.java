@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 
 /**
  * 按 R.id 注入控件与事件. 与 com.elmeno.ViewInjector 同一套机制 (字段/方法扫描、事件代理),
- * 只是注解里写的是 int id 而不是资源名.
+ * 注解里写 int id; 同一类里以资源名写的 @ViewResource / @OnClickEvent 也一并注入.
  */
 public class FunnyView {
 
@@ -47,12 +47,13 @@ public class FunnyView {
                 LogUtils.e(e.getMessage(), e);
             }
         }
+        ViewInjector.injectFields(handler, finder, handler.getClass());
         // @OnClick 等事件注解带 @EventType, 由 ViewInjector 统一绑定
         ViewInjector.injectMethods(handler, finder, handler.getClass());
     }
 
     /**
-     * 按 int id 查找; 资源名形式的注解 (@OnClickEvent) 不归这里处理
+     * 按 int id 查找; 资源名形式的注解 (@OnClickEvent) 按名字查找
      */
     static class IdFinder extends ViewFinder {
 
@@ -70,7 +71,7 @@ public class FunnyView {
 
         @Override
         public View findViewByInfo(ViewInjectInfo info) {
-            return info.value instanceof Integer ? findViewById((Integer) info.value) : null;
+            return info.value instanceof Integer ? findViewById((Integer) info.value) : super.findViewByInfo(info);
         }
     }
 }

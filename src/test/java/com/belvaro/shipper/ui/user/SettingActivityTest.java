@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.belvaro.common.ui.app_relate.AboutUsActivity;
+import com.belvaro.common.ui.app_relate.ContactUsActivity;
+import com.belvaro.common.ui.app_relate.WebPageDetailsActivity;
 import com.belvaro.message.service.PushMsgIntentService;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
@@ -81,5 +83,15 @@ public class SettingActivityTest extends AppTest {
         click(settings, R.id.deviceInfos);
         DeviceInfosActivity info = next(settings, DeviceInfosActivity.class);
         assertTrue(info.findViewById(R.id.keyValueListView) != null);
+    }
+
+    @Test
+    public void contactUsOpensOnlineConsultation() {
+        SettingActivity settings = openSettings();
+        click(settings, R.id.rl_customer_service);
+        ContactUsActivity contact = next(settings, ContactUsActivity.class);
+        click(contact, R.id.v_service_qqgrp);
+        WebPageDetailsActivity page = next(contact, WebPageDetailsActivity.class);
+        assertEquals("在线咨询", text(page, R.id.tv_title));
     }
 }
