@@ -84,6 +84,10 @@ public class AlarmManageActivity extends PagerSelectActivity<AlarmInfoFragment,A
 		TemplateTitleUtil.setTitle(view, "故障预警");
 		TemplateTitleUtil.registerBackEnvent(this);
 
+		// The left tab asks for processed 2, the right one for processed 1.
+		setLeftTabText("未处理");
+		setRightTabText("报警解除");
+
 		TemplateTitleUtil.setButtonText(view, "查询");
 		TemplateTitleUtil.setButtonVisibility(view, View.VISIBLE);
 		TemplateTitleUtil.registerButtonEnvent(this, new View.OnClickListener() {
