@@ -24,7 +24,7 @@ public class CarSearchTest extends CarTestSupport {
         // "沪B12345" is asked for as "沪B-12345".
         assertEquals("沪B-12345", search.searchCarNo);
         waitFor("the found vehicle", () -> shows(search, "沪B-12345"));
-        click(search.mBaseAdapter.getView(0, null, search.xListView).findViewById(R.id.location));
+        click(shownRow(search.xListView, "沪B-12345").findViewById(R.id.location));
         next(search, SingleVehicleMonitoringActivity.class);
     }
 
@@ -38,7 +38,7 @@ public class CarSearchTest extends CarTestSupport {
         click(list, R.id.btn_search);
         assertEquals("沪B-12345", list.searchCarNo);
         waitFor("the found vehicle", () -> shows(list, "沪B-12345"));
-        View row = list.mBaseAdapter.getView(0, null, list.xListView);
+        View row = shownRow(list.xListView, "沪B-12345");
         // a row holds its vehicle: no search bar, and no push, group or publish button outside push mode
         assertNull(row.findViewById(R.id.btn_search));
         assertEquals(View.GONE, row.findViewById(R.id.btn_push_group).getVisibility());

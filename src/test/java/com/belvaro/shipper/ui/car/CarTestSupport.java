@@ -3,6 +3,7 @@ package com.belvaro.shipper.ui.car;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -60,6 +61,26 @@ public abstract class CarTestSupport extends AppTest {
         T opened = next(projects, screen);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return opened;
+    }
+
+    /** The row of a list that shows text, once the list lays it out (a list lays out only the rows it shows). */
+    public static View shownRow(AbsListView list, String text) {
+        waitFor("the row \"" + text + "\"", () -> find(list, text) != null);
+        View v = find(list, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Taps a row of a list as a user does: the row shows, and the list takes the tap as the tap on its item. */
+    public static void tapRow(AbsListView list, View row) {
+        if (!row.isShown() || row.getWidth() <= 0 || row.getHeight() <= 0 || row.getParent() != list) {
+            throw new AssertionError("a user can't reach the row " + row);
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Whether the window shows the text; list rows are asked of the list's adapter (Robolectric lays out none). */

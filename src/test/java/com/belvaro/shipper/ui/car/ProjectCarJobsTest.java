@@ -33,9 +33,13 @@ public class ProjectCarJobsTest extends CarTestSupport {
         return first(v, c -> c instanceof Button && key.contentEquals(((Button) c).getText()));
     }
 
+    /** The vehicle's row as the list shows it, its menu opened by a tap on the row. */
     private static ItemExpandMenu firstRow(SpecialCarMgmtActivity list) {
-        waitFor("the vehicle row", () -> shows(list, "浙C30003"));
-        return (ItemExpandMenu) list.mBaseAdapter.getView(0, null, list.xListView);
+        ItemExpandMenu row = (ItemExpandMenu) shownRow(list.xListView, "浙C30003");
+        if (row.getMenuView(R.id.tv_delete).getVisibility() != View.VISIBLE || !row.getMenuView(R.id.tv_delete).isShown()) {
+            click(row.ItemContentViewContainer);
+        }
+        return row;
     }
 
     @Test
@@ -52,14 +56,13 @@ public class ProjectCarJobsTest extends CarTestSupport {
         assertEquals("浙D40004", add.plateNoInput.getText().toString());
         click(add, R.id.btn_search);
         waitFor("the found vehicle", () -> add.adapter.getCount() == 1);
-        assertEquals("浙D40004", ((android.widget.TextView) add.adapter.getView(0, null, add.listView).findViewById(R.id.infoText)).getText().toString());
-        click(add.adapter.getView(0, null, add.listView).findViewById(R.id.joinPool));
+        click(shownRow(add.listView, "浙D40004").findViewById(R.id.joinPool));
         waitFor("the add", () -> "车辆添加成功".equals(latestToast()));
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(add).getResultCode());
         add.plateNoInput.setText("浙D40005");
         click(add, R.id.btn_search);
         waitFor("the second vehicle", () -> add.adapter.getCount() == 1 && add.addedVehicleIds.size() == 1 && add.vehicles.get(0).getId() == 953);
-        click(add.adapter.getView(0, null, add.listView).findViewById(R.id.joinPool));
+        click(shownRow(add.listView, "浙D40005").findViewById(R.id.joinPool));
         waitFor("the second add", () -> add.addedVehicleIds.size() == 2);
         // back on the list, reloaded: both vehicles are the project's
         list.onActivityResult(SpecialCarMgmtActivity.REQUEST_CODE_ADD, android.app.Activity.RESULT_OK, null);
@@ -84,7 +87,7 @@ public class ProjectCarJobsTest extends CarTestSupport {
         post("vehicles/frequentlyUsedVehicle/add", CAR);
         post("vehicles/trailerVehicles/add", "{\"id\":953,\"licensePlateNo\":\"浙C3008挂\"}");
         SpecialCarMgmtActivity list = openWithProject(3, SpecialCarMgmtActivity.class);
-        ItemExpandMenu row = firstRow(list);
+        ItemExpandMenu row = (ItemExpandMenu) shownRow(list.xListView, "浙C30003");
         com.belvaro.common.views.truck.TrailerVehicleLayout trailer = (com.belvaro.common.views.truck.TrailerVehicleLayout) row.getContentView(R.id.guaOpLay);
         click(trailer.bindCar);
         ItemSearchSelectDialog<?> pick = (ItemSearchSelectDialog<?>) ShadowDialog.getLatestDialog();

@@ -12,8 +12,6 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openRow;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
-import static com.belvaro.shipper.ui.job.WaybillAppTest.row;
-import static com.belvaro.shipper.ui.job.WaybillAppTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,7 +32,8 @@ public class ProjectGrabBillDriverActivityTest extends AppTest {
         ProjectGrabBillDriverActivity drivers = next(cargos, ProjectGrabBillDriverActivity.class);
         // one of the two is ignored: it leaves the list, the other stays
         waitFor("both drivers", () -> drivers.grabWaybillFragment.mDatas.size() == 2);
-        tap(row(drivers.grabWaybillFragment, 1), R.id.btn_defend);
+        openRow(drivers, "钱师傅");
+        clickText(drivers, "忽略");
         waitFor("the ignored driver gone", () -> drivers.grabWaybillFragment.mDatas.size() == 1);
         assertEquals("赵师傅", drivers.grabWaybillFragment.mDatas.get(0).getDriverName());
         openRow(drivers, "赵师傅");

@@ -9,6 +9,7 @@ import com.belvaro.shipper.ui.bankcard.BlankCardDetaliActivity;
 import com.belvaro.shipper.ui.car.CarTestSupport;
 import com.belvaro.shipper.ui.car.carqueque.carmanage.CarManagementActivity;
 import com.belvaro.shipper.ui.car.CarDetailActivity;
+import com.belvaro.shipper.ui.car.carqueque.ReciverListActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -22,7 +23,8 @@ public class FleetCarsAndCardsTest extends CarTestSupport {
 
     /** Makes a project with one payee (extra fields in {@code payee}) and opens the payee's row. */
     private static View openPayee(String name, String payee) {
-        return FleetPayeesTest.openPayees(name, name + "车队", "\"shipperName\":\"孙队长\",\"mobileNo\":\"13933334444\"" + payee).adapter.getView(0, null, null);
+        ReciverListActivity payees = FleetPayeesTest.openPayees(name, name + "车队", "\"shipperName\":\"孙队长\",\"mobileNo\":\"13933334444\"" + payee);
+        return FleetPayeesTest.openPayee(payees, name + "车队");
     }
 
     @Test
@@ -61,7 +63,7 @@ public class FleetCarsAndCardsTest extends CarTestSupport {
         click(row.findViewById(R.id.tvManangeCar));
         CarManagementActivity cars = next((android.app.Activity) row.getContext(), CarManagementActivity.class);
         waitFor("the fleet car", () -> shows(cars, "皖A-73210"));
-        click(cars.adapter.getView(0, null, null).findViewById(R.id.tv_view));
+        click(shownRow(cars.listView, "皖A-73210").findViewById(R.id.tv_view));
         next(cars, CarDetailActivity.class);
     }
 }

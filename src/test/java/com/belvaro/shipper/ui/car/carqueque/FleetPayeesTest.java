@@ -3,6 +3,7 @@ package com.belvaro.shipper.ui.car.carqueque;
 import android.view.View;
 
 import com.belvaro.common.views.drgeview.DragView;
+import com.belvaro.common.views.expandListItemView.ExpandListItemView;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.bankcard.AddCreditCardActivity;
 import com.belvaro.shipper.ui.car.CarTestSupport;
@@ -28,12 +29,19 @@ public class FleetPayeesTest extends CarTestSupport {
         call("POST", "obd/project/fleetPayee/add", "{\"projectId\":" + projectId + ",\"companyName\":\"" + payee + "\"," + payeeFields + "}");
         ProjectHomeActivity tab = (ProjectHomeActivity) openTab(R.id.btn2, "btn2");
         ProjectMainActivity main = next(ProjectsTest.tap(tab, "在建项目"), ProjectMainActivity.class);
-        waitFor("the project", () -> main.projectFragment.mDatas.stream().anyMatch(p -> p.getId() == projectId));
-        int i = main.projectFragment.mDatas.indexOf(main.projectFragment.mDatas.stream().filter(p -> p.getId() == projectId).findFirst().get());
-        click(main.projectFragment.mBaseAdapter.getView(i, null, null).findViewById(R.id.gl_project_carqueuereciver));
+        ExpandListItemView<?> row = (ExpandListItemView<?>) shownRow(main.projectFragment.xListView, project);
+        click(row.itemView.getRootView());
+        click(row.findViewById(R.id.gl_project_carqueuereciver));
         ReciverListActivity payees = next(main, ReciverListActivity.class);
         waitFor("the payee row", () -> shows(payees, payee));
         return payees;
+    }
+
+    /** The payee's row as the list shows it, its actions opened by a tap on the row. */
+    public static View openPayee(ReciverListActivity payees, String payee) {
+        View row = shownRow(payees.listView, payee);
+        tapRow(payees.listView, row);
+        return shownRow(payees.listView, payee);
     }
 
     @Test
@@ -47,7 +55,7 @@ public class FleetPayeesTest extends CarTestSupport {
         ((EditTextItemView) add.findViewById(R.id.key_search)).editText.setText("远航车队");
         click(add, R.id.btn_confirm);
         waitFor("the fleet found", () -> add.mDatas.size() == 1);
-        click(add.mBaseAdapter.getView(0, null, null));
+        click(shownRow(add.xListView, "远航车队"));
         confirmDialog();
         waitFor("the payee made", add::isFinishing);
         shadowOf(payees).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
@@ -57,7 +65,7 @@ public class FleetPayeesTest extends CarTestSupport {
     @Test
     public void payeeWithoutCardOpensAddCard() {
         ReciverListActivity payees = openPayees("收款人测试项目", "顺风车队", "\"shipperName\":\"孙队长\",\"mobileNo\":\"13933334444\"");
-        View row = payees.adapter.getView(0, null, null);
+        View row = openPayee(payees, "顺风车队");
         click(row.findViewById(R.id.tvBankCard));
         next(payees, AddCreditCardActivity.class);
     }

@@ -45,7 +45,7 @@ public class AuthDriverTest extends CarTestSupport {
                 + "{\"姓名\":\"冯建国\",\"公民身份号码\":\"" + ID + "\",\"出生\":\"19850312\",\"证号\":\"" + ID + "\",\"准驾车型\":\"A2\",\"驾驶员从业资格证号\":\"440305201900123\"}}");
         DriverListActivity list = openWithProject(2, DriverListActivity.class);
         waitFor("the driver row", () -> shows(list, "冯建国"));
-        click(list.mBaseAdapter.getView(0, null, list.xListView).findViewById(R.id.authDriverRe));
+        click(ProjectDriverJobsTest.openRow(list, "冯建国").findViewById(R.id.authDriverRe));
         AuthDriverActivity auth = next(list, AuthDriverActivity.class);
 
         click(auth.al_idcard.contentImage);
@@ -94,7 +94,7 @@ public class AuthDriverTest extends CarTestSupport {
                 + "{\"姓名\":\"冯师傅\",\"公民身份号码\":\"" + ID + "\",\"签发机关\":\"深圳市公安局\"}}");
         DriverListActivity list = openWithProject(2, DriverListActivity.class);
         waitFor("the driver row", () -> shows(list, "冯师傅"));
-        click(list.mBaseAdapter.getView(0, null, list.xListView).findViewById(R.id.authDriverRe));
+        click(ProjectDriverJobsTest.openRow(list, "冯师傅").findViewById(R.id.authDriverRe));
         AuthDriverActivity auth = next(list, AuthDriverActivity.class);
 
         click(auth.al_car_info.contentImage);

@@ -19,12 +19,12 @@ public class ProjectDriversTest extends CarTestSupport {
         post("siji/add", "{\"id\":431,\"sijiUserId\":931,\"driverName\":\"钱多多\",\"mobileNo\":\"13922223333\",\"projectId\":" + PROJECT + "}");
         DriverListActivity list = openWithProject(2, DriverListActivity.class);
         waitFor("the driver row", () -> shows(list, "钱多多"));
-        View row = list.mBaseAdapter.getView(0, null, list.xListView);
+        View row = ProjectDriverJobsTest.openRow(list, "钱多多");
         // a driver not yet certified is offered 认证, not 编辑
         assertEquals(View.GONE, row.findViewById(R.id.updateDriverView).getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.authDriverRe).getVisibility());
         assertEquals(row.findViewById(R.id.authDriverRe), findText(row, "认证"));
-        click(findText(row, "移除"));
+        click(find(row, "移除"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTv));
         waitFor("the row removed", () -> list.mDatas.isEmpty() && !backend.kept("siji").toString().contains("钱多多"));
     }

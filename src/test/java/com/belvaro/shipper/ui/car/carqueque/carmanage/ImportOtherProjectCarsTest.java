@@ -23,7 +23,7 @@ public class ImportOtherProjectCarsTest extends CarTestSupport {
         call("POST", "obd/project/addFleetPayeeProject", "{\"id\":7402,\"projectName\":\"江北砂石工程\",\"logisticId\":7401}");
         call("POST", "obd/project/addFleetPayeeCar", "{\"vehicleId\":7403,\"projectId\":7402,\"logisticId\":7401,\"licensePlateNo\":\"皖A-74030\",\"holderName\":\"郑师傅\"}");
         ReciverListActivity payees = FleetPayeesTest.openPayees("引车测试项目", "引车车队", "\"shipperName\":\"周队长\",\"logisticId\":7401");
-        View row = payees.adapter.getView(0, null, null);
+        View row = FleetPayeesTest.openPayee(payees, "引车车队");
         click(row.findViewById(R.id.tvManangeCar));
         CarManagementActivity cars = next((Activity) row.getContext(), CarManagementActivity.class);
 
@@ -37,7 +37,7 @@ public class ImportOtherProjectCarsTest extends CarTestSupport {
         pick.searchTitleBar.searchView.mInputSearchET.setText("江北砂石工程");
         click(pick.searchTitleBar.searchView.mSearchTV);
         waitFor("the other project", () -> pick.mBaseAdapter.getCount() > 0);
-        click(pick.mBaseAdapter.getView(0, null, null));
+        click(shownRow(pick.xListView, "江北砂石工程"));
         shadowOf(importer).receiveResult(pick.getIntent(), Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         waitFor("its car", () -> shows(importer, "皖A-74030"));
         click(importer.allSelectView);
