@@ -1,6 +1,8 @@
 package com.belvaro.shipper.ui.car;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -80,6 +82,23 @@ public abstract class CarTestSupport extends AppTest {
         }
         int position = list.getPositionForView(row);
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Touches a view as a finger does, down and up at its centre: for views that act on a touch (the plate inputs open their keyboard so). */
+    public static void touch(View view) {
+        ShadowLooper.idleMainLooper();
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError("a user can't reach " + view + " (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
         ShadowLooper.idleMainLooper();
     }
 

@@ -1,7 +1,6 @@
 package com.belvaro.shipper.ui.car;
 
 import android.widget.GridView;
-import android.widget.ListAdapter;
 
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
@@ -23,14 +22,7 @@ public class PlatformCarSearchActivityTest extends AppTest {
 
     /** Taps the item showing text in the city chooser's grid. */
     static void pick(GridView grid, String text) {
-        ListAdapter items = grid.getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (text.equals(items.getItem(i))) {
-                grid.performItemClick(null, i, 0);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not offered");
+        CarTestSupport.tapRow(grid, CarTestSupport.shownRow(grid, text));
     }
 
     @Test

@@ -36,9 +36,10 @@ public class ProjectCarJobsTest extends CarTestSupport {
     /** The vehicle's row as the list shows it, its menu opened by a tap on the row. */
     private static ItemExpandMenu firstRow(SpecialCarMgmtActivity list) {
         ItemExpandMenu row = (ItemExpandMenu) shownRow(list.xListView, "浙C30003");
-        if (row.getMenuView(R.id.tv_delete).getVisibility() != View.VISIBLE || !row.getMenuView(R.id.tv_delete).isShown()) {
+        if (!row.getMenuView(R.id.tv_delete).isShown()) {
             click(row.ItemContentViewContainer);
         }
+        waitFor("the row's menu", () -> row.getMenuView(R.id.tv_delete).getHeight() > 0);
         return row;
     }
 
@@ -52,6 +53,8 @@ public class ProjectCarJobsTest extends CarTestSupport {
         AddProjectCarActivity add = next(list, AddProjectCarActivity.class);
         click(add, R.id.btn_search);
         assertEquals("请输入车牌号码", latestToast());
+        touch(add.plateNoInput);
+        waitFor("the plate keyboard", () -> findKey(add.plateNoInput.keyboardView, "浙") != null && findKey(add.plateNoInput.keyboardView, "浙").getHeight() > 0);
         press(add.plateNoInput.keyboardView, "浙D40004");
         assertEquals("浙D40004", add.plateNoInput.getText().toString());
         click(add, R.id.btn_search);
@@ -93,7 +96,7 @@ public class ProjectCarJobsTest extends CarTestSupport {
         ItemSearchSelectDialog<?> pick = (ItemSearchSelectDialog<?>) ShadowDialog.getLatestDialog();
         click(findKey(pick.inputLicensePlateNo.keyboardView, "确定"));
         waitFor("the trailer", () -> pick.listView.getAdapter() != null && pick.listView.getAdapter().getCount() == 1);
-        pick.listView.performItemClick(null, 0, 0);
+        tapRow(pick.listView, shownRow(pick.listView, "浙C3008挂"));
         waitFor("the binding", () -> "绑定成功".equals(latestToast()));
         assertEquals("浙C3008挂", list.mDatas.get(0).getBindingLicensePlateNo());
         // read again from the server, the row keeps its trailer

@@ -29,7 +29,7 @@ public class ProjectCarsTest extends CarTestSupport {
         click(list, R.id.btn_top_right);
         click(list.searchView.findViewById(R.id.selectZhengExpire));
         ItemSelectDialog<?> pick = (ItemSelectDialog<?>) ShadowDialog.getLatestDialog();
-        pick.listView.performItemClick(null, 1, 1);
+        tapRow(pick.listView, shownRow(pick.listView, "是"));
         click(list.searchView.findViewById(R.id.btn_search));
         waitFor("the expired row only", () -> shows(list, "浙A10001") && !shows(list, "浙A10002"));
     }
