@@ -35,12 +35,15 @@ public class ProjectCarJobsTest extends CarTestSupport {
 
     /** The vehicle's row as the list shows it, its menu opened by a tap on the row. */
     private static ItemExpandMenu firstRow(SpecialCarMgmtActivity list) {
-        ItemExpandMenu row = (ItemExpandMenu) shownRow(list.xListView, "浙C30003");
-        if (!row.getMenuView(R.id.tv_delete).isShown()) {
-            click(row.ItemContentViewContainer);
-        }
-        waitFor("the row's menu", () -> row.getMenuView(R.id.tv_delete).getHeight() > 0);
-        return row;
+        ItemExpandMenu[] row = new ItemExpandMenu[1];
+        waitFor("the row's menu", () -> {
+            row[0] = (ItemExpandMenu) shownRow(list.xListView, "浙C30003");
+            if (row[0].mItemMenuViewContainer.getVisibility() != View.VISIBLE) {
+                click(row[0].ItemContentViewContainer);
+            }
+            return row[0].getMenuView(R.id.tv_delete).isShown() && row[0].getMenuView(R.id.tv_delete).getHeight() > 0;
+        });
+        return row[0];
     }
 
     @Test
@@ -94,6 +97,8 @@ public class ProjectCarJobsTest extends CarTestSupport {
         com.belvaro.common.views.truck.TrailerVehicleLayout trailer = (com.belvaro.common.views.truck.TrailerVehicleLayout) row.getContentView(R.id.guaOpLay);
         click(trailer.bindCar);
         ItemSearchSelectDialog<?> pick = (ItemSearchSelectDialog<?>) ShadowDialog.getLatestDialog();
+        touch(pick.inputLicensePlateNo);
+        waitFor("the plate keyboard", () -> findKey(pick.inputLicensePlateNo.keyboardView, "确定") != null && findKey(pick.inputLicensePlateNo.keyboardView, "确定").getHeight() > 0);
         click(findKey(pick.inputLicensePlateNo.keyboardView, "确定"));
         waitFor("the trailer", () -> pick.listView.getAdapter() != null && pick.listView.getAdapter().getCount() == 1);
         tapRow(pick.listView, shownRow(pick.listView, "浙C3008挂"));
