@@ -1,7 +1,6 @@
 package com.belvaro.shipper.ui.bill;
 
 import android.view.View;
-import android.widget.ListAdapter;
 
 import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.common.constant.ProjectStore;
@@ -38,8 +37,7 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
     /** Taps row {@code i} as a finger does: the multi-choice list toggles its check. */
     private static void choose(BillUnitFragment list, int i) {
         waitFor("row " + i, () -> list.mDatas.size() > i);
-        ListAdapter rows = list.xListView.getAdapter();
-        click(rows.getView(i + list.xListView.getHeaderViewsCount(), null, list.xListView));
+        click(first(row(list, i), View::hasOnClickListeners));
         waitFor("main looper", () -> true);
     }
 

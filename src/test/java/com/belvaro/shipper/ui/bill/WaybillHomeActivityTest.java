@@ -156,7 +156,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         tap(upload.getWindow().getDecorView(), R.id.ll_goto_group);
         ZQYCertificateListActivity cars = next(upload, ZQYCertificateListActivity.class);
         waitFor("the car", () -> cars.mDatas.size() == 1);
-        View car = cars.mBaseAdapter.getView(0, null, cars.xListView);
+        View car = shownRow(cars.xListView, 0);
         assertNotNull(findText(car, "车辆1(1/1)"));
         click(car);
         CertificatePicerActivity pictures = next(cars, CertificatePicerActivity.class);

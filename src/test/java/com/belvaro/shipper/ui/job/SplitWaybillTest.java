@@ -61,7 +61,7 @@ public class SplitWaybillTest extends WaybillAppTest {
         });
         pick(split, car.goodDetial, ChoiceGoodsActivity.class, goods -> {
             ListView list = goods.listView;
-            list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+            tapItem(list, shownRow(list, 0));
             click(goods, R.id.sure);
         });
         assertEquals("货物1", car.goodDetial.getText().toString());

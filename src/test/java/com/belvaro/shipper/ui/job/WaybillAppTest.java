@@ -3,14 +3,17 @@ package com.belvaro.shipper.ui.job;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.ViewConfiguration;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.common.entity.Projectline;
 import com.belvaro.common.ui.template.RefreshListFragment;
-import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.service.FkhApplication;
@@ -18,9 +21,12 @@ import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
+import org.robolectric.shadows.ShadowLooper;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,15 +77,67 @@ public abstract class WaybillAppTest extends AppTest {
         return waybillId;
     }
 
-    /** Row {@code i} of a list, built by the list's own adapter (its menu items included). */
+    /**
+     * Row {@code i} of a list as the list shows it: the list's own child for its {@code i}-th data row, once
+     * laid out (the list scrolls to it first when it is below the window, as a user would).
+     */
     public static View row(RefreshListFragment<?, ?, ?> list, int i) {
-        waitFor("row " + i, () -> list.mDatas.size() > i);
-        return list.mBaseAdapter.getView(i, null, list.xListView);
+        return shownRow(list.xListView, i);
     }
 
+    /** Data row {@code i} (after the header rows) of a list as the list shows it. */
+    public static View shownRow(AbsListView list, int i) {
+        int position = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        int footers = list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0;
+        waitFor("row " + i, () -> {
+            if (list.getAdapter() == null || list.getAdapter().getCount() - footers <= position) {
+                return false;
+            }
+            if (childAt(list, position) == null) {
+                list.setSelection(position);
+            }
+            return childAt(list, position) != null;
+        });
+        return childAt(list, position);
+    }
+
+    private static View childAt(AbsListView list, int position) {
+        int child = position - list.getFirstVisiblePosition();
+        return child >= 0 && child < list.getChildCount() && list.getChildAt(child).isShown() ? list.getChildAt(child) : null;
+    }
+
+    /**
+     * Taps a row the list shows, as a finger does (down and up on the row): the list picks the item. For lists
+     * whose rows carry no tap of their own.
+     */
+    public static void tapItem(AbsListView list, View row) {
+        if (row.getParent() != list || !row.isShown() || row.getWidth() <= 0 || row.getHeight() <= 0) {
+            throw new AssertionError("a user can't reach " + row);
+        }
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        waitFor("the tap handled", () -> true);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + 10, TimeUnit.MILLISECONDS);
+    }
+
+    /**
+     * Taps view {@code id} under root. A list row's menu entry shows once the row is tapped: the row is tapped
+     * first, as a user does, until the entry shows.
+     */
     public static void tap(View root, int id) {
-        RepeatClickUtils.lastClick = 0;
-        click(root.findViewById(id));
+        View target = root.findViewById(id);
+        if (target != null && !target.isShown() && root.getParent() instanceof AbsListView) {
+            click(first(root, View::hasOnClickListeners));
+            waitFor("the row's menu", target::isShown);
+        }
+        click(target);
         waitFor("main looper", () -> true);
     }
 

@@ -42,14 +42,14 @@ public class WaybillMapTest extends WaybillAppTest {
         click(map, R.id.btn_top_right);
         FlowAbnormalActivity abnormal = next(map, FlowAbnormalActivity.class);
         waitFor("the alarm", () -> abnormal.mDatas.size() == 1);
-        assertNotNull(findText(abnormal.mBaseAdapter.getView(0, null, null), "偏离路线"));
+        assertNotNull(findText(shownRow(abnormal.xListView, 0), "偏离路线"));
     }
 
     ShipperViewItineraryActivity openTrip(String no, String plate, String extra) {
         logInWithProject();
         long waybillId = seedBill(2, no, plate, 1, "");
         call("POST", "waybills/process/noGpsList/" + waybillId, "{\"id\":" + waybillId + ",\"licensePlateNo\":\"" + plate + "\","
-                + "\"driverMobileNo\":\"13900000001\",\"waybillCarStatus\":2,\"isTemperatureSystem\":true,"
+                + "\"driverMobileNo\":\"13900000001\",\"waybillCarStatus\":2,\"runningStatus\":1,\"isTemperatureSystem\":true,"
                 + "\"gpsInfo\":{\"latitude\":38.1,\"longitude\":114.6},"
                 + "\"loadUserDictionary\":{\"centerLat\":38.04,\"centerLng\":114.51,\"radius\":500}" + extra + "}");
         call("POST", "carGpsInfos/vehicleTemperatureRoute/add", "{\"waybillId\":" + waybillId + ",\"temperature\":-4,\"velocity\":52}");

@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
 import static com.belvaro.shipper.host.AppTest.find;
+import static com.belvaro.shipper.ui.job.WaybillAppTest.row;
+import static com.belvaro.shipper.ui.job.WaybillAppTest.shownRow;
+import static com.belvaro.shipper.ui.job.WaybillAppTest.tap;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
 import static com.belvaro.shipper.ui.finance.FinanceAppTest.key;
@@ -97,7 +100,7 @@ public class FleetHomeTest extends AppTest {
         assertEquals("冀A7F001", cars.fragment.mDatas.get(0).getLicensePlateNo());
         // a car of the fleet's other project is brought in (导入其他项目车辆) and listed
         long other = Long.parseLong(seed("obd/project/add/" + ME, "{\"projectName\":\"车队其他项目\",\"logisticStatus\":0}").replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
-        seed("obd/project/addFleetPayeeCar", "{\"vehicleId\":7403,\"licensePlateNo\":\"冀A7F003\",\"logisticId\":" + ME + ",\"projectId\":" + other + "}");
+        seed("obd/project/addFleetPayeeCar", "{\"vehicleId\":7403,\"licensePlateNo\":\"冀A7F003\",\"plateColor\":1,\"logisticId\":" + ME + ",\"projectId\":" + other + "}");
         click(cars, R.id.addOtherProjectCar);
         ImportOtherProjectCarsActivity others = next(cars, ImportOtherProjectCarsActivity.class);
         click(others, R.id.selectProject);
@@ -203,10 +206,10 @@ public class FleetHomeTest extends AppTest {
         ChequesMagtActivity payees = open(logInFleet(), "收款管理", ChequesMagtActivity.class);
         waitFor("the payees", () -> !payees.mDatas.isEmpty());
         assertEquals(1, payees.mDatas.size());
-        View row = payees.mBaseAdapter.getView(0, null, null);
+        View row = shownRow(payees.xListView, 0);
         assertEquals("车队收款项目", ((TextView) row.findViewById(R.id.tv_project_name)).getText().toString());
-        // a payee with no card yet offers 新增; 确定 before a card is picked asks for one
-        click(row.findViewById(R.id.ll_middle_handle));
+        // a payee with no card yet offers 新增 in the row's menu; 确定 before a card is picked asks for one
+        tap(row, R.id.ll_middle_handle);
         AddChequesActivity add = next(payees, AddChequesActivity.class);
         click(add, R.id.btn_confirm);
         assertEquals("请选择银行卡", dialogText());
@@ -215,7 +218,7 @@ public class FleetHomeTest extends AppTest {
         click(add, R.id.cicb_type);
         SelectWithdrawCreditCardActivity cards = next(add, SelectWithdrawCreditCardActivity.class);
         waitFor("the fleet's card", () -> cards.mCreditCardFragment.mDatas.size() == 1);
-        click(cards.mCreditCardFragment.mBaseAdapter.getView(0, null, null).findViewById(R.id.ll_bankcard_parent));
+        click(row(cards.mCreditCardFragment, 0).findViewById(R.id.ll_bankcard_parent));
         shadowOf(add).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
         assertEquals("6222000077778888", add.bankAccountItem.getText());
         click(add, R.id.btn_confirm);
@@ -224,7 +227,8 @@ public class FleetHomeTest extends AppTest {
         waitFor("the card kept", add::isFinishing);
         shadowOf(payees).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitFor("the card on the payee", () -> payees.mDatas.size() == 1 && payees.mDatas.get(0).getBankId() != null);
-        row = payees.mBaseAdapter.getView(0, null, null);
+        waitFor("the row with the card", () -> find(shownRow(payees.xListView, 0), "王收款") != null);
+        row = shownRow(payees.xListView, 0);
         assertEquals("王收款", ((TextView) row.findViewById(R.id.tv_recv_name)).getText().toString());
         assertEquals("车队银行6222000077778888", ((TextView) row.findViewById(R.id.tv_bank_name)).getText().toString());
         assertEquals(View.GONE, row.findViewById(R.id.ll_middle_handle).getVisibility());
