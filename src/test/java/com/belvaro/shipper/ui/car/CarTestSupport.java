@@ -75,6 +75,12 @@ public abstract class CarTestSupport extends AppTest {
         return v;
     }
 
+    /** The row of a list that shows text, opened by a tap on it (lists that open one row's actions at a time). */
+    public static View openListRow(AbsListView list, String text) {
+        tapRow(list, shownRow(list, text));
+        return shownRow(list, text);
+    }
+
     /** Taps a row of a list as a user does: the row shows, and the list takes the tap as the tap on its item. */
     public static void tapRow(AbsListView list, View row) {
         if (!row.isShown() || row.getWidth() <= 0 || row.getHeight() <= 0 || row.getParent() != list) {

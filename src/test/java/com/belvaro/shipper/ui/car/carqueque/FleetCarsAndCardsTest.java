@@ -63,7 +63,7 @@ public class FleetCarsAndCardsTest extends CarTestSupport {
         click(row.findViewById(R.id.tvManangeCar));
         CarManagementActivity cars = next((android.app.Activity) row.getContext(), CarManagementActivity.class);
         waitFor("the fleet car", () -> shows(cars, "皖A-73210"));
-        click(shownRow(cars.listView, "皖A-73210").findViewById(R.id.tv_view));
+        click(openListRow(cars.listView, "皖A-73210").findViewById(R.id.tv_view));
         next(cars, CarDetailActivity.class);
     }
 }

@@ -39,9 +39,7 @@ public class FleetPayeesTest extends CarTestSupport {
 
     /** The payee's row as the list shows it, its actions opened by a tap on the row. */
     public static View openPayee(ReciverListActivity payees, String payee) {
-        View row = shownRow(payees.listView, payee);
-        tapRow(payees.listView, row);
-        return shownRow(payees.listView, payee);
+        return openListRow(payees.listView, payee);
     }
 
     @Test

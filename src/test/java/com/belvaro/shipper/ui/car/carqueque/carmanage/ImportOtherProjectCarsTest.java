@@ -31,9 +31,12 @@ public class ImportOtherProjectCarsTest extends CarTestSupport {
         ImportOtherProjectCarsActivity importer = next(cars, ImportOtherProjectCarsActivity.class);
         click(importer.projectView);
         OtherProjectActivity pick = next(importer, OtherProjectActivity.class);
+        click(pick.searchTitleBar.titleBar.mTitleSearchLay);
         pick.searchTitleBar.searchView.mInputSearchET.setText("江北");
         click(pick.searchTitleBar.searchView.mSearchTV);
         assertEquals("至少输入5个字，才能搜索！", latestToast());
+        // the search box closes after each search: it is opened again from the title
+        click(pick.searchTitleBar.titleBar.mTitleSearchLay);
         pick.searchTitleBar.searchView.mInputSearchET.setText("江北砂石工程");
         click(pick.searchTitleBar.searchView.mSearchTV);
         waitFor("the other project", () -> pick.mBaseAdapter.getCount() > 0);
