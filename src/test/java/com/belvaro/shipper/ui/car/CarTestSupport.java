@@ -1,8 +1,11 @@
 package com.belvaro.shipper.ui.car;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -60,6 +63,49 @@ public abstract class CarTestSupport extends AppTest {
         T opened = next(projects, screen);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         return opened;
+    }
+
+    /** The row of a list that shows text, once the list lays it out (a list lays out only the rows it shows). */
+    public static View shownRow(AbsListView list, String text) {
+        waitFor("the row \"" + text + "\"", () -> find(list, text) != null);
+        View v = find(list, text);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The row of a list that shows text, opened by a tap on it (lists that open one row's actions at a time). */
+    public static View openListRow(AbsListView list, String text) {
+        tapRow(list, shownRow(list, text));
+        return shownRow(list, text);
+    }
+
+    /** Taps a row of a list as a user does: the row shows, and the list takes the tap as the tap on its item. */
+    public static void tapRow(AbsListView list, View row) {
+        if (!row.isShown() || row.getWidth() <= 0 || row.getHeight() <= 0 || row.getParent() != list) {
+            throw new AssertionError("a user can't reach the row " + row);
+        }
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Touches a view as a finger does, down and up at its centre: for views that act on a touch (the plate inputs open their keyboard so). */
+    public static void touch(View view) {
+        ShadowLooper.idleMainLooper();
+        if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0) {
+            throw new AssertionError("a user can't reach " + view + " (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        view.dispatchTouchEvent(down);
+        view.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Whether the window shows the text; list rows are asked of the list's adapter (Robolectric lays out none). */
