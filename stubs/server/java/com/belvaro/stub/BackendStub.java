@@ -7,6 +7,7 @@ package com.belvaro.stub;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -58,6 +59,16 @@ public class BackendStub {
     private final Map<String, String> codes = new HashMap<>();
     /** "NEW collection field value" lines: what a new record of the collection holds where the write leaves it out. */
     private final Map<String, List<String[]>> fresh = new HashMap<>();
+    /** "NONE collection field value" lines: what a read answers for a record of the collection not kept (yet). */
+    private final Map<String, List<String[]>> none = new HashMap<>();
+    /** "SET VERB template collection field=value ..." lines: a request that sets fields on the records it names. */
+    private final List<String[]> sets = new ArrayList<>();
+    /** "ID collection field" lines: the collection's records are also named by this field (a new one holds its id there). */
+    private final Map<String, String> idFields = new HashMap<>();
+    /** "NAMES collection field text code=name ..." lines: a kept code's name, kept beside it under text. */
+    private final Map<String, String[]> names = new HashMap<>();
+    /** "COPIES a b field" lines: records of b copy the record of a that their field names; a write to it shows on them. */
+    private final List<String[]> copies = new ArrayList<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Map<String, String> payPasswords = new HashMap<>();
     private final Map<String, String> fileTypes = new HashMap<>();
@@ -71,6 +82,16 @@ public class BackendStub {
                 aliases.put(f[1], f[2]);
             } else if (f.length == 4 && f[0].equals("NEW")) {
                 fresh.computeIfAbsent(f[1], k -> new ArrayList<>()).add(new String[]{f[2], f[3]});
+            } else if (f.length == 4 && f[0].equals("NONE")) {
+                none.computeIfAbsent(f[1], k -> new ArrayList<>()).add(new String[]{f[2], f[3]});
+            } else if (f.length > 4 && f[0].equals("SET")) {
+                sets.add(f);
+            } else if (f.length == 3 && f[0].equals("ID")) {
+                idFields.put(f[1], f[2]);
+            } else if (f.length > 4 && f[0].equals("NAMES")) {
+                names.put(f[1], Arrays.copyOfRange(f, 2, f.length));
+            } else if (f.length == 4 && f[0].equals("COPIES")) {
+                copies.add(Arrays.copyOfRange(f, 1, 4));
             } else if (f.length > 3 && f[0].equals("CODES")) {
                 for (int i = 3; i < f.length; i++) {
                     codes.put(f[1] + " " + f[2] + " " + f[i].replaceFirst("=.*", ""), f[i].replaceFirst("^[^=]*=", ""));
@@ -223,6 +244,7 @@ public class BackendStub {
             body.addProperty("transactionDesc", "提现");
             body.addProperty("transactionAmount", body.get("amount").getAsDouble());
         }
+        applySets(verb, segs, body);
         Map<String, String> vars = new HashMap<>(query);
         String key = route(verb, segs, vars);
         if (path.equals("obd/project/fleetPayeeList") && vars.containsKey("userId")) {
@@ -235,6 +257,14 @@ public class BackendStub {
         }
         if (path.equals("ors/preview")) {
             put(reply, key, preview(query));
+            return;
+        }
+        if (verb.equals("GET") && path.startsWith("obd/project/detailAndContract/") && segs.length == 5 && byId("obd/project", new JsonPrimitive(segs[4])) != null) {
+            put(reply, "data", projectDetail(byId("obd/project", new JsonPrimitive(segs[4]))));
+            return;
+        }
+        if (path.startsWith("obd/project/assign/") && segs.length == 6 && body != null) {
+            assign(segs[4], segs[5], body);
             return;
         }
         if (path.startsWith("cargos/sendOrAssign/") && segs.length == 3 && body != null) {
@@ -378,8 +408,15 @@ public class BackendStub {
                 }
                 JsonArray items = new JsonArray();
                 String from = eq < 0 ? collection(segs, n) : k.substring(eq + 1);
+                // the query's and named values, and a list request's body values (a filter code there too: an alarm tab's processed)
+                Map<String, String> asked = new HashMap<>(vars);
+                for (Map.Entry<String, JsonElement> e : body == null ? new JsonObject().entrySet() : body.entrySet()) {
+                    if (e.getValue().isJsonPrimitive()) {
+                        asked.put(e.getKey(), e.getValue().getAsString());
+                    }
+                }
                 for (JsonObject r : page > 1 ? new ArrayList<JsonObject>() : records(from)) {
-                    if (matches(r, uncoded(from, vars)) && coded(from, r, vars) && listed(from, r, vars) && (body == null || matches(r, body))) {
+                    if (matches(r, uncoded(from, asked)) && coded(from, r, asked) && listed(from, r, vars)) {
                         items.add(text ? new JsonPrimitive(r.toString()) : r);
                     }
                 }
@@ -389,15 +426,30 @@ public class BackendStub {
             }
             return;
         }
+        // "key=coll": the reply's record is one of collection coll (a user's mobile number from the accounts)
+        if (!key.startsWith("-=") && key.contains("=")) {
+            list = records(key.substring(key.indexOf('=') + 1));
+            key = key.substring(0, key.indexOf('='));
+        }
+        String coll = collection(segs, n);
+        String keptAs = aliases.getOrDefault(coll, coll);
         JsonObject record = find(list, segs, query, body);
-        String named = collection(segs, n).replaceFirst(".*/", "") + "Id";
+        String named = coll.replaceFirst(".*/", "") + "Id";
+        if (body != null && !body.has(named)) {
+            // ... also under the name the collection is kept as ("vehicleId" for an edit of vehicles, kept as vehicles/vehicle)
+            named = keptAs.replaceFirst(".*/", "") + "Id";
+        }
+        if (record == null && body != null && idFields.containsKey(keptAs)) {
+            // "ID coll field": the collection's records are named by that field too (a plan's flow control by its cid)
+            named = idFields.get(keptAs);
+        }
         if (record == null && body != null && body.has(named)) {
             // an edit may name the record by "<collection>Id" ("deptId" in obd/dept, "roleId" in obd/auth/role)
             JsonObject idOnly = new JsonObject();
             idOnly.add("id", body.get(named));
             record = find(list, new String[0], query, idOnly);
         }
-        String of = collection(segs, n).replaceFirst(".*/", "") + "UserId";
+        String of = coll.replaceFirst(".*/", "") + "UserId";
         if (record == null && body != null && body.has(of) && !body.has("id")) {
             // ... or by "<collection>UserId", the user whose record it is (a driver's edit names it by sijiUserId)
             record = first(list, r -> String.valueOf(r.get(of)).equals(String.valueOf(body.get(of))));
@@ -418,8 +470,9 @@ public class BackendStub {
                 }
             }
         }
-        if (record == null && verb.equals("GET")) {
-            // a GET no id names (ppr/tonp?userId=..&projectId=..): the first record holding its query's and named path values
+        if (record == null && (verb.equals("GET") || body == null)) {
+            // a read no id names (ppr/tonp?userId=..&projectId=.., a car check PUT with no body): the first record holding
+            // its query's and named path values
             for (JsonObject r : list) {
                 if (matches(r, vars) && vars.keySet().stream().anyMatch(k -> r.has(k) && !PAGE_KEYS.contains(k))) {
                     record = r;
@@ -437,11 +490,18 @@ public class BackendStub {
             }
         } else if (write) {
             record = body.deepCopy();
+            if (!record.has("id") && body.has(named) && body.get(named).isJsonPrimitive() && !body.get(named).getAsString().matches("0?")) {
+                // named by "<collection>Id" and not kept yet: that is its id (an edit of a vehicle kept only as a project's car)
+                record.add("id", body.get(named));
+            }
             if (!record.has("id")) {
                 record.addProperty("id", nextId++);
             }
+            if (idFields.containsKey(keptAs)) {
+                record.add(idFields.get(keptAs), record.get("id"));
+            }
             // a server's row: the time it was kept (createTime), and the fields NEW lines of routes.txt give its collection
-            List<String[]> fields = new ArrayList<>(fresh.getOrDefault(aliases.getOrDefault(collection(segs, n), collection(segs, n)), new ArrayList<>()));
+            List<String[]> fields = new ArrayList<>(fresh.getOrDefault(keptAs, new ArrayList<>()));
             fields.add(new String[]{"createTime", "now"});
             for (String[] f : fields) {
                 if (!record.has(f[0])) {
@@ -450,10 +510,16 @@ public class BackendStub {
             }
             list.add(record);
         }
-        if (write && collection(segs, n).equals("obd/project/program")) {
-            plan(record);
+        if (write && added && keptAs.equals("obd/project")) {
+            project(record, segs.length > n ? segs[n] : null);
         }
-        if (write && collection(segs, n).equals("shipper/child")) {
+        if (write && keptAs.equals("obd/project/program")) {
+            plan(record, added && segs.length > n ? segs[n] : null);
+        }
+        if (write && keptAs.equals("cargos/waybills") && record.has("planId")) {
+            cargo(record);
+        }
+        if (write && coll.equals("shipper/child")) {
             employee(record, added);
         }
         if (write && added && last.equals("createFleetPayee")) {
@@ -469,10 +535,24 @@ public class BackendStub {
         }
         if (write) {
             joinDriver(record, body);
+            named(keptAs, record);
+            for (String[] c : copies) {
+                // "COPIES a b field": the records of b copying this one (their field its id) take the write's values
+                for (JsonObject copy : c[0].equals(keptAs) ? records(c[1]) : new ArrayList<JsonObject>()) {
+                    if (String.valueOf(copy.get(c[2])).equals(String.valueOf(record.get("id")))) {
+                        body.entrySet().stream().filter(e -> !e.getKey().equals("id")).forEach(e -> copy.add(e.getKey(), e.getValue()));
+                        named(c[1], copy);
+                    }
+                }
+            }
         }
         if (!key.equals("-") && (record != null || !key.endsWith("?"))) {
             // "key?": a found record, or no key at all (a look-up that tells "not registered" by its absence)
             JsonObject answered = record != null ? record : new JsonObject();
+            for (String[] f : record != null ? new ArrayList<String[]>() : none.getOrDefault(keptAs, new ArrayList<>())) {
+                // "NONE coll field value": a record not kept (yet) reads as a server's empty one (a plan's flow control: 0 each)
+                answered.add(f[0], JsonParser.parseString(f[1]));
+            }
             if (verb.equals("GET") && payPasswords.containsKey(vars.get("userId"))) {
                 // a read for a user tells whether that user has set a pay password (wallet and balance replies)
                 answered = answered.deepCopy();
@@ -482,6 +562,15 @@ public class BackendStub {
             for (String k : key.replace("?", "").split(",")) {
                 put(reply, k, answered);
             }
+        }
+    }
+
+    /** "NAMES coll field text code=name ...": a record of the collection holding a code in field holds its name in text. */
+    private void named(String collection, JsonObject record) {
+        String[] n = names.get(collection);
+        if (n != null && record.has(n[0]) && record.get(n[0]).isJsonPrimitive()) {
+            String code = record.get(n[0]).getAsString();
+            record.addProperty(n[1], Arrays.stream(n, 2, n.length).filter(c -> c.startsWith(code + "=")).map(c -> c.substring(code.length() + 1)).findFirst().orElse(""));
         }
     }
 
@@ -724,9 +813,13 @@ public class BackendStub {
 
     /**
      * A plan kept as the server hands it back: the name posted as planName is its programName, a new plan
-     * is new (programStatus 1) under its project (parentId), with its project's name, parties and material type.
+     * is new (programStatus 1) under its project (parentId), with its project's name, parties, status and material type,
+     * made by the user adding it (createUserId, createUserName; createOwnerId its main account); and the names of what
+     * it names: its route's lineName (obd/project/lines), its places' and package's names (the user's dictionary,
+     * waybills/shipper/userDictionary), its cargo kind (productcode/productCode) and its contact's name, mobile and role
+     * (the project's staff, obd/project/assign, else the account).
      */
-    private void plan(JsonObject plan) {
+    private void plan(JsonObject plan, String creatorId) {
         if (plan.has("planName")) {
             plan.add("programName", plan.get("planName"));
         }
@@ -736,12 +829,212 @@ public class BackendStub {
         if (plan.has("projectId") && !plan.has("parentId")) {
             plan.add("parentId", plan.get("projectId"));
         }
-        for (JsonObject project : records("obd/project")) {
-            if (plan.has("projectId") && project.get("id").getAsString().equals(plan.get("projectId").getAsString())) {
-                for (String k : new String[]{"projectName", "projectStatus", "materialType", "sendUserId", "transportUserId", "consigneeUserId"}) {
-                    if (project.has(k) && !plan.has(k)) {
-                        plan.add(k, project.get(k));
+        if (creatorId != null) {
+            creator(plan, creatorId);
+        }
+        JsonObject project = byId("obd/project", plan.get("projectId"));
+        for (String k : new String[]{"projectName", "projectStatus", "materialType", "sendUserId", "transportUserId", "consigneeUserId"}) {
+            if (project != null && project.has(k) && !plan.has(k)) {
+                plan.add(k, project.get(k));
+            }
+        }
+        JsonObject line = byId("obd/project/lines", plan.get("lineId"));
+        if (line != null && line.has("lineName")) {
+            plan.add("lineName", line.get("lineName"));
+        }
+        for (String k : new String[]{"loadAddress", "arrivalAddress", "packagedForm"}) {
+            JsonObject entry = byId("waybills/shipper/userDictionary", plan.get(k));
+            if (entry != null && entry.has("paramValue")) {
+                plan.add(k + "Value", entry.get("paramValue"));
+            }
+        }
+        JsonObject kind = plan.has("modelType") ? first(records("productcode/productCode"), c -> String.valueOf(c.get("code")).equals(String.valueOf(plan.get("modelType")))) : null;
+        if (kind != null && kind.has("content")) {
+            plan.add("modelTypeValue", kind.get("content"));
+        }
+        String contact = plan.has("contacter") && plan.get("contacter").isJsonPrimitive() ? plan.get("contacter").getAsString() : "0";
+        if (!contact.equals("0")) {
+            JsonObject staff = first(records("obd/project/assign"), a -> String.valueOf(a.get("userId")).equals(contact)
+                    && String.valueOf(a.get("projectId")).equals(String.valueOf(plan.get("projectId"))));
+            JsonObject user = staff != null ? staff : party(contact, "shipper/child");
+            plan.add("contacterName", user.has("shipperName") ? user.get("shipperName") : user.get("userName"));
+            plan.add("contacterTel", user.has("mobileNo") ? user.get("mobileNo") : user.get("userMobileNo"));
+            plan.add("contacterRoleName", user.get("userRoleName"));
+        }
+    }
+
+    /** The record of the collection whose id is the value, else null. */
+    private JsonObject byId(String collection, JsonElement id) {
+        return id == null ? null : first(records(collection), r -> String.valueOf(r.get("id")).equals(id.getAsString()));
+    }
+
+    /** The user (a path's user id) who made a record: createUserId, createUserName and createOwnerId, its main account. */
+    private void creator(JsonObject record, String userId) {
+        JsonObject user = party(userId, "shipper/child");
+        record.addProperty("createUserId", Long.parseLong(userId));
+        record.add("createUserName", user.has("userName") ? user.get("userName") : user.get("shipperName"));
+        record.add("createOwnerId", user.has("mainAccountId") ? user.get("mainAccountId") : user.has("ownerId") ? user.get("ownerId") : record.get("createUserId"));
+    }
+
+    /**
+     * A project as a server keeps what the create screen posts (obd/project/add/{userId}): a party the screen adds as
+     * a new company (user id -1, its fields in addNewSend / addNewConsignee) becomes a company of its own (kept in
+     * shipper, a userId of its own; one company when both are the same); each party's companyName shows as
+     * sendCompanyName / transportCompanyName / consigneeCompanyName; the payer, when none is named, is the sender; and it
+     * is made by the adding user (createUserId, createUserName, createOwnerId). NEW lines give it its status (新建) and
+     * isClosed (2, open).
+     */
+    private void project(JsonObject project, String creatorId) {
+        JsonObject sameNew = null;
+        for (String[] p : new String[][]{{"sendUserId", "addNewSend"}, {"consigneeUserId", "addNewConsignee"}}) {
+            if (project.has(p[1]) && project.get(p[1]).isJsonObject() && String.valueOf(project.get(p[0])).equals("-1")) {
+                JsonObject company = project.getAsJsonObject(p[1]);
+                if (sameNew != null && String.valueOf(sameNew.get("companyName")).equals(String.valueOf(company.get("companyName")))) {
+                    company = sameNew;
+                } else {
+                    company = company.deepCopy();
+                    company.addProperty("id", nextId++);
+                    company.add("userId", company.get("id"));
+                    company.addProperty("createTime", System.currentTimeMillis());
+                    records("shipper").add(company);
+                    sameNew = company;
+                }
+                project.add(p[0], company.get("userId"));
+            }
+        }
+        for (String p : new String[]{"send", "transport", "consignee"}) {
+            JsonObject company = party(String.valueOf(project.get(p + "UserId")), "shipper");
+            if (company.has("companyName") && !project.has(p + "CompanyName")) {
+                project.add(p + "CompanyName", company.get("companyName"));
+            }
+        }
+        if (!project.has("paymentUserId") || !project.get("paymentUserId").isJsonPrimitive() || project.get("paymentUserId").getAsLong() == 0) {
+            project.add("paymentUserId", project.get("sendUserId"));
+        }
+        if (creatorId != null && !project.has("createOwnerId")) {
+            creator(project, creatorId);
+        }
+    }
+
+    /**
+     * A project's detail (obd/project/detailAndContract/{userId}/{projectId}, ProjectDetailData) as the server makes it
+     * from the kept project: the project, each party (sender, transporter, consignee) with its company (the kept
+     * company or account of that user id) as manager and how many staff are assigned to it (userCount, obd/project/assign
+     * of that funcType 1, 2, 3), whether a contract summary is kept for it (isHadSummary) and how many routes it has.
+     */
+    private JsonObject projectDetail(JsonObject project) {
+        JsonObject detail = new JsonObject();
+        detail.add("project", project);
+        String[] parties = {"sender", "send", "transporter", "transport", "consignee", "consignee"};
+        for (int i = 0; i < parties.length; i += 2) {
+            String userId = String.valueOf(project.get(parties[i + 1] + "UserId"));
+            JsonObject manager = party(userId, "shipper").deepCopy();
+            manager.remove("functions");
+            if (!manager.has("shipperName") && manager.has("userName")) {
+                manager.add("shipperName", manager.get("userName"));
+            }
+            if (userId.matches("-?\\d+")) {
+                manager.addProperty("userId", Long.parseLong(userId));
+            }
+            String funcType = String.valueOf(i / 2 + 1);
+            JsonObject party = new JsonObject();
+            party.add("manager", manager);
+            party.addProperty("userCount", records("obd/project/assign").stream().filter(a -> String.valueOf(a.get("projectId")).equals(String.valueOf(project.get("id")))
+                    && String.valueOf(a.get("funcType")).equals(funcType)).count());
+            detail.add(parties[i], party);
+        }
+        detail.addProperty("isHadSummary", records("obd/project/contract/summary").stream()
+                .anyMatch(c -> String.valueOf(c.get("projectId")).equals(String.valueOf(project.get("id")))));
+        detail.addProperty("contractCount", records("obd/project/lines").stream()
+                .filter(c -> String.valueOf(c.get("projectId")).equals(String.valueOf(project.get("id")))).count());
+        return detail;
+    }
+
+    /**
+     * Staff assigned to a project's party (POST obd/project/assign/{userId}/{projectId}/{funcType}, body ids: the users,
+     * comma apart): the party's staff become those users, a record each with the fields of that user (an employee,
+     * shipper/child, else the account: name, mobile, department, role) as the staff lists read them (ConfigUser:
+     * list/function, getAssignedList).
+     */
+    private void assign(String projectId, String funcType, JsonObject body) {
+        List<JsonObject> staff = records("obd/project/assign");
+        staff.removeIf(a -> String.valueOf(a.get("projectId")).equals(projectId) && String.valueOf(a.get("funcType")).equals(funcType));
+        for (String id : String.valueOf(body.get("ids")).replaceAll("[\\[\\]\"\\s]", "").split(",")) {
+            if (!id.matches("\\d+")) {
+                continue;
+            }
+            JsonObject of = party(id, "shipper/child");
+            JsonObject user = new JsonObject();
+            for (String k : new String[]{"shipperName", "mobileNo", "shipperIcon", "userDMId", "userDMName", "userRoleId", "userRoleName"}) {
+                if (of.has(k)) {
+                    user.add(k, of.get(k));
+                }
+            }
+            if (!user.has("shipperName")) {
+                user.add("shipperName", of.get("userName"));
+            }
+            if (!user.has("mobileNo")) {
+                user.add("mobileNo", of.get("userMobileNo"));
+            }
+            user.addProperty("id", nextId++);
+            user.addProperty("userId", Long.parseLong(id));
+            user.addProperty("projectId", Long.parseLong(projectId));
+            user.addProperty("funcType", Integer.parseInt(funcType));
+            staff.add(user);
+        }
+    }
+
+    /**
+     * A cargo published from a plan (cargos/sendAndFindVehicle, its planId) is joined with the plan as its lists read it:
+     * the plan's id and name, project, cities, places (departurePoint, arrivalPoint), cargo kind and car length and type.
+     */
+    private void cargo(JsonObject cargo) {
+        JsonObject plan = byId("obd/project/program", cargo.get("planId"));
+        String[][] joins = {{"id", "programId"}, {"programName", "programName"}, {"projectId", "projectId"}, {"departureCity", "departureCity"},
+                {"arrivalCity", "arrivalCity"}, {"loadAddressValue", "departurePoint"}, {"arrivalAddressValue", "arrivalPoint"},
+                {"modelTypeValue", "cargoType"}, {"carLength", "carLength"}, {"carType", "carType"}, {"packagedFormValue", "packagedForm"}};
+        for (String[] j : plan == null ? new String[0][] : joins) {
+            if (plan.has(j[0])) {
+                cargo.add(j[1], plan.get(j[0]));
+            }
+        }
+        cargo.addProperty("lastUpdateTime", System.currentTimeMillis());
+    }
+
+    /**
+     * The SET lines of routes.txt a request is of ("SET POST rv/pass/{reviewerId}/{id} rv status=1 ..."): on each record of
+     * the line's collection holding the values the template names ({id}: the record's id), and on those whose ids the
+     * body lists under "ids", each field takes its value: a JSON value, "now" (the time), "$key" (the body's key),
+     * "{name}" (the value the template names) or "@name" (the name of the user that value is).
+     */
+    private void applySets(String verb, String[] segs, JsonObject body) {
+        for (String[] set : sets) {
+            Map<String, String> named = set[1].equals(verb) ? template(set[2], segs) : null;
+            if (named == null) {
+                continue;
+            }
+            List<String> ids = Arrays.asList(body != null && body.has("ids") ? body.get("ids").toString().replaceAll("[\\[\\]\"\\s]", "").split(",") : new String[0]);
+            for (JsonObject r : records(set[3])) {
+                if (!holds(r, named) && !(r.has("id") && ids.contains(r.get("id").getAsString()))) {
+                    continue;
+                }
+                for (int i = 4; i < set.length; i++) {
+                    String field = set[i].replaceFirst("=.*", "");
+                    String v = set[i].substring(field.length() + 1);
+                    JsonElement value;
+                    if (v.equals("now")) {
+                        value = new JsonPrimitive(System.currentTimeMillis());
+                    } else if (v.startsWith("$")) {
+                        value = body != null && body.has(v.substring(1)) ? body.get(v.substring(1)) : JsonNull.INSTANCE;
+                    } else if (v.startsWith("{")) {
+                        value = JsonParser.parseString(named.get(v.substring(1, v.length() - 1)));
+                    } else if (v.startsWith("@")) {
+                        JsonObject user = party(named.get(v.substring(1)), "shipper/child");
+                        value = user.has("userName") ? user.get("userName") : user.has("shipperName") ? user.get("shipperName") : JsonNull.INSTANCE;
+                    } else {
+                        value = JsonParser.parseString(v);
                     }
+                    r.add(field, value);
                 }
             }
         }
@@ -796,19 +1089,8 @@ public class BackendStub {
     /** Reply key for the path from routes.txt ("data" when not listed); fills vars from the template. */
     private String route(String verb, String[] segs, Map<String, String> vars) {
         for (String[] r : routes) {
-            String[] t = r[1].replaceFirst("\\?.*", "").split("/");
-            if (!r[0].equals(verb) || t.length != segs.length) {
-                continue;
-            }
-            Map<String, String> found = new HashMap<>();
-            int i = 0;
-            while (i < t.length && (t[i].equals(segs[i]) || t[i].startsWith("{"))) {
-                if (t[i].startsWith("{")) {
-                    found.put(t[i].substring(1, t[i].length() - 1), segs[i]);
-                }
-                i++;
-            }
-            if (i == t.length) {
+            Map<String, String> found = r[0].equals(verb) ? template(r[1], segs) : null;
+            if (found != null) {
                 vars.putAll(found);
                 // "path?a=b": the query's a is named b (the asker's userId, apart from the records' own)
                 for (String rename : r[1].contains("?") ? r[1].replaceFirst(".*\\?", "").split("&") : new String[0]) {
@@ -820,6 +1102,23 @@ public class BackendStub {
             }
         }
         return "data";
+    }
+
+    /** The values a path template ("a/{x}/b/{y}", a "?..." part aside) names in the path, or null when the path is not of it. */
+    private static Map<String, String> template(String template, String[] segs) {
+        String[] t = template.replaceFirst("\\?.*", "").split("/");
+        if (t.length != segs.length) {
+            return null;
+        }
+        Map<String, String> found = new HashMap<>();
+        for (int i = 0; i < t.length; i++) {
+            if (t[i].startsWith("{")) {
+                found.put(t[i].substring(1, t[i].length() - 1), segs[i]);
+            } else if (!t[i].equals(segs[i])) {
+                return null;
+            }
+        }
+        return found;
     }
 
     /**
@@ -873,6 +1172,18 @@ public class BackendStub {
 
     private List<JsonObject> records(String collection) {
         collection = aliases.getOrDefault(collection, collection);
+        if (collection.equals("accounts")) {
+            // the login accounts, read only: who each user is (its name, mobile number, company, type and main account)
+            List<JsonObject> users = new ArrayList<>();
+            for (JsonElement a : accounts) {
+                JsonObject user = new JsonObject();
+                for (String k : new String[]{"userId", "userName", "userMobileNo", "companyName", "userType", "mainAccountId"}) {
+                    user.add(k, a.getAsJsonObject().get(k));
+                }
+                users.add(user);
+            }
+            return users;
+        }
         List<JsonObject> list = store.get(collection);
         if (list == null) {
             list = new ArrayList<>();
@@ -1021,7 +1332,8 @@ public class BackendStub {
      */
     private void dispatched(String senderId, JsonObject body) {
         String[][] lists = {{"plateNos", "plateNo"}, {"vehicleIds", "vehicleId"}, {"sijiIds", "driverId"}, {"sijiNames", "driverName"},
-                {"cargoNum", "cargoNum"}, {"logisticIdStr", "logisticId"}, {"logisticId", "logisticId"}};
+                {"cargoNum", "cargoNum"}, {"logisticIdStr", "logisticId"}, {"logisticId", "logisticId"}, {"sijiMobileNos", "sijiMobileNo"},
+                {"payeeInfos", "payeeInfo"}, {"autoLoad", "autoLoad"}, {"autoArrive", "autoArrive"}};
         String[] cars = body.has("vehicleIds") ? body.get("vehicleIds").getAsString().split(",") : new String[0];
         for (int i = 0; i < cars.length; i++) {
             JsonObject row = new JsonObject();
@@ -1047,7 +1359,10 @@ public class BackendStub {
         }
     }
 
-    /** Keeps a row of the dispatch history: sent now, by the sender (its name as operationUserName), not deleted. */
+    /**
+     * Keeps a row of the dispatch history: sent now, by the sender (its name as operationUserName), not deleted; and the
+     * car's row in its project's dispatch queue (派车进度).
+     */
     private void historyRow(String senderId, JsonObject row) {
         row.addProperty("id", nextId++);
         row.addProperty("createTime", System.currentTimeMillis());
@@ -1055,6 +1370,17 @@ public class BackendStub {
         row.add("operationUserName", sender.has("userName") ? sender.get("userName") : sender.get("shipperName"));
         row.addProperty("isDelete", false);
         records("cargos/sendOrAssign/history").add(row);
+        // the car joins the project's dispatch queue (vehicles/listSendCarProgress, 派车进度) as 处理中 (status 0)
+        JsonObject queued = row.deepCopy();
+        JsonObject plan = byId("obd/project/program", row.get("planId"));
+        queued.addProperty("id", nextId++);
+        queued.add("programId", row.get("planId"));
+        queued.add("programName", plan == null ? null : plan.get("programName"));
+        queued.add("projectId", plan == null ? null : plan.get("projectId"));
+        queued.add("sijiName", row.get("driverName"));
+        queued.add("operationUser", row.get("operationUserName"));
+        queued.addProperty("status", 0);
+        records("vehicles/sendCarProgress").add(queued);
     }
 
     /** The party a user id names: the kept record of the collection whose userId it is, else that account. */

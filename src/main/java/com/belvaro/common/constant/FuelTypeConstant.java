@@ -5,7 +5,7 @@ package com.belvaro.common.constant;
  */
 public class FuelTypeConstant {
     /** 下标即编码，0为未知 */
-    private static final String[] FUEL_TYPES = {"", "汽油", "柴油", "天然气", "液化石油气", "电", "混合动力", "其他"};
+    private static final String[] FUEL_TYPES = {"", "燃油", "LNG", "新能源"};
 
     public static String getFuelTypeString(int fuelType) {
         if (fuelType <= 0 || fuelType >= FUEL_TYPES.length) {

@@ -53,6 +53,7 @@ public class WaybillProcListActivity extends RegularListRetrofitActivity<ListVie
 			
 			@Override
 			public void convert(ViewHolder item, GpsInfo data) {
+				String content = data.getContent();
 				switch (data.getType()) {
 				case 1:
 					item.setImageResource(R.id.img_type, R.drawable.icon_bill_start);
@@ -70,12 +71,12 @@ public class WaybillProcListActivity extends RegularListRetrofitActivity<ListVie
 					item.setImageResource(R.id.img_type, R.drawable.icon_bill_end);
 					break;
 				case 6:
-					data.setContent("车辆异常停车，时长 " + data.getContent());
+					content = "车辆异常停车，时长 " + data.getContent();
 					item.setImageResource(R.id.img_type, R.drawable.icon_v_park);
 					break;
 				case 7:
 					item.setImageResource(R.id.img_type, R.drawable.icon_v_exc);
-					data.setContent("车辆设备离线，时长 " + data.getContent());
+					content = "车辆设备离线，时长 " + data.getContent();
 					break;
 				case 99:
 					item.setImageResource(R.id.img_type, R.drawable.icon_v_exc);
@@ -84,7 +85,7 @@ public class WaybillProcListActivity extends RegularListRetrofitActivity<ListVie
 					item.setImageResource(R.id.img_type, R.drawable.icon_v_exc);
 					break;
 				}
-				item.setText(R.id.tv_content, data.getContent());
+				item.setText(R.id.tv_content, content);
 				item.setText(R.id.tv_time, DateTimeUtils.formatDateTime(data.getSendTime(), "yyyy-MM-dd HH:mm:ss"));
 			}
 		};

@@ -259,6 +259,7 @@ public class CreateConfigActivity extends CommonAbstractBaseActivity {
                 configRequest.setParamKey(this.editingDictionarie.getParamKey());
                 centerLat = this.editingDictionarie.getCenterLat();
                 centerLng = this.editingDictionarie.getCenterLng();
+                configRequest.setRadius(this.editingDictionarie.getRadius());
                 showCenterAddress();
 
                 configRequest.setParamValue(this.editingDictionarie.getParamVlue());
