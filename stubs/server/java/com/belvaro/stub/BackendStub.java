@@ -553,6 +553,13 @@ public class BackendStub {
                 // "NONE coll field value": a record not kept (yet) reads as a server's empty one (a plan's flow control: 0 each)
                 answered.add(f[0], JsonParser.parseString(f[1]));
             }
+            for (String[] c : record != null && verb.equals("GET") ? copies : new ArrayList<String[]>()) {
+                if (c[1].equals(keptAs) && answered.has(c[2])) {
+                    // a copy read by itself reads as the record it copies: a project's car as its vehicle (its id the vehicle's)
+                    answered = answered.deepCopy();
+                    answered.add("id", answered.get(c[2]));
+                }
+            }
             if (verb.equals("GET") && payPasswords.containsKey(vars.get("userId"))) {
                 // a read for a user tells whether that user has set a pay password (wallet and balance replies)
                 answered = answered.deepCopy();

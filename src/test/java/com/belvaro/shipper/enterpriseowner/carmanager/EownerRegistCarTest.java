@@ -96,6 +96,7 @@ public class EownerRegistCarTest extends AppTest {
         EownerCarDetailActivity detail = next(cars, EownerCarDetailActivity.class);
         assertNotNull(find(detail.getWindow().getDecorView(), "京A-12345"));
         assertNotNull(find(detail.getWindow().getDecorView(), "王建国"));
+        assertNotNull(find(detail.getWindow().getDecorView(), "燃油"));
     }
 
     /** Picks the item showing text in the list dialog the button opens. */

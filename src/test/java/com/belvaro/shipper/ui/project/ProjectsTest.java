@@ -90,8 +90,8 @@ public class ProjectsTest extends AppTest {
         click(create, R.id.btn_create);
         waitFor("the success message", () -> "项目创建成功".equals(dialogText()));
         String kept = call("GET", "obd/project/list/30001/2", null);
-        assertTrue(kept, kept.contains("\"projectName\":\"唐山钢材运输项目\"") && kept.contains("\"sendUserId\":-1")
-                && kept.contains("唐山新兴建材有限公司") && kept.contains("\"transportUserId\":30001")
+        assertTrue(kept, kept.contains("\"projectName\":\"唐山钢材运输项目\"") && !kept.contains("\"sendUserId\":-1")
+                && kept.contains("\"sendCompanyName\":\"唐山新兴建材有限公司\"") && kept.contains("\"transportUserId\":30001")
                 && kept.contains("\"consigneeUserId\":41002"));
     }
 
@@ -245,7 +245,7 @@ public class ProjectsTest extends AppTest {
         com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText(config, "李会计");
         click(config, R.id.btn_config_finish);
         waitFor("the assignment", config::isFinishing);
-        assertTrue(backend.kept("obd/project/assign").toString().contains("\"ids\":\"30004\""));
+        assertTrue(backend.kept("obd/project/assign").toString().contains("\"shipperName\":\"李会计\""));
     }
 
     @Test

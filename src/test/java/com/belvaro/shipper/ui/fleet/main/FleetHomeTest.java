@@ -39,6 +39,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
 import static com.belvaro.shipper.ui.finance.FinanceAppTest.key;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Fleet home (userType 7): R1-R4 from the home's grids. */
@@ -220,6 +221,7 @@ public class FleetHomeTest extends AppTest {
         assertEquals("6222000077778888", add.bankAccountItem.getText());
         click(add, R.id.btn_confirm);
         waitFor("the SMS code dialog", () -> ShadowDialog.getLatestDialog() instanceof SensitiveDialog);
+        assertTrue(com.belvaro.shipper.ui.mainactivity.ProjectTab.dialogText().contains("验证码已发送至138****0007"));
         key(((SensitiveDialog) ShadowDialog.getLatestDialog()).verifyCodeInput, "123456");
         waitFor("the card kept", add::isFinishing);
         shadowOf(payees).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
