@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.belvaro.common.views.expandListItemView.ItemExpandMenu;
 import com.belvaro.shipper.R;
-import com.belvaro.shipper.ui.project.ProjectRecordsTest;
+import com.belvaro.shipper.ui.project.ProjectsTest;
 
 import org.junit.Test;
 
@@ -23,9 +23,7 @@ public class EditedCarTest extends CarTestSupport {
                 + "\"authentication\":2,\"vehicleTypeDesc\":\"重型半挂牵引车\",\"cargoTonnage\":\"30\"}");
         call("GET", "vehicles/addVehicle/" + PROJECT + "/951", null);
         SpecialCarMgmtActivity list = openWithProject(3, SpecialCarMgmtActivity.class);
-        View row = ProjectRecordsTest.row(list.xListView, "浙C30003");
-        click(row);
-        click(((ItemExpandMenu) row).getMenuView(R.id.updateCarTv));
+        click(((ItemExpandMenu) ProjectsTest.tapRow(list.xListView, "浙C30003")).getMenuView(R.id.updateCarTv));
         UpdateSpecialCarActivity edit = next(list, UpdateSpecialCarActivity.class);
         assertEquals("浙C30003", edit.plateNoItem.getText());
         type(edit, R.id.et_car_tonnage, "31");
@@ -33,7 +31,7 @@ public class EditedCarTest extends CarTestSupport {
         waitFor("the saved edit", edit::isFinishing);
         shadowOf(list).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         waitFor("the row read again", () -> find(list.xListView, "31") != null);
-        View again = ProjectRecordsTest.row(list.xListView, "浙C30003");
+        View again = ProjectsTest.shownRow(list.xListView, "浙C30003");
         assertEquals("31", ((TextView) again.findViewById(R.id.tv_car_tonnage)).getText().toString());
     }
 }

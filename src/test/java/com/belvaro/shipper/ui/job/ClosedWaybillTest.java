@@ -1,7 +1,7 @@
 package com.belvaro.shipper.ui.job;
 
 import com.belvaro.shipper.R;
-import com.belvaro.shipper.ui.project.ProjectRecordsTest;
+import com.belvaro.shipper.ui.project.ProjectsTest;
 import com.belvaro.shipper.ui.waybill.WaybillDetailActivity;
 
 import org.junit.Test;
@@ -20,9 +20,7 @@ public class ClosedWaybillTest extends WaybillAppTest {
                 + "\"canCloseWaybill\":true,\"projectName\":\"跟单测试项目\"},"
                 + "\"cars\":[{\"licensePlateNo\":\"冀D66667\",\"driverName\":\"王师傅\",\"driverMobileNo\":\"13900000001\"}]}");
         BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
-        android.view.View bill = ProjectRecordsTest.row(running.jobTransportFragment.xListView, "运单号: YD20261204");
-        click(bill);
-        click(bill.findViewById(R.id.gl_transport_view));
+        click(ProjectsTest.tapRow(running.jobTransportFragment.xListView, "运单号: YD20261204").findViewById(R.id.gl_transport_view));
         WaybillDetailActivity detail = next(running, WaybillDetailActivity.class);
         waitFor("the detail", () -> shows(detail, "冀D66667"));
         click(detail.mTitleBar.mTitleSearchLay);
@@ -30,7 +28,7 @@ public class ClosedWaybillTest extends WaybillAppTest {
         waitFor("the closed waybill", detail::isFinishing);
 
         BillHistoryActivity history = openFunction("历史运单", BillHistoryActivity.class);
-        ProjectRecordsTest.row(history.waybillFragment.xListView, "运单号: YD20261204");
+        ProjectsTest.shownRow(history.waybillFragment.xListView, "运单号: YD20261204");
         BillRunningActivity again = openFunction("跟单作业", BillRunningActivity.class);
         waitFor("the running list read", () -> again.jobTransportFragment.pageInfo != null);
         assertNull(findText(again.jobTransportFragment.xListView, "运单号: YD20261204"));

@@ -1,7 +1,6 @@
 package com.belvaro.shipper.ui.project;
 
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.shipper.R;
@@ -24,21 +23,9 @@ import static org.junit.Assert.assertNotNull;
 /** D1, D2, C1: a project reads back as the server keeps what the app wrote: its parties, its staff, its close, its task. */
 public class ProjectRecordsTest extends AppTest {
 
-    /** The row of the list that shows this text, as the list shows it. */
-    public static View row(AbsListView list, String text) {
-        waitFor("the row of " + text, () -> find(list, text) != null);
-        View row = find(list, text);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     /** Opens a project's detail from its row: the row opens its menu, 详情 the detail. */
     static ProjectDetailActivity detail(ProjectMainActivity main, String name) {
-        View row = row(main.projectFragment.xListView, name);
-        click(row);
-        click(row.findViewById(R.id.gl_project_detail));
+        click(ProjectsTest.tapRow(main.projectFragment.xListView, name).findViewById(R.id.gl_project_detail));
         ProjectDetailActivity detail = next(main, ProjectDetailActivity.class);
         waitFor("the detail", () -> name.equals(detail.tvProjectName.getText().toString()));
         return detail;
@@ -53,7 +40,7 @@ public class ProjectRecordsTest extends AppTest {
                 + "\"materialType\":0,\"transportUserId\":30001,\"addNewSend\":{\"shipperName\":\"王建国\",\"companyAddr\":\"河北省唐山市路北区\","
                 + "\"companyName\":\"唐山新兴建材有限公司\"}}");
         ProjectMainActivity main = next(ProjectsTest.openFunction("在建项目"), ProjectMainActivity.class);
-        View row = row(main.projectFragment.xListView, "唐山钢材运输项目");
+        View row = ProjectsTest.shownRow(main.projectFragment.xListView, "唐山钢材运输项目");
         for (String shown : new String[]{"唐山新兴建材有限公司", "测试货运有限公司", "顺达物流运输公司", "发货方", "新建", "货主测试"}) {
             assertNotNull(shown, find(row, shown));
         }
@@ -89,7 +76,7 @@ public class ProjectRecordsTest extends AppTest {
         confirmDialog();
         waitFor("the close", () -> "关闭成功".equals(latestToast()));
         ClosedProjectActivity closed = next(ProjectsTest.tap(tab, "历史项目"), ClosedProjectActivity.class);
-        assertNotNull(find(row(closed.projectFragment.xListView, "邯郸矿石运输项目"), "已关闭"));
+        assertNotNull(find(ProjectsTest.shownRow(closed.projectFragment.xListView, "邯郸矿石运输项目"), "已关闭"));
     }
 
     /** A bill task's 去编辑 makes the task's project the current one and opens the waybills. */

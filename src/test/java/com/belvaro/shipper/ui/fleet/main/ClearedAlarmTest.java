@@ -1,6 +1,5 @@
 package com.belvaro.shipper.ui.fleet.main;
 
-import android.view.View;
 
 import com.belvaro.common.constant.ProjectStore;
 import com.belvaro.shipper.R;
@@ -10,7 +9,7 @@ import com.belvaro.shipper.ui.alarm.AlarmManageActivity;
 import com.belvaro.shipper.ui.fleet.carmag.CarDetailActivity;
 import com.belvaro.shipper.ui.fleet.carmag.CarMangerActivity;
 import com.belvaro.shipper.ui.fleet.project.ProjectMangerActivity;
-import com.belvaro.shipper.ui.project.ProjectRecordsTest;
+import com.belvaro.shipper.ui.project.ProjectsTest;
 
 import org.junit.Test;
 
@@ -39,9 +38,8 @@ public class ClearedAlarmTest extends AppTest {
         waitFor("the server detail", () -> detail.carInfo != null);
         click(detail, R.id.ll_driver_obd_layout);
         AlarmManageActivity alarms = next(detail, AlarmManageActivity.class);
-        View row = ProjectRecordsTest.row(alarms.leftFragment.xListView, "超速报警");
-        assertNotNull(find(row, "未处理"));
-        click(row);
+        assertNotNull(find(ProjectsTest.shownRow(alarms.leftFragment.xListView, "超速报警"), "未处理"));
+        ProjectsTest.tapRow(alarms.leftFragment.xListView, "超速报警");
         AlarmInfoActivity info = next(alarms, AlarmInfoActivity.class);
         click(info.stepButton);
         waitFor("the alarm cleared", () -> "解除警报成功".equals(latestToast()));
@@ -49,6 +47,6 @@ public class ClearedAlarmTest extends AppTest {
         waitFor("the first tab read again", () -> alarms.leftFragment.mDatas.isEmpty());
         assertNull(findText(alarms.leftFragment.xListView, "超速报警"));
         click(alarms.findViewById(R.id.ll_right_container));
-        assertNotNull(find(ProjectRecordsTest.row(alarms.rightFragment.xListView, "超速报警"), "报警解除"));
+        assertNotNull(find(ProjectsTest.shownRow(alarms.rightFragment.xListView, "超速报警"), "报警解除"));
     }
 }

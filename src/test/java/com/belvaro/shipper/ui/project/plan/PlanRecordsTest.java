@@ -13,7 +13,8 @@ import com.belvaro.shipper.ui.project.plan.controls.PcConfigActivity;
 
 import org.junit.Test;
 
-import static com.belvaro.shipper.ui.project.ProjectRecordsTest.row;
+import static com.belvaro.shipper.ui.project.ProjectsTest.shownRow;
+import static com.belvaro.shipper.ui.project.ProjectsTest.tapRow;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.openFunction;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
@@ -56,16 +57,14 @@ public class PlanRecordsTest extends AppTest {
 
     /** Opens a plan's row menu in 计划管理 and taps its entry. */
     private static void entry(PlanMangerActivity plans, String plan, int entry) {
-        View row = row(plans.xListView, plan);
-        click(row);
-        click(row.findViewById(entry));
+        click(tapRow(plans.xListView, plan).findViewById(entry));
     }
 
     @Test
     public void planShowsItsMakerRouteAndContact() {
         plan("砂岩运输项目", "砂岩二期计划", true);
         PlanMangerActivity plans = openFunction("计划管理", "砂岩运输项目", PlanMangerActivity.class);
-        assertNotNull(find(row(plans.xListView, "砂岩二期计划"), "创建: 货主测试"));
+        assertNotNull(find(shownRow(plans.xListView, "砂岩二期计划"), "创建: 货主测试"));
         entry(plans, "砂岩二期计划", R.id.gl_plan_view);
         PlanDetailActivity detail = next(plans, PlanDetailActivity.class);
         waitFor("the plan", () -> "唐山-天津".equals(detail.wayName.getText().toString()));
@@ -112,7 +111,7 @@ public class PlanRecordsTest extends AppTest {
         long plan = plan("煤炭运输项目", "煤炭一期计划", true);
         seed("cargos/sendAndFindVehicle/30001", "{\"planId\":" + plan + ",\"cargoNum\":\"33.5吨\",\"freight\":\"85元/吨\"}");
         CargoListActivity cargos = openFunction("发货找车", "煤炭运输项目", CargoListActivity.class);
-        View row = row(cargos.cargoListFragment.xListView, "煤炭一期计划");
+        View row = shownRow(cargos.cargoListFragment.xListView, "煤炭一期计划");
         for (String shown : new String[]{"砂岩", "唐山北料场", "天津港料场"}) {
             assertNotNull(shown, find(row, shown));
         }
@@ -153,7 +152,7 @@ public class PlanRecordsTest extends AppTest {
         SendCarForProjectPlanActivity sending = openFunction("计划派车", "碎石运输项目", SendCarForProjectPlanActivity.class);
         click(sending, R.id.dispatchingProgress);
         SendCarProgressActivity progress = next(sending, SendCarProgressActivity.class);
-        View row = row(progress.xListView, "冀G80803  赵师傅");
+        View row = shownRow(progress.xListView, "冀G80803  赵师傅");
         assertNotNull(find(row, "碎石一期计划"));
         assertNotNull(find(row, "处理中"));
         assertNotNull(find(progress.xListView, "冀G80804  钱师傅"));
