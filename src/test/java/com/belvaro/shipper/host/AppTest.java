@@ -13,8 +13,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.HorizontalScrollView;
+import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -163,6 +165,51 @@ public abstract class AppTest {
         RepeatClickUtils.lastClick = 0;
         RepeatClickUtils.cleanCache();
         view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row (the list's own child) that shows {@code text}, once the list lays it out. */
+    public static View shownRow(AbsListView list, String text) {
+        waitFor("the row of " + text, () -> rowOf(list, find(list, text)) != null);
+        return rowOf(list, find(list, text));
+    }
+
+    /** Data row {@code i} (after the header rows) as the list shows it, the list scrolled to it. */
+    public static View shownRow(AbsListView list, int i) {
+        int position = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
+        int footers = list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0;
+        waitFor("row " + i, () -> {
+            if (list.getAdapter() == null || list.getAdapter().getCount() - footers <= position) {
+                return false;
+            }
+            if (rowAt(list, position) == null) {
+                list.setSelection(position);
+            }
+            return rowAt(list, position) != null;
+        });
+        return rowAt(list, position);
+    }
+
+    private static View rowAt(AbsListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        return row != null && row.isShown() ? row : null;
+    }
+
+    private static View rowOf(AbsListView list, View v) {
+        while (v != null && v.getParent() != list) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        return v;
+    }
+
+    /** Taps a row of a list as a user does: the row must be reachable; its list takes the tap as the tap on its item. */
+    public static void tapItem(View row) {
+        reachable(row);
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        int at = list.getPositionForView(row);
+        RepeatClickUtils.lastClick = 0;
+        RepeatClickUtils.cleanCache();
+        list.performItemClick(row, at, list.getItemIdAtPosition(at));
         ShadowLooper.idleMainLooper();
     }
 

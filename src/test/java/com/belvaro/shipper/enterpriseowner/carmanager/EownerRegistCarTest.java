@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
-import android.widget.AdapterView;
 
 import com.belvaro.authenticator.ui.ConfigCarInfoActiivty;
 import com.belvaro.ocrtemplate.ui.ORCLicenseRecognizeActivity;
@@ -22,7 +21,6 @@ import com.belvaro.shipper.ui.LoginActivityTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,7 +107,7 @@ public class EownerRegistCarTest extends AppTest {
         for (int i = 0; i < dialog.items.size(); i++) {
             Object item = dialog.items.get(i);
             if ((item instanceof EnumEntity ? ((EnumEntity) item).getKey() : String.valueOf(item)).contains(text)) {
-                tapItem(dialog.listView, i);
+                tapItem(shownRow(dialog.listView, i));
                 return;
             }
         }
@@ -120,17 +118,7 @@ public class EownerRegistCarTest extends AppTest {
     private static void choose(CustomItemChosenButton button, int position) {
         click(button);
         waitFor("the chooser", () -> button.mPopupWindow.isShowing());
-        tapItem(button.mChoosenView.mGVCityChoosenGridview, position);
+        tapItem(shownRow(button.mChoosenView.mGVCityChoosenGridview, position));
     }
 
-    /** Taps the item at position as the list or grid shows it. */
-    private static void tapItem(AdapterView<?> list, int position) {
-        waitFor("the item shown", () -> {
-            View item = list.getChildAt(position - list.getFirstVisiblePosition());
-            return item != null && item.isShown() && item.getWidth() > 0 && item.getHeight() > 0;
-        });
-        View item = list.getChildAt(position - list.getFirstVisiblePosition());
-        list.performItemClick(item, position, list.getItemIdAtPosition(position));
-        ShadowLooper.idleMainLooper();
-    }
 }

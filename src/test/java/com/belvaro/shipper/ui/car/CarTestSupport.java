@@ -65,30 +65,10 @@ public abstract class CarTestSupport extends AppTest {
         return opened;
     }
 
-    /** The row of a list that shows text, once the list lays it out (a list lays out only the rows it shows). */
-    public static View shownRow(AbsListView list, String text) {
-        waitFor("the row \"" + text + "\"", () -> find(list, text) != null);
-        View v = find(list, text);
-        while (v.getParent() != list) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     /** The row of a list that shows text, opened by a tap on it (lists that open one row's actions at a time). */
     public static View openListRow(AbsListView list, String text) {
-        tapRow(list, shownRow(list, text));
+        tapItem(shownRow(list, text));
         return shownRow(list, text);
-    }
-
-    /** Taps a row of a list as a user does: the row shows, and the list takes the tap as the tap on its item. */
-    public static void tapRow(AbsListView list, View row) {
-        if (!row.isShown() || row.getWidth() <= 0 || row.getHeight() <= 0 || row.getParent() != list) {
-            throw new AssertionError("a user can't reach the row " + row);
-        }
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        ShadowLooper.idleMainLooper();
     }
 
     /** Touches a view as a finger does, down and up at its centre: for views that act on a touch (the plate inputs open their keyboard so). */

@@ -22,7 +22,7 @@ public class PlatformCarSearchActivityTest extends AppTest {
 
     /** Taps the item showing text in the city chooser's grid. */
     static void pick(GridView grid, String text) {
-        CarTestSupport.tapRow(grid, CarTestSupport.shownRow(grid, text));
+        tapItem(shownRow(grid, text));
     }
 
     @Test

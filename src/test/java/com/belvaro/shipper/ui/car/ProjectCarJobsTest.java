@@ -101,7 +101,7 @@ public class ProjectCarJobsTest extends CarTestSupport {
         waitFor("the plate keyboard", () -> findKey(pick.inputLicensePlateNo.keyboardView, "确定") != null && findKey(pick.inputLicensePlateNo.keyboardView, "确定").getHeight() > 0);
         click(findKey(pick.inputLicensePlateNo.keyboardView, "确定"));
         waitFor("the trailer", () -> pick.listView.getAdapter() != null && pick.listView.getAdapter().getCount() == 1);
-        tapRow(pick.listView, shownRow(pick.listView, "浙C3008挂"));
+        tapItem(shownRow(pick.listView, "浙C3008挂"));
         waitFor("the binding", () -> "绑定成功".equals(latestToast()));
         assertEquals("浙C3008挂", list.mDatas.get(0).getBindingLicensePlateNo());
         // read again from the server, the row keeps its trailer

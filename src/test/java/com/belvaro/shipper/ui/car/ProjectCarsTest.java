@@ -8,7 +8,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
-import static org.junit.Assert.assertFalse;
 
 /** J2 and J4's vehicles: 项目 → 运力池 → 项目车辆 / 业务区车辆. */
 public class ProjectCarsTest extends CarTestSupport {
@@ -29,7 +28,7 @@ public class ProjectCarsTest extends CarTestSupport {
         click(list, R.id.btn_top_right);
         click(list.searchView.findViewById(R.id.selectZhengExpire));
         ItemSelectDialog<?> pick = (ItemSelectDialog<?>) ShadowDialog.getLatestDialog();
-        tapRow(pick.listView, shownRow(pick.listView, "是"));
+        tapItem(shownRow(pick.listView, "是"));
         click(list.searchView.findViewById(R.id.btn_search));
         waitFor("the expired row only", () -> shows(list, "浙A10001") && !shows(list, "浙A10002"));
     }

@@ -61,7 +61,7 @@ public class SplitWaybillTest extends WaybillAppTest {
         });
         pick(split, car.goodDetial, ChoiceGoodsActivity.class, goods -> {
             ListView list = goods.listView;
-            tapItem(list, shownRow(list, 0));
+            tapItem(shownRow(list, 0));
             click(goods, R.id.sure);
         });
         assertEquals("货物1", car.goodDetial.getText().toString());

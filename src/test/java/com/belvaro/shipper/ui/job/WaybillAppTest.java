@@ -3,12 +3,8 @@ package com.belvaro.shipper.ui.job;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.widget.AbsListView;
-import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.belvaro.common.constant.ProjectStore;
@@ -21,12 +17,10 @@ import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,48 +77,6 @@ public abstract class WaybillAppTest extends AppTest {
      */
     public static View row(RefreshListFragment<?, ?, ?> list, int i) {
         return shownRow(list.xListView, i);
-    }
-
-    /** Data row {@code i} (after the header rows) of a list as the list shows it. */
-    public static View shownRow(AbsListView list, int i) {
-        int position = i + (list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0);
-        int footers = list instanceof ListView ? ((ListView) list).getFooterViewsCount() : 0;
-        waitFor("row " + i, () -> {
-            if (list.getAdapter() == null || list.getAdapter().getCount() - footers <= position) {
-                return false;
-            }
-            if (childAt(list, position) == null) {
-                list.setSelection(position);
-            }
-            return childAt(list, position) != null;
-        });
-        return childAt(list, position);
-    }
-
-    private static View childAt(AbsListView list, int position) {
-        int child = position - list.getFirstVisiblePosition();
-        return child >= 0 && child < list.getChildCount() && list.getChildAt(child).isShown() ? list.getChildAt(child) : null;
-    }
-
-    /**
-     * Taps a row the list shows, as a finger does (down and up on the row): the list picks the item. For lists
-     * whose rows carry no tap of their own.
-     */
-    public static void tapItem(AbsListView list, View row) {
-        if (row.getParent() != list || !row.isShown() || row.getWidth() <= 0 || row.getHeight() <= 0) {
-            throw new AssertionError("a user can't reach " + row);
-        }
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        list.dispatchTouchEvent(down);
-        list.dispatchTouchEvent(up);
-        down.recycle();
-        up.recycle();
-        waitFor("the tap handled", () -> true);
-        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration() + 10, TimeUnit.MILLISECONDS);
     }
 
     /**

@@ -14,7 +14,6 @@ import com.belvaro.shipper.ui.LoginActivityTest;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
@@ -57,10 +56,7 @@ public class UserFragmentActivityTest extends AppTest {
         View v = findContaining(activity.getWindow().getDecorView(), text);
         while (v != null && !v.hasOnClickListeners()) {
             if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                ShadowLooper.idleMainLooper();
+                tapItem(v);
                 return;
             }
             v = v.getParent() instanceof View ? (View) v.getParent() : null;

@@ -3,7 +3,6 @@ package com.belvaro.shipper.ui.mywallet;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.belvaro.paylib.view.PayPassDialog;
 import com.belvaro.shipper.R;
@@ -68,10 +67,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         click(wallet, R.id.showProjectBalanceLin);
         ProjectBlanceActivity projects = next(wallet, ProjectBlanceActivity.class);
         waitShows(projects, "测试项目一");
-        View row = find(projects.getWindow().getDecorView(), "测试项目一");
-        ListView list = (ListView) row.getParent().getParent();
-        int at = list.getPositionForView(row);
-        list.performItemClick(row, at, list.getItemIdAtPosition(at));
+        tapItem((View) find(projects.getWindow().getDecorView(), "测试项目一").getParent());
         ProjectBalanceOutActivity out = next(projects, ProjectBalanceOutActivity.class);
         key(out.amountInput, "400");
         click(out, R.id.btn_confirm);
@@ -93,9 +89,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         if (v.hasOnClickListeners()) {
             click(v);
         } else {
-            AdapterView<?> list = (AdapterView<?>) v.getParent();
-            int at = list.getPositionForView(v);
-            list.performItemClick(v, at, list.getItemIdAtPosition(at));
+            tapItem(v);
         }
     }
 

@@ -51,9 +51,7 @@ public class ProjectsTest extends AppTest {
         Intent started = shadowOf(create).peekNextStartedActivityForResult().intent;
         CompanyListActivity list = next(create, CompanyListActivity.class);
         waitFor("the companies", () -> list.companies.stream().anyMatch(c -> company.equals(c.getCompanyName())));
-        int position = list.companies.indexOf(list.companies.stream()
-                .filter(c -> company.equals(c.getCompanyName())).findFirst().get()) + 1;
-        ((ListView) list.findViewById(R.id.lv_list_coupon)).performItemClick(null, position, position);
+        tapItem(shownRow((ListView) list.findViewById(R.id.lv_list_coupon), company));
         shadowOf(create).receiveResult(started, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
     }
 
@@ -125,27 +123,7 @@ public class ProjectsTest extends AppTest {
         click(chooser);
         waitFor("the chooser's entries", () -> chooser.mPopupWindow != null && chooser.mPopupWindow.isShowing());
         android.widget.GridView grid = (android.widget.GridView) chooser.mChoosenView.findViewById(R.id.gv_item_choosen_gridview);
-        for (int i = 0; i < chooser.mCustomItemList.size(); i++) {
-            if (entry.equals(chooser.mCustomItemList.get(i).getText())) {
-                grid.performItemClick(null, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no entry " + entry);
-    }
-
-    /** The row (the list's own child) that shows this text, once the list lays it out. */
-    public static View shownRow(android.widget.AbsListView list, String text) {
-        waitFor("the row of " + text, () -> rowOf(list, text) != null);
-        return rowOf(list, text);
-    }
-
-    private static View rowOf(android.widget.AbsListView list, String text) {
-        View v = find(list, text);
-        while (v != null && v.getParent() != list) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        return v;
+        tapItem(shownRow(grid, entry));
     }
 
     /** Taps the row showing this text where a user taps it (the first tappable view of the row) and answers the row. */

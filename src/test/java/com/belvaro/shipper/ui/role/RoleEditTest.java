@@ -28,8 +28,7 @@ public class RoleEditTest extends AppTest {
         post("obd/auth/role/save/1", "{\"id\": 801, \"roleName\": \"调度员\", \"funcIds\": \"9101\"}");
         RoleListActivity roles = ProjectTab.open(LoginActivityTest.logIn("test1234"), "角色管理", RoleListActivity.class);
         waitFor("the role", () -> roles.roleListFragment.mDatas.size() == 1);
-        ListView list = (ListView) roles.findViewById(R.id.lv_swipe_list);
-        list.performItemClick(null, list.getHeaderViewsCount(), 0);
+        tapItem(shownRow((ListView) roles.findViewById(R.id.lv_swipe_list), 0));
         form = next(roles, RoleFunctionListActivity.class);
         waitFor("the permission tree", () -> !form.nodeList.isEmpty());
         assertEquals("调度员", text(form, R.id.et_search_keyword));

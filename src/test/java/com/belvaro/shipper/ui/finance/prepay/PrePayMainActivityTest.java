@@ -49,7 +49,7 @@ public class PrePayMainActivityTest extends FinanceAppTest {
         GridView carriers = add.recvCompanyButton.mChoosenView.mGVCityChoosenGridview;
         // the carrier as the popup's grid shows it
         waitFor("the carrier shown", () -> carriers.getChildCount() > 0);
-        carriers.performItemClick(carriers.getChildAt(0), 0, 0);
+        tapItem(shownRow(carriers, 0));
         waitFor("the carrier's limit", () -> add.confirmButton.isEnabled());
         click(add, R.id.tv_recv_bank);
         Intent sent = shadowOf(add).peekNextStartedActivityForResult().intent;

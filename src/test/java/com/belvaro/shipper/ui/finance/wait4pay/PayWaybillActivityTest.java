@@ -208,7 +208,7 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         Intent sent = shadowOf(pay).peekNextStartedActivityForResult().intent;
         SelectFleetPayReceiverActivity fleets = next(pay, SelectFleetPayReceiverActivity.class);
         waitShows(fleets, "钱队长");
-        fleets.list.performItemClick(fleets.list.getChildAt(0), 0, 0);
+        tapItem(shownRow(fleets.list, 0));
         shadowOf(pay).receiveResult(sent, shadowOf(fleets).getResultCode(), shadowOf(fleets).getResultIntent());
         click(pay.payToAccountView);
         pickAccount(pay);

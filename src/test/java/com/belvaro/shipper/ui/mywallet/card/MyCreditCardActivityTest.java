@@ -103,9 +103,7 @@ public class MyCreditCardActivityTest extends FinanceAppTest {
         while (!(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }
-        AdapterView<?> list = (AdapterView<?>) v.getParent();
-        int at = list.getPositionForView(v);
-        list.performItemClick(v, at, list.getItemIdAtPosition(at));
+        tapItem(v);
     }
 
     @Test

@@ -135,7 +135,7 @@ public class PlansTest extends AppTest {
         click(detail.qrCodeImage);
         PlanQrCodeActivity qr = next(detail, PlanQrCodeActivity.class);
         click(qr, R.id.selectScanDevice);
-        ((ItemSelectDialog<?>) ShadowDialog.getLatestDialog()).listView.performItemClick(null, 1, 1);
+        tapItem(shownRow(((ItemSelectDialog<?>) ShadowDialog.getLatestDialog()).listView, 1));
         waitFor("the saved setting", () -> "成功".equals(latestToast()));
         assertEquals("APP扫码领单", qr.scanDeviceView.getValueText());
     }
@@ -203,8 +203,7 @@ public class PlansTest extends AppTest {
         Intent toWay = shadowOf(add).peekNextStartedActivityForResult().intent;
         ChoiceWayActivity way = next(add, ChoiceWayActivity.class);
         waitFor("the route", () -> way.mDatas.size() == 2);
-        int headers = way.xListView.getHeaderViewsCount();
-        way.xListView.performItemClick(null, headers + 1, headers + 1);
+        tapItem(shownRow(way.xListView, 1));
         shadowOf(add).receiveResult(toWay, shadowOf(way).getResultCode(), shadowOf(way).getResultIntent());
         assertEquals("河北省-邢台市-桥东区", add.departureCityButton.getText().toString());
         assertEquals("38", add.freightView.getText());
@@ -266,8 +265,7 @@ public class PlansTest extends AppTest {
         add.planNameView.editText.setText("砂岩二期计划");
         pick(add, add.findViewById(R.id.choiceWayName), ChoiceWayActivity.class, way -> {
             waitFor("the route", () -> way.mDatas.size() == 2);
-            int headers = way.xListView.getHeaderViewsCount();
-            way.xListView.performItemClick(null, headers + 1, headers + 1);
+            tapItem(shownRow(way.xListView, 1));
         });
         for (View address : new View[]{add.loadAddressView, add.arrivalAddressView}) {
             pick(add, address, AddressConfigActivity.class, places -> {

@@ -36,11 +36,7 @@ public class AddPlanActivityTest extends AppTest {
         waitFor("the city chooser", start.mPopupWindow::isShowing);
         GridView grid = (GridView) start.mChoosenView.findViewById(R.id.gv_city_choosen_gridview);
         for (String area : new String[]{"河北省", "石家庄市", "长安区"}) {
-            int i = 0;
-            while (!area.equals(grid.getAdapter().getItem(i))) {
-                i++;
-            }
-            grid.performItemClick(null, i, 0);
+            tapItem(shownRow(grid, area));
         }
         assertEquals("河北省-石家庄市-长安区", start.getText().toString());
         assertEquals("河北省-石家庄市-长安区", add.request.getDepartureCity());
