@@ -9,15 +9,14 @@ import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
 import com.belvaro.shipper.ui.LoginActivity;
 import com.belvaro.shipper.ui.LoginActivityTest;
-import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
 import com.belvaro.shipper.ui.user.SettingActivity;
+import com.belvaro.shipper.ui.user.SettingActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialogText;
-import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,9 +45,7 @@ public class ChangePwdActivityTest extends AppTest {
 
     @Test
     public void changePasswordFromSettings() {
-        UserFragmentActivity my = openMyTab();
-        click(my, R.id.user_setting);
-        SettingActivity settings = next(my, SettingActivity.class);
+        SettingActivity settings = SettingActivityTest.openSettings();
         click(settings, R.id.btn_change_pwd);
         ChangePwdActivity change = next(settings, ChangePwdActivity.class);
         type(change, R.id.et_old_pwd, "test1234");
