@@ -234,13 +234,12 @@ public abstract class AppTest {
 
     private static int shots;
 
-    /** Saves a window as target/shots/NN-Test.png (run with -Dshots -Drobolectric.graphicsMode=NATIVE). */
+    /** Saves a window as target/shots/NNN-Test.method.png, named by the test that runs (run with -Dshots -Drobolectric.graphicsMode=NATIVE). */
     public static void shot(View root) {
         String test = "";
         for (StackTraceElement e : new Throwable().getStackTrace()) {
             if (e.getClassName().endsWith("Test") && !e.getClassName().equals(AppTest.class.getName())) {
-                test = e.getClassName().substring(e.getClassName().lastIndexOf('.') + 1);
-                break;
+                test = e.getClassName().substring(e.getClassName().lastIndexOf('.') + 1) + "." + e.getMethodName();
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
