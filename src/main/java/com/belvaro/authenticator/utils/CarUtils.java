@@ -64,9 +64,9 @@ public class CarUtils {
      * Blue and green plates get white text; every other value, including null, gets black.
      */
     public static Integer getPlateColorValue16(Integer value) {
-        if (CarConstants.PlateColor.BLUE.getValue() == value) {
+        if (Integer.valueOf(CarConstants.PlateColor.BLUE.getValue()).equals(value)) {
             return Color.parseColor("#ffffff");
-        } else if (CarConstants.PlateColor.GREEN.getValue() == value) {
+        } else if (Integer.valueOf(CarConstants.PlateColor.GREEN.getValue()).equals(value)) {
             return Color.parseColor("#ffffff");
         } else {
             return Color.parseColor("#000000");
@@ -78,9 +78,9 @@ public class CarUtils {
      * one.
      */
     public static Integer getPlateColorValue16Bg(Context context, Integer value) {
-        if (CarConstants.PlateColor.BLUE.getValue() == value) {
+        if (Integer.valueOf(CarConstants.PlateColor.BLUE.getValue()).equals(value)) {
             return R.drawable.bg_plate_blue;
-        } else if (CarConstants.PlateColor.GREEN.getValue() == value) {
+        } else if (Integer.valueOf(CarConstants.PlateColor.GREEN.getValue()).equals(value)) {
             return R.drawable.bg_plate_green;
         } else {
             return R.drawable.bg_plate_yellow;

@@ -32,4 +32,11 @@ public class ProjectCarsTest extends CarTestSupport {
         click(list.searchView.findViewById(R.id.btn_search));
         waitFor("the expired row only", () -> shows(list, "浙A10001") && !shows(list, "浙A10002"));
     }
+
+    @Test
+    public void carWithoutPlateColourIsListed() throws Exception {
+        post("vehicles/frequentlyUsedVehicle/add", "{\"id\":423,\"frequentlyUsedVehicleId\":423,\"licensePlateNo\":\"浙A10003\",\"projectId\":8801,\"isExpired\":0}");
+        SpecialCarMgmtActivity list = openWithProject(3, SpecialCarMgmtActivity.class);
+        waitFor("the row", () -> shows(list, "浙A10003"));
+    }
 }
