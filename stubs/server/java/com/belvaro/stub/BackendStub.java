@@ -527,10 +527,9 @@ public class BackendStub {
             // shipper adding it (operateId) as its shipperUserId, with its project's name
             record.add("logisticId", record.remove("userId"));
             record.add("shipperUserId", record.get("operateId"));
-            for (JsonObject project : records("obd/project")) {
-                if (String.valueOf(project.get("id")).equals(String.valueOf(record.get("projectId"))) && project.has("projectName")) {
-                    record.add("projectName", project.get("projectName"));
-                }
+            JsonObject project = byId("obd/project", record.get("projectId"));
+            if (project != null && project.has("projectName")) {
+                record.add("projectName", project.get("projectName"));
             }
         }
         if (write) {
@@ -600,7 +599,7 @@ public class BackendStub {
             if (list.stream().anyMatch(r -> r.has("vehicleId") && matches(r, car))) {
                 continue;
             }
-            JsonObject vehicle = first(records("vehicles"), v -> String.valueOf(v.get("id")).equals(id));
+            JsonObject vehicle = byId("vehicles", new JsonPrimitive(id));
             if (vehicle == null) {
                 vehicle = anywhere(v -> String.valueOf(v.get("vehicleId")).equals(id));
             }
@@ -632,9 +631,8 @@ public class BackendStub {
         if (account != null && !account.has("bankId")) {
             account.addProperty("bankId", nextId++);
         }
-        JsonObject card = account == null ? null
-                : first(records("pay/bankcard"), c -> String.valueOf(c.get("id")).equals(account.get("bankId").getAsString()));
-        JsonObject payee = first(records("obd/project/fleetPayee"), r -> String.valueOf(r.get("id")).equals(payeeId));
+        JsonObject card = account == null ? null : byId("pay/bankcard", account.get("bankId"));
+        JsonObject payee = byId("obd/project/fleetPayee", new JsonPrimitive(payeeId));
         for (String k : CARD) {
             if (card != null && card.has(k) && !account.has(k)) {
                 account.add(k, card.get(k));
@@ -659,11 +657,10 @@ public class BackendStub {
             ids.addAll(Arrays.asList(body.has(k) ? body.get(k).getAsString().split(",") : new String[0]));
         }
         String info = "司机收款";
-        for (JsonObject card : records("pay/bankcard")) {
-            if (String.valueOf(card.get("id")).equals(body.get("bankId").getAsString())) {
-                String no = card.has("bankAccountNo") ? card.get("bankAccountNo").getAsString() : "";
-                info = "车主收款：" + (card.has("bankName") ? card.get("bankName").getAsString() : "") + "(尾号" + no.substring(Math.max(0, no.length() - 4)) + ")";
-            }
+        JsonObject card = byId("pay/bankcard", body.get("bankId"));
+        if (card != null) {
+            String no = card.has("bankAccountNo") ? card.get("bankAccountNo").getAsString() : "";
+            info = "车主收款：" + (card.has("bankName") ? card.get("bankName").getAsString() : "") + "(尾号" + no.substring(Math.max(0, no.length() - 4)) + ")";
         }
         for (JsonObject vehicle : records("vehicles")) {
             if (ids.contains(String.valueOf(vehicle.get("id")))) {
@@ -879,7 +876,7 @@ public class BackendStub {
     private void creator(JsonObject record, String userId) {
         JsonObject user = party(userId, "shipper/child");
         record.addProperty("createUserId", Long.parseLong(userId));
-        record.add("createUserName", user.has("userName") ? user.get("userName") : user.get("shipperName"));
+        record.add("createUserName", nameOf(user));
         record.add("createOwnerId", user.has("mainAccountId") ? user.get("mainAccountId") : user.has("ownerId") ? user.get("ownerId") : record.get("createUserId"));
     }
 
@@ -1036,8 +1033,7 @@ public class BackendStub {
                     } else if (v.startsWith("{")) {
                         value = JsonParser.parseString(named.get(v.substring(1, v.length() - 1)));
                     } else if (v.startsWith("@")) {
-                        JsonObject user = party(named.get(v.substring(1)), "shipper/child");
-                        value = user.has("userName") ? user.get("userName") : user.has("shipperName") ? user.get("shipperName") : JsonNull.INSTANCE;
+                        value = nameOf(party(named.get(v.substring(1)), "shipper/child"));
                     } else {
                         value = JsonParser.parseString(v);
                     }
@@ -1374,7 +1370,7 @@ public class BackendStub {
         row.addProperty("id", nextId++);
         row.addProperty("createTime", System.currentTimeMillis());
         JsonObject sender = party(senderId, "shipper/child");
-        row.add("operationUserName", sender.has("userName") ? sender.get("userName") : sender.get("shipperName"));
+        row.add("operationUserName", nameOf(sender));
         row.addProperty("isDelete", false);
         records("cargos/sendOrAssign/history").add(row);
         // the car joins the project's dispatch queue (vehicles/listSendCarProgress, 派车进度) as 处理中 (status 0)
@@ -1392,10 +1388,9 @@ public class BackendStub {
 
     /** The party a user id names: the kept record of the collection whose userId it is, else that account. */
     private JsonObject party(String userId, String collection) {
-        for (JsonObject r : records(collection)) {
-            if (String.valueOf(r.get("userId")).equals(userId)) {
-                return r;
-            }
+        JsonObject kept = first(records(collection), r -> String.valueOf(r.get("userId")).equals(userId));
+        if (kept != null) {
+            return kept;
         }
         for (JsonElement a : accounts) {
             if (a.getAsJsonObject().get("userId").getAsString().equals(userId)) {
@@ -1405,6 +1400,11 @@ public class BackendStub {
             }
         }
         return new JsonObject();
+    }
+
+    /** A user's name: an account's userName, else a company's or employee's shipperName (null when neither). */
+    private static JsonElement nameOf(JsonObject user) {
+        return user.has("userName") ? user.get("userName") : user.get("shipperName");
     }
 
     /** Each queue site of the project (obd/project/site/numerals) counts as tempCount ("N车") the cars its queue holds now. */
@@ -1428,7 +1428,7 @@ public class BackendStub {
         JsonArray bills = new JsonArray();
         double sum = 0;
         for (String id : ids) {
-            JsonObject b = first(records("ors/listpb"), r -> id.equals(String.valueOf(r.get("id"))));
+            JsonObject b = byId("ors/listpb", new JsonPrimitive(id));
             if (b == null) {
                 // a bill listed elsewhere (an advance payment's, waybills/list/transports/prepayment)
                 b = anywhere(r -> id.equals(String.valueOf(r.get("id"))));
@@ -1454,7 +1454,7 @@ public class BackendStub {
         head.add("paymentId", payment.get("id"));
         head.addProperty("acceptOwnerId", Long.parseLong(query.get("acceptUserId")));
         head.add("acceptCompanyName", payee.get("companyName"));
-        head.add("acceptManager", payee.has("userName") ? payee.get("userName") : payee.get("shipperName"));
+        head.add("acceptManager", nameOf(payee));
         head.add("acceptManagerMobileNo", payee.has("userMobileNo") ? payee.get("userMobileNo") : payee.get("mobileNo"));
         head.addProperty("realPayAmount", sum);
         payment.add("headInfo", head);
