@@ -86,6 +86,7 @@ public class PayTransportMoneyReviewPre  {
             @Override
             public void handleResultOkResp(BaseResp response) {
                 ToastUtil.showMessage("通过成功");
+                fragment.showAleadChoiceNt(0,0d);
                 fragment.revSuccess();
             }
 

@@ -95,7 +95,7 @@ public class PayFlowReviewActivityTest extends FinanceAppTest {
         assertEquals(0, backend.kept("rv/pass").size());
     }
 
-    /** 运费复核: the freight rows picked pass together with the pay password. */
+    /** 运费复核: the freight rows picked pass together with the pay password; nothing stays picked after. */
     @Test
     public void passFreightReviewWithPayPassword() {
         setPayPassword();
@@ -110,6 +110,7 @@ public class PayFlowReviewActivityTest extends FinanceAppTest {
         click(pass);
         enterPayPassword(PAY_PWD);
         waitFor("the review passed", () -> "通过成功".equals(latestToast()));
+        assertTrue(text(review, R.id.choiceContent).startsWith("已选0条"));
         String kept = backend.kept("rv/pass").toString();
         assertTrue(kept, kept.contains("\"ids\":\"" + id + "\""));
     }
