@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
 import com.belvaro.common.ui.CommonAbstractBaseFragment;
 import com.belvaro.message.domain.PushMsg;
@@ -15,9 +16,10 @@ import com.belvaro.message.ui.OnMsgItemClickListener;
 import com.belvaro.shipper.R;
 
 /**
- * 消息中心：未读、已读、系统消息、公告四个页签
+ * 消息中心：未读、已读、系统消息、公告四个页签；未读、已读页签可编辑（勾选删除）
  */
-public class MsgCenterFragment extends CommonAbstractBaseFragment implements OnMsgItemClickListener, RadioGroup.OnCheckedChangeListener {
+public class MsgCenterFragment extends CommonAbstractBaseFragment implements OnMsgItemClickListener, RadioGroup.OnCheckedChangeListener,
+        MsgUnReadFragment.IOnEditStateChangeListener, View.OnClickListener {
 
     public static final int REQUEST_SHOW_MSG = 1;
 
@@ -26,6 +28,7 @@ public class MsgCenterFragment extends CommonAbstractBaseFragment implements OnM
     public MsgSysFragment sysFragment;
     public SystemMsgFragment noticeFragment;
     public Fragment currentFragment;
+    public TextView editText;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,6 +38,10 @@ public class MsgCenterFragment extends CommonAbstractBaseFragment implements OnM
         unReadFragment.setOnMsgItemClickListener(this);
         readFragment = MsgUnReadFragment.newInstance(MsgUnReadFragment.READED_MESSAGE);
         readFragment.setOnMsgItemClickListener(this);
+        unReadFragment.setChangeListener(this);
+        readFragment.setChangeListener(this);
+        editText = (TextView) v.findViewById(R.id.tv_msg_edit);
+        editText.setOnClickListener(this);
         sysFragment = MsgSysFragment.newInstance(true);
         sysFragment.setOnMsgItemClickListener(this);
         noticeFragment = new SystemMsgFragment();
@@ -55,6 +62,25 @@ public class MsgCenterFragment extends CommonAbstractBaseFragment implements OnM
         } else if (checkedId == R.id.rb_notice) {
             showFragment(noticeFragment);
         }
+        // 编辑只在未读、已读页签，文字随所显示页签的编辑状态
+        boolean editable = currentFragment instanceof MsgUnReadFragment;
+        editText.setVisibility(editable ? View.VISIBLE : View.GONE);
+        if (editable) {
+            onEditStateChange(((MsgUnReadFragment) currentFragment).editMode);
+        }
+    }
+
+    /**
+     * 编辑：进入或退出所显示页签的编辑状态
+     */
+    @Override
+    public void onClick(View v) {
+        ((MsgUnReadFragment) currentFragment).changeEidtEnableSatate();
+    }
+
+    @Override
+    public void onEditStateChange(boolean editable) {
+        editText.setText(editable ? "完成" : "编辑");
     }
 
     private void showFragment(CommonAbstractBaseFragment fragment) {

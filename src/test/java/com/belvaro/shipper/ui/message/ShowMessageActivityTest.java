@@ -14,6 +14,7 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openM
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,6 +33,13 @@ public class ShowMessageActivityTest extends AppTest {
         ShowPushMsgActivity detail = next(messages, ShowPushMsgActivity.class);
         assertEquals(14, detail.getIntent().getIntExtra("msgType", -1));
         waitFor("the message's detail", () -> shows(detail, "司机已签到"));
+        detail.finish();
+        click(find(messages.getWindow().getDecorView(), "编辑"));
+        click(rowOf(messages, "皖A5K213已到达装货地签到").findViewById(R.id.btn_view_detail));
+        click(find(messages.getWindow().getDecorView(), "删除"));
+        confirmDialog();
+        waitFor("the delete", () -> "删除成功！".equals(latestToast()));
+        assertFalse(shows(messages, "皖A5K213已到达装货地签到"));
     }
 
     @Test
