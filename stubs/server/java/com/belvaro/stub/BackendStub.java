@@ -228,6 +228,13 @@ public class BackendStub {
         if (path.startsWith("pay/preRecharge/") && body != null) {
             preRecharge(body);
         }
+        if (path.equals("waybills/batchCheckWayBill") && body != null) {
+            batchCheck(body);
+        }
+        if (path.startsWith("waybills/confirmShipperBill/") && segs.length == 3 && body != null) {
+            put(reply, "data", confirmBill(segs[2], body));
+            return;
+        }
         if (path.equals("obd/project/addFleetPayeeAccount") && body != null && body.has("id")) {
             payeeCard(body.get("id").getAsString(), body);
         }
@@ -711,6 +718,49 @@ public class BackendStub {
                 bill.addProperty("trackEvaluateStatus", 1);
             }
         }
+    }
+
+    /**
+     * 确认装货 (type 1) or 确认卸货 (2) of the waybill the body names (waybillCarId: the app sends the waybill's id there),
+     * kept in the waybill lists (waybills/list/transports): loaded it is 运输中 (runningStatus 2); unloaded it is 已完成 (3)
+     * and moves from the running list (queryType 2) to the history (3). Answers the waybill, {} when none is kept.
+     */
+    private JsonObject confirmBill(String type, JsonObject body) {
+        JsonObject bill = !body.has("waybillCarId") ? null
+                : first(records("waybills/list/transports"), r -> String.valueOf(r.get("waybillId")).equals(String.valueOf(body.get("waybillCarId"))));
+        if (bill == null) {
+            return new JsonObject();
+        }
+        bill.addProperty("runningStatus", type.equals("1") ? 2 : 3);
+        if (type.equals("2")) {
+            bill.addProperty("queryType", 3);
+        }
+        bill.addProperty("lastUpdateTime", System.currentTimeMillis());
+        return bill;
+    }
+
+    /**
+     * A batch 复核 (waybills/batchCheckWayBill) passes the documents (waybills/bill) of the waybills it lists (waybillIds):
+     * both bills 通过 (checkSendBill, checkReceiveBill 1) and the document finished (isHistory 1, listed under 历史单据). The
+     * request is kept with how many waybills passed (successCount) and how many have no document kept (failCount).
+     */
+    private void batchCheck(JsonObject body) {
+        JsonArray ids = body.has("waybillIds") && body.get("waybillIds").isJsonArray() ? body.getAsJsonArray("waybillIds") : new JsonArray();
+        int passed = 0;
+        for (JsonElement id : ids) {
+            boolean kept = false;
+            for (JsonObject doc : records("waybills/bill")) {
+                if (String.valueOf(doc.get("waybillId")).equals(id.getAsString())) {
+                    doc.addProperty("checkSendBill", 1);
+                    doc.addProperty("checkReceiveBill", 1);
+                    doc.addProperty("isHistory", 1);
+                    kept = true;
+                }
+            }
+            passed += kept ? 1 : 0;
+        }
+        body.addProperty("successCount", passed);
+        body.addProperty("failCount", ids.size() - passed);
     }
 
     /**

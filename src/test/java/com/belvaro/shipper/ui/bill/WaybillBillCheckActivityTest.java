@@ -71,7 +71,11 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         assertEquals("勾选了1条运单\n是否确认复核?", shownText());
         confirmDialog();
         waitFor("the review kept", () -> keptFor("waybills/wayBill", done));
-        waitFor("the result dialog", () -> String.valueOf(shownText()).startsWith("操作成功"));
+        waitFor("the result dialog", () -> "操作成功1条\n失败0条".equals(shownText()));
+        confirmDialog();
+        // the passed document leaves 待复核 (for 历史单据); the other one stays
+        waitFor("the list reloaded", () -> check.billUnitFragment.mDatas.size() == 1);
+        assertTrue(findText(row(check.billUnitFragment, 0), "运单号: YD20267102") != null);
     }
 
     @Test

@@ -27,6 +27,11 @@ public class BillRunningActivityTest extends WaybillAppTest {
         assertEquals("确认车辆已装货完毕？", dialogText());
         confirmDialog();
         waitFor("the server's answer", () -> "确认装货成功".equals(latestToast()));
+        // the row now holds the waybill as the stand-in keeps it: loaded, 运输中
+        View loaded = row(running.jobTransportFragment, 0);
+        assertNotNull(findText(loaded, "运单号: YD20261201"));
+        assertNotNull(findText(loaded, "计划: 一号计划"));
+        assertNotNull(findText(loaded, "运输中"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.click
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** A4: choose the current project from the 项目 tab's switcher, and switch company there. */
 public class ProjectManageActivityTest extends AppTest {
@@ -33,9 +34,13 @@ public class ProjectManageActivityTest extends AppTest {
     public void switchingCompanyLogsInToItsAccount() {
         seed("/obd/project/tenant", "{\"tenantName\": \"测试货运有限公司\", \"projectCounts\": 1, \"selected\": true, \"userId\": 30001}");
         seed("/obd/project/tenant", "{\"tenantName\": \"合肥分公司\", \"projectCounts\": 1, \"userId\": 30004}");
-        seed("/obd/project/add/30004", "{\"id\": 502, \"projectName\": \"合肥地铁渣土外运\", \"projectType\": 2}");
+        seed("/obd/project/add/30001", "{\"id\": 501, \"projectName\": \"滨江砂石运输项目\", \"projectType\": 2}");
+        seed("/obd/project/add/30004", "{\"id\": 502, \"projectName\": \"合肥地铁渣土外运\", \"projectType\": 2, \"createOwnerId\": 30004}");
         ProjectManageActivity picker = openPicker();
         waitFor("the companies", () -> shows(picker, "合肥分公司(1)"));
+        // the chosen company (测试货运有限公司) lists its own projects, not 合肥分公司's (its account 30004 owns it)
+        waitFor("its projects", () -> shows(picker, "滨江砂石运输项目"));
+        assertFalse(shows(picker, "合肥地铁渣土外运"));
         clickText(picker, "合肥分公司(1)");
         waitFor("the company's projects", () -> shows(picker, "合肥地铁渣土外运"));
         clickText(picker, "合肥地铁渣土外运");
