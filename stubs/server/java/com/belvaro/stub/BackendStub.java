@@ -258,6 +258,13 @@ public class BackendStub {
             // a payee list is its asker's: a fleet's (from 2) the payees it is (logisticId), a shipper's those it added
             vars.put("2".equals(vars.get("from")) ? "logisticId" : "shipperUserId", vars.remove("userId"));
         }
+        if (path.startsWith("obd/project/list/") && vars.containsKey("createOwnerId")) {
+            // a sub-account's projects are its company's: those its main account owns
+            JsonObject user = party(vars.get("createOwnerId"), "shipper/child");
+            if (user.has("mainAccountId")) {
+                vars.put("createOwnerId", user.get("mainAccountId").getAsString());
+            }
+        }
         if (path.startsWith("ors/judgmentDriverBindCard/")) {
             put(reply, key, judgeBindCard(query.get("billIds")));
             return;

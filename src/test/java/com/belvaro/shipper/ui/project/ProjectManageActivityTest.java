@@ -33,19 +33,19 @@ public class ProjectManageActivityTest extends AppTest {
     @Test
     public void switchingCompanyLogsInToItsAccount() {
         seed("/obd/project/tenant", "{\"tenantName\": \"测试货运有限公司\", \"projectCounts\": 1, \"selected\": true, \"userId\": 30001}");
-        seed("/obd/project/tenant", "{\"tenantName\": \"合肥分公司\", \"projectCounts\": 1, \"userId\": 30004}");
+        seed("/obd/project/tenant", "{\"tenantName\": \"合肥分公司\", \"projectCounts\": 1, \"userId\": 30006}");
         seed("/obd/project/add/30001", "{\"id\": 501, \"projectName\": \"滨江砂石运输项目\", \"projectType\": 2}");
-        seed("/obd/project/add/30004", "{\"id\": 502, \"projectName\": \"合肥地铁渣土外运\", \"projectType\": 2, \"createOwnerId\": 30004}");
+        seed("/obd/project/add/30006", "{\"id\": 502, \"projectName\": \"合肥地铁渣土外运\", \"projectType\": 2}");
         ProjectManageActivity picker = openPicker();
         waitFor("the companies", () -> shows(picker, "合肥分公司(1)"));
-        // the chosen company (测试货运有限公司) lists its own projects, not 合肥分公司's (its account 30004 owns it)
+        // the chosen company (测试货运有限公司) lists its own projects, not 合肥分公司's (its account 30006 owns it)
         waitFor("its projects", () -> shows(picker, "滨江砂石运输项目"));
         assertFalse(shows(picker, "合肥地铁渣土外运"));
         clickText(picker, "合肥分公司(1)");
         waitFor("the company's projects", () -> shows(picker, "合肥地铁渣土外运"));
         clickText(picker, "合肥地铁渣土外运");
         waitFor("the switch done", picker::isFinishing);
-        assertEquals(30004L, ((FkhApplication) app).getUserId_2());
+        assertEquals(30006L, ((FkhApplication) app).getUserId_2());
         assertEquals("合肥地铁渣土外运", ProjectStore.getProjectName(app));
     }
 
