@@ -304,6 +304,7 @@ public class LocationActivity extends CommonAbstractBaseActivity implements IVie
 
 	@Override
 	public void onCreateFloatView(ViewGroup container) {
+		container.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT; // 搜索时列表占满地图区域
 		floatView = View.inflate(this, R.layout.frame_map_search, container);
 		Button cancelButton = (Button) floatView.findViewById(R.id.btn_cancel);
 		listView = (ListView) floatView.findViewById(R.id.lv_listView);
