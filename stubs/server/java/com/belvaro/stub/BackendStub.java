@@ -362,7 +362,7 @@ public class BackendStub {
                 target.removeIf(x -> holds(x, given));
             }
             target.remove(r);
-            removeListed(body);
+            removeListed(body, query);
             return;
         }
         if (verb.equals("GET") && key.startsWith("-=")) {
@@ -1100,10 +1100,12 @@ public class BackendStub {
         }
     }
 
-    /** Removes the records named in a delete's id lists ("deptIds": "3,5", "userIds": [9]); ids are unique in the store. */
-    private void removeListed(JsonObject body) {
+    /** Removes the records named in a delete's id lists of its body or query ("deptIds": "3,5", "userIds": [9], ?pushIds=4,7); ids are unique in the store. */
+    private void removeListed(JsonObject body, Map<String, String> query) {
         List<String> ids = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : body == null ? new JsonObject().entrySet() : body.entrySet()) {
+        JsonObject lists = body == null ? new JsonObject() : body.deepCopy();
+        query.forEach(lists::addProperty);
+        for (Map.Entry<String, JsonElement> e : lists.entrySet()) {
             if (e.getKey().endsWith("Ids")) {
                 for (String id : e.getValue().toString().replaceAll("[\\[\\]\"\\s]", "").split(",")) {
                     ids.add(id);

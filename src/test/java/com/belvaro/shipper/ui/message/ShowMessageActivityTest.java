@@ -40,6 +40,7 @@ public class ShowMessageActivityTest extends AppTest {
         confirmDialog();
         waitFor("the delete", () -> "删除成功！".equals(latestToast()));
         assertFalse(shows(messages, "皖A5K213已到达装货地签到"));
+        assertTrue(backend.kept("pushs").isEmpty());
     }
 
     @Test
