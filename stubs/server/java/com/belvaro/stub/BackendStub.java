@@ -260,10 +260,7 @@ public class BackendStub {
         }
         if (path.startsWith("obd/project/list/") && vars.containsKey("createOwnerId")) {
             // a sub-account's projects are its company's: those its main account owns
-            JsonObject user = party(vars.get("createOwnerId"), "shipper/child");
-            if (user.has("mainAccountId")) {
-                vars.put("createOwnerId", user.get("mainAccountId").getAsString());
-            }
+            vars.put("createOwnerId", mainAccount(party(vars.get("createOwnerId"), "shipper/child"), vars.get("createOwnerId")).getAsString());
         }
         if (path.startsWith("ors/judgmentDriverBindCard/")) {
             put(reply, key, judgeBindCard(query.get("billIds")));
@@ -934,7 +931,12 @@ public class BackendStub {
         JsonObject user = party(userId, "shipper/child");
         record.addProperty("createUserId", Long.parseLong(userId));
         record.add("createUserName", nameOf(user));
-        record.add("createOwnerId", user.has("mainAccountId") ? user.get("mainAccountId") : user.has("ownerId") ? user.get("ownerId") : record.get("createUserId"));
+        record.add("createOwnerId", mainAccount(user, userId));
+    }
+
+    /** The main account of a user (its mainAccountId, else the ownerId of a staff record), else the user itself. */
+    private static JsonElement mainAccount(JsonObject user, String userId) {
+        return user.has("mainAccountId") ? user.get("mainAccountId") : user.has("ownerId") ? user.get("ownerId") : new JsonPrimitive(Long.parseLong(userId));
     }
 
     /**
