@@ -1,5 +1,7 @@
 package com.belvaro.shipper.ui.message;
 
+import android.widget.CheckBox;
+
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
@@ -25,22 +27,29 @@ public class ShowMessageActivityTest extends AppTest {
     @Test
     public void messageCentreListsAndOpensMessages() {
         seed("/pushs/shipper", "{\"id\": 4101, \"msgType\": 14, \"isRead\": 0, \"isProcess\": 0, \"createTime\": 1797200000000, \"msgTitle\": \"司机已签到\", \"msgSummary\": \"皖A5K213已到达装货地签到\"}");
+        seed("/pushs/shipper", "{\"id\": 4102, \"msgType\": 14, \"isRead\": 0, \"isProcess\": 0, \"createTime\": 1797200100000, \"msgTitle\": \"司机已签到\", \"msgSummary\": \"皖B7M305已到达装货地签到\"}");
+        seed("/pushs/shipper", "{\"id\": 4103, \"msgType\": 14, \"isRead\": 0, \"isProcess\": 0, \"createTime\": 1797200200000, \"msgTitle\": \"司机已签到\", \"msgSummary\": \"皖C2P118已到达装货地签到\"}");
         UserFragmentActivity my = openMyTab();
         click(my, R.id.userMessageFL);
         ShowMessageActivity messages = next(my, ShowMessageActivity.class);
         waitFor("the message", () -> shows(messages, "皖A5K213已到达装货地签到"));
-        click(rowOf(messages, "皖A5K213已到达装货地签到").findViewById(R.id.btn_view_detail));
+        click(rowOf(messages, "皖A5K213已到达装货地签到"));
         ShowPushMsgActivity detail = next(messages, ShowPushMsgActivity.class);
         assertEquals(14, detail.getIntent().getIntExtra("msgType", -1));
         waitFor("the message's detail", () -> shows(detail, "司机已签到"));
         detail.finish();
         click(find(messages.getWindow().getDecorView(), "编辑"));
-        click(rowOf(messages, "皖A5K213已到达装货地签到").findViewById(R.id.btn_view_detail));
+        click(rowOf(messages, "皖A5K213已到达装货地签到"));
+        click(rowOf(messages, "皖B7M305已到达装货地签到"));
+        assertTrue(((CheckBox) rowOf(messages, "皖B7M305已到达装货地签到").findViewById(android.R.id.checkbox)).isChecked());
         click(find(messages.getWindow().getDecorView(), "删除"));
         confirmDialog();
         waitFor("the delete", () -> "删除成功！".equals(latestToast()));
-        assertFalse(shows(messages, "皖A5K213已到达装货地签到"));
-        assertTrue(backend.kept("pushs").isEmpty());
+        messages.finish();
+        click(my, R.id.userMessageFL);
+        ShowMessageActivity reopened = next(my, ShowMessageActivity.class);
+        waitFor("the message kept", () -> shows(reopened, "皖C2P118已到达装货地签到"));
+        assertFalse(shows(reopened, "皖A5K213已到达装货地签到") || shows(reopened, "皖B7M305已到达装货地签到"));
     }
 
     @Test
