@@ -127,6 +127,12 @@ public abstract class ListViewSMModeChoiceAdapter<T> extends BaseAdapter impleme
     public void remove(int index) {
         setItemChecked(index, false);
         mDatas.remove(index);
+        Set<Long> shifted = new HashSet<Long>();
+        for (Long id : checkedItems) {
+            shifted.add(id > index ? id - 1 : id);
+        }
+        checkedItems.clear();
+        checkedItems.addAll(shifted);
         this.notifyDataSetChanged();
     }
 
@@ -241,7 +247,7 @@ public abstract class ListViewSMModeChoiceAdapter<T> extends BaseAdapter impleme
         // The position is shifted by the header count, but the caller's listener still receives
         // the raw pos.
         int position = correctPositionAccountingForHeader(parent, pos);
-        if (isItemCheckable(position)) {
+        if (position >= 0 && isItemCheckable(position)) {
             long selectionHandle = positionToSelectionHandle(position);
             setItemChecked(selectionHandle, !isChecked(selectionHandle));
             // The caller's listener runs only for checkable rows, after the toggle.
@@ -264,7 +270,7 @@ public abstract class ListViewSMModeChoiceAdapter<T> extends BaseAdapter impleme
     public boolean onItemLongClick(AdapterView<?> parent, View view, int pos, long id) {
         pos = correctPositionAccountingForHeader(parent, pos);
 
-        if (isItemCheckable(pos)) {
+        if (pos >= 0 && isItemCheckable(pos)) {
             long selectionHandle = positionToSelectionHandle(pos);
             setItemChecked(selectionHandle, !isChecked(selectionHandle));
         } else {
