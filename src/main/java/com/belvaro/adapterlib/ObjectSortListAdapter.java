@@ -70,7 +70,7 @@ public abstract class ObjectSortListAdapter<T> extends CommonAdapter<T> {
                 } else {
                     setFooterVisibility(viewHolder, item, View.GONE);
                 }
-            } else if (shouldDisplayLastFooter(position, item)) {
+            } else {
                 // 不显示
                 setFooterVisibility(viewHolder, item, View.GONE);
             }
@@ -105,6 +105,9 @@ public abstract class ObjectSortListAdapter<T> extends CommonAdapter<T> {
             if (shouldDisplayLastFooter(position, item)) {
                 // 显示
                 setFooterVisibility(viewHolder, item, View.VISIBLE);
+            } else {
+                // 不显示
+                setFooterVisibility(viewHolder, item, View.GONE);
             }
         }
         return viewHolder.getConvertView();
@@ -275,13 +278,17 @@ public abstract class ObjectSortListAdapter<T> extends CommonAdapter<T> {
     public final String getItemFoot(T item) {
         ObjectHolder<T> holder = map.get(item);
         if (holder != null) {
-            return holder.getTitle();
+            if (holder.getFoot() == null) {
+                holder.setFoot(buildItemFoot(item));
+            }
+            return holder.getFoot();
         }
         holder = new ObjectHolder<T>();
         holder.setData(item);
+        holder.setTitle(buildItemTitle(item));
         holder.setFoot(buildItemFoot(item));
         map.put(item, holder);
-        return holder.getTitle();
+        return holder.getFoot();
     }
 
 
