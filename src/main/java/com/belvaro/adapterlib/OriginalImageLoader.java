@@ -433,6 +433,7 @@ public class OriginalImageLoader {
 			addTask(new Runnable() {
 				@Override
 				public void run() {
+					try {
 					// 压缩图片
 					ImageSize imageSize = measureView(imageView);
 					// w and h apply only when the measured size is exactly 0.
@@ -452,9 +453,10 @@ public class OriginalImageLoader {
 					Message message = Message.obtain();
 					message.obj = holder;
 					uiHandler.sendMessage(message);
-					
+					} finally {
 					// Frees a pool slot so the loader thread can dispatch the next task.
 					poolSemaphore.release();// 释放一个信号量
+					}
 
 				}
 			});
