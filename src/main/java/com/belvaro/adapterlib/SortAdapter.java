@@ -98,7 +98,7 @@ public class SortAdapter<T extends SortModel> extends BaseAdapter implements Sec
     @Override // android.widget.SectionIndexer
     public int getSectionForPosition(int i) {
         // For example, "B" gives 66. Null or empty sort letters throw here.
-        return this.list.get(i).getSortLetters().charAt(0);
+        return this.list.get(i).getSortLetters().toUpperCase().charAt(0);
     }
 
     private String getAlpha(String str) {
