@@ -36,7 +36,8 @@ public class SimpleTreeAdapter extends TreeListViewAdapter
 		if(vh==null){
 		vh = new ViewHolder();
 		vh.nameText = (TextView) viewHolder.contentChild.findViewById(R.id.tv_name);
-		vh.checkBox = (CheckBox) mInflater.inflate(R.layout.check_box_layout, viewHolder.preffixContainer, true);
+		vh.checkBox = (CheckBox) mInflater.inflate(R.layout.check_box_layout, viewHolder.preffixContainer, false);
+		viewHolder.preffixContainer.addView(vh.checkBox);
 		
 		viewHolder.contentChild.setTag(vh);
 		}
