@@ -204,6 +204,10 @@ public abstract class TreeListViewAdapter extends BaseAdapter implements Adapter
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		int dataPosition = correctPositionAccountingForHeader(parent, position);
+		if (onTreeNodeClickListener != null && dataPosition >= 0 && dataPosition < mNodes.size()) {
+			onTreeNodeClickListener.onClick(this, mNodes.get(dataPosition), dataPosition);
+		}
 		if (!isItemCheckable(position)) {
 			return;
 		}
@@ -264,8 +268,6 @@ public abstract class TreeListViewAdapter extends BaseAdapter implements Adapter
 		if(!isChecked(item))
 			return;
 		checkedItems.remove(item);
-		if(getCheckedItemCount()==0)
-			return;
 		notifyDataSetChanged();
 	}
 	
