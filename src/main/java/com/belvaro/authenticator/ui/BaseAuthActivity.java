@@ -457,7 +457,7 @@ public abstract class BaseAuthActivity extends BaseTitleActivity {
 
     public void updateAuthLabelView(AuthenticationLabel al, OCRRecognizeEntity entity, boolean isFrontStepOk,
                                     boolean isFrontLayerOK) {
-        updateAuthLabelView(al, entity.getImageUrl(), isFrontStepOk, isFrontLayerOK);
+        updateAuthLabelView(al, entity == null ? null : entity.getImageUrl(), isFrontStepOk, isFrontLayerOK);
     }
 
     public void updateAuthLabelView(AuthenticationLabel al, String imagePath, boolean isFrontStepOk) {
@@ -692,7 +692,7 @@ public abstract class BaseAuthActivity extends BaseTitleActivity {
                         // friendInfo overwrite the cached ones before rendering.
                         if (app.getAuthenticationStatus() == REAL_NAME_AUTH_OK) {
                             if (friendInfo != null) {
-                                if (friendInfo.getDriver() != null) {
+                                if (friendInfo.getDriver() != null && resp.getData().getCacheEntity() != null) {
                                     CacheEntity cacheEntity = resp.getData().getCacheEntity();
                                     cacheEntity.setIdCardNo(friendInfo.getDriver().getIdCardNo());
                                     cacheEntity.setIdCardPicture(friendInfo.getDriver().getIdCarPicture());
