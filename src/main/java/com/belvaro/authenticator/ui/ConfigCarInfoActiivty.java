@@ -934,6 +934,7 @@ public class ConfigCarInfoActiivty extends CommonAbstractBaseActivity {
                         public void onPictureIsSelected(Bitmap bitmap,
                                                         final String outFilePath) {
                             if (TextUtils.isEmpty(outFilePath)) {
+                                dismissLoadingDialog();
                                 ToastUtil.showUploadImageFail();
                                 return;
                             }
