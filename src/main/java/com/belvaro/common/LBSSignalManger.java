@@ -128,6 +128,7 @@ public class LBSSignalManger implements AMapLocationListener {
             if (locationClient != null) {
                 locationClient.unRegisterLocationListener(this);
                 locationClient.stopLocation();
+                locationClient.onDestroy();
                 locationClient = null;
                 LoggerCapture.saveLocation( "stop 定位");
             }else{

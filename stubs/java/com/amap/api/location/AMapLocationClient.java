@@ -92,6 +92,11 @@ public class AMapLocationClient {
         handler.removeCallbacks(report);
     }
 
+    public void onDestroy() {
+        stopLocation();
+        listeners.clear();
+    }
+
     public boolean isStarted() {
         return started;
     }
