@@ -279,6 +279,13 @@ public class AdDAO {
 				}
 			}
 		} catch (Exception e) {
+		} finally {
+			if (cursor != null) {
+				try {
+					cursor.close();
+				} catch (Exception ex) {
+				}
+			}
 		}
 		return result;
 	}
@@ -339,11 +346,12 @@ public class AdDAO {
 			e.printStackTrace();
 			saveAd = false;
 		} finally {
-			// Pruning runs after the transaction ends, even when saving failed, using the ids
-			// appended up to that point.
+			// Pruning runs after the transaction ends, and only when every ad was saved.
 			db.endTransaction();
-			idSB.setLength(idSB.length() - 1);
-			deleteOtherAds(adLocationID, idSB.toString());
+			if (saveAd) {
+				idSB.setLength(idSB.length() - 1);
+				deleteOtherAds(adLocationID, idSB.toString());
+			}
 		}
 		return saveAd;
 	}
