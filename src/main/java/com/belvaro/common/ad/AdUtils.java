@@ -55,6 +55,9 @@ public class AdUtils {
 		}
 		Random random = new Random();
 		// 这其中的 offset_weights[(offset_weights.length - 1)] 表示的是所有的广告的权重总和，获得一个介于此和之间的随机数
+		if (offset_weights[(offset_weights.length - 1)] <= 0) {
+			return ads.get(random.nextInt(ads.size()));
+		}
 		int randomNum = random.nextInt(offset_weights[(offset_weights.length - 1)]);
 		// 轮询取出选中的广告图片
 		for (int i = 0; i < offset_weights.length; i++) {
