@@ -406,7 +406,7 @@ public class BaseEntityBuilder
         {
             return null;
         }
-        String[] arr = new String[1];
+        String[] arr = new String[0];
         List<String> list = getStringList(json);
         return list != null ? (String[]) list.toArray(arr) : null;
     }
