@@ -39,7 +39,8 @@ public class BaseJsonBuilder
             jsonBuilder.append("\"");
         }
 
-        jsonBuilder.append(value);
+        String quoted = JSONObject.quote(value);
+        jsonBuilder.append(isJsonValue ? value : quoted.substring(1, quoted.length() - 1));
         if (!isJsonValue)
         {
             jsonBuilder.append("\"");
