@@ -47,8 +47,8 @@ public class PoiSearchHolder implements PoiSearch.OnPoiSearchListener {
                 POIEntity poiEntity = new POIEntity();
                 poiEntity.setAddress(poiItem.getSnippet());
                 poiEntity.setPhoneNum(poiItem.getTel());
-                // The name field is filled from getAdName().
-                poiEntity.setPoiName(poiItem.getAdName());
+                // The name field is filled from getTitle().
+                poiEntity.setPoiName(poiItem.getTitle());
                 poiEntity.setLocation(LatLngUtil.convert(poiItem.getLatLonPoint()));
                 poiEntities.add(poiEntity);
             }
@@ -92,7 +92,7 @@ public class PoiSearchHolder implements PoiSearch.OnPoiSearchListener {
         query.setPageSize(pageSize);
         query.setPageNum(currentNumber);
 
-        PoiSearch.SearchBound bound = new PoiSearch.SearchBound(LatLngUtil.convertToLatLonPoint(latLng), 10000);
+        PoiSearch.SearchBound bound = new PoiSearch.SearchBound(LatLngUtil.convertToLatLonPoint(latLng), radius);
         poiSearch.setQuery(query);
         poiSearch.setBound(bound);
         poiSearch.searchPOIAsyn();

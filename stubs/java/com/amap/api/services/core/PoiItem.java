@@ -2,18 +2,18 @@
 package com.amap.api.services.core;
 
 public class PoiItem {
-    private final String adName, snippet, tel;
+    private final String title, snippet, tel;
     private final LatLonPoint point;
 
-    public PoiItem(String adName, String snippet, String tel, LatLonPoint point) {
-        this.adName = adName;
+    public PoiItem(String title, String snippet, String tel, LatLonPoint point) {
+        this.title = title;
         this.snippet = snippet;
         this.tel = tel;
         this.point = point;
     }
 
-    public String getAdName() {
-        return adName;
+    public String getTitle() {
+        return title;
     }
 
     public String getSnippet() {
