@@ -149,13 +149,17 @@ public class DatabaseDAO {
 			String sql = "select count(*) as c from sqlite_master where type='table' and name = '"
 					+ escape(tableName.trim()) + "' ";
 			Cursor cursor = database.rawQuery(sql, null);
-			if (cursor.moveToNext()) {
-				int count = cursor.getInt(0);
-				if (count > 0) {
-					return true;
+			try {
+				if (cursor.moveToNext()) {
+					int count = cursor.getInt(0);
+					if (count > 0) {
+						return true;
+					}
 				}
+				return false;
+			} finally {
+				cursor.close();
 			}
-			return false;
 		} catch (Exception e) {
 			return false;
 		}
