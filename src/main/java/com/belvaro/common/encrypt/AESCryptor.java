@@ -83,7 +83,7 @@ public class AESCryptor {
         } else {
             subArr = substance.getBytes(charset);
         }
-        byte[] bsPlaintext = decryptImpl(subArr, sk.getBytes(charset));
+        byte[] bsPlaintext = decryptImpl(subArr, sk.getBytes(charset), ivStrings);
         return new String(bsPlaintext, charset);
     }
 
@@ -116,7 +116,7 @@ public class AESCryptor {
             InvalidKeyException, InvalidAlgorithmParameterException,
             IllegalBlockSizeException, BadPaddingException,
             UnsupportedEncodingException {
-        return doCipher(bsCipherText, bsSk, Cipher.DECRYPT_MODE);
+        return doCipherWithIv(bsCipherText, bsSk, Cipher.DECRYPT_MODE, ivStrings);
     }
 
     public static byte[] doCipher(byte[] byteText, byte[] bytePassword, int opmode)
