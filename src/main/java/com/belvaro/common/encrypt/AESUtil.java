@@ -79,7 +79,7 @@ public class AESUtil {
 
         if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(key)) {
             try {
-                return AESCryptor.decrypt(value, key, base64Coder);
+                return AESCryptor.decrypt(value, key, iv, base64Coder);
             } catch (Exception e) {
                 e.printStackTrace();
             }
