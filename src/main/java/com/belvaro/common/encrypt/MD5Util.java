@@ -21,7 +21,7 @@ public class MD5Util {
 						.getBytes(charset)));
 			}
 		} catch (Exception ex) {
-
+			resultString = null;
 		}
 		return resultString;
 	}
