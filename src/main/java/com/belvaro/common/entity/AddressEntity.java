@@ -30,12 +30,11 @@ public class AddressEntity implements Parcelable{
     }
 
     /**
-     * The city argument is dropped here: city and address both become empty strings and only
-     * latLng is kept.
+     * City and latLng are kept here; address becomes an empty string.
      */
     public AddressEntity(String city, MapLatLng latLng)
     {
-        this("", "", latLng);
+        this(city, "", latLng);
     }
 
     public AddressEntity(String city,String address, MapLatLng latLng)
