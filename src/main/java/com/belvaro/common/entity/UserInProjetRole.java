@@ -50,11 +50,11 @@ public enum UserInProjetRole {
      * @return
      */
     public static boolean isTransporterRole(int role){
-        // Returns true for codes 2, 3 and 6 only. ALL (7) is not matched, nor is any code outside
-        // the enum.
+        // Returns true for codes 2, 3, 6 and 7 only. No code outside
+        // the enum is matched.
         boolean flag = false ;
         if(role == TRANSPORTER.getStatus() || role == CONSIGNEE_AND_TRANSPORTER.getStatus()
-            || role == SENDER_AND_TRANSPORTER.getStatus() ){
+            || role == SENDER_AND_TRANSPORTER.getStatus() || role == ALL.getStatus() ){
             flag = true ;
         }
         return flag ;
