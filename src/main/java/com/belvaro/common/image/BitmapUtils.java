@@ -73,14 +73,15 @@ public class BitmapUtils {
      * 压缩到指定位图大小(单位:k)
      */
     public static Bitmap compressBitmapToSizeLimit(Bitmap bitmap) {
-        // Lowers JPEG quality in steps of 10 until the encoding is at most 100 KB. Each pass
+        // Lowers JPEG quality in steps of 10 until the encoding is at most 100 KB or quality 0
+        // has been tried. Each pass
         // compresses before decrementing, so the first pass repeats quality 100.
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
 
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
         // 循环判断如果压缩后图片是否大于100kb,大于继续压缩
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {
             baos.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
             options -= 10;
