@@ -50,11 +50,15 @@ public class CacheInfoDAO {
 	}
 	
 	/**
-	 * Does not call open(), so the database must still be open, as it is after construction and
-	 * before another method closes it.
+	 * Opens the database itself and closes it before returning, like the other methods.
 	 */
 	public long count(String where, String[] paras){
-		return DatabaseUtils.queryNumEntries(this.database, tableName, where, paras);
+		this.open();
+		try {
+			return DatabaseUtils.queryNumEntries(this.database, tableName, where, paras);
+		} finally {
+			this.close();
+		}
 	}
 	
 	/**
@@ -137,7 +141,7 @@ public class CacheInfoDAO {
 				c.setCacheTS(Long.parseLong(mCursor.getString(5)));
 				c.setExpireTS(mCursor.getString(6));
 				
-				c.setExpired(Boolean.parseBoolean(mCursor.getString(7)));
+				c.setExpired(mCursor.getInt(7) != 0);
 				c.setLastUpdated(mCursor.getString(8));
 				
 				
@@ -201,7 +205,7 @@ public class CacheInfoDAO {
 				c.setCacheTS(Long.parseLong(mCursor.getString(5)));
 				c.setExpireTS(mCursor.getString(6));
 				
-				c.setExpired(Boolean.parseBoolean(mCursor.getString(7)));
+				c.setExpired(mCursor.getInt(7) != 0);
 				c.setLastUpdated(mCursor.getString(8));
 			} else{
 				c = null;
