@@ -16,8 +16,7 @@ import java.util.Map;
 
 /**
  * Collector over the shared Constants.HTTP_REQUESTS_QUEUE. httpSender is null before start() and
- * after stop(). Every flush here drains the queue before checking for a sender, so without one the
- * drained requests are discarded.
+ * after stop(). Without a sender, recover() and send() leave the queue as it is.
  */
 public class DataCollectorImpl implements IDataCollector {
 	
@@ -46,8 +45,9 @@ public class DataCollectorImpl implements IDataCollector {
 				if((cachedRequests != null) && (!cachedRequests.isEmpty())){
 					Constants.HTTP_REQUESTS_QUEUE.addAll(cachedRequests);
 					final List<TrackRequest> requestsValid = new ArrayList<TrackRequest>();
-					if((Constants.HTTP_REQUESTS_QUEUE.drainTo(requestsValid) > 0) && (httpSender != null)){
-						httpSender.sendLogByHttp(requestsValid);
+					final IHttpSender sender = httpSender;
+					if((sender != null) && (Constants.HTTP_REQUESTS_QUEUE.drainTo(requestsValid) > 0)){
+						sender.sendLogByHttp(requestsValid);
 					}
 				}
 			}
@@ -62,8 +62,9 @@ public class DataCollectorImpl implements IDataCollector {
 			@Override
 			public void run() {
 				final List<TrackRequest> requestsValid = new ArrayList<TrackRequest>();
-				if((Constants.HTTP_REQUESTS_QUEUE.drainTo(requestsValid) > 0) && (httpSender != null)){
-					httpSender.sendLogByHttp(requestsValid);
+				final IHttpSender sender = httpSender;
+				if((sender != null) && (Constants.HTTP_REQUESTS_QUEUE.drainTo(requestsValid) > 0)){
+					sender.sendLogByHttp(requestsValid);
 				}
 			}
 			

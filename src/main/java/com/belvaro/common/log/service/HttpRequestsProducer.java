@@ -35,8 +35,7 @@ public class HttpRequestsProducer extends Thread {
 			// flush the queue once a batch of 10 requests is pending
 			if(queue.size() >= 10){
 				final List<TrackRequest> requests = new ArrayList<TrackRequest>();
-				final int count = queue.drainTo(requests);
-				if((count > 0) && (sender != null)){
+				if((sender != null) && (queue.drainTo(requests) > 0)){
 					sender.sendLogByHttp(requests);
 				}
 			}
