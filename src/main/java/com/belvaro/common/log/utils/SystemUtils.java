@@ -19,7 +19,7 @@ import org.apache.http.conn.util.InetAddressUtils;
 public class SystemUtils {
 	
 	public static Drawable getApplicationIcon(final Context context, final String packageName) throws PackageManager.NameNotFoundException{
-		return getApplicationInfo(context).loadIcon(getPackageManager(context));
+		return getPackageManager(context).getApplicationInfo(packageName, 0).loadIcon(getPackageManager(context));
 	}
 	
 	/**
@@ -31,7 +31,7 @@ public class SystemUtils {
 	}
 	
 	public static String getApplicationName(final Context context, final String packageName) throws PackageManager.NameNotFoundException{
-		return getApplicationInfo(context).loadLabel(getPackageManager(context)).toString();
+		return getPackageManager(context).getApplicationInfo(packageName, 0).loadLabel(getPackageManager(context)).toString();
 	}
 	
 	public static String getApplicationPackageName(final Context context) throws PackageManager.NameNotFoundException{
