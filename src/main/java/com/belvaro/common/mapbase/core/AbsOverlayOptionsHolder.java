@@ -86,12 +86,13 @@ public abstract class AbsOverlayOptionsHolder<MapEntity,OverlayOptions,Overlay> 
     }
 
     /**
-     * Clears the overlay reference after the subclass removal, so isAlreadyDrawed() turns false
-     * and the next draw creates a new overlay.
+     * Clears the overlay reference and adapter link after the subclass removal, so isAlreadyDrawed()
+     * turns false and the next draw creates a new overlay.
      */
     public void removeOverlay() {
         doRemoveOverlay();
         this.mOverlay=null;
+        this.attachAdapter=null;
     }
     /**
      * The adapter sets this on every draw, so a holder keeps only the last adapter that drew it.

@@ -68,7 +68,6 @@ public class OverlayAdapter {
      */
     private AbsOverlayOptionsHolder drawHolder(AbsOverlayOptionsHolder holder,boolean force){
         if(holder!=null&&drawListener!=null) {
-            holder.attachToAdapter(this);
             OverlayOptionsStatus status=holder.getStatus();
             if(status.isDropped()){
                 if(holder.isAlreadyDrawed()){
@@ -87,6 +86,8 @@ public class OverlayAdapter {
                     drawListener.adapter(holder);
                 }
             }
+            // Set after any removal above, which clears the link.
+            holder.attachToAdapter(this);
         }
         return holder;
     }
