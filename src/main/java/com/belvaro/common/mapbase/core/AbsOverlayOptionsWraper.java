@@ -29,7 +29,7 @@ public class AbsOverlayOptionsWraper
 	}
 	public void updateRedrawFlag(boolean redraw){
 		if(this.absOverlayOptionsHolder!=null){
-			this.absOverlayOptionsHolder.getStatus().updateRedrawFlag(true);
+			this.absOverlayOptionsHolder.getStatus().updateRedrawFlag(redraw);
 		}
 	}
 }
