@@ -96,8 +96,6 @@ public class OverlayAdapter {
         if(optionsHolderList!=null) {
             synchronized (holders) {
                 for (AbsOverlayOptionsHolder optionsHolder : optionsHolderList) {
-                    holders.add(optionsHolder);
-                    optionsHolder.getStatus().setCached(true);
                     drawHolder(optionsHolder);
                 }
             }
