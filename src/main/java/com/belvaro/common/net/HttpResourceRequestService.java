@@ -93,7 +93,8 @@ public class HttpResourceRequestService extends DefaultRequestResourceService {
                             return buildErrorResponse(LOGIN_TIMEOUT_CODE);
                         if (responseInfo.getCode() != 200)
                             return buildErrorResponse(LOGIN_TIMEOUT_CODE);
-                        resp.setContent(responseInfo.getContent());
+                        result = responseInfo.getContent();
+                        resp.setContent(result);
                     }
                     // Only GET responses are cached; the method check is case-sensitive.
                     if (StringUtils.isNotEmpty(result) && this.resourceRequest.getHttpMethod().equals("GET")) {
