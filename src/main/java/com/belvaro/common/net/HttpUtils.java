@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Authenticator;
 import java.net.HttpURLConnection;
@@ -19,6 +20,7 @@ import java.net.SocketAddress;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -135,14 +137,14 @@ public class HttpUtils {
 			Map<String, String> paramsMap = new HashMap<String, String>();
 			if (params.indexOf(PARAM_SEPARATOR) == -1) {
 				if (params.indexOf(KEY_VALUE_SEPARATOR) != -1) {
-					paramsMap.put(params.split(KEY_VALUE_SEPARATOR)[0], params
-							.split(KEY_VALUE_SEPARATOR)[1]);
+					paramsMap.put(params.split(KEY_VALUE_SEPARATOR, 2)[0], params
+							.split(KEY_VALUE_SEPARATOR, 2)[1]);
 				}
 			} else {
 				String[] paramKeyValue = params.split(PARAM_SEPARATOR);
 				for (int i = 0; i < paramKeyValue.length; i++) {
-					paramsMap.put(paramKeyValue[i].split(KEY_VALUE_SEPARATOR)[0], paramKeyValue[i]
-							.split(KEY_VALUE_SEPARATOR)[1]);
+					String[] keyValue = paramKeyValue[i].split(KEY_VALUE_SEPARATOR, 2);
+					paramsMap.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
 				}
 			}
 			 return paramsMap;
@@ -302,7 +304,7 @@ public class HttpUtils {
 		        || httpMethod.equalsIgnoreCase(PUT_REQUEST_METHOD))) {
 			try {
 			outputStream = connection.getOutputStream();
-			PrintWriter printWriter = new PrintWriter(outputStream);
+			PrintWriter printWriter = new PrintWriter(new OutputStreamWriter(outputStream, Charset.forName("UTF-8")));
 			printWriter.print(bodyText);
 			printWriter.flush();
 			printWriter.close();
@@ -323,7 +325,7 @@ public class HttpUtils {
 				}
 				
 			}
-			bufferedReader = new BufferedReader(new InputStreamReader(inputStream));	
+			bufferedReader = new BufferedReader(new InputStreamReader(inputStream, Charset.forName("UTF-8")));	
 			contentBuffer.append(readAll(bufferedReader));
 			try{      
 				bufferedReader.close();
