@@ -1,5 +1,6 @@
 package com.belvaro.common.net;
 
+import java.security.KeyStore;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
@@ -9,6 +10,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class TrustAllCertsManager implements TrustManager, X509TrustManager {
@@ -53,6 +55,22 @@ public class TrustAllCertsManager implements TrustManager, X509TrustManager {
 
 	public void checkServerTrusted(X509Certificate[] chain, String authType)
 			throws CertificateException {
+		defaultTrustManager().checkServerTrusted(chain, authType);
+	}
+
+	private static X509TrustManager defaultTrustManager() throws CertificateException {
+		try {
+			TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+			tmf.init((KeyStore) null);
+			for (TrustManager tm : tmf.getTrustManagers()) {
+				if (tm instanceof X509TrustManager) {
+					return (X509TrustManager) tm;
+				}
+			}
+		} catch (Exception e) {
+			throw new CertificateException(e);
+		}
+		throw new CertificateException("No default X509TrustManager");
 	}
 
 	public static void trsutCert() throws Exception {
@@ -66,7 +84,7 @@ public class TrustAllCertsManager implements TrustManager, X509TrustManager {
 	}
 
 	/**
-	 * https 请求 设置 信任所有的证书
+	 * https 请求 设置 使用系统默认信任证书校验服务器证书
 	 * 
 	 * @throws Exception
 	 */
