@@ -87,7 +87,7 @@ public class GenerateSignedUrlRequest {
     }
 
     /**
-     * Joins with "&" in the map's iteration order without encoding: {a=1, b=2} gives "a=1&b=2".
+     * Joins with "&" in the map's iteration order, URL-encoding values in UTF-8: {a=1, b=2} gives "a=1&b=2".
      * Returns "" for a null or empty map.
      */
     public static String buildQueryString(Map<String, Object> map){
@@ -95,7 +95,13 @@ public class GenerateSignedUrlRequest {
             StringBuffer sb = new StringBuffer();
             int loop = 0;
             for (Map.Entry<String, Object> entry : map.entrySet()) {
-                sb.append(loop!=0?"&":"").append(entry.getKey()).append("=").append(entry.getValue());
+                String value;
+                try {
+                    value = URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8");
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+                sb.append(loop!=0?"&":"").append(entry.getKey()).append("=").append(value);
                 loop++;
             }
             return sb.toString();
