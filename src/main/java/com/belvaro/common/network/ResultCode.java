@@ -50,10 +50,9 @@ public enum ResultCode {
 	@XmlEnumValue("1402") NO_QUATA(1402, 				"无Quota"),
 	@XmlEnumValue("1403") EX_AUTH(1403, 				"权限校验错误"),
 	/**
-	 * The XML value is 1404 but the id is 1400. getResultCode(1400) returns BAD_REQUEST, which is
-	 * declared earlier, and never this constant.
+	 * The XML value and the id are both 1404.
 	 */
-	@XmlEnumValue("1404") SERVICE_NOT_FOUND(1400, 		"请求的服务或页面不存在或已经下线"),
+	@XmlEnumValue("1404") SERVICE_NOT_FOUND(1404, 		"请求的服务或页面不存在或已经下线"),
 	@XmlEnumValue("1405") METHOD_NOT_ALLOWED(1405, 		"不允许的操作（指定了错误的 HTTP方法或 API）"),
 	@XmlEnumValue("1406") REQUEST_DISCARD(1406, 		"请求被丢弃"),
 	@XmlEnumValue("1408") TOKEN_EXPIRED(1408, 			"已过期"),
@@ -244,10 +243,9 @@ public enum ResultCode {
 	
 	@XmlEnumValue("2912") PAYORDER_AMOUNT_OVER(2912,		"您支付的金额超出了应该支付的金额"),	
 	/**
-	 * The XML value is 2913 but the id is 2013. getResultCode(2013) returns
-	 * USER_PASSWORD_LENGTH_ERROR, which is declared earlier.
+	 * The XML value and the id are both 2913.
 	 */
-	@XmlEnumValue("2913") PAYORDER_AMOUNT_MODIFY_NOT_ALLOW(2013,		"不允许修改支付金额"),	
+	@XmlEnumValue("2913") PAYORDER_AMOUNT_MODIFY_NOT_ALLOW(2913,		"不允许修改支付金额"),	
 	
 	
 	
@@ -296,8 +294,7 @@ public enum ResultCode {
 		// receiver.
 		ResultCode[] results = values();
 		for (ResultCode result : results) {
-			// Ids are not unique. The loop stops at the first match in declaration order, so
-			// reordering constants can change what a code resolves to.
+			// Ids are unique, so at most one constant matches.
 			if (result.id == code) {
 				return result;
 			}
