@@ -11,14 +11,14 @@ import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
 /**
- * 进行https忽略证书校验的实现类
+ * 进行https证书校验的实现类
  */
 public class SslSocketFactoryImpl {
     public static SSLSocketFactory getSslSocketFactory() {
 
         try {
             SSLContext sc = SSLContext.getInstance("TLSv1.2");
-            sc.init(null, new TrustManager[]{new UnSafeTrustManager()}, new SecureRandom());
+            sc.init(null, (TrustManager[]) null, new SecureRandom());
             return new NoSSLv3SocketFactory(sc.getSocketFactory());
         } catch (NoSuchAlgorithmException | KeyManagementException e) {
             ExceptionCollecter.collect(e);

@@ -5,7 +5,7 @@ import java.security.cert.X509Certificate;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * 不校验证书的TrustManager, 供 SslSocketFactoryImpl 忽略证书校验使用
+ * 不校验证书的TrustManager
  */
 public class UnSafeTrustManager implements X509TrustManager {
 
