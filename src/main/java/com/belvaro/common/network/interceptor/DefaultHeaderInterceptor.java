@@ -10,7 +10,6 @@ import com.belvaro.common.network.util.NetUtils;
 import com.belvaro.common.utils.stringUtils.StringUtils;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,13 +34,7 @@ public class DefaultHeaderInterceptor implements Interceptor {
 			if (values != null && !values.isEmpty()) {
 				for (String value : values) {
 					if (StringUtils.isNotBlank(value)) {
-						String decodedValue;
-						try {
-							decodedValue = URLDecoder.decode(value, "UTF-8");
-						} catch (Exception e) {
-							decodedValue = value;
-						}
-						params.put(name, decodedValue);
+						params.put(name, value);
 						builder.addQueryParameter(name, value);
 					}
 				}
