@@ -147,7 +147,11 @@ public class BackTaskService extends Service {
 		intentFilter.addAction(BACK_TASK_APP_CONFIG);
 		intentFilter.addAction(BACK_TASK_USER_FREQUENCY_RECOVER);
 		
-		registerReceiver(intentReceiver, intentFilter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(intentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(intentReceiver, intentFilter);
+		}
 	}
 	
 	@Override
