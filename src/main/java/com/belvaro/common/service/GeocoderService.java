@@ -41,8 +41,8 @@ public class GeocoderService {
 
 	public static final int TIMEOUT_MS = 30000;
     /**
-     * The blocking geocode and getMileageByCity both wait and notify on this one monitor. So only
-     * one blocking lookup runs at a time, and a notify from either callback wakes any waiter.
+     * The blocking geocode and getMileageByCity both wait and notify on this one monitor. A notify
+     * from either callback wakes every waiter, and each waits on until its own callback answers.
      */
     public static final Object LOCK = new Object();
 
@@ -179,6 +179,7 @@ public class GeocoderService {
 
         // The holder starts empty, so if the callback never arrives the method returns null.
         final Optional<MapLatLng> holder = Optional.Null();
+        final boolean[] done = new boolean[1];
 
         // wait() inside this block releases LOCK. That lets the callback enter its own
         // synchronized block and call notifyAll. Without that release the callback would block
@@ -194,12 +195,18 @@ public class GeocoderService {
                         holder.setContent(mapLatLng);
                         // 得到结果之后进行解锁,不管操作成功还是失败都执行以下代码
                         synchronized (getLock()) {
+                            done[0] = true;
                             getLock().notifyAll();
                         }
                     }
                 });
                 // 加锁等待超时时间
-                getLock().wait(TIMEOUT_MS);
+                long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+                long remaining = TIMEOUT_MS;
+                while (!done[0] && remaining > 0) {
+                    getLock().wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -271,6 +278,7 @@ public class GeocoderService {
 		synchronized (getLock()) {
 
 			final Optional<String> holder = Optional.wrap("");
+			final boolean[] done = new boolean[1];
 			try {
 				// 通过发起网络请求经纬度的方式获取数据
                 getMileageByCity(fromCity, toCity, DistanceSearch.TYPE_DRIVING_DISTANCE, new ResponseListener<String>() {
@@ -278,6 +286,7 @@ public class GeocoderService {
                     public void onResponse(String response) {
                         holder.setContent(response);
                         synchronized (getLock()) {
+                            done[0] = true;
                             getLock().notifyAll();
                         }
                     }
@@ -286,12 +295,18 @@ public class GeocoderService {
                     public void onError(String errorCode, String message) {
                         holder.setContent("");
                         synchronized (getLock()) {
+                            done[0] = true;
                             getLock().notifyAll();
                         }
                     }
                 });
                 // 加锁等待超时时间
-                getLock().wait(TIMEOUT_MS);
+                long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+                long remaining = TIMEOUT_MS;
+                while (!done[0] && remaining > 0) {
+                    getLock().wait(remaining);
+                    remaining = deadline - System.currentTimeMillis();
+                }
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
