@@ -112,6 +112,8 @@ public class LocationUploadService extends Service implements ICaller {
         if(disposables.size() > 0){ //先清除之前的订阅
             disposables.clear();
         }
+        uploadDBHandler.removeMessages(12);
+        uploadDBHandler.setUploading(false);
         ConfigModel.getCachedSingleAppConfigResp("JT808_SERVER_CONFIG").subscribeOn(Schedulers.io())
                 .flatMap(new Function<SingleAppConfigResp, ObservableSource<Long>>() {
                     @Override
@@ -292,8 +294,8 @@ public class LocationUploadService extends Service implements ICaller {
 
     /**
      * Uploads stored history in batches. Message 11 starts a run unless one is active; message 12
-     * fetches the next batch 1 s after a success. The uploading flag clears when no batch is left
-     * or a request errors.
+     * fetches the next batch 1 s after a success. The uploading flag clears when no batch is left,
+     * a request errors or answers no data, or polling restarts.
      */
     class UploadDBHandler extends Handler {
         public boolean uploading = false;
@@ -360,6 +362,7 @@ public class LocationUploadService extends Service implements ICaller {
                             }, new BaseHttpObserver<BaseResp>() {
                                 @Override
                                 public void handleResultNoDataResp(BaseResp baseResp) {
+                                    uploadDBHandler.setUploading(false);
                                 }
 
                                 @Override
