@@ -105,13 +105,14 @@ public class LocalMusicPlayService extends MusicPlayService implements MediaPlay
         checkAndInitMediaPlayer();
         resetMediaPlayer();
         telephonyManager = (TelephonyManager)getSystemService(Context.TELEPHONY_SERVICE);
-        // On ringing, reset() cuts the current sound at once. dataSourceHolder stays set.
+        // On ringing, reset() cuts the current sound at once. dataSourceHolder is cleared.
         telephonyManager.listen(new PhoneStateListener(){
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 if(state==TelephonyManager.CALL_STATE_RINGING&&mediaPlayer!=null){
                     mediaPlayer.reset();
                     playState=STATE_PAUSED;
+                    dataSourceHolder = null;
                 }
                 super.onCallStateChanged(state, incomingNumber);
             }
@@ -151,7 +152,7 @@ public class LocalMusicPlayService extends MusicPlayService implements MediaPlay
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null) {
             int type = intent.getIntExtra("SOUND_TYPE", -1);
-            if (dataSourceHolder == null) {
+            {
                 switch (type) {
                     case 0:
                         pendingDataSources.add(new AssertMusicDataSourceHolder(this, AssertMusicDataSourceHolder.FkhVoiceNotifyType.DriverQCargo));
