@@ -5,6 +5,7 @@ import com.belvaro.common.entity.RefreshTokenResp;
 
 import io.reactivex.Observable;
 
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 public interface ITokenService {
@@ -12,5 +13,5 @@ public interface ITokenService {
      * Posts the refresh request. Retrofit delivers the RefreshTokenResp through the Observable.
      */
     @POST("logins/refresh/token")
-    Observable<RefreshTokenResp> refreshToken(RefreshTokenRequ refreshTokenRequ);
+    Observable<RefreshTokenResp> refreshToken(@Body RefreshTokenRequ refreshTokenRequ);
 }
