@@ -26,8 +26,8 @@ public class AutoRotateDynamicUrlWebActivity extends CommonWebActivity implement
         super.getBundleData();
         if(getIntent() != null){
             urlKey = getIntent().getStringExtra("KV_2");
-            showTitle = getIntent().getBooleanExtra("is_show_title", false);
-            if(showTitle){
+            showTitle = getIntent().getBooleanExtra("is_show_title", true);
+            if(!showTitle){
                 hiddenTitle();
             }
         }
