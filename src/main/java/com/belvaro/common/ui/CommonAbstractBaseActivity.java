@@ -176,7 +176,7 @@ public abstract class CommonAbstractBaseActivity extends FragmentActivity implem
 
 		this.app.onActivityStop(this);
 
-		this.app.setStoped(true);
+		this.app.setStoped(this.app.getShownActivity() == null);
 
 		super.onStop();
 	}
@@ -396,9 +396,15 @@ public abstract class CommonAbstractBaseActivity extends FragmentActivity implem
 		
 		if (min != null || max != null) {
 
-			// editValue must parse as a number whenever a bound is set. A regex check earlier in
-			// the chain is the only guard against this throwing.
-			BigDecimal cur = new BigDecimal(editValue);
+			// editValue must parse as a number whenever a bound is set. Non-numeric input gets
+			// the generic prompt.
+			BigDecimal cur;
+			try {
+				cur = new BigDecimal(editValue);
+			} catch (NumberFormatException e) {
+				this.showError("请输入正确的" + alertName, edit);
+				return false;
+			}
 			// Both bounds are inclusive. With numMin "1" and numMax "100", "1" and "100" pass and
 			// "0.5" fails.
 			if ((min != null && cur.compareTo(min) < 0) || (max != null && cur.compareTo(max) > 0)) {
@@ -797,6 +803,7 @@ public abstract class CommonAbstractBaseActivity extends FragmentActivity implem
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Forwards the result so PermissionGen can dispatch it.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         PermissionGen.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
