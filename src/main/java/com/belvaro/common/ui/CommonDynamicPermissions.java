@@ -21,6 +21,7 @@ import com.belvaro.common.permission.EasyPermissions;
 import com.belvaro.common.views.dialog.DialogUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @Route(path = "/public/permission/dynamic/apply")
@@ -64,7 +65,8 @@ public class CommonDynamicPermissions extends FragmentActivity implements  EasyP
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 100) {
 
-            if (resultCode == Activity.RESULT_OK) {
+            String[] requested = getIntent() != null ? getIntent().getStringArrayExtra(Permission_Array) : null;
+            if (requested != null && hasPermission(this, Arrays.asList(requested))) {
                 setResult(Activity.RESULT_OK, getIntent());
             } else {
                 setResult(Activity.RESULT_CANCELED, getIntent());
