@@ -4,6 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -770,7 +771,7 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
         if (javascriptTask.getCallType() == CALL_TYPE_UPLOAD_IMAGE_V2) {
             HashMap<String, Object> paramsMap = RetrofitHelper.fromJson(javascriptTask.getRequestData(), HashMap.class);
             Boolean onlySystemAlbum = (Boolean) paramsMap.get("onlySystemAlbum");
-            if (onlySystemAlbum) {
+            if (Boolean.TRUE.equals(onlySystemAlbum)) {
                 Intent intent = new Intent(Intent.ACTION_PICK, null);
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                 startActivityForResult(intent, REQUEST_OPEN_ALBUM);
@@ -906,7 +907,11 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
         } else if (url.startsWith(KEY_OPEN)) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(url.substring(KEY_OPEN.length())));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         } else if (url.startsWith("history:")) {
             mFunctionButton.performClick();
@@ -932,7 +937,7 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
     private void loadByUrl(WebView view, String url) {
 
         mCurrentLoadedUrl = url;
-        if (mAddParamForEachUrl) {
+        if (mAddParamForEachUrl && isLaunchHost(url)) {
             url = addParam(url);
         }
         loadWebUrl(url);
@@ -960,6 +965,11 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
         }
 
         return false;
+    }
+
+    private boolean isLaunchHost(String url) {
+        String host = Uri.parse(mUrl).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(url).getHost());
     }
 
     public static String replace(String url, String paramName, String recode) {
@@ -2005,13 +2015,13 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
                 FormUploadUtil.uploadPhoto(new File(filePath), uploadApi, new BaseHttpObserver<ImageUploadResp>() {
                             @Override
                             public void handleResultOkResp(ImageUploadResp imageUploadResp) {
+                                H5RequestResp respData = new H5RequestResp();
+                                respData.setRequest(requestMap);
+                                HashMap<String, Object> response = new HashMap<>();
+                                response.put("path", imageUploadResp.getImageUrl());
+                                respData.setResponse(response);
+                                javascriptTask.setData(RetrofitHelper.toJson(respData));
                                 if (isWebPageLoadFinished) {
-                                    H5RequestResp respData = new H5RequestResp();
-                                    respData.setRequest(requestMap);
-                                    HashMap<String, Object> response = new HashMap<>();
-                                    response.put("path", imageUploadResp.getImageUrl());
-                                    respData.setResponse(response);
-                                    javascriptTask.setData(RetrofitHelper.toJson(respData));
                                     executeTask(javascriptTask);
                                     javascriptCurrentTaskKey = "";
                                 } else {
@@ -2024,11 +2034,11 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
                 FormUploadUtil.uploadPhoto(new File(filePath), UrlUtil.getBillsUploadUrl(1), new BaseHttpObserver<ImageUploadResp>() {
                             @Override
                             public void handleResultOkResp(ImageUploadResp imageUploadResp) {
+                                PictureSelector result = new PictureSelector();
+                                result.setFlag(javascriptCurrentTaskKey);
+                                result.setPath(imageUploadResp.getImageUrl());
+                                javascriptTask.setData(RetrofitHelper.toJson(result));
                                 if (isWebPageLoadFinished) {
-                                    PictureSelector result = new PictureSelector();
-                                    result.setFlag(javascriptCurrentTaskKey);
-                                    result.setPath(imageUploadResp.getImageUrl());
-                                    javascriptTask.setData(RetrofitHelper.toJson(result));
                                     executeTask(javascriptTask);
                                     javascriptCurrentTaskKey = "";
                                 } else {
