@@ -85,8 +85,16 @@ public class InstallActivity extends CommonAbstractBaseActivity
         {
             case GET_UNKNOWN_APP_SOURCES:
                 // Coming back from settings checks again rather than assuming the toggle was
-                // turned on. If it was, installation goes ahead at once.
-                checkInstallPermission();
+                // turned on. If it was, installation goes ahead at once; otherwise the page closes.
+                if (Build.VERSION.SDK_INT >= 26 && context.getPackageManager().canRequestPackageInstalls())
+                {
+                    installAndFinish();
+                }
+                else
+                {
+                    ToastUtil.showMessage("没有相关权限，安装失败");
+                    InstallActivity.this.finish();
+                }
                 break;
             default:
                 break;
