@@ -61,6 +61,7 @@ public class LocationPickerFragment extends BasicMapImplFragment implements OnMa
 				} else {
 					// With no address from the fix, the coordinates are reverse-geocoded. A null
 					// result shows an empty label.
+					final SelectPiontEntity fixEntity = selectedEntity;
 					GeocoderService.degeocode(locationHolder.getLatitude(), 
 							locationHolder.getLongitude(), new IResultListener<AddressEntity>() {
 						public void onResult(final AddressEntity resultEntity) {
@@ -69,6 +70,7 @@ public class LocationPickerFragment extends BasicMapImplFragment implements OnMa
 									// 显示地址
 									String address = resultEntity != null ? 
 														resultEntity.getAddress() : ""; 
+									fixEntity.setAddress(address);
 									setText(locationView, address);
 								}
 							});
