@@ -172,10 +172,10 @@ public abstract class PagerSelectActivity<LeftFragment extends CommonAbstractBas
         // putFragment only accepts fragments attached to the manager, so fragments that are not
         // added are skipped.
         if (leftFragment.isAdded()) {
-            fm.putFragment(outState, "leftFragment", leftFragment);
+            getSupportFragmentManager().putFragment(outState, "leftFragment", leftFragment);
         }
         if (rightFragment.isAdded()) {
-            fm.putFragment(outState, "rightFragment", rightFragment);
+            getSupportFragmentManager().putFragment(outState, "rightFragment", rightFragment);
         }
         outState.putInt("mCurrentPage", mCurrentIndex);
     }
