@@ -181,6 +181,14 @@ public abstract class PagerSelectActivity<LeftFragment extends CommonAbstractBas
     }
 
     @Override
+    public void onDestroy() {
+        if (fm == getSupportFragmentManager()) {
+            fm = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_refresh_list);

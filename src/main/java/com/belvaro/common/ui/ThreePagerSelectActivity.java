@@ -77,7 +77,8 @@ public abstract class  ThreePagerSelectActivity<LeftFragment extends CommonAbstr
 		// init*PagerFragment factories are skipped for them. It also restores mCurrentIndex, which
 		// is 0 when the key is absent.
 		restoreInstanceState(savedInstanceState);
-		// fm is static, so it holds the manager of whichever instance ran onCreate last.
+		// fm is static, so it holds the manager of whichever instance ran onCreate last, until
+		// that instance is destroyed.
 		fm = getSupportFragmentManager();
 
 		titleContainer = (ViewGroup) findViewById(R.id.fl_title_container);
@@ -338,6 +339,13 @@ public abstract class  ThreePagerSelectActivity<LeftFragment extends CommonAbstr
 		
 		// Read back by restoreInstanceState under the same key.
 		outState.putInt("mCurrentPage", mCurrentIndex);
+	}
+	@Override
+	public void onDestroy() {
+		if (fm == getSupportFragmentManager()) {
+			fm = null;
+		}
+		super.onDestroy();
 	}
 	public void initViews() {
 		

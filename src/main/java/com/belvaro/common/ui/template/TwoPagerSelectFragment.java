@@ -131,6 +131,14 @@ public abstract class TwoPagerSelectFragment<LeftFragment extends CommonAbstract
     		mRefreshFlag = false;
     	}
     }
+
+    @Override
+    public void onDestroy() {
+        if (fm == getChildFragmentManager()) {
+            fm = null;
+        }
+        super.onDestroy();
+    }
     
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
