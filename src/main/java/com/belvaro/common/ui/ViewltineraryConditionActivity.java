@@ -254,6 +254,7 @@ public class ViewltineraryConditionActivity extends CommonAbstractBaseActivity{
 							handler.sendEmptyMessage(0);
 					}
 				});
+		else dismissLoadingDialog();
 	}
 	
 	@Override
