@@ -70,6 +70,7 @@ public class WebPageDetailsActivity extends CommonAbstractBaseActivity {
             @Override
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 try {
+                    if (errorDialog == null) errorDialog = new AlertDialog.Builder(WebPageDetailsActivity.this).create();
                     errorDialog.setTitle("Error");
                     errorDialog.setMessage(description);
                     errorDialog.setButton("OK", new DialogInterface.OnClickListener() {
