@@ -111,22 +111,21 @@ public abstract class BaseMainActivity extends TabActivity implements
 	
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkId) {
-		// Button N always selects TabHost index N-1, which is the right tab only when no earlier
-		// tab was skipped.
+		// Button N selects its tab by tag, so a skipped earlier tab does not shift it.
 		if (checkId == R.id.btn1) {
-			tabHost.setCurrentTab(0);
+			tabHost.setCurrentTabByTag("btn1");
 			mCurrentTab = 0;
 		} else if (checkId == R.id.btn2) {
-			tabHost.setCurrentTab(1);
+			tabHost.setCurrentTabByTag("btn2");
 			mCurrentTab = 1;
 		} else if (checkId == R.id.btn3) {
-			tabHost.setCurrentTab(2);
+			tabHost.setCurrentTabByTag("btn3");
 			mCurrentTab = 2;
 		} else if (checkId == R.id.btn4) {
-			tabHost.setCurrentTab(3);
+			tabHost.setCurrentTabByTag("btn4");
 			mCurrentTab = 3;
 		} else if (checkId == R.id.btn5) {
-			tabHost.setCurrentTab(4);
+			tabHost.setCurrentTabByTag("btn5");
 			mCurrentTab = 4;
 		}
 		// The hook runs even when checkId matches no button, and then gets the unchanged
