@@ -27,7 +27,7 @@ public class RegexResultFilter implements InputFilter {
 			if (end > 0) { // 输入
 				builder.append(dest.subSequence(0, dstart));
 				builder.append(source);
-				builder.append(dest.subSequence(dstart, dest.length()));
+				builder.append(dest.subSequence(dend, dest.length()));
 			} else { // 删除
 				// Deletion drops dest[dstart, dend). Example: dest "123", dstart 1, dend 2 gives
 				// "13".
