@@ -140,7 +140,7 @@ public class ShowPdfActivity extends CommonAbstractBaseActivity{
 	private void loadPdf(InputStream inputStream) {
 		// The loading dialog opened in fetchPdf is closed only in onLoad. A bad document instead
 		// shows a toast and closes the screen.
-		pdfView.fromStream(inputStream).defaultPage(1)
+		pdfView.fromStream(inputStream).defaultPage(0)
 				.enableDoubletap(true).swipeHorizontal(false)
 				.enableSwipe(true)
 				.onLoad(new OnLoadCompleteListener() {@Override
