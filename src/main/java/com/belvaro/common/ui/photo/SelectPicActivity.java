@@ -342,6 +342,7 @@ public class SelectPicActivity extends Activity implements EasyPermissions.Permi
         if (RepeatClickUtils.check())
             return;
 
+        pictureFrom = PICTURE_FROM_TACK;
         // The camera permission must be resolved before takePhoto creates the file and starts the
         // capture intent.
         PermissionUtil.applyCameraPermission(this, new IPermissionCallback() {
