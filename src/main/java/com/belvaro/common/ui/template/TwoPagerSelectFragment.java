@@ -218,10 +218,14 @@ public abstract class TwoPagerSelectFragment<LeftFragment extends CommonAbstract
     public void onFragmentCreatedFinished(){
     	switch (mCurrentIndex) {
 		case 0:
-			leftFragment.refreshDataDelayed();
+			if (leftFragment != null) {
+				leftFragment.refreshDataDelayed();
+			}
 			break;
 		case 1:
-			rightFragment.refreshDataDelayed();
+			if (rightFragment != null) {
+				rightFragment.refreshDataDelayed();
+			}
 			break;
 		}
     }
