@@ -276,6 +276,7 @@ public class CarLocationStatusActivity extends CommonAbstractBaseActivity implem
 
 			@Override
 			public void onNext(PagedGpsInfoListResp resp) {
+				listView.setPullRefreshEnable(true);
 				int resCode = resp.getRescode();
 				switch (resCode) {
 				case 1200:
