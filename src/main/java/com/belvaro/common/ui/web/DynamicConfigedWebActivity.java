@@ -470,6 +470,10 @@ public class DynamicConfigedWebActivity extends CommonAbstractBaseActivity imple
             }
             payCallback = paramter.getCallBack();
             InsuranceEntity insuranceEntity = RetrofitHelper.getGsonInstance().fromJson(paramter.getUrlParam(), InsuranceEntity.class);
+            if (insuranceEntity == null) {
+                ToastUtil.showMessage("服务器内部错误(p)!");
+                return;
+            }
             ARouter.getInstance().build("/pay/money/now")
                     .with(GlobalConstant.buildInsuranceInfo(3, orderId,
                             insuranceEntity.getTitle(),
