@@ -179,6 +179,7 @@ public class CommonDownloadService extends IntentService {
 				handler.sendMessageDelayed(message, 1000);
 			} else {
 				ToastUtil.showMessage("应用文件和服务端校验不一致，请联系客服");
+				handler.sendEmptyMessage(DOWN_CANCEL);
 			}
 
 
