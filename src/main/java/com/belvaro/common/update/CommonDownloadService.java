@@ -168,9 +168,9 @@ public class CommonDownloadService extends IntentService {
 				}
 				oldProgress = progress;
 			}
-			// Install proceeds only when the lowercase hex SHA1 exactly equals the extra; a null
-			// or upper-case hash never matches.
-			if (messageDigest != null && TextUtils.equals(bytesToHex(messageDigest.digest()), apkFileHashCode)) {
+			// Install proceeds only when the hex SHA1 equals the extra, ignoring case; a null hash
+			// never matches.
+			if (messageDigest != null && bytesToHex(messageDigest.digest()).equalsIgnoreCase(apkFileHashCode)) {
 				Message message = new Message();
 				message.what = DOWN_FINISH;
 				message.obj = apkFile.getAbsolutePath();

@@ -179,7 +179,7 @@ public class UpdateManager {
             if (UpdateUtils.isDownLoadSucceed(localBean)) {
                 String fileSHA = CheckCodeUtils.getSHA1(
                         UpdateUtils.getTempPath() + "/" + UpdateUtils.getTempFileName(localBean.getAppVersion()));
-                if (localBean.getFileSHA() != null && localBean.getFileSHA().equals(fileSHA) && nowAppVersion < localBean.getAppVersion()) {
+                if (localBean.getFileSHA() != null && localBean.getFileSHA().toLowerCase(Locale.CHINA).equals(fileSHA) && nowAppVersion < localBean.getAppVersion()) {
                     // 如果已经下载成功，并且检查成功，进行提示安装
                     final UpdateBean aboutToInstallBean = localBean;
                     // The dialog is built on the activity's main looper.
