@@ -11,6 +11,9 @@ public class ActivityUtils {
         // CLEAR_TOP with SINGLE_TOP closes the activities above an existing instance and hands the
         // intent to that instance through onNewIntent, so it is not recreated.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
         // Only an Activity can be finished; any other context just starts the target.
         if (context instanceof Activity) {
