@@ -40,10 +40,10 @@ public class FreeInputFilter implements InputFilter {
 			return "";
 		}
 
-			// Empty field, e.g. a paste: only the leading number with at most two decimals is
-			// kept, whatever decimalPlaces is. "12.3456" becomes "12.34".
+			// Empty field, e.g. a paste: only the leading number with at most decimalPlaces
+			// decimals is kept. With 2 places, "12.3456" becomes "12.34".
 			if(dest.length() == 0){
-				String regPartialFormatForDouble = "(\\d*(\\.\\d{0,2})?)(\\d*)";
+				String regPartialFormatForDouble = "(\\d*(\\.\\d{0,"+decimalPlaces+"})?)(\\d*)";
 				Pattern pattern = Pattern.compile(regPartialFormatForDouble);
 				Matcher matcher = pattern.matcher(source);
 				if(matcher.matches()){
