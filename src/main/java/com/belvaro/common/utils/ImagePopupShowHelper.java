@@ -89,9 +89,11 @@ public class ImagePopupShowHelper {
                     showInPopup(imageView,bitmapHolder.getBitmap());
                 }
             }else{
-                // A holder must already be registered for this id through setmImageBitmap, because
-                // get returns null otherwise.
+                // Nothing is shown until a holder is registered for this id through setmImageBitmap.
                 final BitmapHolder bitmapHolder = bitmapHolders.get(imageView.getId());
+                if(bitmapHolder == null){
+                    return;
+                }
                 // The replacement URL is requested once and kept. The mapper is called again only
                 // while it stays empty.
                 if(TextUtils.isEmpty(bitmapHolder.getReplaceUrl())){
