@@ -182,8 +182,8 @@ public class MapUtil {
 		if (aMap == null) {
 			return;
 		}
-		// Moves to the point at zoom level 11.
-		updateMapStatus(aMap,LatLngUtil.convert(mapLatLng),11);
+		// Moves to the point at the given zoom level.
+		updateMapStatus(aMap,LatLngUtil.convert(mapLatLng),zoom);
 
 	}
 
