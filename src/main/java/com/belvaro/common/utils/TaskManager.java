@@ -19,7 +19,7 @@ public class TaskManager {
 	public static final int CORE_POOL_SIZE = 2;
 	/* 最大线程数 */
 	public static final int MAX_POOL_SIZE = 5;
-	public static Handler mainHandler;
+	public static volatile Handler mainHandler;
 	public static HandlerThread workerThread;
 	public static Handler workerHandler;
 	public static ExecutorService executorService;
@@ -35,7 +35,6 @@ public class TaskManager {
 			if (mainHandler != null)
 				return;
 
-			mainHandler = new Handler(Looper.getMainLooper());
 			workerThread = new HandlerThread(TaskManager.class.getSimpleName());
 			workerThread.start();
 			workerHandler = new Handler(workerThread.getLooper());
@@ -44,6 +43,7 @@ public class TaskManager {
 					MAX_POOL_SIZE, // 支持最大线程数
 					60L, // 当线程数大于核心时，这是多余的空闲线程在终止前等待新任务的最大时间。
 					TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
+			mainHandler = new Handler(Looper.getMainLooper());
 		}
 	}
 
