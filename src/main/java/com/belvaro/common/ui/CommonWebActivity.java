@@ -1740,7 +1740,7 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
             javascriptCurrentTaskKey = keyword;
             ARouter.getInstance().build("/pay/bankcard/list")
                     .withBoolean("SELECT_MODE", true)
-                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).navigation(CommonWebActivity.this, REQUESTCODE_SELECTBANKCARD);
+                    .navigation(CommonWebActivity.this, REQUESTCODE_SELECTBANKCARD);
         }
 
 

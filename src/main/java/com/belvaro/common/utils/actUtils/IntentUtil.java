@@ -279,7 +279,6 @@ public class IntentUtil {
             return;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ctx.startActivityForResult(intent, requestCode);
     }
 

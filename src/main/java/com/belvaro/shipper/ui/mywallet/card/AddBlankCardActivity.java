@@ -431,7 +431,6 @@ public class AddBlankCardActivity extends CommonAbstractBaseActivity {
 			public void onPermissionResult(boolean hasPermission, Set<String> permissions) {
 				ARouter.getInstance()
 					.build("/ocr_template/blank/card")
-					.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 					.navigation(AddBlankCardActivity.this, OCR_BLANK_OCR);
 			}
 		});
