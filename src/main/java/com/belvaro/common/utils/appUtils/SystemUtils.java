@@ -326,7 +326,7 @@ public class SystemUtils {
         if (!TextUtils.isEmpty(path)) {
             // The pattern is a regular expression and every match in the path is replaced, e.g.
             // "a.pdf" becomes "a.png".
-            return path.replaceAll(".pdf", ".png");
+            return path.replaceAll("\\.pdf", ".png");
         }
         return path;
     }
