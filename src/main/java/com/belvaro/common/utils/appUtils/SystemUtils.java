@@ -702,8 +702,7 @@ public class SystemUtils {
     }
 
     /**
-     * If writing fails partway, the File created so far is still returned, or null if creation
-     * itself failed.
+     * Returns null when any step of the write failed.
      */
     public static File writeStream(byte[] byt, File path, String fileName) {
         FileOutputStream fos = null;
@@ -716,6 +715,7 @@ public class SystemUtils {
             fos.flush();
         } catch (Throwable e) {
             Log.e("TEST", "write the inputstream to SD failed, e:" + e.getLocalizedMessage());
+            file = null;
         } finally {
             // Runs on both success and failure, so the stream is closed even after a write error.
             close(fos);

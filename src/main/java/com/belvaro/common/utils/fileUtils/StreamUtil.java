@@ -179,8 +179,7 @@ public class StreamUtil {
 	 * @return 写入sd卡的文件对象
 	 */
 	public static File writeStream(byte[] data, File dirName, String desFileName){
-		// The returned file may be non-null even when the write failed. It stays null only if the
-		// failure came before createSDFile returned.
+		// The returned file is null when any step of the write failed.
 		File file = null;
 		OutputStream os = null;
 		
@@ -193,6 +192,7 @@ public class StreamUtil {
 			os.flush();
 		}catch(Throwable e){
 			Log.e("TEST", "write the inputstream to SD failed, e:" + e.getLocalizedMessage());
+			file = null;
 		}finally{
 			StreamUtil.close(os);
 		}
