@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.URLEncoder;
 import java.util.List;
 
 public class NetworkUtil {
@@ -69,14 +70,15 @@ public class NetworkUtil {
      */
     public static void writeUrlEncodedPairs(List<KeyValuePair> parameters, OutputStream outputStream, String charsetName) throws IOException {
 
-        // A null or empty list writes nothing. Names and values are appended as given, so [a=1,
+        // A null or empty list writes nothing. Names and values are URL-encoded, so [a=1,
         // b=2] becomes "a=1&b=2".
         int size = parameters != null ? parameters.size() : 0;
         if (size > 0) {
             StringBuilder sb = new StringBuilder();
             for (int i = 0; i < parameters.size(); i++) {
                 KeyValuePair pair = parameters.get(i);
-                sb.append(pair.getName()).append("=").append(pair.getValue());
+                sb.append(URLEncoder.encode(String.valueOf(pair.getName()), charsetName)).append("=")
+                        .append(URLEncoder.encode(String.valueOf(pair.getValue()), charsetName));
                 if (i < (parameters.size() - 1)) {
                     sb.append("&");
                 }
