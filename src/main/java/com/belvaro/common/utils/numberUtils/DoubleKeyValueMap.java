@@ -26,11 +26,8 @@ public class DoubleKeyValueMap<K1, K2, V> {
 	}
 
 	public boolean containsKey(K1 firstKey, K2 secondKey) {
-		if (rowMap.containsKey(firstKey)) {
-			ConcurrentHashMap<K2, V> concurrentHashMap = rowMap.get(firstKey);
-			return concurrentHashMap.containsKey(secondKey);
-		}
-		return false;
+		ConcurrentHashMap<K2, V> concurrentHashMap = rowMap.get(firstKey);
+		return concurrentHashMap != null && concurrentHashMap.containsKey(secondKey);
 	}
 
 	public boolean containsKey(K1 firstKey) {
@@ -54,7 +51,8 @@ public class DoubleKeyValueMap<K1, K2, V> {
 			result = new ArrayList<V>();
 			Collection<V> collection = null;
 			for (K1 key : firstKeys) {
-				collection = rowMap.get(key).values();
+				ConcurrentHashMap<K2, V> row = rowMap.get(key);
+				collection = row == null ? null : row.values();
 				if (collection != null) {
 					result.addAll(collection);
 					collection = null;
@@ -83,13 +81,13 @@ public class DoubleKeyValueMap<K1, K2, V> {
 					concurrentHashMap.put(secondKey, value);
 				} else {
 					concurrentHashMap = new ConcurrentHashMap<K2, V>();
-					concurrentHashMap.put(secondKey, value);
-					rowMap.put(firstKey, concurrentHashMap);
+					ConcurrentHashMap<K2, V> existing = rowMap.putIfAbsent(firstKey, concurrentHashMap);
+					(existing != null ? existing : concurrentHashMap).put(secondKey, value);
 				}
 			} else {
 				ConcurrentHashMap<K2, V> concurrentHashMap = new ConcurrentHashMap<K2, V>();
-				concurrentHashMap.put(secondKey, value);
-				rowMap.put(firstKey, concurrentHashMap);
+				ConcurrentHashMap<K2, V> existing = rowMap.putIfAbsent(firstKey, concurrentHashMap);
+				(existing != null ? existing : concurrentHashMap).put(secondKey, value);
 			}
 		}
 	}
