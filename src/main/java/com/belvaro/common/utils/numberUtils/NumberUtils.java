@@ -279,7 +279,7 @@ public class NumberUtils {
             if (a == 0) {
                 return chineseDigits[num / 1000] + chineseUnits[2];
             } else {
-                return chineseDigits[num / 1000] + chineseUnits[2] + toChineseNumeral(a, true);
+                return chineseDigits[num / 1000] + chineseUnits[2] + (a >= 10 && a < 100 ? chineseDigits[0] : "") + toChineseNumeral(a, true);
             }
         } else {
             return "";
