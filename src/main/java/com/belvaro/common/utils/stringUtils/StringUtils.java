@@ -332,7 +332,7 @@ public class StringUtils
     }
     
     public static String getLimitedLenghtString(String str,int maxLength){
-        int strLength=str.length();
+        int strLength=str==null?0:str.length();
         
         if(isEmpty(str)){
             return "";
