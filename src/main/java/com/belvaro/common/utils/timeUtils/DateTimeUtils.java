@@ -316,7 +316,7 @@ public class DateTimeUtils
 		// The round trip through text drops everything the pattern does not show, for example
 		// "yyyy-MM-dd" yields midnight. A non-positive input formats to "" and the parse then
 		// returns null.
-		return formatDateTime(formatDateTime(timeMillis, formatString), formatString);
+		return toLongDateTime(formatDateTime(timeMillis, formatString), formatString);
 	}
 
 	public static String parseDateTime2ReadableString(Date date) {
@@ -674,6 +674,7 @@ public class DateTimeUtils
     public static String getLastDayOfMonth(int year , int month)
     {
     	Calendar calendar = Calendar.getInstance();  
+    	calendar.set(Calendar.DAY_OF_MONTH, 1);
     	calendar.set(Calendar.YEAR, year);  
     	calendar.set(Calendar.MONTH, month - 1);
     	calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));  
