@@ -293,11 +293,14 @@ public class CargoInfoFillUtils {
 		}
 		
 		if(!"面议".equals(freight)){
-			// Any text other than "面议" must be a plain integer. "12.5" or " 12" makes
-			// Integer.valueOf throw NumberFormatException. The round trip drops leading zeros, so
+			// Plain integer text goes through Integer.valueOf. Other text such as "12.5" is kept
+			// as typed. The round trip drops leading zeros, so
 			// "0100" becomes "100".
-			int freightValue = Integer.valueOf(freight);
-			freight = String.valueOf(freightValue);
+			try {
+				int freightValue = Integer.valueOf(freight);
+				freight = String.valueOf(freightValue);
+			} catch (NumberFormatException e) {
+			}
 			
 			if(priceUnitView != null){
 				String priceUnit = priceUnitView.getText().toString();
