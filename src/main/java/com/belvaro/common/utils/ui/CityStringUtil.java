@@ -85,11 +85,12 @@ public class CityStringUtil {
                 if (data.length > 2) {
                     district = data[2];
                 }
-                // For "A-A-B", province and city become "A" and "B", while district stays "B".
+                // For "A-A-B", province and city become "A" and "B", and district is cleared.
                 if(province.equals(city) && data.length > 2){
                 	//省市两个一样不显示
                 	province = data[1];
                 	city = data[2];
+                	district = null;
                 }
 
                 // "%" is removed before the region suffix, so "广东省%" becomes "广东". Only one suffix
