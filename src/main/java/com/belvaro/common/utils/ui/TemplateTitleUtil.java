@@ -1,6 +1,7 @@
 package com.belvaro.common.utils.ui;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -27,9 +28,10 @@ public class TemplateTitleUtil {
 
                 @Override
                 public void onClick(View v) {
-                    // Keycode 4 is passed with a null KeyEvent, so an onKeyDown override that
-                    // reads the event gets null.
-                    activity.onKeyDown(4, null);// 模拟返回事件
+                    // Back is sent as a real key down and up pair, so onKeyDown overrides and
+                    // the default back handling both receive a KeyEvent.
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));// 模拟返回事件
+                    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
             });
         }
