@@ -367,6 +367,7 @@ public class FormUploadUtil {
 	@SuppressWarnings("unchecked")
 	private void writeFormFiles(final OutputStream out, List<FormFile> files) {
 		// null entries are skipped without writing anything.
+		final Exception[] writeError = new Exception[1];
 		for (int i = 0; i < files.size(); i++) {
 			final int partIndex = i;
 			FormFile formFile = files.get(i);
@@ -381,6 +382,7 @@ public class FormUploadUtil {
 							@Override
 							public void onExceptionOccuerd(Exception e) {
 								e.printStackTrace();
+								writeError[0] = e;
 							}
 
 							@Override
@@ -413,6 +415,9 @@ public class FormUploadUtil {
 
 
 			}
+		}
+		if (writeError[0] != null) {
+			throw new RuntimeException(writeError[0]);
 		}
 	}
 
