@@ -79,8 +79,8 @@ public class HttpUploadFileHelper
 	public OnUploadProcessListener onUploadProcessListener;
 	
 	/**
-	 * Created on first call. The background upload thread always works through this shared
-	 * instance, so the listener set here receives the callbacks.
+	 * Created on first call. The background upload thread works through the instance whose
+	 * upload was called, so that instance's listener receives the callbacks.
 	 */
 	public static HttpUploadFileHelper getInstance()
 	{
@@ -173,7 +173,7 @@ public class HttpUploadFileHelper
 			public void run() {
 				List<FormFile> formFiles = new ArrayList<FormFile>();
 				formFiles.add(formFile);
-				delegateUpload(getInstance(), uploadUrl, httpMethod, headers, parameters, formFiles);
+				delegateUpload(HttpUploadFileHelper.this, uploadUrl, httpMethod, headers, parameters, formFiles);
 			}
 		}).start();
 	}
@@ -342,7 +342,8 @@ public class HttpUploadFileHelper
 	 */
 	private void writeFiles(OutputStream outputSteam, List<FormFile> files)
 	{
-		// An I/O error on one file is only printed, and the loop continues with the next file.
+		// An I/O error while copying a file aborts the upload; a missing file is only printed, and
+		// the loop continues with the next file.
 		for (FormFile formFile : files)
 		{
 			File file = formFile.getFile();
@@ -361,6 +362,7 @@ public class HttpUploadFileHelper
 			catch (IOException e)
 			{
 				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 			finally
 			{
