@@ -588,7 +588,7 @@ public class ViewUtil
 	public static void setGridViewHeightBasedOnChildren(GridView gridView, int numColumns, int maxRowCount) {
 		// 获取GridView对应的Adapter
 		ListAdapter listAdapter = gridView.getAdapter();
-		if (listAdapter == null) {
+		if (listAdapter == null || listAdapter.getCount() == 0) {
 			return;
 		}
 		int rows;
