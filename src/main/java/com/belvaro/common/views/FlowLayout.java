@@ -21,11 +21,27 @@ public class FlowLayout extends ViewGroup {
 
     /**
      * Measure and layout cast every child's params to MarginLayoutParams, so XML children get them
-     * here and children added from code must carry them too.
+     * here and children added from code get them from the overrides below.
      */
     public ViewGroup.LayoutParams generateLayoutParams(
             AttributeSet attrs) {
         return new MarginLayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new MarginLayoutParams(LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return new MarginLayoutParams(p);
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams;
     }
 
     public void onLayout(boolean changed, int l, int t, int r, int b) {
@@ -48,8 +64,6 @@ public class FlowLayout extends ViewGroup {
             int childW = child.getMeasuredWidth();
             int childH = child.getMeasuredHeight();
 
-            lineH = Math.max(lineH, childH + param.topMargin
-                    + param.bottomMargin);
             // Wraps when the child, its margins and the right padding would pass the width. For
             // example, width 300, right padding 10, left 200, child 90, margins 5+5 gives 310 >
             // 300.
@@ -59,6 +73,8 @@ public class FlowLayout extends ViewGroup {
                 top += lineH;
                 lineH = childH + param.topMargin + param.bottomMargin;
             }
+            lineH = Math.max(lineH, childH + param.topMargin
+                    + param.bottomMargin);
             int childLeft = left + param.leftMargin;
             int childTop = top + param.topMargin;
             child.layout(childLeft, childTop, childLeft + childW, childTop
@@ -87,6 +103,9 @@ public class FlowLayout extends ViewGroup {
         // 测量每一个child的宽和高
         for (int i = 0; i < count; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             MarginLayoutParams lp = (MarginLayoutParams) child
                     .getLayoutParams();
 
@@ -98,8 +117,6 @@ public class FlowLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            line_height = Math
-                    .max(line_height, childHeight + lp.topMargin + lp.bottomMargin);
             int lpLeftMargin = lp.leftMargin;
             int lpRightMargin = lp.rightMargin;
             // Mirrors the wrap test in onLayout.
@@ -113,6 +130,8 @@ public class FlowLayout extends ViewGroup {
             } else {
                 x = x + childWidth + lpRightMargin + lpLeftMargin + 0;
             }
+            line_height = Math
+                    .max(line_height, childHeight + lp.topMargin + lp.bottomMargin);
         }
         line_width = width;
         // Height is the sum of the line heights plus top and bottom padding. Width is always the
