@@ -230,6 +230,7 @@ public class NumberPickerView extends Button implements View.OnClickListener, Po
         if (list != null) {
             mCustomItemList.clear();
             mCustomItemList.addAll(list);
+            mCurrentCustomItemChoosenEntity = null;
         }
     }
 
