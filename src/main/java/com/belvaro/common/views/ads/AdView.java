@@ -119,6 +119,9 @@ public class AdView extends LinearLayout{
 		}
 
 		adViews.clear();
+		pos = 0;
+		mPinDotsViewLin.removeAllViews();
+		mPinDotViews.clear();
 		for (final AdBean obj : adList) {
 			View view = LayoutInflater.from(mContext).inflate(R.layout.ad_iamge_view, null);
 			ImageView imageView = (ImageView) view.findViewById(R.id.adImage);
@@ -147,6 +150,7 @@ public class AdView extends LinearLayout{
 
 		mViewPager.setAdapter(new AdViewPageAdpter(adViews));
 		showPinDotView(0);
+		handler.removeMessages(0);
 		if (adList.size() > 1) {
 			// A direct call shows the first page now and schedules the next switch after
 			// ROTATION_TIME.
@@ -156,6 +160,21 @@ public class AdView extends LinearLayout{
 	}
 
 	public void setViewPagerHeight() {
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeMessages(0);
+		if (adViews.size() > 1) {
+			handler.sendEmptyMessageDelayed(0, ROTATION_TIME);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDetachedFromWindow();
 	}
 
 	public void showPinDotView(int showPos) {
