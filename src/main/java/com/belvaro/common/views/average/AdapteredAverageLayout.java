@@ -117,10 +117,20 @@ public class AdapteredAverageLayout extends AverageLayout {
     }
 
     /**
-     * Only stores the adapter. Children are built from it on the next attach or data-change
-     * notification.
+     * Stores the adapter. If the layout is already attached, children are rebuilt at once;
+     * otherwise they are built on the next attach or data-change notification.
      */
     public void setAdatper(BaseAdapter adapter) {
+        boolean attached = getWindowToken() != null;
+        if (attached && this.adapter != null) {
+            this.adapter.unregisterDataSetObserver(dataSetObserver);
+        }
         this.adapter = adapter;
+        if (attached) {
+            if (adapter != null) {
+                adapter.registerDataSetObserver(dataSetObserver);
+            }
+            rebuildChildren();
+        }
     }
 }
