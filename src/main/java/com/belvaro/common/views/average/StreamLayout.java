@@ -59,6 +59,23 @@ public class StreamLayout extends ViewGroup {
 	}
 
 	@Override
+	protected android.view.ViewGroup.LayoutParams generateDefaultLayoutParams() {
+		return new MarginLayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.WRAP_CONTENT);
+	}
+
+	@Override
+	protected android.view.ViewGroup.LayoutParams generateLayoutParams(
+			android.view.ViewGroup.LayoutParams p) {
+		return new MarginLayoutParams(p);
+	}
+
+	@Override
+	protected boolean checkLayoutParams(android.view.ViewGroup.LayoutParams p) {
+		return p instanceof MarginLayoutParams;
+	}
+
+	@Override
 	public void onLayout(boolean changed, int l, int t, int r, int b) {
 
 		Log.d(TAG, "changed = " + changed + " left = " + l + " top = " + t
@@ -77,17 +94,17 @@ public class StreamLayout extends ViewGroup {
 			int cW = child.getMeasuredWidth();
 			int cH = child.getMeasuredHeight();
 
-			// The height check comes before the wrap test, so a child that wraps also counts
-			// toward the step down from the row it leaves.
-			if (maxHeight <= cH) {
-				maxHeight = cH;
-			}
-
 			// next row
-			if (x + cW + itemSpace + pR > r) {
+			if (x + cW + itemSpace + pR > r - l) {
 				x = startX;
 				y = (int) (y + (maxHeight + rowSpace));
 				maxHeight = 0;
+			}
+
+			// The height check comes after the wrap test, so a child that wraps counts
+			// toward the height of the row it starts.
+			if (maxHeight <= cH) {
+				maxHeight = cH;
 			}
 
 			child.layout(x, y, x + cW, y + cH);
@@ -138,16 +155,6 @@ public class StreamLayout extends ViewGroup {
 			int childHeight = child.getMeasuredHeight() + cMP.topMargin
 					+ cMP.bottomMargin;// 控件高
 
-			// 行高
-			if (maxHeight < childHeight) {
-				// Height grows only by the increase in the tallest child of the current row.
-				// usedHeight therefore stays at padding plus row heights plus row spacing.
-				usedHeight = (int) (usedHeight
-						+ (childHeight - maxHeight));// 容器加上增加的高
-				Log.d(TAG, "maxHeight < cHeight");
-				maxHeight = childHeight;
-			}
-
 			// line contributed:计算用work surface :inner width;
 			float childWidthContributed = rowWidth + childWidth + itemSpace;
 
@@ -178,6 +185,16 @@ public class StreamLayout extends ViewGroup {
 				rowWidth = childWidth + spaceH;// 新计算行的行宽
 
 			}// end if
+
+			// 行高 (after the wrap test, so a wrapping child counts only toward its new row)
+			if (maxHeight < childHeight) {
+				// Height grows only by the increase in the tallest child of the current row.
+				// usedHeight therefore stays at padding plus row heights plus row spacing.
+				usedHeight = (int) (usedHeight
+						+ (childHeight - maxHeight));// 容器加上增加的高
+				Log.d(TAG, "maxHeight < cHeight");
+				maxHeight = childHeight;
+			}
 
 			Log.d(TAG, "rowWidth:" + rowWidth);
 			Log.d(TAG, "totalHeight:" + usedHeight);
