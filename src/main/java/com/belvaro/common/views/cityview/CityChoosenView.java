@@ -514,6 +514,7 @@ public class CityChoosenView extends LinearLayout implements View.OnClickListene
 		}
 		
 		mBtnCityChoosenStartCity.setText(city);
+		mHaveCountyFlag = true;
 		// Runs after the city text is set, because COUNTY_EMPTY reads the city back from the
 		// button to load its counties.
 		setViewState(ViewState.COUNTY_EMPTY);
@@ -578,8 +579,8 @@ public class CityChoosenView extends LinearLayout implements View.OnClickListene
 					mBtnCityChoosenStartCity.setText(city);
 					
 					// Reset before every city pick, because setViewState sets it to false for a
-					// city without counties and only the field initialiser and this line set it
-					// back to true.
+					// city without counties and only the field initialiser, this line and
+					// setCounty set it back to true.
 					mHaveCountyFlag = true;
 					setViewState(ViewState.COUNTY_EMPTY);
 					if(mThirdLevelFlag && mHaveCountyFlag) {
