@@ -66,6 +66,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
     public CustomDialog(Context context, CustomDialogBuilder builder) {
         super(context);
         this.builder = builder;
+        initViews();
     }
 
     private void initViews() {
@@ -169,7 +170,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
     }
 
     public CustomDialog setTitleGravity(int gravity) {
-        contentTv.setGravity(gravity);
+        titleTv.setGravity(gravity);
         return this;
     }
 
@@ -430,7 +431,7 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
     }
 
     public CustomDialog setLeftButtonBgResource(int resId){
-        rightTv.setBackgroundResource(resId);
+        leftTv.setBackgroundResource(resId);
         return this;
     }
 
