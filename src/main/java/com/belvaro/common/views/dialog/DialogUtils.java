@@ -30,6 +30,7 @@ import com.belvaro.common.views.timepicker.LimitDatePickerDialog;
 import com.belvaro.common.views.timepicker.OnDateTimeSetListener;
 import com.belvaro.commonlib.R;
 
+import java.lang.ref.WeakReference;
 import java.util.Date;
 
 public class DialogUtils {
@@ -377,7 +378,8 @@ public class DialogUtils {
 	}
 
 	// 同一时间只保留一个由alert弹出的Dialog
-	public static CustomDialog lastAlertDialog;
+	// Held weakly, so a dialog of a finished activity does not keep that activity alive.
+	public static WeakReference<CustomDialog> lastAlertDialog;
 
 	/**
 	 * 显示Dialog（多功能）
@@ -402,30 +404,37 @@ public class DialogUtils {
 		// one dialog from this method is up at a time. If the constructor throws, null is
 		// returned. If a setter or show throws, the new dialog that was not shown is returned and
 		// stays in lastAlertDialog.
+		CustomDialog dialog = null;
 		try {
-			if (lastAlertDialog != null){
-				lastAlertDialog.dismiss();
-				lastAlertDialog = null;
+			CustomDialog oldDialog = lastAlertDialog != null ? lastAlertDialog.get() : null;
+			lastAlertDialog = null;
+			if (oldDialog != null){
+				try {
+					oldDialog.dismiss();
+				} catch (Throwable dismissError) {
+					LoggerCapture.e(dismissError.getMessage());
+				}
 			}
-			lastAlertDialog = new CustomDialog(context, false);
-			lastAlertDialog.setMessage(message)
+			dialog = new CustomDialog(context, false);
+			lastAlertDialog = new WeakReference<CustomDialog>(dialog);
+			dialog.setMessage(message)
 					.setRightText(rightBtnText)
 					.setOnRightListener(onRightClickListener)
 					.setLeftText(leftBtnText)
 					.setOnLeftListener(onLeftClickListener) ;
 
 			if (!isShowTitle){
-				lastAlertDialog.hiddenTitle();
+				dialog.hiddenTitle();
 			}else {
-				lastAlertDialog.setTitle(title);
+				dialog.setTitle(title);
 			}
-			lastAlertDialog.show();
+			dialog.show();
 		} catch (Throwable e) {
 			// Every Throwable is caught and only its message is logged. Callers cannot tell a
 			// failed show from a successful one.
 			LoggerCapture.e(e.getMessage());
 		}
-		return lastAlertDialog;
+		return dialog;
 	}
 
 	/**
