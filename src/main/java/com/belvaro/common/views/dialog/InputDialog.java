@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import com.belvaro.common.filters.InputFilterEmoji;
 import com.belvaro.common.filters.RegexInputFilter;
 import com.belvaro.commonlib.R;
@@ -79,8 +81,8 @@ public class InputDialog extends Dialog {
     }
 
     /**
-     * The init methods only store a value and return this for chaining; title and hint reach the
-     * views when showDialog runs.
+     * The init methods store a value and return this for chaining; title and hint reach the
+     * views when showDialog runs, while initMaxInputDataSize adds its length limit at once.
      */
     public InputDialog initHintText(String hintText) {
         this.hintText = hintText;
@@ -99,6 +101,10 @@ public class InputDialog extends Dialog {
 
     public InputDialog initMaxInputDataSize(int maxInputDataSize) {
         this.maxInputDataSize = maxInputDataSize;
+        InputFilter[] filters = inputEd.getFilters();
+        InputFilter[] withMax = Arrays.copyOf(filters, filters.length + 1);
+        withMax[filters.length] = new InputFilter.LengthFilter(maxInputDataSize);
+        inputEd.setFilters(withMax);
         return this;
     }
 
