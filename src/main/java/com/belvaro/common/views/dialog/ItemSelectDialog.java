@@ -181,8 +181,8 @@ public class ItemSelectDialog<T> extends BaseDialog {
                 dismiss();
             }
         });
-        // clickedPosition is never reset, so once any row was clicked, later dismisses of this
-        // dialog never report cancel.
+        // clickedPosition is reset on each dismiss, so a later showing reports cancel again when
+        // no row is clicked.
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -192,6 +192,7 @@ public class ItemSelectDialog<T> extends BaseDialog {
                         cancelListener.onCancel();
                     }
                 }
+                clickedPosition = -1;
             }
         });
     }
