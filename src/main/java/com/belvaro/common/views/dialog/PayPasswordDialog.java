@@ -181,6 +181,7 @@ public class PayPasswordDialog extends DialogFragment implements View.OnClickLis
 			}
 			arguments.putString(CONTENT_TEXT, money);
 			arguments.putString(CONTENT_TITLE, content);
+			arguments.remove("isContractUse");
 
 			if (passwordInput != null) {
 				passwordInput.setText("");
@@ -205,6 +206,7 @@ public class PayPasswordDialog extends DialogFragment implements View.OnClickLis
 			arguments.putString(CONTENT_TEXT, money);
 			arguments.putString(CONTENT_TITLE, content);
 			arguments.putString(CONTENT_TEXT_SUFFIX, suffix);
+			arguments.remove("isContractUse");
 
 			if (passwordInput != null) {
 				passwordInput.setText("");
