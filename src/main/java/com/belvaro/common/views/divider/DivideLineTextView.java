@@ -252,10 +252,10 @@ public class DivideLineTextView extends View {
         if(!passwordMode){
             // An unfilled cell returns null, so nothing is drawn in it.
             return values[i];
-        }else{
+        }else if(values[i] != null){
             switch (passwordStyle){
                 case STYLE_POINT:
-                    return null;
+                    return "\u2022";
                 case STYLE_START:
                     return "*";
             }
