@@ -27,7 +27,7 @@ public class CEditText extends EditText {
 
 	public static final String CHINE_SWORD = "^[\\u4e00-\\u9fa5]+$";// 中文
 
-	public static final String EN_NUMBER = "^[A-Za-z0-9]$";// 字母或数字
+	public static final String EN_NUMBER = "^[A-Za-z0-9]+$";// 字母或数字
 
 	public static final String ENTER_REGEX = "(.*((\\r+)|(\\n+)|(\\r\\n)+|(\\n\\r)+).*)";//换行
 
@@ -47,7 +47,7 @@ public class CEditText extends EditText {
 	/**
 	 * 不超过n位的小数
 	 */
-	public static final String DEFAULT_LIMIT_NUM = "^[\\d]{1,numSize}([.][\\d])?$";
+	public static final String DEFAULT_LIMIT_NUM = "^[\\d]{1,numSize}([.][\\d]?)?$";
 
 	public static final String DEFAULT_MAX_MONEY_VALUE = "^[\\d]{1,numSize}([.][\\d]{0,maxDecimalSize})?$";
 
@@ -146,7 +146,13 @@ public class CEditText extends EditText {
 			}
 		} else if (isOnlyInputEmail) {
 			// maxInputSize is not applied in email mode.
-			inputFilters.add(new RegexResultFilter(EMAIL_REGEX));
+			inputFilters.add(new RegexResultFilter(EMAIL_REGEX) {
+				@Override
+				public boolean match(CharSequence source, int start, int end, String result) {
+					Matcher matcher = pattern.matcher(result);
+					return matcher.matches() || matcher.hitEnd();
+				}
+			});
 		}else if (isOnlyInputChinesed) {
 			inputFilters.add(new RegexResultFilter(REGEX_CHINESE_NAME));
 			if (maxInputSize > 0) {
@@ -171,7 +177,7 @@ public class CEditText extends EditText {
 				decimal = decimal.replaceAll("maxDecimalSize", maxDecimalSize + "");
 				inputFilters.add(new RegexResultFilter(decimal));
 			} else if (maxNumberSize > 0 && maxDecimalSize <= 0) {
-				// Example: 4 gives "^[\\d]{1,4}([.][\\d])?$", which allows up to four integer
+				// Example: 4 gives "^[\\d]{1,4}([.][\\d]?)?$", which allows up to four integer
 				// digits and at most one decimal digit, such as "1234.5".
 				String number = DEFAULT_LIMIT_NUM.replaceAll("numSize", maxNumberSize+"");
 				inputFilters.add(new RegexResultFilter(number));
