@@ -72,9 +72,8 @@ public abstract class ReplacementTransformationMethod implements TransformationM
             int count = end - start;
             int index = destoff + count;
             while(destoff < index){
-                // The index passed is the position in dest. It matches the source index only when
-                // start equals destoff.
-                dest[destoff] = replacer.replaceCharacter(destoff, dest[destoff]);
+                // The index passed is the source position, derived from the position in dest.
+                dest[destoff] = replacer.replaceCharacter(start + destoff - (index - count), dest[destoff]);
                 destoff++;
             }
         }
