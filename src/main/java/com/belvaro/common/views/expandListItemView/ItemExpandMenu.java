@@ -122,7 +122,7 @@ public class ItemExpandMenu extends LinearLayout {
 			if (temp != null) {
 				temp.mItemMenuViewContainer.setVisibility(View.GONE);
 				if (temp.mOnMenuShowListener != null) {
-					temp.mOnMenuShowListener.onMenuHide(this);
+					temp.mOnMenuShowListener.onMenuHide(temp);
 				}
 			}
 			
@@ -351,7 +351,7 @@ public class ItemExpandMenu extends LinearLayout {
 			if (temp != null && temp != this) {
 				temp.mItemMenuViewContainer.setVisibility(View.GONE);
 				if (temp.mOnMenuShowListener != null) {
-					temp.mOnMenuShowListener.onMenuHide(this);
+					temp.mOnMenuShowListener.onMenuHide(temp);
 				}
 			}
 			
