@@ -62,8 +62,8 @@ public class LoadingImageView extends ImageView {
 	public void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		mRect.top = 0;
-		mRect.bottom = h
-				* ((100 - progress) / 100);// 这里是包括覆盖颜色的高度
+		mRect.bottom = (int) (h
+				* ((100 - progress) / 100.0f));// 这里是包括覆盖颜色的高度
 		mRect.left = 0;
 		mRect.right = getWidth();// 这里是包括覆盖颜色的宽度
 	}
@@ -84,6 +84,7 @@ public class LoadingImageView extends ImageView {
 		if (progress > 100) {
 			progress = 100;
 		}
+		this.progress = progress;
 		mRect.bottom = (int) (getHeight() * ((100 - progress) / 100.0f));// 控制覆盖颜色的高度
 		invalidate();
 	}
