@@ -142,8 +142,9 @@ public class KeyValueViewEditText extends RelativeLayout {
     }
 
     public void setEditEnable(boolean enable) {
-        clearEditText.setEnabled(false);
-        clearEditText.setFocusable(false);
+        clearEditText.setEnabled(enable);
+        clearEditText.setFocusable(enable);
+        clearEditText.setFocusableInTouchMode(enable);
     }
 
     public void setEditTextKey(TextView editTextKey) {
