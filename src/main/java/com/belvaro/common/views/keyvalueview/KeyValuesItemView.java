@@ -60,16 +60,16 @@ public class KeyValuesItemView extends LinearLayout {
             String kvsivContentValue = ta.getString(R.styleable.KeyValuesItemView_contentValue);
             String kvsivContentHint = ta.getString(R.styleable.KeyValuesItemView_contentHint);
             int kvsivImage = ta.getResourceId(R.styleable.KeyValuesItemView_image, -1);
-            int kvsivTitleColor = ta.getColor(R.styleable.KeyValuesItemView_titleColor, -1);
-            int kvsivContentColor = ta.getColor(R.styleable.KeyValuesItemView_contentColor, -1);
-            int kvsivContentHintColor = ta.getColor(R.styleable.KeyValuesItemView_contentHintColor, -1);
+            int kvsivTitleColor = ta.getColor(R.styleable.KeyValuesItemView_titleColor, 0);
+            int kvsivContentColor = ta.getColor(R.styleable.KeyValuesItemView_contentColor, 0);
+            int kvsivContentHintColor = ta.getColor(R.styleable.KeyValuesItemView_contentHintColor, 0);
             // Sizes and paddings are read as plain integers: sizes go to setTextSize(float), which
             // uses sp, and paddings go to setPadding as pixels.
-            int kvsivTitleSize = ta.getInt(R.styleable.KeyValuesItemView_titleSize, -1);
-            int kvsivContentSize = ta.getInt(R.styleable.KeyValuesItemView_contentSize, -1);
-            int kvsivTitlePaddingLeft = ta.getInt(R.styleable.KeyValuesItemView_titlePaddingLeft, -1);
+            int kvsivTitleSize = ta.getInt(R.styleable.KeyValuesItemView_titleSize, 0);
+            int kvsivContentSize = ta.getInt(R.styleable.KeyValuesItemView_contentSize, 0);
+            int kvsivTitlePaddingLeft = ta.getInt(R.styleable.KeyValuesItemView_titlePaddingLeft, 0);
             int kvsivContentGravity = ta.getInt(R.styleable.KeyValuesItemView_contentGravity, -1);
-            int kvsivContentPaddingLeft = ta.getInt(R.styleable.KeyValuesItemView_kvsivContentPaddingLeft, -1);
+            int kvsivContentPaddingLeft = ta.getInt(R.styleable.KeyValuesItemView_kvsivContentPaddingLeft, 0);
             // The line is shown only when showLine is exactly 1; absent or any other value leaves
             // the layout default.
             boolean kvsivShowLine = ta.getInt(R.styleable.KeyValuesItemView_showLine, -1) == 1;
