@@ -73,9 +73,10 @@ public class OverflowAdapter extends CommAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// For a non-null item, a null or LinearLayout convertView is dropped, so such items are
-		// always inflated afresh.
-		if (isNullorLinearLayout(convertView) && !isPositionNullData(position)) {
+		// For a non-null item, a null or LinearLayout convertView, or one without a ViewHolder, is
+		// dropped, so such items are always inflated afresh.
+		if ((isNullorLinearLayout(convertView) || !(convertView.getTag() instanceof ViewHolder))
+				&& !isPositionNullData(position)) {
             convertView = null;
         }
 		if (!isPositionNullData(position)) {
