@@ -33,7 +33,7 @@ public class Popupwindow {
      * 展示popupwindow
      */
     public static PopupWindow showPopView(Context context, View view, View layout){
-        return showPopView(context, ViewGroup.LayoutParams.WRAP_CONTENT, view, layout);
+        return showPopView(context, 0, view, layout);
     }
 
     public static PopupWindow showPopView(Context context, int width, View view, View layout){
