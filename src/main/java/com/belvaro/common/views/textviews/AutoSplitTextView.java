@@ -48,8 +48,9 @@ public class AutoSplitTextView extends TextView {
                 for (int cnt = 0; cnt != rawTextLine.length(); ++cnt) {
                     char ch = rawTextLine.charAt(cnt);
 
-                    lineWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= width) {
+                    float chWidth = tvPaint.measureText(String.valueOf(ch));
+                    lineWidth += chWidth;
+                    if (lineWidth <= width || lineWidth == chWidth) {
                         sbNewText.append(ch);
                     } else {
                         sbNewText.append(newlinechar);
