@@ -32,6 +32,7 @@ public class StandardTextView extends LinearLayout {
     public TextView standard_title;                    //输入框标题
     public TextView standard_content;                 //输入框内容
     public ImageView standard_more;                   //箭头图片
+    private int[] pendingContainerMargin;             //容器外边距，应用到父布局提供的布局参数
 
     /**
      * Every constructor ends in init(). A null attrs here makes every attribute take its default
@@ -86,6 +87,16 @@ public class StandardTextView extends LinearLayout {
                 typedArray.getDimensionPixelSize(R.styleable.StandardTextView_container_MarginRight, 0),
                 typedArray.getDimensionPixelSize(R.styleable.StandardTextView_container_MarginBottom, 0)
         );
+        if (typedArray.hasValue(R.styleable.StandardTextView_container_MarginLeft)
+                || typedArray.hasValue(R.styleable.StandardTextView_container_MarginTop)
+                || typedArray.hasValue(R.styleable.StandardTextView_container_MarginRight)
+                || typedArray.hasValue(R.styleable.StandardTextView_container_MarginBottom)) {
+            pendingContainerMargin = new int[]{
+                    typedArray.getDimensionPixelSize(R.styleable.StandardTextView_container_MarginLeft, 0),
+                    typedArray.getDimensionPixelSize(R.styleable.StandardTextView_container_MarginTop, 0),
+                    typedArray.getDimensionPixelSize(R.styleable.StandardTextView_container_MarginRight, 0),
+                    typedArray.getDimensionPixelSize(R.styleable.StandardTextView_container_MarginBottom, 0)};
+        }
 
         //2.1 设置*号必填项
         bindViewVisibility(standard_star, typedArray.getInt(R.styleable.StandardTextView_stars_Visibility, View.VISIBLE));
@@ -96,7 +107,7 @@ public class StandardTextView extends LinearLayout {
         }
         standard_star.setText(starText);
         standard_star.setTextColor(typedArray.getColor(R.styleable.StandardTextView_stars_Color, Color.RED));
-        standard_star.setTextSize(typedArray.getDimensionPixelOffset(R.styleable.StandardTextView_stars_Size, 28));
+        standard_star.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimensionPixelOffset(R.styleable.StandardTextView_stars_Size, 28));
 
         //2.2 设置标题
         bindBasicInfo(standard_title,
@@ -139,10 +150,10 @@ public class StandardTextView extends LinearLayout {
             standard_content.setText(typedArray.getString(R.styleable.StandardTextView_content_Holder)); // 构建器提示不存在的文本信息
         }
         bindPadding(standard_content,
-                typedArray.getDimensionPixelSize(R.styleable.StandardTextView_title_PaddingLeft, 0),
-                typedArray.getDimensionPixelSize(R.styleable.StandardTextView_title_PaddingTop, 0),
-                typedArray.getDimensionPixelSize(R.styleable.StandardTextView_title_PaddingRight, 0),
-                typedArray.getDimensionPixelSize(R.styleable.StandardTextView_title_PaddingBottom, 0)
+                typedArray.getDimensionPixelSize(R.styleable.StandardTextView_content_PaddingLeft, 0),
+                typedArray.getDimensionPixelSize(R.styleable.StandardTextView_content_PaddingTop, 0),
+                typedArray.getDimensionPixelSize(R.styleable.StandardTextView_content_PaddingRight, 0),
+                typedArray.getDimensionPixelSize(R.styleable.StandardTextView_content_PaddingBottom, 0)
         );
         bindMargin(standard_content,
                 typedArray.getDimensionPixelSize(R.styleable.StandardTextView_content_MarginLeft, 0),
@@ -164,6 +175,16 @@ public class StandardTextView extends LinearLayout {
 
 
         typedArray.recycle();
+    }
+
+    @Override
+    public void setLayoutParams(ViewGroup.LayoutParams params) {
+        if (pendingContainerMargin != null && params instanceof MarginLayoutParams) {
+            ((MarginLayoutParams) params).setMargins(pendingContainerMargin[0], pendingContainerMargin[1],
+                    pendingContainerMargin[2], pendingContainerMargin[3]);
+            pendingContainerMargin = null;
+        }
+        super.setLayoutParams(params);
     }
 
     /**
