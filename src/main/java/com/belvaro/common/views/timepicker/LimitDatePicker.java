@@ -106,7 +106,7 @@ public class LimitDatePicker extends FrameLayout {
 
     //return 是否处理成功 如果maxdate 的小时小于item的小时，则不合理，返回false
     private boolean handleMaxSameDay(final Date current, final Calendar calendar) {
-        mHourSpinner.setMinValue(1);
+        mHourSpinner.setMinValue(0);
         mHourSpinner.setMaxValue(mMaxDate.getHours());
         mHourSpinner.setValue(current.getHours());
         // Same hour as the max: minutes are capped too. Earlier hour: minutes and seconds get
@@ -131,13 +131,13 @@ public class LimitDatePicker extends FrameLayout {
 
     //return 是否处理成功 如果maxdate 的分钟小于item的分钟，则不合理，返回false
     private boolean handleMaxSameHour(final Date current, final Calendar calendar) {
-        mMinuteSpinner.setMinValue(1);
+        mMinuteSpinner.setMinValue(0);
         mMinuteSpinner.setMaxValue(mMaxDate.getMinutes());
         mMinuteSpinner.setValue(current.getMinutes());
         // Same minute as the max: seconds are capped at the max's seconds. Earlier minute: seconds
         // get their full range.
         if (mMaxDate.getMinutes() == current.getMinutes()) {
-            mSecondSpinner.setMinValue(1);
+            mSecondSpinner.setMinValue(0);
             mSecondSpinner.setMaxValue(mMaxDate.getSeconds());
             mSecondSpinner.setValue(current.getSeconds());
             return true;
@@ -188,7 +188,7 @@ public class LimitDatePicker extends FrameLayout {
         // mCompute is pointed at this date so that the month and day steps below read their limits
         // from it.
         mCompute.setTime(current);
-        mMonthSpinner.setMinValue(1);
+        mMonthSpinner.setMinValue(0);
         mMonthSpinner.setMaxValue(mMaxDate.getMonth());
         mMonthSpinner.setValue(current.getMonth());
         if (mMaxDate.getMonth() == current.getMonth()) {
@@ -198,7 +198,7 @@ public class LimitDatePicker extends FrameLayout {
 
         } else {
             mDaySpinner.setMinValue(1);
-            mDaySpinner.setMaxValue(mCompute.get(Calendar.DAY_OF_MONTH));
+            mDaySpinner.setMaxValue(mCompute.getActualMaximum(Calendar.DAY_OF_MONTH));
             mDaySpinner.setValue(current.getDate());
 
             mHourSpinner.setMinValue(0);
@@ -267,7 +267,7 @@ public class LimitDatePicker extends FrameLayout {
     //return 是否处理成功 如果mindate 的天大于item的天，则不合理，返回false
     private boolean handleMinSameMonth(final Date currentDate, final Calendar calendar) {
         mDaySpinner.setMinValue(mMinDate.getDate());
-        mDaySpinner.setMaxValue(calendar.get(Calendar.DAY_OF_MONTH));
+        mDaySpinner.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         mDaySpinner.setValue(currentDate.getDate());
         // Same day as the min: the floor moves down to the hour. Earlier day: rejected.
         if (mMinDate.getDate() == currentDate.getDate()) {
@@ -294,7 +294,7 @@ public class LimitDatePicker extends FrameLayout {
     private boolean handleMinSameYear(final Date currentDate) {
         mCompute.setTime(currentDate);
         mMonthSpinner.setMinValue(mMinDate.getMonth());
-        mMonthSpinner.setMaxValue(12);
+        mMonthSpinner.setMaxValue(11);
         mMonthSpinner.setValue(currentDate.getMonth());
         // Same month as the min: the floor moves down to the day. Earlier month: rejected.
         if (mMinDate.getMonth() == currentDate.getMonth()) {
@@ -304,7 +304,7 @@ public class LimitDatePicker extends FrameLayout {
 
         } else {
             mDaySpinner.setMinValue(1);
-            mDaySpinner.setMaxValue(mCompute.get(Calendar.DAY_OF_MONTH));
+            mDaySpinner.setMaxValue(mCompute.getActualMaximum(Calendar.DAY_OF_MONTH));
             mDaySpinner.setValue(currentDate.getDate());
 
             mHourSpinner.setMinValue(0);
@@ -422,7 +422,7 @@ public class LimitDatePicker extends FrameLayout {
 
         } else if (mMinDate.getMonth() < current.getMonth() && mMaxDate.getMonth() > current.getMonth()) {
             mDaySpinner.setMinValue(1);
-            mDaySpinner.setMaxValue(mCompute.get(Calendar.DAY_OF_MONTH));
+            mDaySpinner.setMaxValue(mCompute.getActualMaximum(Calendar.DAY_OF_MONTH));
             mDaySpinner.setValue(current.getDate());
 
             mHourSpinner.setMinValue(0);
@@ -503,6 +503,7 @@ public class LimitDatePicker extends FrameLayout {
             } else {
                 // If no date has been accepted yet, the spinners are left as they are.
                 if (lastSelectDate != null) {
+                    mCalendar.setTime(lastSelectDate);
                     // Values use Date's own getters, the same scales updateSectionArea puts into
                     // the spinners.
                     mYearSpinner.setValue(lastSelectDate.getYear());
@@ -577,11 +578,11 @@ public class LimitDatePicker extends FrameLayout {
         if (mMinDate.getYear() < date.getYear()
                 && mMaxDate.getYear() > date.getYear()) {
             mCompute.setTime(date);
-            mMonthSpinner.setMinValue(1);
-            mMonthSpinner.setMaxValue(12);
+            mMonthSpinner.setMinValue(0);
+            mMonthSpinner.setMaxValue(11);
             mMonthSpinner.setValue(date.getMonth());
             mDaySpinner.setMinValue(1);
-            mDaySpinner.setMaxValue(mCompute.get(Calendar.DAY_OF_MONTH));
+            mDaySpinner.setMaxValue(mCompute.getActualMaximum(Calendar.DAY_OF_MONTH));
             mDaySpinner.setValue(date.getDate());
 
             mHourSpinner.setMinValue(0);
