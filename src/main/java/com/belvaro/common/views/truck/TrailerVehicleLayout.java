@@ -140,14 +140,18 @@ public class TrailerVehicleLayout extends FrameLayout {
                 super.handleResultNoDataResp(vehicleEntityListResp);
                 // A no-data result sets an empty list, so results from an earlier search do not
                 // stay visible.
-                itemSelectDialog.setItems(new ArrayList<Vehicle>());
+                if (itemSelectDialog != null) {
+                    itemSelectDialog.setItems(new ArrayList<Vehicle>());
+                }
             }
 
             @Override
             public void handleResultOkResp(EntityListResp<Vehicle> vehicleEntityListResp) {
                 super.handleResultOkResp(vehicleEntityListResp);
 
-                itemSelectDialog.setItems(vehicleEntityListResp.getData());
+                if (itemSelectDialog != null) {
+                    itemSelectDialog.setItems(vehicleEntityListResp.getData());
+                }
             }
 
             @Override
