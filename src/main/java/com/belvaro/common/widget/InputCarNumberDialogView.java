@@ -42,6 +42,7 @@ public class InputCarNumberDialogView extends AppCompatEditText {
 
     public InputCarNumberDialogView(Context context) {
         super(context);
+        init(context);
     }
 
     public InputCarNumberDialogView(Context context, AttributeSet attrs) {
