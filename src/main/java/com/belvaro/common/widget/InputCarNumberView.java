@@ -33,6 +33,7 @@ public class InputCarNumberView extends EditText {
 
     public InputCarNumberView(Context context) {
         super(context);
+        init(context);
     }
 
     public InputCarNumberView(Context context, AttributeSet attrs) {
