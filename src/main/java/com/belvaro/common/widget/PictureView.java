@@ -262,6 +262,8 @@ public class PictureView extends LinearLayout{
 			default:
 				break;
 		}
+		NewImageView imageView = getNewImageView(imageType);
+		if(imageView != null && StringUtils.isNotBlank(url)) imageView.setVisibility(View.VISIBLE);
 	}
 
 
