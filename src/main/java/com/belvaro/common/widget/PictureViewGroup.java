@@ -80,9 +80,9 @@ public class PictureViewGroup extends ViewGroup implements SinglePictureView.Pic
      * @param index 要显示控件的位置
      */
     public void clearnBitmapAtIndex(int index, int clearResId) {
-        // Accepts only indexes 0 to DEFAULT_CHILD_COUNT-1 (0 to 3). The range comes from the
-        // constant, not from pictureViews.size().
-        if (index>=0&&index<=(DEFAULT_CHILD_COUNT-1)) {
+        // Accepts only indexes inside the current child list. The range comes from
+        // pictureViews.size().
+        if (index>=0&&index<pictureViews.size()) {
             pictureViews.get(index).setImageResource(clearResId);
         }
     }
@@ -103,8 +103,8 @@ public class PictureViewGroup extends ViewGroup implements SinglePictureView.Pic
      * @param bitamp 待显示的小图
      */
     public void displayBitmapAtIndex(int index, Bitmap bitamp) {
-        // Uses the same fixed 0 to 3 range as clearnBitmapAtIndex.
-        if (index>=0&&index<=(DEFAULT_CHILD_COUNT-1)) {
+        // Uses the same child-list range as clearnBitmapAtIndex.
+        if (index>=0&&index<pictureViews.size()) {
             pictureViews.get(index).setImageBitmap(bitamp);
         }
     }
@@ -198,7 +198,7 @@ public class PictureViewGroup extends ViewGroup implements SinglePictureView.Pic
         }
         //高度：如果是wrap_content设置为我们计算的值
         //否则：直接设置为父容器计算的值
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec) - getPaddingLeft() - getPaddingRight(),
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
                 (modeHeight == MeasureSpec.AT_MOST || modeHeight == MeasureSpec.UNSPECIFIED) ? getPaddingTop() + getPaddingBottom() + mWidth : sizeHeight);
 
     }
