@@ -64,8 +64,7 @@ public class ShowBigImagePopWindow
         });
         // Taps on the image are handled by the attacher, so it gets its own dismiss listener
         // alongside the content view's.
-        PhotoViewAttacher mAttacher = new PhotoViewAttacher(mPopupWinImage);
-        mAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener()
+        mPopupWinImage.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener()
         {
             @Override
             public void onViewTap(View v, float x, float y) {
