@@ -274,7 +274,17 @@ public class SinglePictureView extends ImageView implements View.OnClickListener
                         public void onResult(Void result) {
                             setImageResource(makePicNoneZero(resId));
                         }
-                    }).execute();
+                    }) {
+                        @Override
+                        public void onPostExecute(Bitmap result) {
+                            if (result != null && !result.isRecycled()) {
+                                imageDownloader.putBitmapToCache(imageUrl, result);
+                                setImageBitmap(result);
+                            } else {
+                                resultListener.onResult(null);
+                            }
+                        }
+                    }.execute();
                 }
             }
         }
