@@ -93,6 +93,7 @@ public class SlideShowView extends FrameLayout {
         setVisibility(VISIBLE);
 
         // adList holds the caller's entries, not copies of them.
+        destoryBitmaps();
         adList.clear();
         adList.addAll(list);
         // Old children are removed before inflating, so repeated calls do not stack layouts.
