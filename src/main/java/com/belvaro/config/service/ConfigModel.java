@@ -69,7 +69,7 @@ public class ConfigModel {
     public static @NonNull
     Observable<SingleAppConfigResp> getCachedSingleAppConfigResp(String configKey){
         if (configKey == null || "".equals(configKey)){
-            return Observable.just(null);
+            return Observable.empty();
         }
         AppConfig appConfig = ConfigManger.getAppConfig(configKey);
         // A cached entry is wrapped in a success response with PASS_OK, so callers cannot tell it
