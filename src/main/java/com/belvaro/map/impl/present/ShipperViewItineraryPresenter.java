@@ -468,6 +468,10 @@ public class ShipperViewItineraryPresenter {
             @Override
             public void handleResultOkResp(PagedGpsInfoListResp data) {
                 super.handleResultOkResp(data);
+                // A day belonging to an earlier load is ignored.
+                if (routeResp != ShipperViewItineraryPresenter.this.routeResp) {
+                    return;
+                }
 
                 List<GpsInfo> gpsInfos = new ArrayList<GpsInfo>();
 
@@ -542,6 +546,7 @@ public class ShipperViewItineraryPresenter {
         dayIndex = 0;
         dayCount = 0;
         allGpsInfos.clear();
+        lastPointInfo = null;
         tripDays = buildTripDays(routeResp);
         if (tripDays.length > 0) {
             dayIndex = 0;
@@ -570,7 +575,7 @@ public class ShipperViewItineraryPresenter {
         // Platform GPS for a route whose running status is below 3 is fetched day by day through
         // requestTripDays. Every other case uses paged requests of 1000 points, and a waybillId of
         // 0 is sent as null.
-        if (activity.gpsType == GPS_TYPE_PLATFORM && routeResp.getRunningStatus() < 3) {
+        if (activity.gpsType == GPS_TYPE_PLATFORM && routeResp != null && routeResp.getRunningStatus() < 3) {
             requestTripDays(waybillId, routeResp);
         } else {
             if (routeResp != null) {
@@ -595,6 +600,10 @@ public class ShipperViewItineraryPresenter {
 
                     @Override
                     public void handleResultOkResp(PagedGpsInfoListResp data) {
+                        // A page belonging to an earlier load is ignored.
+                        if (routeResp != ShipperViewItineraryPresenter.this.routeResp) {
+                            return;
+                        }
                         if (data == null || data.getGpsInfos() == null || data.getGpsInfos().isEmpty()) {
                             activity.showNotGpsInfoNt();
                         }
