@@ -341,6 +341,10 @@ public class ViewItineraryPresenter {
             }, new BaseHttpObserver<PagedGpsInfoListResp>() {
                 @Override
                 public void handleResultOkResp(PagedGpsInfoListResp resp) {
+                    // A page belonging to an earlier load is ignored.
+                    if (capturedRouteResp != ViewItineraryPresenter.this.routeResp) {
+                        return;
+                    }
                     int gpsType = activity.gpsType;
                     // gpsType 5 draws no raw track: it plans a drive line through this page's
                     // points and schedules no further pages.
