@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvaro.common.network.RetrofitHelper;
@@ -80,7 +82,9 @@ public class PushMsgIntentService extends GTIntentService {
                             // A message with a transaction id becomes a notification that opens
                             // the transaction detail page. It never reaches the handler.
                             if (pushTransmissionMsg.getTransactionId() > 0) {
-                                Intent className = new Intent().setClass(context, ((RouteMeta) ARouter.getInstance().build("/pay/transaction/detail")).getDestination()).addFlags(268435456).putExtra("transactionId", pushTransmissionMsg.getTransactionId());
+                                Postcard postcard = ARouter.getInstance().build("/pay/transaction/detail");
+                                LogisticsCenter.completion(postcard);
+                                Intent className = new Intent().setClass(context, ((RouteMeta) postcard).getDestination()).addFlags(268435456).putExtra("transactionId", pushTransmissionMsg.getTransactionId());
                                 // The notification id is pushId truncated to int, plus 10. For
                                 // example, pushId 5 gives id 15, and a repeated pushId reuses the
                                 // same id.
