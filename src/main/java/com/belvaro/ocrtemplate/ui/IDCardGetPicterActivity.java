@@ -72,7 +72,7 @@ public class IDCardGetPicterActivity extends BaseOcrActivity {
     }
 
     private void compressAndUpload(String imgurl) {
-        // Shown before compression and hidden only in the upload's onCompleted.
+        // Shown before compression and hidden in the upload's onCompleted or onError.
         LoadingDialog.show(this, "上传中，请稍等");
         PhotoUploadHelper.compress(cacheDir, imgurl, new PhotoUploadHelper.PictureSelectListener() {
 
@@ -122,6 +122,7 @@ public class IDCardGetPicterActivity extends BaseOcrActivity {
 
             @Override
             public void onError(final Throwable t) {
+                LoadingDialog.hide();
                 // A null throwable falls back to a fixed network-error message.
                 onUploadFailed(t != null ? t.getMessage() : "网络异常,上传失败");
             }
