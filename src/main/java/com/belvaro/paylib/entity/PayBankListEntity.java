@@ -159,7 +159,7 @@ public class PayBankListEntity extends BasicBankEntity {
 	}
 	public String getFromateBankAccountNo(){
 		String bankAccountNoStr = bankAccountNo;
-		FkhTextUtils.fromateBankCardNo(bankAccountNoStr);
+		bankAccountNoStr = FkhTextUtils.fromateBankCardNo(bankAccountNoStr);
 		return bankAccountNoStr;
 	}
 
