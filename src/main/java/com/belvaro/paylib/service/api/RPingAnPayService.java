@@ -61,6 +61,7 @@ public interface RPingAnPayService {
     @GET("pingan/queryKHPaymentBankCard/{userId}")
     Observable<EntityListResp<QuickPayBankEntity>> getKHPaymentBankCards(@Path("userId") String userId);
 
+    @FormUrlEncoded
     @POST("pingan/delKHPaymentBankCard/{userId}")
     Observable<BaseResp> delKHPaymentBankCard(@Path("userId") String userId, @Field("openId") String openId,
                                                @Field("balancePwd") String balancePwd);
