@@ -317,7 +317,6 @@ public class AddCreditCardActivity extends CommonAbstractBaseActivity {
             public void onPermissionResult(boolean granted, Set<String> deniedPermission) {
                 ARouter.getInstance()
                         .build("/ocr_template/blank/card")
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         .navigation(AddCreditCardActivity.this, OCR_BLANK_OCR);
             }
         });
