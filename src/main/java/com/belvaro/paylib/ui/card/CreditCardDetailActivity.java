@@ -192,9 +192,11 @@ public class CreditCardDetailActivity extends CommonAbstractBaseActivity {
 			@Override
 			public void handleResultOkResp(BaseResp baseResp) {
 				ToastUtil.showMessage(baseResp.getMessage());
-				// This relies on the static BankcardMgmtActivity.activity being set when the
-				// request succeeds.
-				BankcardMgmtActivity.activity.refreshData();
+				// The list is refreshed only when the static BankcardMgmtActivity.activity is
+				// still set when the request succeeds.
+				if (BankcardMgmtActivity.activity != null) {
+					BankcardMgmtActivity.activity.refreshData();
+				}
 				finish();
 			}
 		});
@@ -243,7 +245,7 @@ public class CreditCardDetailActivity extends CommonAbstractBaseActivity {
 		setText(bankNameView, bankEntity.getBankName());
 		setText(bankAddressView, bankEntity.getBankAddress());
 		String bankAccountNo = bankEntity.getBankAccountNo();
-		FkhTextUtils.fromateBankCardNo(bankAccountNo);
+		bankAccountNo = FkhTextUtils.fromateBankCardNo(bankAccountNo);
 		setText(cardNumView, bankAccountNo);
 		setText(userNameView, bankEntity.getBankAccountName());
 	}
