@@ -182,8 +182,10 @@ public class PayActivity extends CommonAbstractBaseActivity implements PayInfoVi
                     payInfoView.setArrowImagVisibility(View.INVISIBLE);
                     payInfoView.setBalance(PayUtils.getBlance(this));
                     // Prefills the input with the freight total. mPayFreightEntity comes from a
-                    // separate extra and is used without a null check.
-                    payInfoView.setInputAmount(mPayFreightEntity.getTotalPrice());
+                    // separate extra and may be absent, in which case nothing is prefilled.
+                    if (mPayFreightEntity != null) {
+                        payInfoView.setInputAmount(mPayFreightEntity.getTotalPrice());
+                    }
                 }
                 break;
             default:
