@@ -28,6 +28,7 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tools.logger.Logger;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
@@ -296,9 +297,9 @@ public class ThirdPayActivity {
                 break;
             case PAY_TYPE_WX:
                 trackEvent(activity, name + "(+微信)");
-                // The amount is sent in cents, and the int cast truncates, so any fraction of a
+                // The amount is sent in cents, and the decimal value is truncated, so any fraction of a
                 // cent is dropped. For example, 12.5 becomes "1250".
-                WxPayUtils.sendPayReq(activity, activityNo, String.valueOf((int) (netReceipts * 100)), factoryName);
+                WxPayUtils.sendPayReq(activity, activityNo, String.valueOf(new BigDecimal(String.valueOf(netReceipts)).movePointRight(2).intValue()), factoryName);
                 break;
             case PAY_TYPE_YJF:
                 trackEvent(activity, name + "(+易极付)");
