@@ -79,6 +79,7 @@ public class RechargePay extends QuickPay<SimpleTransactionResp> {
 			// sub message.
 			if (isIdentifyCodeEror(message)) {
 				payPassDialog.setError(message);
+				return;
 			} else {
 				builder.payResultSubMsg(message);
 			}
