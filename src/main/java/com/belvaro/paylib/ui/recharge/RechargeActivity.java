@@ -79,7 +79,7 @@ public class RechargeActivity extends CommonAbstractBaseActivity {
     public static final int PAY_WAY_PINGAN = 7;
     
     /**
-     * Only the row click handlers change this. Both onSubmitClick and the recharge response read
+     * Only the row click handlers change this. Both onSubmitClick and requestRecharge read
      * it to pick the channel.
      */
     public int payWay = PAY_WAY_WXPAY;//默认为微信支付
@@ -369,9 +369,10 @@ public class RechargeActivity extends CommonAbstractBaseActivity {
 
     /**
      * The parameter payWay is a server type code and shadows the field. The channel is chosen
-     * later from the field RechargeActivity.this.payWay.
+     * from the field RechargeActivity.this.payWay as it was when the request was sent.
      */
     private void requestRecharge(final String amountString,final int payWay) {
+        final int requestedPayWay = RechargeActivity.this.payWay;
     	HttpClient.sendRequest(this,
     			new HttpServicesHolder<IRechargeService, PayRechargeResp>() {
 					@Override
@@ -393,7 +394,7 @@ public class RechargeActivity extends CommonAbstractBaseActivity {
 							String txid = result.getTxid();
 							RechargeActivity.this.txid = txid;
 							// the selected pay way decides the channel passed to startPay
-                            int selectedPayWay = RechargeActivity.this.payWay;
+                            int selectedPayWay = requestedPayWay;
                             // startPay channel ids differ from the PAY_WAY values: WeChat 1,
                             // Alipay 2, YJF 3, TFB 4, Yinlian 5. PAY_WAY_OTHER starts no channel.
                             if(selectedPayWay == PAY_WAY_WXPAY) {
