@@ -1019,6 +1019,13 @@ public class PayUtils
                 }
 
             }
+
+            @Override
+            public void onError(Throwable throwable)
+            {
+                super.onError(throwable);
+                activity.dismissLoadingDialog();
+            }
         });
 
 
@@ -1526,9 +1533,9 @@ public class PayUtils
                             @Override
                             public void handleResultOtherResp(GetBindBankCardSignResp servicesReturnCode)
                             {
-                                if (CommonUtils.handleForgetPayPassword(activity, servicesReturnCode))
+                                if (!CommonUtils.handleForgetPayPassword(activity, servicesReturnCode))
                                 {
-                                    super.handleOriginalResponse(servicesReturnCode);
+                                    super.handleResultOtherResp(servicesReturnCode);
                                 }
                             }
 
