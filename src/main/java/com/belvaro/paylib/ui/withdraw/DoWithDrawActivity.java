@@ -547,7 +547,7 @@ public class DoWithDrawActivity extends CommonAbstractBaseActivity {
 
 			@Override
 			public void onReSendIdentifyCode(PayPassDialog dialog) {
-				sendSmsCode(dialog, app.getUserId_2());
+				sendSmsCode(dialog, app.getAppType()== AppType.Shipper.getType() && app.getUserType()==31 ? app.getMainAccountId() : app.getUserId_2());
 			}
 		});
 	}
