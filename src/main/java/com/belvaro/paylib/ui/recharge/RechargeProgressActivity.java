@@ -164,7 +164,7 @@ public class RechargeProgressActivity extends CommonAbstractBaseActivity {
                                        if (entity.getRescode() == 1200) {
                                            RechargeHistoryEntity orderEntity = entity.getPlatpayorder();
                                            if (orderEntity != null) {
-                                               setText(amountView, NumberUtils.formatFloatString(String.valueOf(orderEntity.getAmount()) + "元"));
+                                               setText(amountView, NumberUtils.formatFloatString(String.valueOf(orderEntity.getAmount())) + "元");
                                                setText(statusView, RechargeStatus.getStatusName(orderEntity.getStatus()));
                                                if (orderEntity.getCreateTime() != null)
                                                    setText(dateView, DateTimeUtils.formatDateTime(orderEntity.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));

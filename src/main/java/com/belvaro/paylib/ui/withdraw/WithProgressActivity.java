@@ -144,7 +144,7 @@ public class WithProgressActivity extends CommonAbstractBaseActivity {
 
         // A null amount is shown as 0.
         float amount = entity.getAmount () == null ? 0F : entity.getAmount ().floatValue ();
-        amountText.setText (NumberUtils.formatFloatString(String.valueOf(amount) + "元"));
+        amountText.setText (NumberUtils.formatFloatString(String.valueOf(amount)) + "元");
 
         bankNameText.setText (bankName);
         cardNoText.setText (cardNo);
