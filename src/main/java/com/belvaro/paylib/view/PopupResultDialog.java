@@ -24,10 +24,12 @@ public class PopupResultDialog extends TemplateLayoutDialog {
 
     public PopupResultDialog(Activity activity) {
         super(activity, R.layout.dialog_bank_band_result,true);
+        this.activity = activity;
     }
 
     public PopupResultDialog(Activity activity, boolean cancelable) {
         super(activity, R.layout.dialog_bank_band_result, cancelable);
+        this.activity = activity;
     }
 
     @Override
