@@ -365,7 +365,16 @@ public class SensitiveDialog extends BaseDialog {
             // Dropping queued ticks stops the countdown from touching views after the dialog
             // closes.
             handler.removeMessages(1);
-            handler = null;
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // A dialog shown again resumes a countdown that dismiss stopped.
+        if (builder.type == TYPE_VERIFY_CODE && !sendCodeView.isEnabled()) {
+            handler.removeMessages(1);
+            handler.sendEmptyMessageDelayed(1, 1000);
         }
     }
 
