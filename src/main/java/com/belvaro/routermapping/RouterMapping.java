@@ -502,7 +502,7 @@ public class RouterMapping {
      * 短途运路由
      */
     public static class ShortDistanceTransport {
-        public static final String UploadCertificatelSendPath = "/driver/transport/short/uploadcertificatelRecive";
+        public static final String UploadCertificatelSendPath = "/driver/transport/short/uploadcertificatelSend";
         public static final String UploadCertificatelRecivePath = "/driver/transport/short/uploadcertificatelRecive";
     }
 }
