@@ -116,7 +116,7 @@ public class LogConfig {
             setLogFileName(LogManager.instance.getLoggerNameProvider().provideName(this, now));
         } else {
             // Date's fields are offsets, so the year needs +1900 and the month +1.
-            setLogFileName(String.format(Locale.CHINA, "%04d%02d%02d%02d%02d%02d-%03d.%s",
+            setLogFileName(String.format(Locale.CHINA, "%04d%02d%02d%02d%02d%02d-%03d%s",
                     now.getYear() + 1900, now.getMonth() + 1, now.getDate(), now.getHours(), now.getMinutes(), now.getSeconds(), getIndex(), getSuffix()));
         }
     }
