@@ -725,13 +725,13 @@ public class LogEngine {
     public static String formatLogObject(LogObject logObject){
         if(logObject.getThrowable() != null) {
             return DateTimeUtils
-                    .formatDateTime(logObject.getLogTime(), true, "yyyy-MM-DD HH:mm:ss:SSS")
+                    .formatDateTime(logObject.getLogTime(), true, "yyyy-MM-dd HH:mm:ss:SSS")
                     + " | " + logObject.getMessage()
                     +", exception: "+getStackTraceString(logObject.getThrowable())
                     ;
         }
         return DateTimeUtils
-                .formatDateTime(logObject.getLogTime(), true, "yyyy-MM-DD HH:mm:ss:SSS")
+                .formatDateTime(logObject.getLogTime(), true, "yyyy-MM-dd HH:mm:ss:SSS")
                 + " | " + logObject.getMessage()
                 ;
     }
