@@ -194,7 +194,7 @@ public class SendCarAdapter extends BaseAdapter {
 			} else {
 				String bankName	=	vehicleBean.getBankName();
 				String bankAccountNo	=	vehicleBean.getBankAccountNo();
-				NumberUtils.getHindBlankNumberString(bankAccountNo, 4);
+				bankAccountNo	=	NumberUtils.getHindBlankNumberString(bankAccountNo, 4);
 				textView.setText(bankName + "\n" + bankAccountNo);
 			}
 		}
@@ -225,7 +225,7 @@ public class SendCarAdapter extends BaseAdapter {
 			} else {
 				String bankName	=	vehicleBean.getBankName();
 				String bankAccountNo	=	vehicleBean.getBankAccountNo();
-				NumberUtils.getHindBlankNumberString(bankAccountNo, 4);
+				bankAccountNo	=	NumberUtils.getHindBlankNumberString(bankAccountNo, 4);
 				textView.setText(bankName + "\n" + bankAccountNo);
 				ViewUtil.setTextviewLine(textView);
 			}
