@@ -226,8 +226,9 @@ public abstract class SectionedRecyclerViewAdapter extends
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         try {
             // The observer is registered only while the adapter is attached to a RecyclerView.
-            // Notifications sent before attachment do not clear the cache.
+            // Notifications sent before attachment are not seen, so the cache is dropped here.
             registerAdapterDataObserver(observer);
+            itemFlagCaches = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
