@@ -112,14 +112,14 @@ public class WaybillFragment extends RefreshLoadListViewFragment<Bill, QuickList
         bindView(refreshLoadView, list, bills);
         setNoDataView(noDataView);
 
-        // The search box refreshes only when the action is IME_NULL or search and a key event
-        // comes with it. A null event returns false, so the editor keeps its default handling.
+        // The search box refreshes on the search action, or on IME_NULL when a key event comes
+        // with it. Otherwise it returns false, so the editor keeps its default handling.
         inputData.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                    if (event != null) {
+                    if (event != null || actionId == EditorInfo.IME_ACTION_SEARCH) {
                         refreshData();
                         return true;
                     } else {
