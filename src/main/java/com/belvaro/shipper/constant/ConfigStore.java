@@ -110,13 +110,13 @@ public class ConfigStore{
     }
 
     /**
-     * This reads the project key as a long with default 0. A non-zero stored long counts as
-     * stored.
+     * This reads the project key whatever its stored type. A non-zero stored long or a stored
+     * true counts as stored.
      */
     public static boolean isStoredProject(Context context){
         SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
-        long b = sp.getLong(projectGuideKey,0);
-        return b != 0;
+        Object b = sp.getAll().get(projectGuideKey);
+        return b instanceof Long ? (Long) b != 0 : b instanceof Boolean && (Boolean) b;
     }
 
     public static boolean getStuffGuide(Context context){
