@@ -68,7 +68,7 @@ public enum TransactionType {
     }
 
     public static String getAliasbycode(int code) {
-        for (ShipperOrderType orderType : ShipperOrderType.values()) {
+        for (TransactionType orderType : TransactionType.values()) {
             if (orderType.typeCode == code) {
                 return orderType.alias;
             }
@@ -77,7 +77,7 @@ public enum TransactionType {
     }
 
     public static String getNamebycode(int code) {
-        for (ShipperOrderType orderType : ShipperOrderType.values()) {
+        for (TransactionType orderType : TransactionType.values()) {
             if (orderType.typeCode == code) {
                 return orderType.name;
             }
