@@ -368,6 +368,7 @@ public class UnitConstant {
             case UNIT_COUNT_GE:
             case UNIT_COUNT_TOWER:
             case UNIT_COUNT_BOX:
+            case UNIT_COUNT_CHE_CI:
             case UNIT_COUNT_TANG:
             case UNIT_COUNT_STERE:
                 return type;
