@@ -189,6 +189,7 @@ public class EownerReciveInfoSettingActivity extends BaseActivity{
                 updateReciveType(3);
                 break;
             case R.id.drive_recive:
+                driveRecive.setChecked(true);
                 carOwnerRecive.setChecked(false);
                 updateReciveType(1);
                 break;
@@ -292,8 +293,10 @@ public class EownerReciveInfoSettingActivity extends BaseActivity{
                         LoadingDialog.hide();
                         // Cancel first so a countdown already running starts again from 60 s when
                         // the request completes.
-                        countDownTimer.cancel();
-                        countDownTimer.start();
+                        if(countDownTimer!=null){
+                            countDownTimer.cancel();
+                            countDownTimer.start();
+                        }
                     }
                 });
                 break;
