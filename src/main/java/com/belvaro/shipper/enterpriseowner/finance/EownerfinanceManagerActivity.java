@@ -134,7 +134,9 @@ public class EownerfinanceManagerActivity extends CustomfinanceManagerActivity {
                                     // putExtra with a ProjectData compiles only because
                                     // ProjectData is Serializable or Parcelable.
                                     intent.putExtra("data", balanceInfo);
-                                    intent.putExtra("withdrawAmount", balanceInfo.getCebAvailable());
+                                    if (balanceInfo != null) {
+                                        intent.putExtra("withdrawAmount", balanceInfo.getCebAvailable());
+                                    }
                                     startActivity(intent);
                                 }
                             }
