@@ -296,7 +296,6 @@ public class ShipperInfoEntity extends DepartmentMember implements Serializable 
     @Override
     public int hashCode() {
         int result = userId == null ? 0 : userId.hashCode();
-        result = 31 * result + (companyName == null ? 0 : companyName.hashCode());
         return result;
     }
 
