@@ -62,11 +62,11 @@ public class AddBlankCardPresenter {
     }
 
     /**
-     * Returns as soon as a dialog has been created. dismissDialog does not clear the field, so
-     * after the first dialog, later calls show nothing new and the existing instance is reused.
+     * Returns while a dialog is open, so the open dialog is reused. After any dismissal (including
+     * the dialog's own cancel) a call shows a new dialog.
      */
     public void showDialog(String phone) {
-        if (dialog != null) {
+        if (dialog != null && dialog.isShowing()) {
             return;
         }
         String message = "验证码已发送至" + NumberUtils.getHindPhoneNumerString(phone) + "手机号上，请查收";
@@ -104,6 +104,7 @@ public class AddBlankCardPresenter {
     private void dismissDialog() {
         if (dialog != null)
             dialog.dismiss();
+        dialog = null;
     }
 
     public void addCard(long userId, final AddBlankReq req) {
