@@ -71,9 +71,11 @@ public class AddPlanPre {
 						activity.setMessageSwitchLayVisibility(projectConfig);
 					}
 
-					// onError is left empty. The loading dialog is dismissed and
-					// getProjectConfigFinish is called only from onCompleted.
+					// The loading dialog is dismissed and getProjectConfigFinish is called
+					// from both onError and onCompleted.
 					@Override public void onError(Throwable throwable) {
+						activity.dismissLoadingDialog();
+						activity.getProjectConfigFinish();
 					}
 
 					@Override public void onCompleted() {
