@@ -110,7 +110,9 @@ public class LoginPresenter {
                             .navigation();
                     activity.cleanUserInputPassword();
                 } else {
-                    application.setLoginStatus(true);
+                    if (shipperLoginResp.isSuccess()) {
+                        application.setLoginStatus(true);
+                    }
                     activity.loginSuccess(shipperLoginResp);
                 }
             }
