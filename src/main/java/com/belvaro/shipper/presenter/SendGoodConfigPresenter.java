@@ -218,7 +218,7 @@ public class SendGoodConfigPresenter {
 			}
 		}
 		String cargoNum = req.getCargoNum();
-		if (!(TextUtils.isEmpty(cargoNum)) && "0".equals(StringUtils.getNumber(cargoNum))) {
+		if (!(TextUtils.isEmpty(cargoNum)) && !"0".equals(StringUtils.getNumber(cargoNum))) {
 			switch(unit) {
 			case "吨":
 			case "立方米":
@@ -234,7 +234,8 @@ public class SendGoodConfigPresenter {
 					return SendCarUtil.getCountGoodSizeErrorMsg() ;
 				break;
 			}
-		} else if (vehicleBeans != null && !vehicleBeans.isEmpty()) {
+		}
+		if (vehicleBeans != null && !vehicleBeans.isEmpty()) {
 			// 分配车辆、司机
 			String choiceCarDriverErrMsg = PlanUtil.isChoiceCarDriverOk(vehicleBeans);
 			if(!TextUtils.isEmpty(choiceCarDriverErrMsg)){
