@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,16 @@ public class PayActivityTest extends FinanceAppTest {
         RepeatClickUtils.lastClick = 0; // the page's call counted as a click in the app's repeat guard
         click(pay, R.id.btn_submit);
         assertEquals("您还没有设置支付密码，是否去设置?", UserFragmentActivityTest.dialogText());
+    }
+
+    /** A payment call that carries no insurance details is refused like a bad order, and no pay screen opens. */
+    @Test
+    public void webPagePaymentWithoutDetailsIsRefused() {
+        logIn();
+        DynamicConfigedWebActivity web = Robolectric.buildActivity(DynamicConfigedWebActivity.class).setup().get();
+        load(web, "belvaro://^PAYMENT^7001^^payDone");
+        waitFor("the refusal", () -> ShadowToast.showedToast("服务器内部错误(p)!"));
+        assertNull(shadowOf(web).getNextStartedActivity());
     }
 
     @Test
