@@ -1,6 +1,8 @@
 package com.belvaro.shipper.ui.bill;
 
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
 import com.belvaro.common.constant.ProjectStore;
@@ -128,6 +130,10 @@ public class WaybillBillCheckActivityTest extends WaybillAppTest {
         patch.priceEdit.setText("0");
         tap(patch.getWindow().getDecorView(), R.id.btn_confirm);
         assertEquals("运费单价需大于0且不超过上限", shownText());
+        // the prompt's title is aligned left, its message stays centred
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(Gravity.LEFT, ((TextView) prompt.findViewById(R.id.dTitle)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
+        assertEquals(Gravity.CENTER_HORIZONTAL, ((TextView) prompt.findViewById(R.id.dContent)).getGravity() & Gravity.HORIZONTAL_GRAVITY_MASK);
         patch.priceEdit.setText("15.5");
         tap(patch.getWindow().getDecorView(), R.id.btn_confirm);
         waitFor("the review kept", () -> backend.kept("shipper/bills/batch").toString()
