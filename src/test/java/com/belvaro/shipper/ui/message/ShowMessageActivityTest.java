@@ -1,7 +1,12 @@
 package com.belvaro.shipper.ui.message;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.CheckBox;
 
+import com.belvaro.paylib.ui.record.RecordDetailActivity;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
@@ -60,6 +65,19 @@ public class ShowMessageActivityTest extends AppTest {
         push("{\"msgType\": 1, \"userId\": 30001, \"pushId\": 9, \"title\": \"系统通知\", \"message\": \"平台将于今晚升级\"}");
         ShowPushMsgActivity detail = next(my, ShowPushMsgActivity.class);
         assertEquals(9, detail.getIntent().getLongExtra("msgId", 0));
+    }
+
+    @Test
+    public void pushWithTransactionShowsNotificationOpeningTheTransaction() {
+        openMyTab();
+        push("{\"msgType\": 1, \"userId\": 30001, \"pushId\": 5, \"transactionId\": 7001, \"title\": \"交易通知\", \"message\": \"您有一笔运费已到账\"}");
+        // the notification's id is pushId + 10
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        waitFor("the notification", () -> shadowOf(notifications).getNotification(15) != null);
+        Notification notification = shadowOf(notifications).getNotification(15);
+        Intent opens = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(RecordDetailActivity.class.getName(), opens.getComponent().getClassName());
+        assertEquals(7001, opens.getLongExtra("transactionId", 0));
     }
 
     private static void push(String json) {
