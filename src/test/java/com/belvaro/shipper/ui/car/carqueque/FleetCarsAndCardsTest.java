@@ -48,6 +48,26 @@ public class FleetCarsAndCardsTest extends CarTestSupport {
     }
 
     @Test
+    public void cancelledSmsDialogOpensAgainOnNextSubmit() {
+        View row = openPayee("加卡重试项目", "");
+        click(row.findViewById(R.id.tvBankCard));
+        AddCreditCardActivity add = next((android.app.Activity) row.getContext(), AddCreditCardActivity.class);
+        add.bankNameButton.choicePosition(1);
+        add.cardNumberEdit.setText("6222020200112233447");
+        add.repeatCardNumberEdit.setText("6222020200112233447");
+        add.userNameEdit.setText("孙队长");
+        click(add, R.id.addCard);
+        waitFor("the SMS code dialog", () -> add.addBlankCardPresenter.dialog != null);
+        PayPassDialog first = (PayPassDialog) add.addBlankCardPresenter.dialog;
+        click(first.cancelView);
+        click(add, R.id.addCard);
+        waitFor("a new SMS code dialog", () -> add.addBlankCardPresenter.dialog != first
+                && add.addBlankCardPresenter.dialog != null && add.addBlankCardPresenter.dialog.isShowing());
+        key(((PayPassDialog) add.addBlankCardPresenter.dialog).identifyCodeInput, "123456");
+        waitFor("the card kept", () -> add.isFinishing());
+    }
+
+    @Test
     public void boundCardShowsItsDetail() {
         View row = openPayee("卡详情项目", ",\"bankId\":3,\"bankName\":\"工商银行\",\"bankAccountNo\":\"6222020200112233999\",\"bankAccountName\":\"孙队长\"");
         click(row.findViewById(R.id.tvBankCard));
