@@ -51,6 +51,18 @@ public class GeocoderService {
 	}
 
 	/**
+	 * Waits on LOCK, which the caller holds, until done[0] is set or TIMEOUT_MS has passed.
+	 */
+	private static void awaitAnswer(boolean[] done) throws InterruptedException {
+		long deadline = System.currentTimeMillis() + TIMEOUT_MS;
+		long remaining = TIMEOUT_MS;
+		while (!done[0] && remaining > 0) {
+			getLock().wait(remaining);
+			remaining = deadline - System.currentTimeMillis();
+		}
+	}
+
+	/**
 	 * Only the first distance item is read. From 1000 m upward it shows kilometres to one decimal:
 	 * 1234 gives "1.2公里" and exactly 1000 gives "1.0公里". Below that it shows whole metres, so 999
 	 * gives "999米". A null result or an empty list returns "".
@@ -201,12 +213,7 @@ public class GeocoderService {
                     }
                 });
                 // 加锁等待超时时间
-                long deadline = System.currentTimeMillis() + TIMEOUT_MS;
-                long remaining = TIMEOUT_MS;
-                while (!done[0] && remaining > 0) {
-                    getLock().wait(remaining);
-                    remaining = deadline - System.currentTimeMillis();
-                }
+                awaitAnswer(done);
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -301,12 +308,7 @@ public class GeocoderService {
                     }
                 });
                 // 加锁等待超时时间
-                long deadline = System.currentTimeMillis() + TIMEOUT_MS;
-                long remaining = TIMEOUT_MS;
-                while (!done[0] && remaining > 0) {
-                    getLock().wait(remaining);
-                    remaining = deadline - System.currentTimeMillis();
-                }
+                awaitAnswer(done);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
