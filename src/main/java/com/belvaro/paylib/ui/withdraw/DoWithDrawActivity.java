@@ -478,13 +478,7 @@ public class DoWithDrawActivity extends CommonAbstractBaseActivity {
 			@Override
 			public void onBalancePwd(PayPassDialog dialog, String pwd) {
 				dialog.keepData("balancePwd", pwd);
-				// In the shipper app, user type 31 requests the SMS code under the main account
-				// id. Everyone else uses getUserId_2.
-				if(app.getAppType()== AppType.Shipper.getType() && app.getUserType()==31){
-					sendSmsCode(dialog, app.getMainAccountId());
-				}else{
-					sendSmsCode(dialog, app.getUserId_2());
-				}
+				sendSmsCode(dialog, smsCodeUserId());
 			}
 		}, new PayUtils.CheckDialogListener.CheckIdentifyListener() {
 			@Override
@@ -547,7 +541,7 @@ public class DoWithDrawActivity extends CommonAbstractBaseActivity {
 
 			@Override
 			public void onReSendIdentifyCode(PayPassDialog dialog) {
-				sendSmsCode(dialog, app.getAppType()== AppType.Shipper.getType() && app.getUserType()==31 ? app.getMainAccountId() : app.getUserId_2());
+				sendSmsCode(dialog, smsCodeUserId());
 			}
 		});
 	}
@@ -608,6 +602,14 @@ public class DoWithDrawActivity extends CommonAbstractBaseActivity {
 				});
 	}
 	
+	/**
+	 * In the shipper app, user type 31 requests the SMS code under the main account id. Everyone
+	 * else uses getUserId_2.
+	 */
+	private long smsCodeUserId() {
+		return app.getAppType()== AppType.Shipper.getType() && app.getUserType()==31 ? app.getMainAccountId() : app.getUserId_2();
+	}
+
 	private void sendSmsCode(final PayPassDialog dialog, long userId) {
 		dialog.showLoading();
 		HttpClient.sendRequest(this, new HttpServicesHolder<IGetSMSCodeService, SysSMSCodeResp>() {
