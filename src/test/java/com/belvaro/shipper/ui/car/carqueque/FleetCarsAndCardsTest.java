@@ -27,15 +27,21 @@ public class FleetCarsAndCardsTest extends CarTestSupport {
         return FleetPayeesTest.openPayee(payees, name + "车队");
     }
 
-    @Test
-    public void cardIsAddedWithTheSmsCode() {
-        View row = openPayee("加卡测试项目", "");
+    /** Opens 添加银行卡 from the payee's card row and fills the form with the given number and its repeat. */
+    private static AddCreditCardActivity openAddCard(String project, String number, String repeat) {
+        View row = openPayee(project, "");
         click(row.findViewById(R.id.tvBankCard));
         AddCreditCardActivity add = next((android.app.Activity) row.getContext(), AddCreditCardActivity.class);
         add.bankNameButton.choicePosition(1);
-        add.cardNumberEdit.setText("6222020200112233445");
-        add.repeatCardNumberEdit.setText("6222020200112233446");
+        add.cardNumberEdit.setText(number);
+        add.repeatCardNumberEdit.setText(repeat);
         add.userNameEdit.setText("孙队长");
+        return add;
+    }
+
+    @Test
+    public void cardIsAddedWithTheSmsCode() {
+        AddCreditCardActivity add = openAddCard("加卡测试项目", "6222020200112233445", "6222020200112233446");
         click(add, R.id.addCard);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "两次输入银行卡号不一致"));
         ShadowDialog.getLatestDialog().dismiss();
@@ -49,13 +55,7 @@ public class FleetCarsAndCardsTest extends CarTestSupport {
 
     @Test
     public void cancelledSmsDialogOpensAgainOnNextSubmit() {
-        View row = openPayee("加卡重试项目", "");
-        click(row.findViewById(R.id.tvBankCard));
-        AddCreditCardActivity add = next((android.app.Activity) row.getContext(), AddCreditCardActivity.class);
-        add.bankNameButton.choicePosition(1);
-        add.cardNumberEdit.setText("6222020200112233447");
-        add.repeatCardNumberEdit.setText("6222020200112233447");
-        add.userNameEdit.setText("孙队长");
+        AddCreditCardActivity add = openAddCard("加卡重试项目", "6222020200112233447", "6222020200112233447");
         click(add, R.id.addCard);
         waitFor("the SMS code dialog", () -> add.addBlankCardPresenter.dialog != null);
         PayPassDialog first = (PayPassDialog) add.addBlankCardPresenter.dialog;
