@@ -370,7 +370,7 @@ public class PubcargoInfoRequest implements Serializable {
         setCarLengthEnd(CargoInfoFillUtils.handleLength(waybill.getCarLengthEnd()));
         setCarType(waybill.getCarType());
         setCargoDesc(waybill.getCargoDesc());
-        setCargoType(waybill.getCarType());
+        setCargoType(waybill.getCargoType());
         setFreight(waybill.getFreight());
 
 
