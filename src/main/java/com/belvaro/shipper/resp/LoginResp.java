@@ -122,7 +122,7 @@ public class LoginResp extends BaseResp {
     }
 
     public float getGrade() {
-        return grade;
+        return grade == null ? 0f : grade;
     }
 
     public Boolean getHasBalancePwd() {
