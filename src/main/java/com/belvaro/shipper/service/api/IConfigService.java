@@ -44,5 +44,5 @@ public interface IConfigService {
      * 删除 常用配置参数
      */
     @POST("waybills/shipper/addUserDictionary/{ownerId}")
-    Observable<BaseResp> deleteUserConfig(@Path("ownerId") long ownerId, long ids);
+    Observable<BaseResp> deleteUserConfig(@Path("ownerId") long ownerId, @Query("ids") long ids);
 }
