@@ -33,7 +33,7 @@ public interface IDriverService {
                                                 @Path("projectId") long projectId,
                                                 @Path("pageNo") int pageNo,
                                                 @Query("driverName")String driverName,
-                                                @Query("driverName")String mobileNo,
+                                                @Query("mobileNo")String mobileNo,
                                                 @Query("isExpired")Integer isExpired);
 
     /**
