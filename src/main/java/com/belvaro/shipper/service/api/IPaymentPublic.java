@@ -130,7 +130,7 @@ public interface IPaymentPublic {
      *
      * @param projectId*/
     @GET("shipper/listAcceptShipperByProjectId/{projectId}")
-    Observable<AcceptShipperListResp> listAcceptShipperByProjectId(@Query("projectId") long projectId);
+    Observable<AcceptShipperListResp> listAcceptShipperByProjectId(@Path("projectId") long projectId);
 
     /**
      * 获取物流供应商列表（自身物流列表）
