@@ -43,10 +43,10 @@ public class AddPayInfoPresenter {
      * order: amount, account name, card number, phone.
      */
     public String isInputDataOk(TransportPayInfoBeanRequest request) {
-        // The null check must come first. A non-numeric amount such as "" or "abc" makes
-        // parseDouble throw instead of returning a message. Only values above zero pass here: "0"
+        // The null check must come first. A non-numeric amount such as "" or "abc" also
+        // returns the message. Only values above zero pass here: "0"
         // fails and "0.01" passes.
-        if (request.getAmount() == null || Double.parseDouble(request.getAmount()) <= 0) {
+        if (request.getAmount() == null || isNotPositiveAmount(request.getAmount())) {
             return "请输入0.01~9999999.99的金额!";
         } else if (TextUtils.isEmpty(request.getPayerCardName())) {
             return "请输入1~20位中英文字母的户名!";
@@ -56,6 +56,14 @@ public class AddPayInfoPresenter {
             return "请输入正确的手机号码";
         } else {
             return null;
+        }
+    }
+
+    private static boolean isNotPositiveAmount(String amount) {
+        try {
+            return Double.parseDouble(amount) <= 0;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 }
