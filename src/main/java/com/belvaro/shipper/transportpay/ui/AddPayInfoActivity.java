@@ -95,10 +95,12 @@ public class AddPayInfoActivity extends BaseTitleActivity {
         }
         request.setPayerCardNumber(payBlankNumView.getText());
         String payMoney = payMoneyView.getText();
-        // An empty amount is not written to the request, so the value from an earlier submit on
+        // An empty amount is written to the request as is, so no value from an earlier submit on
         // this screen stays in place.
         if (!TextUtils.isEmpty(payMoney)){
             request.setAmount(NumberUtils.subZeroAndDot(payMoney));
+        } else {
+            request.setAmount(payMoney);
         }
         request.setPayerCardName(payUserNameView.getText());
         request.setNotifyPhoneNumber(phoneNumView.getText());
@@ -140,8 +142,10 @@ public class AddPayInfoActivity extends BaseTitleActivity {
         intent.setClass(this,AddPayInfoResultActivity.class);
         startActivity(intent);
         // No result is set before finish, so the list's onActivityResult never sees RESULT_OK. The
-        // list is refreshed here through its static reference instead.
-        TransportPayListActivity.activity.refreshData();
+        // list is refreshed here through its static reference instead, when that reference is set.
+        if (TransportPayListActivity.activity != null){
+            TransportPayListActivity.activity.refreshData();
+        }
         finish();
     }
 
