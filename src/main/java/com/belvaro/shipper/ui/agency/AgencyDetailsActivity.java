@@ -254,7 +254,7 @@ public class AgencyDetailsActivity extends CommonAbstractBaseActivity {
 					ExtraMap extraMap = detailData.getExtraMap();
 					// Material types 1 and 2 lead to a car plan. Every other value leads to an
 					// ordinary plan.
-					if(extraMap.getMaterialType() == 1 || extraMap.getMaterialType() == 2){
+					if(extraMap != null && (extraMap.getMaterialType() == 1 || extraMap.getMaterialType() == 2)){
 						ProjectTaskUtils.onHandleClickedTask(getActivityForCarPlan(AgencyDetailsActivity.this), ProjectTaskType.CREATE_CAR_PLAN, detailData);
 					}else{
 						ProjectTaskUtils.onHandleClickedTask(getActivityForCreatePlan(AgencyDetailsActivity.this), ProjectTaskType.CREATE_PLAN, detailData);
