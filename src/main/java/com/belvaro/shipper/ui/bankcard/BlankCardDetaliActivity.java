@@ -78,8 +78,8 @@ public class BlankCardDetaliActivity extends BaseTitleActivity {
 
     public void showDialog(final Context context, String mobile) {
         // Resending a code calls sendSmsCode again, and then showDialog. This guard keeps the
-        // existing dialog instead of stacking a second one.
-        if (payPassDialog != null) return;
+        // existing dialog instead of stacking a second one; a dismissed one is replaced.
+        if (payPassDialog != null && payPassDialog.isShowing()) return;
         payPassDialog = new PayPassDialog(context);
         payPassDialog.show();
         // The mobile number is shown masked, never in full.
