@@ -55,9 +55,9 @@ public class BillUtils {
             public void handleResultOkResp(SingleAppConfigResp resp) {
                 super.handleResultOkResp(resp);
                 String data = resp.getAppConfig().getConfigValue();
-                // This is a plain substring test on the id's decimal text. For example, with id 12
-                // and value "101,12", the answer is false.
-                if (!TextUtils.isEmpty(data) && data.contains(String.valueOf(pulojectId.longValue()))) {
+                // The value is read as a comma-separated list and the id must match a whole entry.
+                // For example, with id 12 and value "101,12", the answer is false.
+                if (!TextUtils.isEmpty(data) && ("," + data.replace(" ", "") + ",").contains("," + pulojectId.longValue() + ",")) {
                     listener.onResponse(false);
                 } else {
                     getCheckDriverVehicleConfig(mIConfigService, listener);
