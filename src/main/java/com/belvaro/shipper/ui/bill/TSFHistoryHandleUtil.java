@@ -40,13 +40,14 @@ public class TSFHistoryHandleUtil {
 			receiveImg.setText("查看收货单据");
 			receiveImageType = 2;
 		}
-		// The type is read from the field when clicked, so it reflects the latest
-		// handleFunctionBtn call on this instance.
+		// The type is captured here, so each click uses the type of the bill bound to these buttons.
+		final int sendType = sendImageType;
+		final int receiveType = receiveImageType;
 		sendImg.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				launchUploadActivity(fragment,bill,sendImageType,pos);
+				launchUploadActivity(fragment,bill,sendType,pos);
 			}
 		});
 
@@ -54,7 +55,7 @@ public class TSFHistoryHandleUtil {
 			
 			@Override
 			public void onClick(View v) {
-				launchUploadActivity(fragment,bill,receiveImageType,pos);
+				launchUploadActivity(fragment,bill,receiveType,pos);
 			}
 		});
 		
