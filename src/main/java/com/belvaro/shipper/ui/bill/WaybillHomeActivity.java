@@ -105,8 +105,8 @@ public class WaybillHomeActivity extends RegularSectionActivity {
             billUnitFragment.setProjectline(projectline);
             billUnitFragment.requestFirstPagePageData();
         } else if (reqCode == 10 && resCode == RESULT_OK) {
-            billUnitFragment.requestFirstPagePageData();
             resetSearchCondition();
+            billUnitFragment.requestFirstPagePageData();
         }
     }
 
@@ -246,7 +246,7 @@ public class WaybillHomeActivity extends RegularSectionActivity {
 
     public void resetView() {
         resetToolBarMode();
-        ViewUtil.setViewVisibility(functionCheckBillBtn, View.VISIBLE);
+        updateFunctionButtons();
         projectSwitcher.setVisibility(View.VISIBLE);
     }
 
