@@ -326,8 +326,11 @@ public class AddCarToSendActivity extends RefreshListRetrofitActivity<XListView,
     @SuppressWarnings("unchecked")
     private void initData() {
         mPlan = (ProgramListBean) getIntent().getSerializableExtra(PLAN_DATA);
-        // Replaces the default empty list. It is null when the extra is absent.
+        // Replaces the default empty list. An empty list is used when the extra is absent.
         choiceCars = (List<VehicleBean>) getIntent().getSerializableExtra("choiceData");
+        if (choiceCars == null) {
+            choiceCars = new ArrayList<>();
+        }
         carSize = getIntent().getIntExtra(KEY_CAR_SIZE, DEFAULT_CAN_CHOICE_CAR_SIZE);
         sendCar = getIntent().getBooleanExtra(KEY_IS_SEND_CAR, true);
         if (choiceCars != null && !choiceCars.isEmpty()) {
