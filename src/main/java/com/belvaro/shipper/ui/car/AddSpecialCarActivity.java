@@ -72,6 +72,7 @@ public class AddSpecialCarActivity extends CommonAbstractBaseActivity implements
         // The next step is offered only when the response carries car info. A response without it
         // hides the button again.
         if(mCarInfo!=null){
+            setNotCarViewVisibility(View.GONE);
             btn_next.setVisibility(View.VISIBLE);
         }else{
             btn_next.setVisibility(View.GONE);
