@@ -205,6 +205,7 @@ public class PlatformCarSearchActivity extends RefreshListRetrofitActivity<XList
         // Every request and mark call needs the project id; without one the screen closes.
         projectId = ProjectStore.getProjectId(this);
         if (projectId == null) {
+            super.onCreate(savedInstanceState);
             ToastUtil.showMessage("请先选择项目");
             finish();
             return;
