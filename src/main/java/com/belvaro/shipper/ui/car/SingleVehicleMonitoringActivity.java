@@ -114,6 +114,7 @@ public class SingleVehicleMonitoringActivity extends CommonAbstractBaseActivity 
 	public PolylineOptionsHolder trackPolyline;
 	public boolean monitoringFlag;
 	public String fallbackMobile;
+	private boolean pollingStopped;
 
 	public BitmapDescriptorHolder obdOnlineIcon = MarkerUtil.createBitmapDescriptorHolder(R.drawable.obd_online);
 	public BitmapDescriptorHolder obdOnlineClickIcon = MarkerUtil.createBitmapDescriptorHolder(R.drawable.obd_online_click);
@@ -192,6 +193,15 @@ public class SingleVehicleMonitoringActivity extends CommonAbstractBaseActivity 
 
 	@Override
 	public void onUpdateUI(Object resp, boolean isSucced) {
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (pollingStopped) {
+			pollingStopped = false;
+			loadVehicleLocation();
+		}
 	}
 
 	@Override
@@ -374,8 +384,9 @@ public class SingleVehicleMonitoringActivity extends CommonAbstractBaseActivity 
 			@Override
 			public void onNext(VehicleMonitoringResp paramRESP) {
 				// Responses that arrive after the map fragment has stopped are dropped. Nothing
-				// schedules the next request then, so this ends the polling chain.
+				// schedules the next request then, so this ends the polling chain until onResume.
 				if (!mapFragment.getRunningFlag()) {
+					pollingStopped = true;
 					return;
 				}
 				super.onNext(paramRESP);
@@ -392,6 +403,7 @@ public class SingleVehicleMonitoringActivity extends CommonAbstractBaseActivity 
 	private void scheduleLocationRefresh() {
 		// While the map fragment is not running, no further request is queued.
 		if (!mapFragment.getRunningFlag()) {
+			pollingStopped = true;
 			return;
 		}
 		mHandler.postDelayed(new Runnable() {
