@@ -294,6 +294,7 @@ public class SocialCarLocationFragment extends BasicMapImplFragment {
 						}
 					}
 
+					mOverlayAdapter.clean();
 					mOverlayAdapter.drawBaseOptionsHolder(MarkerBaseUtil.adapterMarkers(new SocialCarItemObjectLatLngAdapter(), new SocialCarItemMarkerAdapter()));
 
 					if (shouldZoomToSpan) {
@@ -313,19 +314,22 @@ public class SocialCarLocationFragment extends BasicMapImplFragment {
 			// A reverse-geocoded address is stored on the item, so later selections of the same
 			// car skip the lookup.
 			if (TextUtils.isEmpty(selectedCar.getLocation())) {
+				final SocialCarItem car = selectedCar;
 				GeocoderService.degeocode(NumberUtils.getDoubleValue(selectedCar.getLat()),
 						NumberUtils.getDoubleValue(selectedCar.getLon()), new IResultListener<AddressEntity>() {
 					@Override
 					public void onResult(AddressEntity result) {
 						if (result != null) {
-							selectedCar.setLocation(result.getAddress());
-							// selectedCar is read when the Runnable runs, not when the address
-							// arrived, so a car selected in between gets its own location text.
+							car.setLocation(result.getAddress());
+							// The address is stored on the car it was looked up for, and shown
+							// only if that car is still the selected one.
 							new Handler().post(new Runnable() {
 
 								@Override
 								public void run() {
-									setText(locationText, selectedCar.getLocation());
+									if (car == selectedCar) {
+										setText(locationText, car.getLocation());
+									}
 								}
 							});
 
