@@ -86,8 +86,8 @@ public class SpecialCarActivity extends CommonAbstractBaseActivity implements Po
 	}
 
 	/**
-	 * A response without car info switches to the not-found prompt. The owner name is written only
-	 * when an owner is returned, and otherwise the previous text stays.
+	 * A response without car info switches to the not-found prompt. The owner name is written
+	 * when an owner is returned, and otherwise it is cleared.
 	 */
 	private void displayServerDate(SpecialCarQueryResp mSpecialCarQueryResp) {
 		mCarInfo = mSpecialCarQueryResp.getCarInfo();
@@ -101,6 +101,8 @@ public class SpecialCarActivity extends CommonAbstractBaseActivity implements Po
 			setCarState(mCarInfo.getAccountStatus(), carState);
 			if (mSpecialCarQueryResp.getVehicleOwner() != null && mSpecialCarQueryResp.getVehicleOwner() != null) {
 				ViewUtil.setText(carOwer, mSpecialCarQueryResp.getVehicleOwner().getOwnerName());
+			} else {
+				carOwer.setText("");
 			}
 			showCarInfo(true);
 		} else
