@@ -62,8 +62,8 @@ public class SpecialCarEditActivity extends CommonAbstractBaseActivity{
     @OnClickEvent("btn_confirm")
     public void onConfigClicked(View view){
 
-        // The early return needs both a repeated click and an existing carInfo.
-        if(RepeatClickUtils.check() && carInfo != null){
+        // A repeated click returns early, whether adding or editing.
+        if(RepeatClickUtils.check()){
             return;
         }
 
