@@ -284,7 +284,7 @@ public class VehicleMonitoringActivity extends BaseFragmentActivity {
             @Override
             public void onCreateFloatView(ViewGroup parent) {
                 View rootView = View.inflate(context, R.layout.frame_vehicle_monitor_footer, parent);
-                ViewInjector.inject(this, rootView);
+                ViewInjector.inject(VehicleMonitoringActivity.this, rootView);
                 ViewUtil.setMargin(rootView, true, 0, 0, 0, 30);
             }
         });
@@ -458,6 +458,7 @@ public class VehicleMonitoringActivity extends BaseFragmentActivity {
             // The resolved address is written back onto the entity, so later redraws of the same
             // object skip the geocoder. A refresh brings new objects and repeats the lookup.
             if (TextUtils.isEmpty(selectedVehicle.getLocation())) {
+                final VehicleGpsEntity vehicle = selectedVehicle;
                 //从百度坐标转换后再查询地址
                 MapLatLng latLng = LatLngConvert.convertFromBd0911(new MapLatLng(selectedVehicle.getLatitude(), selectedVehicle.getLongitude()));
                 GeocoderService.degeocode(latLng.latitude, latLng.longitude, new IResultListener<AddressEntity>() {
@@ -465,13 +466,15 @@ public class VehicleMonitoringActivity extends BaseFragmentActivity {
                     @Override
                     public void onResult(AddressEntity address) {
                         if (address != null) {
-                            selectedVehicle.setLocation(address.getAddress());
+                            vehicle.setLocation(address.getAddress());
                             Handler mHandler = new Handler();
                             mHandler.post(new Runnable() {
 
                                 @Override
                                 public void run() {
-                                    setText(location, selectedVehicle.getLocation());
+                                    if (vehicle == selectedVehicle) {
+                                        setText(location, vehicle.getLocation());
+                                    }
                                 }
                             });
                         }
