@@ -200,6 +200,7 @@ public class VehicleMonitoringActivity extends BaseFragmentActivity {
         @Override
         public void onError(String msg) {
             ToastUtil.showMessage(msg);
+            scheduleLocationRefresh();
         }
     };
 

@@ -188,6 +188,7 @@ public class VehicleMonitoringFragment extends BasicMapImplFragment {
         @Override
         public void onError(String message) {
             ToastUtil.showMessage(message);
+            scheduleDelayedRefresh();
         }
     };
 
