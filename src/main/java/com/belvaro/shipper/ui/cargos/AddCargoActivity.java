@@ -360,6 +360,8 @@ public class AddCargoActivity extends CommonAbstractBaseActivity {
             sendAddressView.setText(waybill.getArrivalPoint());
 
             String unit = NumberUtils.getChinese(waybill.getCargoNum());
+            // The unit used by check and fillRequestFields now comes from the waybill.
+            this.cargoUnit = unit;
             applyCargoUnitFilter(unit);
             // A per-vehicle unit fixes the quantity at 1 and locks the input.
             if (unit.equals("车")) {
