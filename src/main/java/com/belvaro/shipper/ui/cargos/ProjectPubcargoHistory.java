@@ -100,6 +100,7 @@ public class ProjectPubcargoHistory extends RefreshListRetrofitActivity<XListVie
                     if(program != null){
                         setText(planNameView,program.getProgramName());
                         freightDeptId = program.getFreightDeptId();
+                        clearSelection();
                         // A new line changes the query, so the list reloads from the first page.
                         requestPageData(1);
                     }
@@ -579,6 +580,10 @@ public class ProjectPubcargoHistory extends RefreshListRetrofitActivity<XListVie
             // Queue and result lists are reset so counts from an earlier batch do not leak into
             // this summary.
             if (choiceAdapter.getCheckedItemCount() > 0) {
+                if (program == null) {
+                    alert("请先选择需要操作的计划！");
+                    return;
+                }
                 pendingResends.clear();
                 resendSuccessIds.clear();
                 resendFailedIds.clear();
