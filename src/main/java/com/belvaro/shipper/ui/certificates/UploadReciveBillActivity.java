@@ -147,7 +147,15 @@ public class UploadReciveBillActivity extends CommonAbstractBaseActivity {
         }
 
         @Override
-        public void onUploadFailure(String errorStr){}
+        public void onUploadFailure(String errorStr){
+            ToastUtil.showMessage(errorStr);
+            refundReason.setPhotoLocalUrl(currentPhotoIndex, "");
+            refundReason.setPhotoUrl(currentPhotoIndex, "");
+            NewImageView photoView = getCurrentPhotoView();
+            if (photoView != null) {
+                photoView.setImageResource(R.drawable.refund_upfile_unselected);
+            }
+        }
 
         @Override
         public void onUploadSuccess(String photoUrl) {
@@ -227,6 +235,7 @@ public class UploadReciveBillActivity extends CommonAbstractBaseActivity {
                 switchWayLayout(WAY_COUNT);
                 countLayout.renderBusinessCertificate();
             }
+            reapplyBillState(mAgreeBill);
 
             // 渲染图片
             renderPhotos(refundReason);
@@ -250,6 +259,40 @@ public class UploadReciveBillActivity extends CommonAbstractBaseActivity {
                 fill(bill);
             }
         });
+    }
+
+    private void reapplyBillState(AgreeBill bill) {
+        int checkStatus = bill.getCheckReceiveBill();
+        if (checkStatus >= -1 && checkStatus <= 2) {
+            String reason = bill.getCheckReceiveBillReason();
+            if (StringUtils.isNotBlank(reason)) {
+                noPassReasonView.setVisibility(View.VISIBLE);
+                noPassReasonView.setText(String.format("复核不通过, 原因：%s", reason));
+            } else {
+                noPassReasonView.setVisibility(View.GONE);
+            }
+            setText(licensePlateView, bill.getLicensePlateNo());
+            setText(driverNameView, bill.getDriverName());
+            setVisibility(computeFreeView, View.VISIBLE);
+            if (isViewMode || bill.getOperatorType() == 1) {
+                if (dunLayout.getVisibility() == View.VISIBLE) {
+                    dunLayout.setFieldEnable(false);
+                } else {
+                    countLayout.setFieldEnable(false);
+                }
+                ViewUtil.setViewClickable(photoView1, false);
+                ViewUtil.setViewClickable(photoView2, false);
+                ViewUtil.setViewClickable(photoView3, false);
+                ViewUtil.setViewClickable(photoView4, false);
+                ViewUtil.setVisibility(buttonContainer, View.GONE);
+            }
+        }
+        if (bill.getMaterialType() == 1) {
+            ViewUtil.setViewVisibility(gotoGroup, View.VISIBLE);
+        } else {
+            ViewUtil.setViewVisibility(pictureGroup, View.VISIBLE);
+        }
+        showCarInfo(bill);
     }
 
     private void initView() {

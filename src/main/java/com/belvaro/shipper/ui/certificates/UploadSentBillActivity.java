@@ -145,6 +145,13 @@ public class UploadSentBillActivity extends CommonAbstractBaseActivity {
 
 		@Override
 		public void onUploadFailure(String msg) {
+			ToastUtil.showMessage(msg);
+			refundReason.setPhotoLocalUrl(photoIndex, "");
+			refundReason.setPhotoUrl(photoIndex, "");
+			ImageView currentPhotoView = getCurrentPhotoView();
+			if (currentPhotoView != null) {
+				currentPhotoView.setImageResource(R.drawable.refund_upfile_unselected);
+			}
 		}
 
 		@Override
@@ -234,8 +241,44 @@ public class UploadSentBillActivity extends CommonAbstractBaseActivity {
 				switchSendMode(MODE_COUNT);
 				countLayout.renderBusinessCertificate();
 			}
+			reapplyBillState(bill);
 			renderPhotos(refundReason);
 		}
+	}
+
+	private void reapplyBillState(AgreeBill b) {
+		int isCheck = b.getCheckSendBill();
+		if (isCheck >= -1 && isCheck <= 2) {
+			String reason = b.getCheckSendBillReason();
+			if (StringUtils.isNotBlank(reason)) {
+				reasonText.setVisibility(View.VISIBLE);
+				reasonText.setText(String.format("复核不通过, 原因：%s", reason));
+			} else {
+				reasonText.setVisibility(View.GONE);
+			}
+			boolean dun = dunLayout.getVisibility() == View.VISIBLE;
+			if (viewMode || b.getOperatorType() == 2) {
+				if (dun) {
+					dunLayout.setFieldEnable(false);
+				} else {
+					countLayout.setFieldEnable(false);
+				}
+				ViewUtil.setViewClickable(photoView1, false);
+				ViewUtil.setViewClickable(photoView2, false);
+				ViewUtil.setViewClickable(photoView3, false);
+				ViewUtil.setViewClickable(photoView4, false);
+				ViewUtil.setVisibility(buttonContainer, View.GONE);
+			}
+			if (dun && b.getOperatorType() == 1) {
+				ViewUtil.setVisibility(cancelButton, View.VISIBLE);
+			}
+		}
+		if (b.getMaterialType() == 1) {
+			ViewUtil.setViewVisibility(gotoGroup, View.VISIBLE);
+		} else {
+			ViewUtil.setViewVisibility(pictureGroup, View.VISIBLE);
+		}
+		carView.showCarInfo(b, app);
 	}
 
 	@OnClick(R.id.ll_goto_group)
