@@ -224,6 +224,10 @@ public class CertificatesDetailActivity extends BaseTitleActivity {
             @Override
             public void handleResultOkResp(AgreeBillResp agreeBillResp) {
                 bill = agreeBillResp.getBill();
+                if (bill == null) {
+                    handleBillLoaded(null);
+                    return;
+                }
                 // When the bill of the shown type has a check flag of 0, the oil and gas card
                 // amounts are replaced with the calculated values before any view reads them.
                 // Otherwise the stored amounts are kept.
