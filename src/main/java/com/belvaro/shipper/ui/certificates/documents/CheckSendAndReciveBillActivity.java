@@ -475,7 +475,7 @@ public class CheckSendAndReciveBillActivity extends BaseTitleActivity{
         }
         view.setEnabled(false);
         String ReceiptDeposit =null;
-        if (agreeBill.getUnit() == 1) {
+        if (agreeBill.getUnit() == 1 || agreeBill.getUnit() == 0) {
             // 顿
             etcAmountText = receiveDunLayout.etcView.getText();
             oilAmountText = receiveDunLayout.youkaView.getText();
@@ -485,7 +485,7 @@ public class CheckSendAndReciveBillActivity extends BaseTitleActivity{
         } else {
             etcAmountText = receiveCountLayout.etcView.getText();
             oilAmountText = receiveCountLayout.youkaView.getText();
-            gasAmountText = receiveDunLayout.qiKaView.getText();
+            gasAmountText = receiveCountLayout.qiKaView.getText();
             depositAmountText = receiveCountLayout.yajinView.getText();
             ReceiptDeposit = receiveCountLayout.receiptDepositEd.getText();
         }
@@ -964,7 +964,7 @@ public class CheckSendAndReciveBillActivity extends BaseTitleActivity{
         // initial value set in bindBillDetail.
         double payMoneyResult = Utils.getPayMoney(mCurBill);
         //将经过计算得到的值展示在页面上
-        if (agreeBill.getUnit() == 1) {
+        if (agreeBill.getUnit() == 1 || agreeBill.getUnit() == 0) {
             receiveDunLayout.setPayMoney(NumberUtils.getMoneyString(payMoneyResult));
         } else {
             receiveCountLayout.setPayMoney(NumberUtils.getMoneyString(payMoneyResult));
