@@ -116,8 +116,8 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
      */
     public int currentIndex = 0;
     /**
-     * Null until the detail response arrives; validation and submit read it without a check, so
-     * they assume the bill has loaded.
+     * Null until the detail response arrives; commit returns early until then, and validation and
+     * submit assume the bill has loaded.
      */
     public AgreeBill bill;
     public PhotoUploadHelper photoUploadHelper = null;
@@ -346,6 +346,9 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
         // Submit order: validate the input, build the certificate, check the total price, then
         // submit. A bad total opens a dialog that triggers a fresh freight calculation instead of
         // submitting.
+        if (this.bill == null) {
+            return;
+        }
         String validateStr = validateReviceData(true);
         if (!TextUtils.isEmpty(validateStr)) {
             DialogUtils.showDefaultHintCustomDialog(this, validateStr);
@@ -441,7 +444,7 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
     public void onRestoreInstanceState(Bundle paramBundle) {
         super.onRestoreInstanceState(paramBundle);
         if (paramBundle != null) {
-            billId = paramBundle.getLong("waybillCarId");
+            billId = paramBundle.getLong("waybillCarId", billId);
         }
     }
 
@@ -532,9 +535,9 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
 
     private String validateReviceData(boolean isSubmit) {
         String validateStr;
-        // Unit 1 uses the tonnage check with the submit flag; every other unit uses the count
-        // check. Needs bill to be loaded.
-        if (this.bill.getUnit() == 1) {
+        // Units 0 and 1 use the tonnage check with the submit flag; every other unit uses the
+        // count check. Needs bill to be loaded.
+        if (this.bill.getUnit() == 1 || this.bill.getUnit() == 0) {
             validateStr = this.mReciveDunLayout.checkoutReviceDunData(isSubmit);
         } else {
             validateStr = this.mReciveCountLayout.checkoutReviceCountData();

@@ -147,6 +147,9 @@ public class UploadSentBillActivity extends BaseTitleActivity implements View.On
         if (RepeatClickUtils.check()) {
             return;
         }
+        if (mAgreeBill == null) {
+            return;
+        }
         String msg = checkSendData(true);
         if (!TextUtils.isEmpty(msg)) {
             DialogUtils.showDefaultHintCustomDialog(this, msg);
@@ -586,7 +589,7 @@ public class UploadSentBillActivity extends BaseTitleActivity implements View.On
      */
     private String checkSendData(boolean isShowToast) {
         String msg = "";
-        if (mAgreeBill.getUnit() == 1) {
+        if (mAgreeBill.getUnit() == 1 || mAgreeBill.getUnit() == 0) {
             msg = mSendDunLayout.checkSendDunData(isShowToast, false);
         } else {
             msg = mSendCountLayout.checkSendCountData();
@@ -724,7 +727,7 @@ public class UploadSentBillActivity extends BaseTitleActivity implements View.On
     }
 
     /**
-     * The returned price goes to the ton layout only for unit 1. A failure is ignored, and the
+     * The returned price goes to the ton layout for units 1 and 0. A failure is ignored, and the
      * price already shown stays.
      */
     private void requestTotalPrice(BusinessCertificate cert) {
@@ -745,7 +748,7 @@ public class UploadSentBillActivity extends BaseTitleActivity implements View.On
                     public void onSuccess(EntityResp<DocmentFreightBean> entityRep) {
                         if (entityRep != null
                                 && entityRep.getData() != null) {
-                            if (mAgreeBill.getUnit() == 1) {
+                            if (mAgreeBill.getUnit() == 1 || mAgreeBill.getUnit() == 0) {
                                 mSendDunLayout.showTotalPrice(entityRep.getData());
                             } else {
                                 mSendCountLayout.showTotalPrice(entityRep.getData());
