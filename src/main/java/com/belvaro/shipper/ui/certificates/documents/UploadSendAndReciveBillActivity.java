@@ -541,9 +541,9 @@ public class UploadSendAndReciveBillActivity extends BaseTitleActivity
 	 * 检查输入内容是否有缺失；
 	 */
 	private String checkInputErrors(boolean assignNumberCheck) {
-		// Unit 1 checks the ton layouts and every other unit the count layouts. The send-side
+		// Units 1 and 0 check the ton layouts and every other unit the count layouts. The send-side
 		// error is reported before the receive-side one, and "" means no error.
-		if (bill.getUnit() == 1) // 吨单；
+		if (bill.getUnit() == 1 || bill.getUnit() == 0) // 吨单；
 		{
 			String error1 = sendDunLayout.checkSendDunData(assignNumberCheck, true);
 			String error2 = reciveDunLayout.checkoutReviceDunData(assignNumberCheck);
