@@ -86,6 +86,7 @@ public class Utils
         }, new BaseHttpObserver<BaseResp>() {
             @Override
             public void handleResultOkResp(BaseResp baseResp) {
+                activity.dismissLoadingDialog();
                 callBack.onSuccess(baseResp);
             }
 
