@@ -175,6 +175,14 @@ public class ReciveCountLayout extends LinearLayout implements ViewUtil.ValueBin
         }
     }
 
+    private static double parseCount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (NumberFormatException e) {
+            return 0.0D;
+        }
+    }
+
     /**
      * 校验收货数量及单价，有误时返回提示信息，否则返回空字符串
      */
@@ -182,7 +190,7 @@ public class ReciveCountLayout extends LinearLayout implements ViewUtil.ValueBin
         String mRecvCountString = this.et_free_info_recive_count.getText();
         // isEmpty is tested first so that an empty field never reaches Double.parseDouble. Zero or
         // negative counts get the prompt as well.
-        if ((TextUtils.isEmpty(mRecvCountString)) || (Double.parseDouble(mRecvCountString) <= 0.0D)) {
+        if ((TextUtils.isEmpty(mRecvCountString)) || (parseCount(mRecvCountString) <= 0.0D)) {
             return "\u8bf7\u8f93\u5165\u6536\u8d27"
                     + UnitConstant.getUnitStringWithSuffix(CountbusinessCertificate.getUnit());
         }
