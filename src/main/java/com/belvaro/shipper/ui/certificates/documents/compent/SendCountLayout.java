@@ -185,9 +185,14 @@ public class SendCountLayout extends LinearLayout implements ViewUtil.ValueBindH
         if (TextUtils.isEmpty(countStr)) {
             return "请输入发货" + UnitConstant.getUnitStringWithSuffix(CountbusinessCertificate.getUnit());
         }
-        // Double.parseDouble throws NumberFormatException on non-numeric text. A zero or negative
-        // count gets the same message as an empty one.
-        if (Double.parseDouble(countStr) <= 0) {
+        // Non-numeric text and a zero or negative count get the same message as an empty one.
+        double count;
+        try {
+            count = Double.parseDouble(countStr);
+        } catch (NumberFormatException e) {
+            count = 0;
+        }
+        if (count <= 0) {
             return "请输入发货" + UnitConstant.getUnitStringWithSuffix(CountbusinessCertificate.getUnit());
         }
 
