@@ -149,7 +149,7 @@ public class RepairReciveBillActivity extends UploadReciveBillActivity {
             case R.id.iv_reason_photo5:
                 String url = refundReason.getPhoto1Url();
                 // A slot that had a photo when shown opens the large viewer instead of the picker.
-                if (!photoEmpty.get(0)) {
+                if (Boolean.FALSE.equals(photoEmpty.get(0))) {
                     showBigImageView(view,url);
                     return;
                 }
@@ -165,7 +165,7 @@ public class RepairReciveBillActivity extends UploadReciveBillActivity {
                 break;
             case R.id.iv_reason_photo6:
                 url = refundReason.getPhoto2Url();
-                if (!photoEmpty.get(1)) {
+                if (Boolean.FALSE.equals(photoEmpty.get(1))) {
                     showBigImageView(view,url);
                     return;
                 }
@@ -177,7 +177,7 @@ public class RepairReciveBillActivity extends UploadReciveBillActivity {
                 break;
             case R.id.iv_reason_photo7:
                 url = refundReason.getPhoto3Url();
-                if (!photoEmpty.get(2)) {
+                if (Boolean.FALSE.equals(photoEmpty.get(2))) {
                     showBigImageView(view,url);
                     return;
                 }
@@ -189,7 +189,7 @@ public class RepairReciveBillActivity extends UploadReciveBillActivity {
                 break;
             case R.id.iv_reason_photo8:
                 url = refundReason.getPhoto4Url();
-                if (!photoEmpty.get(3)) {
+                if (Boolean.FALSE.equals(photoEmpty.get(3))) {
                     showBigImageView(view,url);
                     return;
                 }
