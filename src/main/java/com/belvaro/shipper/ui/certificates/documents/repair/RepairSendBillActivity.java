@@ -146,7 +146,7 @@ public class RepairSendBillActivity extends UploadSentBillActivity {
         switch (view.getId()) {
             case R.id.iv_reason_photo1:
                 // A slot that had a photo when shown opens the large viewer instead of the picker.
-                if (!photoEmpty.get(0)) {
+                if (Boolean.FALSE.equals(photoEmpty.get(0))) {
                     showBigImageView(view,refundReason.getPhoto1Url());
                     return;
                 }
@@ -160,7 +160,7 @@ public class RepairSendBillActivity extends UploadSentBillActivity {
                 currentIndex=0;
                 break;
             case R.id.iv_reason_photo2:
-                if (!photoEmpty.get(1)) {
+                if (Boolean.FALSE.equals(photoEmpty.get(1))) {
                     showBigImageView(view,refundReason.getPhoto2Url());
                     return;
                 }
@@ -172,7 +172,7 @@ public class RepairSendBillActivity extends UploadSentBillActivity {
                 currentIndex=1;
                 break;
             case R.id.iv_reason_photo3:
-                if (!photoEmpty.get(2)) {
+                if (Boolean.FALSE.equals(photoEmpty.get(2))) {
                     showBigImageView(view,refundReason.getPhoto3Url());
                     return;
                 }
@@ -183,7 +183,7 @@ public class RepairSendBillActivity extends UploadSentBillActivity {
                 currentIndex=2;
                 break;
             case R.id.iv_reason_photo4:
-                if (!photoEmpty.get(3)) {
+                if (Boolean.FALSE.equals(photoEmpty.get(3))) {
                     showBigImageView(view,refundReason.getPhoto4Url());
                     return;
                 }
