@@ -119,6 +119,7 @@ public class PoundView extends LinearLayout{
         this.differenceBean = differenceBean;
         String unit = differenceBean.getUnit();
         int type = differenceBean.getPoundDifferenceType();
+        dunPoundDiffInfo.setVisibility(GONE);
         // Cases 4 and 5 share the per-unit detail block, and the type only changes the heading.
         // Unknown types fall back to "不过磅".
         switch (type) {
@@ -161,6 +162,7 @@ public class PoundView extends LinearLayout{
         this.differenceBean = differenceBean;
         String unit = differenceBean.getUnit();
         int type = differenceBean.getPoundDifferenceType();
+        dunPoundDiffInfo.setVisibility(GONE);
         switch (type) {
             case 1:
                 //扣磅差比
@@ -273,8 +275,8 @@ public class PoundView extends LinearLayout{
         bounDiffentZhiNum.setTitle("扣磅差值(" + unitD+ ")");
     }
     /**
-     * dunPoundDiffInfo is never cleared or hidden here. Each call appends another DunPoundView,
-     * and the field keeps only the newest one.
+     * Each call replaces the contents of dunPoundDiffInfo with a new DunPoundView, which the
+     * field keeps.
      */
     private void showWeightValueforDun(int type) {
         if(4==type) {
@@ -289,6 +291,7 @@ public class PoundView extends LinearLayout{
         poundJisuanTypeLin.setVisibility(GONE);
         dunPoundView = new DunPoundView(context);
         dunPoundView.showView(differenceBean);
+        dunPoundDiffInfo.removeAllViews();
         dunPoundDiffInfo.addView(dunPoundView);
     }
 
