@@ -153,14 +153,18 @@ public class AddressConfigActivity extends CommonAbstractBaseActivity
   @Override
   public void onItemSelected(View view, UserDictionarie selected)
   {
-    // When a selection already exists, only its value and id are replaced, so its warn flags and
-    // other fields survive.
+    // When a selection already exists, its address fields are replaced, so its warn flags
+    // survive.
     if (!selected.equals(this.dictionary))
     {
       if (this.dictionary != null)
       {
+        this.dictionary.setParamKey(selected.getParamKey());
         this.dictionary.setParamValue(selected.getParamValue());
         this.dictionary.setId(selected.getId());
+        this.dictionary.setCenterLng(selected.getCenterLng());
+        this.dictionary.setCenterLat(selected.getCenterLat());
+        this.dictionary.setCreateTime(selected.getCreateTime());
       }
       else {
         copyDictionary(selected);
