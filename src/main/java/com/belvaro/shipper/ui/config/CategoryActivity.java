@@ -58,14 +58,19 @@ public class CategoryActivity extends RefreshListRetrofitActivity<XListView, Pro
     }
 
     /**
-     * Fills the box and clicks the search button so history picks go through the same path as
-     * typed searches: repeat-click guard, saving the keyword and loading page 1. An empty keyword
-     * only hides the history panel.
+     * Fills the box and runs the same steps as a typed search: saving the keyword and loading
+     * page 1. Callers apply the repeat-click guard themselves. An empty keyword only hides the
+     * history panel.
      */
     private void searchKeyword(String keyword) {
         if (!TextUtils.isEmpty(keyword)) {
             searchEditText.setText(keyword);
-            searchButton.performClick();
+            this.keyword = searchEditText.getText().toString();
+            if (!TextUtils.isEmpty(this.keyword)) {
+                searchOperator.hideContent();
+                searchOperator.saveKeyword(this.keyword);
+                loadPage(this, 1);
+            }
         } else {
             searchOperator.hideContent();
         }
