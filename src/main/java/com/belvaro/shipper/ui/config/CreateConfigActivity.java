@@ -231,8 +231,7 @@ public class CreateConfigActivity extends CommonAbstractBaseActivity {
 
         configAttributeEdit.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(20),
-                new RegexInputFilter("^[A-Za-z0-9.+=\\-\\u4e00-\\u9fa5]+$", true),});
-        configAttributeEdit.setFilters(new InputFilter[]{
+                new RegexInputFilter("^[A-Za-z0-9.+=\\-\\u4e00-\\u9fa5]+$", true),
                 new RegexInputFilter("(.*((\\r+)|(\\n+)|(\\r\\n)+|(\\n\\r)+).*)", false),});
 
         // A non-null entry means edit mode. It drives the title, button text and form prefill.
@@ -250,6 +249,9 @@ public class CreateConfigActivity extends CommonAbstractBaseActivity {
         // edited entry only when none was restored.
         if (null != savedInstanceState) {
             configRequest = (UserDictionarieRequ) savedInstanceState.getSerializable("UserDictionarieRequ");
+            centerLat = savedInstanceState.getDouble("centerLat");
+            centerLng = savedInstanceState.getDouble("centerLng");
+            addressText.setText(savedInstanceState.getString("centerAddress"));
         }
         if (null == configRequest) {
             configRequest = new UserDictionarieRequ();
@@ -315,7 +317,10 @@ public class CreateConfigActivity extends CommonAbstractBaseActivity {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Keeps id, key, value and radius across recreation.
+        // Keeps id, key, value, radius, center and address across recreation.
         outState.putSerializable("UserDictionarieRequ", this.configRequest);
+        outState.putDouble("centerLat", this.centerLat);
+        outState.putDouble("centerLng", this.centerLng);
+        outState.putString("centerAddress", addressText.getText().toString());
     }
 }
