@@ -372,6 +372,7 @@ public class ConfigDepartmentActivity extends CommonAbstractBaseActivity impleme
         if (editEnabled) {
             deleteModeButton.setText("取消");
             removeRootUser();
+            updateMemberPositions();
         } else {
             deleteModeButton.setText("删除");
             resetRootUser();
@@ -699,6 +700,7 @@ public class ConfigDepartmentActivity extends CommonAbstractBaseActivity impleme
 
                 if (editEnabled) {
                     removeRootUser();
+                    updateMemberPositions();
                 }
 
                 // The search base is a snapshot taken after root staff are removed in edit mode,
@@ -720,6 +722,7 @@ public class ConfigDepartmentActivity extends CommonAbstractBaseActivity impleme
                 }
             });
         }
+        adapter.notifyDataSetChanged();
     }
 
     public List<DepartmentMember> removedRootUsers = new ArrayList<>();
