@@ -385,6 +385,7 @@ public class ConfigStaffActivity extends CommonAbstractBaseActivity implements
             // sub-department. An empty root is treated like code 1204.
             if (departmentEntity != null && ((departmentEntity.getStaffList() != null &&  !departmentEntity.getStaffList().isEmpty())
                     || (departmentEntity.getSubDepartment() != null && !departmentEntity.getSubDepartment().isEmpty())) ){
+                departmentStack.clear();
                 currentDepartment = departmentEntity;
                 rootDepartment = departmentEntity;
                 staffAdapter.setmDepartmentEntityList(currentDepartment.getSubDepartment());
