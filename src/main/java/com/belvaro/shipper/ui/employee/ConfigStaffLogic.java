@@ -180,6 +180,9 @@ public class ConfigStaffLogic {
                     // Preselection matches on staff.getId(), while configStaff receives user ids
                     // built from getUserId().
                     if (chosenIdList != null && !chosenIdList.isEmpty() && chosenIdList.contains(staff.getId())){
+                        if (this.chosenEmployeeList == null){
+                            this.chosenEmployeeList = new ArrayList<>();
+                        }
                         this.chosenEmployeeList.add(staff);
                     }
                     // Staff whose department id is null or unknown are placed under the root.
