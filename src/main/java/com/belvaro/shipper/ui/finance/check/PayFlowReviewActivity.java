@@ -230,6 +230,17 @@ public class PayFlowReviewActivity extends PagerSelectActivity<PayFlowWithoutHan
                 });
                 dialog.show();
                 break;
+            case R.id.btn_reset:
+                projectId = 0L;
+                projectView.setValue("全部项目");
+                payType = null;
+                if (reviewType != null && reviewType == 4){
+                    initPayTypeList();
+                }
+                applyTimeMillis = 0;
+                applyDate = null;
+                applyTimeView.setValue("");
+                break;
             case R.id.btn_search:
                 // Only a picked date later than now is rejected. An unpicked date (0) always
                 // passes.
