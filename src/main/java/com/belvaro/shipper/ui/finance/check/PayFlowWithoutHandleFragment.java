@@ -87,6 +87,8 @@ public class PayFlowWithoutHandleFragment extends RefreshListRetrofitFragment<XL
                 // Withdrawal reviews (5) have no project, so the project-name row is hidden.
                 if(reviewType != null && reviewType == 5){
                     projectNameView.setVisibility(View.GONE);
+                } else {
+                    projectNameView.setVisibility(View.VISIBLE);
                 }
                 holder.setText(R.id.tv_project_name, item.getProjectName());
                 holder.setText(R.id.tv_apply_money, NumberUtils.getMoneyWithUnitStrig(item.getAmount()));
