@@ -381,7 +381,7 @@ public class PayTransportMoneyLeftFragment extends RefreshListRetrofitFragment<X
 
     /**
      * Checks at most the first maxBatchSize loaded rows, so with 150 rows loaded only rows 0 to 99
-     * get checked and the loop stops at index 100. Unchecking goes over every row.
+     * get checked and rows from index 100 on are unchecked. Unchecking goes over every row.
      */
     private void setAllBeansChecked(boolean check){
         int index=0;
@@ -392,8 +392,8 @@ public class PayTransportMoneyLeftFragment extends RefreshListRetrofitFragment<X
                     if(index<maxBatchSize){
                         bean.setChecked(true);
                     }else{
-                        //在进行选中的时候就跳出当前的循环
-                        break;
+                        //超出上限的运单取消选中
+                        bean.setChecked(false);
                     }
                 }else {
                     bean.setChecked(true);
@@ -475,6 +475,7 @@ public class PayTransportMoneyLeftFragment extends RefreshListRetrofitFragment<X
         map.put("sortType",sortType);
         map.put("projectId",projectId);
         map.put("reviewStartTime",reviewStartTime);
+        map.put("reviewEndTime",reviewEndTime);
         map.put("acceptMethodDesc",acceptMethodDesc);
         // Retrofit refuses null values in a @QueryMap: filters never set are left out.
         map.values().removeAll(Collections.singleton(null));
