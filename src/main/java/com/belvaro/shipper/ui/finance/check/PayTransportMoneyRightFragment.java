@@ -176,6 +176,7 @@ public class PayTransportMoneyRightFragment extends RefreshListRetrofitFragment<
         map.put("projectId",projectId);
         map.put("realStatus",realStatus);
         map.put("reviewStartTime",reviewStartTime);
+        map.put("reviewEndTime",reviewEndTime);
         map.put("acceptMethodDesc",this.acceptMethodDesc);
 
         // Retrofit refuses null values in a @QueryMap: filters never set are left out.
