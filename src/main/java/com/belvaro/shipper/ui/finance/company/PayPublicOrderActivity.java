@@ -144,11 +144,16 @@ public class PayPublicOrderActivity extends RefreshListRetrofitActivity<XListVie
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A project switch is handled first and returns early, so the request-code switch below
-        // never sees that result. It moves the status button back to its first item and drops the
-        // keyword before reloading.
+        // never sees that result. It moves the status button back to its first item, drops the
+        // keyword, plan and payee, and reloads the payees before reloading the list.
         if (projectSwitcher.handleActivityResult(requestCode, resultCode, data)) {
             statusChosenButton.choicePosition(0);
             keyword = null;
+            selectedProgram = null;
+            planView.setValue("");
+            selectedAcceptShipper = null;
+            acceptInfoView.setValue("");
+            loadAcceptShippers();
             refreshData();
             return;
         }
