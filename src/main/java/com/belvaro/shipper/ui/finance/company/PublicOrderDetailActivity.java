@@ -156,7 +156,7 @@ public class PublicOrderDetailActivity extends CommonAbstractBaseActivity {
                 totalUnitInput.setText(DataFormatUtil.DF_31_22.format(needPay));
                 ViewUtil.setVisibility(editLabel, true);
                 realPayView.setText(DataFormatUtil.RMB_Simple.format(needPay));
-                payToView.setText(headInfo.getComposeObjectName());
+                payToView.setText(headInfo != null ? headInfo.getComposeObjectName() : "");
 
                 // This flag starts true and is only ever cleared. Any single reason below hides
                 // both the edit label and the finish/pay layout.
