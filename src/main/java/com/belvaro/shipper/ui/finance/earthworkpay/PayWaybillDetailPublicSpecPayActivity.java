@@ -82,7 +82,13 @@ public class PayWaybillDetailPublicSpecPayActivity extends PayWaybillDetailPubli
         if(resultCode == RESULT_OK) {
             if (receiverRequestCode == requestCode) {
                 // SelectFleetPayReceiverActivity always puts this extra when it returns RESULT_OK.
-                receiverUser = (ReviceMoneyUserBean) intent.getSerializableExtra("receiverUser");
+                ReviceMoneyUserBean picked = (ReviceMoneyUserBean) intent.getSerializableExtra("receiverUser");
+                // The account belongs to the previous receiver, so it must be chosen again for another one.
+                if (receiverUser == null || receiverUser.getLogisticId() != picked.getLogisticId()) {
+                    bankInfo = null;
+                    payToAccountView.setValue("");
+                }
+                receiverUser = picked;
                 payToView.setValue(StringUtils.makeNotNullString(receiverUser.getShipperName())+"("+receiverUser.getMobileNo()+")");
             } else if (accountRequestCode == requestCode) {
                 bankInfo = (BankInfo) intent.getSerializableExtra("SerialData");
