@@ -81,7 +81,12 @@ public class AddNewCargoPayActivity extends BaseTitleActivity {
 			@Override
 			public void onItemChoosenButtonClick(CustomItemChosenButton btn, int index, CustomItemChoosenEntity entity) {
 				CustomItemChoosenEntityImpl itemEntity = (CustomItemChoosenEntityImpl) entity;
-				selectedShipper = (Shipper) itemEntity.getInfo("shipper");
+				Shipper shipper = (Shipper) itemEntity.getInfo("shipper");
+				if(shipper != selectedShipper){
+					selectedBank = null;
+					ViewUtil.setText(recvBankView, "");
+				}
+				selectedShipper = shipper;
 				// The chooser entry may carry no shipper. The text and buttons then stay as they
 				// were.
 				if(selectedShipper != null){
@@ -94,6 +99,8 @@ public class AddNewCargoPayActivity extends BaseTitleActivity {
 						confirmButton.setVisibility(View.GONE);
 						text = selectedShipper.getShipperName() + "\n" + "公司电话 " + companyTel;
 					}else{
+						noticeView.setVisibility(View.GONE);
+						confirmButton.setVisibility(View.VISIBLE);
 						text = selectedShipper.getShipperName() + " " + mobile + "\n" + "公司电话 " + companyTel;
 					}
 					ViewUtil.setText(recvAccountView, text);
