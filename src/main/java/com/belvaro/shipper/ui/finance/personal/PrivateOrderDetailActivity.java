@@ -244,20 +244,28 @@ public class PrivateOrderDetailActivity extends CommonAbstractBaseActivity {
         return PayFromType.NORMAL;
     }
 
+    private String getInvoiceUrl(String invoices, int index) {
+        if (TextUtils.isEmpty(invoices)) {
+            return "";
+        }
+        String piece = StringHelper.getSplitStringFromIndex(invoices, index);
+        return TextUtils.isEmpty(piece) ? piece : imageUrlPrefix + piece;
+    }
+
     public PictureViewGroup.PictureViewGroupListener pictureListener = new PictureViewGroup.PictureViewGroupListener() {
         @Override
         public String provideOriginalUrl(PictureViewGroup pPictureViewGroup, int bizType, int pImageIndexOfType) {
             if (bill != null) {
                 if (bizType == SEND_INDEX) {
-                    // The index selects one piece of the prefixed invoice string. Only a non-empty
-                    // piece is mapped through findWaybillUrlBy, so an empty slot stays empty.
-                    String originUrl = StringHelper.getSplitStringFromIndex(imageUrlPrefix + bill.getUploadSendInvoice(), pImageIndexOfType);
+                    // The index selects one piece of the invoice string, which then gets the prefix.
+                    // Only a non-empty piece is mapped through findWaybillUrlBy, so an empty slot stays empty.
+                    String originUrl = getInvoiceUrl(bill.getUploadSendInvoice(), pImageIndexOfType);
                     if (!TextUtils.isEmpty(originUrl)) {
                         originUrl = UrlUtil.findWaybillUrlBy(originUrl);
                     }
                     return originUrl;
                 } else if (bizType == RECEIVE_INDEX) {
-                    String originUrl = StringHelper.getSplitStringFromIndex(imageUrlPrefix + bill.getUploadReceiveInvoice(), pImageIndexOfType);
+                    String originUrl = getInvoiceUrl(bill.getUploadReceiveInvoice(), pImageIndexOfType);
                     if (!TextUtils.isEmpty(originUrl)) {
                         originUrl = UrlUtil.findWaybillUrlBy(originUrl);
                     }
@@ -273,10 +281,10 @@ public class PrivateOrderDetailActivity extends CommonAbstractBaseActivity {
                 if (bizType == SEND_INDEX) {
                     // Thumbnails use the split piece as is. Unlike the original URL, it is not
                     // mapped through findWaybillUrlBy.
-                    String thumbnailUrl = StringHelper.getSplitStringFromIndex(imageUrlPrefix + bill.getUploadSendInvoice(), pImageIndexOfType);
+                    String thumbnailUrl = getInvoiceUrl(bill.getUploadSendInvoice(), pImageIndexOfType);
                     return thumbnailUrl;
                 } else if (bizType == RECEIVE_INDEX) {
-                    String thumbnailUrl = StringHelper.getSplitStringFromIndex(imageUrlPrefix + bill.getUploadReceiveInvoice(), pImageIndexOfType);
+                    String thumbnailUrl = getInvoiceUrl(bill.getUploadReceiveInvoice(), pImageIndexOfType);
                     return thumbnailUrl;
                 }
             }
