@@ -139,7 +139,12 @@ public class AddNewPrePayActivity extends BaseTitleActivity{
 				// in the balance response.
 				CustomItemChoosenEntityImpl chosenEntityImpl = (CustomItemChoosenEntityImpl) chosenEntity;
 				if (chosenEntityImpl != null) {
-					recverInfo = (RecverInfo) chosenEntityImpl.getInfo("RecverInfo");
+					RecverInfo picked = (RecverInfo) chosenEntityImpl.getInfo("RecverInfo");
+					if (picked != recverInfo) {
+						bankInfo = null;
+						ViewUtil.setText(recvBankText, "");
+					}
+					recverInfo = picked;
 					ViewUtil.setText(recvCompanyButton, recverInfo.getCompanyName());
 					ViewUtil.setText(recvAccountText, recverInfo.getAcceptUserName() + " " + NumberUtils.getHindPhoneNumerString(recverInfo.getMobileNo()));
 
@@ -235,6 +240,7 @@ public class AddNewPrePayActivity extends BaseTitleActivity{
 		if (isTransporter()) {
 
 			limitAmount = null;
+			ViewUtil.enableView(confirmButton, false);
 
 			HttpClient.sendRequest(this, new HttpServicesHolder<IPaymentAdvance, NameMapResp>() {
 				@Override
