@@ -502,9 +502,9 @@ public class PayWaybillActivity extends RefreshListRetrofitActivity<XListView, P
                 double maxMoney = DigitUtil.parseDouble(maxMoneyConfig.getConfigValue());
                 int maxNum = DigitUtil.parseInt(maxNumConfig.getConfigValue());
                 // The count uses >= because the new row is not counted yet: with a maximum of 20
-                // and 20 checked, the 21st is refused. The money test adds this row's freight
+                // and 20 checked, the 21st is refused. The money test adds this row's cash pay
                 // amount to selectedAmount.
-                if (choiceProxy.getCheckedItemCount() >= maxNum || selectedAmount + paymentWait.getFreightAmount() > maxMoney) {
+                if (choiceProxy.getCheckedItemCount() >= maxNum || selectedAmount + paymentWait.getCashPayAmount() > maxMoney) {
                     DialogUtils.showDefaultHintDriverCustomDialog(context, "你最多选择" + maxNum + "个运单，或者运费总额不能超过" + DataFormatUtil.DF_31_22.format(maxMoney) + "元");
                     return true;
                 }

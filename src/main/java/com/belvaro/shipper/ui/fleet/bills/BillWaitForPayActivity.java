@@ -726,7 +726,7 @@ public class BillWaitForPayActivity extends RefreshListRetrofitActivity<XListVie
             double maxMoney = DigitUtil.parseDouble(maxMoneyConfig.getConfigValue());
             int maxNum = DigitUtil.parseInt(maxNumConfig.getConfigValue());
             if (multiChoiceProxy.getCheckedItemCount() >= maxNum ||
-                    selectedMoney + checkObject.getFreightAmount() > maxMoney) {
+                    selectedMoney + checkObject.getCashPayAmount() > maxMoney) {
                 DialogUtils.showDefaultHintDriverCustomDialog(context,
                         ("你最多选择" + maxNum + "个运单，或者运费总额不能超过" + DataFormatUtil.DF_31_22.format(maxMoney) + "元"));
                 return true;
