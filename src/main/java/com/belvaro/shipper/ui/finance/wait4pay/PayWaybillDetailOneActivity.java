@@ -123,14 +123,14 @@ public class PayWaybillDetailOneActivity extends CommonAbstractBaseActivity {
             Bill bill = mDatas.get(0);
             // A single bill passes its id both as a number and as a string. The last argument is 1
             // only for private waybills. With no bills the tap does nothing.
-            FinishOrderActivity.startPrivate(this, 12,bill.getWaybillId(), bill.getWaybillId()+"",from.equals(FROM_PRIVATE_WAYBILL)?1:0 );
+            FinishOrderActivity.startPrivate(this, 12,bill.getWaybillId(), bill.getWaybillId()+"",FROM_PRIVATE_WAYBILL.equals(from)?1:0 );
         } else if (mDatas.size() > 1) {
             StringUtils.StringArrayBuilder waybillIds = StringUtils.getStringArrayBuilder();
             for (Bill bill : mDatas) {
                 waybillIds.addString(bill.getWaybillId()+"");
             }
             // Several bills are sent as one comma-joined id string.
-            FinishOrderActivity.startPrivate(this, 12, waybillIds.build(","),from.equals(FROM_PRIVATE_WAYBILL)?1:0 );
+            FinishOrderActivity.startPrivate(this, 12, waybillIds.build(","),FROM_PRIVATE_WAYBILL.equals(from)?1:0 );
         }
     }
     @OnClick(R.id.btnPay)
