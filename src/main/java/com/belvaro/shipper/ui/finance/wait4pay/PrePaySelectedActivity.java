@@ -61,7 +61,7 @@ public class PrePaySelectedActivity extends RefreshListRetrofitActivity<XListVie
     }
 
     public static void start(Activity context, int resultCode, long acceptUserId, String companyName) {
-        start(context, resultCode, acceptUserId, null, null);
+        start(context, resultCode, acceptUserId, companyName, null);
     }
 
     @Override
