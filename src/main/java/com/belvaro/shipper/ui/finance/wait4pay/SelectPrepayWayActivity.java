@@ -53,6 +53,8 @@ import com.elmeno.view.annotation.event.OnClickEvent;
 
 import io.reactivex.Observable;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -124,16 +126,16 @@ public class SelectPrepayWayActivity extends CommonAbstractBaseActivity {
                 return;
             } else {
                 HashSet<AvailablePre> checked = multiChoiceHelper.getSelectedKey();
-                double f = 0.0;
+                BigDecimal f = BigDecimal.ZERO;
                 StringUtils.StringArrayBuilder ids = StringUtils.getStringArrayBuilder();
                 for (AvailablePre availablePre : checked) {
-                    f += availablePre.getAvailable();
+                    f = f.add(BigDecimal.valueOf(availablePre.getAvailable()));
                     ids.addString(String.valueOf(availablePre.getId()));
                 }
 
                 // The sum is checked again here because the button state can lag up to 50 ms
                 // behind the latest tap.
-                if (f < realPay) {
+                if (!coversRealPay(f)) {
                     DialogUtils.alert(this, "提示", "选择的预付款不足本次支付");
                     return;
                 }
@@ -474,6 +476,13 @@ public class SelectPrepayWayActivity extends CommonAbstractBaseActivity {
     }
 
     /**
+     * Money is compared to the cent: realPay may be a sum of doubles, e.g. 0.1 + 0.2.
+     */
+    private boolean coversRealPay(BigDecimal sum) {
+        return sum.setScale(2, RoundingMode.HALF_UP).compareTo(BigDecimal.valueOf(realPay).setScale(2, RoundingMode.HALF_UP)) >= 0;
+    }
+
+    /**
      * Debounces selection changes: each check change reposts message 111 after 50 ms, so one quick
      * run of taps triggers a single recount of the selected prepayments.
      */
@@ -481,14 +490,14 @@ public class SelectPrepayWayActivity extends CommonAbstractBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 111) {
-                double amount = 0;
+                BigDecimal amount = BigDecimal.ZERO;
                 for (AvailablePre key : multiChoiceHelper.getSelectedKey()) {
-                    amount += key.getAvailable();
+                    amount = amount.add(BigDecimal.valueOf(key.getAvailable()));
                 }
                 // Confirm is enabled only when the selected prepayments cover the amount. For
                 // example, selecting 300.00 and 250.00 with realPay 500.00 gives 550.00 and
                 // enables it. If realPay fell back to 0.0, any selection is enough.
-                ViewUtil.enableView(confirmButton, amount >= realPay);
+                ViewUtil.enableView(confirmButton, coversRealPay(amount));
             }
         }
     };
