@@ -225,8 +225,9 @@ public class BillWaitForPayActivity extends RefreshListRetrofitActivity<XListVie
                                 return;
                             } else if (item.getPaymentChannel() != null
                                     && StringUtils.isNotEmpty(item.getPaymentChannel().getCode())
-                                    && !item.getPaymentChannel().getCode().equals(
-                                    selected.getPaymentChannel().getCode())) {
+                                    && (selected.getPaymentChannel() == null
+                                    || !item.getPaymentChannel().getCode().equals(
+                                    selected.getPaymentChannel().getCode()))) {
                                 DialogUtils.alert(getActivity(), "只能选择同一个渠道下的运单");
                                 return;
                             }
@@ -540,7 +541,8 @@ public class BillWaitForPayActivity extends RefreshListRetrofitActivity<XListVie
 
                         //如果当前已经最多了则会提示
                         for (Payment4Wait p : mDatas) {
-                            if (authOkWaybills.contains(p) && isSameGroup(selectedWaybill, p)) {
+                            if (authOkWaybills.contains(p) && isSameGroup(selectedWaybill, p)
+                                    && (!vehicleCheckPassed || (p.getVehicleStatus() == 2 && p.getSijiStatus() == 2))) {
                                 //勾选
                                 multiChoiceProxy.setItemChecked(p, true);
                             } else {
@@ -633,8 +635,8 @@ public class BillWaitForPayActivity extends RefreshListRetrofitActivity<XListVie
                 for (Payment4Wait w : checkedItems) {
                     companyId = w.getCompanyId();
                     companyName = w.getCompanyName();
-                    paymentChannelDesc = w.getPaymentChannel().getDesc();
-                    paymentChannelName = w.getPaymentChannel().getName();
+                    paymentChannelDesc = w.getPaymentChannel() != null ? w.getPaymentChannel().getDesc() : null;
+                    paymentChannelName = w.getPaymentChannel() != null ? w.getPaymentChannel().getName() : null;
                 }
 
                 // Request code 10 is handled in onActivityResult, which reloads on RESULT_OK.
@@ -866,8 +868,8 @@ public class BillWaitForPayActivity extends RefreshListRetrofitActivity<XListVie
         if (other.getCompanyId() != w.getCompanyId()) return false;
         if (other.getPaymentChannel() != null &&
                 StringUtils.isNotEmpty(other.getPaymentChannel().getCode())
-                && !other.getPaymentChannel().getCode().equals(
-                w.getPaymentChannel().getCode())) return false;
+                && (w.getPaymentChannel() == null || !other.getPaymentChannel().getCode().equals(
+                w.getPaymentChannel().getCode()))) return false;
         return true;
     }
 
