@@ -110,6 +110,11 @@ public class CarDetailActivity extends BaseTitleActivity {
 		vehicle = (Vehicle) getIntent().getSerializableExtra("data");
 		this.vehicleDetail = (VehicleDetailResp)getIntent().getSerializableExtra("vehicleDetail");
 		this.projectId = getIntent().getLongExtra("projectId", 0L);
+		if(vehicleDetail == null || vehicleDetail.getVehicle() == null) {
+			ToastUtil.showMessage("车辆信息错误");
+			finish();
+			return;
+		}
 		// Sets plateNo before the views are bound; the remove-confirmation dialog shows this
 		// value.
 		initTitle();
@@ -118,10 +123,6 @@ public class CarDetailActivity extends BaseTitleActivity {
 		// Fills the @ViewResource fields, so it has to run before bindVehicleDetail or
 		// bindCarDetail writes to those views.
 		ViewInjector.inject(this);
-		if(vehicleDetail == null || vehicleDetail.getVehicle() == null) {
-			ToastUtil.showMessage("车辆信息错误");
-			finish();
-		}
 		// The detail passed in the intent shows first; the server detail, fetched by the plate it
 		// shows, then fills in carInfo and the drivers.
 		if(vehicleDetail != null) {
