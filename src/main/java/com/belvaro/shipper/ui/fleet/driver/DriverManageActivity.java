@@ -406,12 +406,11 @@ public class DriverManageActivity extends RefreshLoadListViewExpandOneItemActivi
      * @param type
      */
     private void registerDriver(String type){
-        // Uses the projectId field rather than selectedProject, so the id is the one last set by
-        // initView or getData. A null id is sent as the text "null".
+        // Uses the id of selectedProject, which the caller has checked is set.
         HashMap<String, String> params = new HashMap<>();
         params.put("token", "" + AppCfgConstant.encode(((CommonBaseApplication) getApplication()).getToken()));
         params.put("type", type);
-        params.put("projectId",""+projectId);
+        params.put("projectId",""+selectedProject.getId());
         params.put("has_check_filestore_permiss","true");
         // The result returns under REQUEST_CODE_REGEST, which refreshes the list in
         // onActivityResult.
