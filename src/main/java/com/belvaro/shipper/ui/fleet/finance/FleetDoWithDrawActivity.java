@@ -53,8 +53,9 @@ public class FleetDoWithDrawActivity extends DoWithDrawActivity {
         // runs. The project arrives under the "data" key.
         projectData = (ProjectData) getIntent().getSerializableExtra("data");
         paymentChannel = projectData.getPaymentChannel();
-        // Without a project channel the screen closes before the base setup runs.
+        // Without a project channel the screen closes right after the base setup runs.
         if (paymentChannel == null) {
+            super.onCreate(savedInstanceState);
             ToastUtil.showMessage("支付渠道不存在");
             finish();
             return;
