@@ -53,12 +53,17 @@ public class FleetMyWalletActivity extends BaseTitleActivity {
     public List<FinalItem> functionItems = new ArrayList<>();
     public ProjectData projectData;
     /**
-     * Passes the last loaded projectData. It is still null if no balance response has arrived yet.
+     * Passes the last loaded projectData. While none has loaded, the balance is requested again
+     * instead.
      */
     @OnClickEvent("accountBalanceLay")
     public void accountBalanceLayOnClickListener(View view)
     {
         if (RepeatClickUtils.check()) return;
+        if (projectData == null) {
+            loadProjectBalance();
+            return;
+        }
         Intent intent = new Intent(FleetMyWalletActivity.this, AccountBalanceActivity.class);
         intent.putExtra("projectData", projectData);
         startActivity(intent);
@@ -204,6 +209,10 @@ public class FleetMyWalletActivity extends BaseTitleActivity {
                         if (CollectionUtil.isEmpty(Resp.getUserbankcards())) {
                             ToastUtil.showMessage("无提现银行卡，请先添加提现银行卡！");
                         } else {
+                            if (projectData == null) {
+                                loadProjectBalance();
+                                return;
+                            }
 
                             Intent intent = new Intent(FleetMyWalletActivity.this, FleetDoWithDrawActivity.class);
                             // The card list goes through RunTimeCache under this key, not through
