@@ -35,6 +35,9 @@ public class BillHistoryActivity extends BaseDropdownTitleActivity implements Re
 		// A project switch refreshes the waybills. Only a result the switcher does not claim is
 		// treated as a plan choice.
 		if (projectSwitcher.handleActivityResult(requestCode, resultCode, data)) {
+			selectedProgram = null;
+			searchView.setPlanName("全部计划");
+			searchView.searchData.setPlanId(null);
 			waybillFragment.refreshData();
 		} else if(requestCode == CHOICE_PLAN && resultCode == RESULT_OK){
             // The selected plan comes back under the "Projectline" key. The chosen name is shown

@@ -44,6 +44,10 @@ public class FleetBillHistoryActivity extends BaseDropdownTitleActivity implemen
             if (selectedProject != null) {
                 ProjectStore.saveProjectline(this, selectedProject);
                 waybillFragment.setProjectline(selectedProject);
+                // A plan belongs to one project, so the earlier plan choice is cleared.
+                selectedPlan = null;
+                searchView.setPlanName("全部计划");
+                searchView.searchData.setPlanId(null);
                 searchView.setProjectName(selectedProject);
             }
         }
