@@ -47,6 +47,9 @@ public class BillRunningActivity extends BaseDropdownTitleActivity implements Re
             // The fragment gets the new project line before refreshing, so the reload queries the
             // switched project.
             jobTransportFragment.setProjectline(ProjectStore.getProjectline(app));
+            selectedProgram = null;
+            searchView.setPlanName("全部计划");
+            searchView.searchData.setPlanId(null);
             jobTransportFragment.refreshData();
         } else if (requestCode == CHOICE_PLAN && resultCode == RESULT_OK) {
             // The selected plan comes back under the "Projectline" key. The chosen name is shown

@@ -46,6 +46,9 @@ public class FleetBillRunningActivity extends BaseDropdownTitleActivity implemen
             selectedProject = (Projectline) IntentUtil.getSerializable(data, "project");
             if (selectedProject != null) {
                 ProjectStore.saveProjectline(this, selectedProject);
+                selectedPlan = null;
+                searchView.setPlanName("全部计划");
+                searchView.searchData.setPlanId(null);
                 transportFragment.setProjectline(selectedProject);
                 searchView.setProjectName(selectedProject);
             }
