@@ -1,5 +1,6 @@
 package com.belvaro.shipper.ui.fleet.main;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -224,6 +225,9 @@ public class UserInfoActivity extends BaseTitleActivity {
 		case REQUEST_EXTRA:
 			break;
 		case REQUEST_CROP: {
+			if (resultCode != Activity.RESULT_OK) {
+				break;
+			}
 			try {
 				// Reads the crop output from cropUri, the location set in startCrop. A missing
 				// file is only logged, and then no upload happens.
