@@ -103,11 +103,9 @@ public class MainMessageActivity extends BaseDropdownTitleActivity {
     }
 
     public void choiceEndTime() {
-        if (0 == endTime) {
-            endTime = System.currentTimeMillis();
-        }
+        long initTime = 0 == endTime ? System.currentTimeMillis() : endTime;
         DateYyyyMmDdHhMmSsPickerDialog dialog = new DateYyyyMmDdHhMmSsPickerDialog(
-                context, new Date(endTime));
+                context, new Date(initTime));
         dialog.setOnDateTimeSetListener(new DateYyyyMmDdHhMmSsPickerDialog.OnDateTimeSetListener() {
             @Override
             public void OnDateTimeSet(AlertDialog dialog, long date) {
@@ -121,11 +119,9 @@ public class MainMessageActivity extends BaseDropdownTitleActivity {
     }
 
     public void choiceStartTime() {
-        if (0 == startTime) {
-            startTime = System.currentTimeMillis();
-        }
+        long initTime = 0 == startTime ? System.currentTimeMillis() : startTime;
         DateYyyyMmDdHhMmSsPickerDialog dialog = new DateYyyyMmDdHhMmSsPickerDialog(
-                context, new Date(startTime));
+                context, new Date(initTime));
         dialog.setOnDateTimeSetListener(new DateYyyyMmDdHhMmSsPickerDialog.OnDateTimeSetListener() {
             @Override
             public void OnDateTimeSet(AlertDialog dialog, long date) {
@@ -165,6 +161,7 @@ public class MainMessageActivity extends BaseDropdownTitleActivity {
     }
 
     public void deleteMsgSuccess() {
+        pagerFragment.editor(false);
         resetView();
     }
 

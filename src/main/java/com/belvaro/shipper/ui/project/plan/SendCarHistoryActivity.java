@@ -84,11 +84,9 @@ public class SendCarHistoryActivity extends RefreshListRetrofitActivity<XListVie
      */
     public void choiceEndTime() {
         // 0 means no end time has been picked, so the dialog opens at the current time. Cancelling
-        // still leaves endTime set to now, which the next query sends.
-        if (0 == endTime) {
-            endTime = System.currentTimeMillis();
-        }
-        DateYyyyMmDdHhMmSsPickerDialog dateDialog = new DateYyyyMmDdHhMmSsPickerDialog(context, new Date(endTime));
+        // leaves endTime unset.
+        long initTime = 0 == endTime ? System.currentTimeMillis() : endTime;
+        DateYyyyMmDdHhMmSsPickerDialog dateDialog = new DateYyyyMmDdHhMmSsPickerDialog(context, new Date(initTime));
         dateDialog.setOnDateTimeSetListener(new DateYyyyMmDdHhMmSsPickerDialog.OnDateTimeSetListener() {
             @Override
             public void OnDateTimeSet(AlertDialog dialog, long date) {
@@ -104,12 +102,10 @@ public class SendCarHistoryActivity extends RefreshListRetrofitActivity<XListVie
      * 选择开始时间
      */
     public void choiceStartTime() {
-        // 0 means no start time has been picked, so the dialog opens at the current time.
-        // Cancelling still leaves startTime set to now.
-        if (0 == startTime) {
-            startTime = System.currentTimeMillis();
-        }
-        DateYyyyMmDdHhMmSsPickerDialog dateDialog = new DateYyyyMmDdHhMmSsPickerDialog(context, new Date(startTime));
+        // 0 means no start time has been picked, so the dialog opens at the current time. Cancelling
+        // leaves startTime unset.
+        long initTime = 0 == startTime ? System.currentTimeMillis() : startTime;
+        DateYyyyMmDdHhMmSsPickerDialog dateDialog = new DateYyyyMmDdHhMmSsPickerDialog(context, new Date(initTime));
         dateDialog.setOnDateTimeSetListener(new DateYyyyMmDdHhMmSsPickerDialog.OnDateTimeSetListener() {
             @Override
             public void OnDateTimeSet(AlertDialog dialog, long date) {
