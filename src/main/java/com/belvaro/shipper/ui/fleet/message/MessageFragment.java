@@ -227,8 +227,10 @@ public class MessageFragment extends RefreshListRetrofitFragment<XListView, Push
 
     public void isEditor(boolean editor) {
         this.editing = editor;
-        if (!editing)
+        if (!editing) {
             setAllChecked(false);
+            selectedMsgs.clear();
+        }
     }
 
     @Override
