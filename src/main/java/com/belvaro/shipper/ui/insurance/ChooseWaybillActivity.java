@@ -145,7 +145,7 @@ public class ChooseWaybillActivity extends CommonAbstractBaseActivity implements
     private void requestPageData(final int pageNum, final boolean isRefresh) {
         showLoadingDialog();
         // A loading dialog is shown for every page request, first page and load-more alike.
-        HttpClient.sendRequest(ChooseWaybillActivity.this, new HttpServicesHolder<IShipperService, WaybillResp>() {
+        HttpClient.sendRequest(ChooseWaybillActivity.this, isRefresh, new HttpServicesHolder<IShipperService, WaybillResp>() {
             @Override
             public Observable<WaybillResp> getHttpObservable(IShipperService service) {
                 return service.getInsuranceWaybills(app.getMainAccountId(), pageNum);
@@ -175,9 +175,17 @@ public class ChooseWaybillActivity extends CommonAbstractBaseActivity implements
             @Override
             public void handleResultNoDataResp(WaybillResp resp) {
                 if (isRefresh) {
-                    mDatas.addAll(resp.getWaybills());
+                    mDatas.clear();
                 }
                 mAdapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onCompleted() {
+                lv_waybill_mgmt.stopRefresh();
+                lv_waybill_mgmt.stopLoadMore();
+                lv_waybill_mgmt.setPullLoadEnable(true);
+                lv_waybill_mgmt.setPullRefreshEnable(true);
             }
         });
     }
