@@ -50,7 +50,7 @@ public class AgreeInvoiceActivity extends CommonAbstractBaseActivity{
 
     @OnClickEvent("btn_agree")
     public void btn_agree(View v){
-        if (RepeatClickUtils.check() && invoiceEntity != null){
+        if (RepeatClickUtils.check() || invoiceEntity == null){
             return;
         }
         // The request is sent only from the dialog's confirm button; dismissing the dialog sends
