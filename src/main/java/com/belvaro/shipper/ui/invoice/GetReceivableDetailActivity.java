@@ -188,7 +188,7 @@ public class GetReceivableDetailActivity extends CommonAbstractBaseActivity impl
 				acceptRecord = resp.getAccept();
 				showAccept(acceptRecord);
 				//区域
-				if(!StringUtils.isEmpty(acceptRecord.getSaleClass())) {
+				if(acceptRecord != null && !StringUtils.isEmpty(acceptRecord.getSaleClass())) {
 					areaLayout.setVisibility(View.VISIBLE);
 					ViewUtil.setText(areaText, acceptRecord.getSaleClass());
 				}
