@@ -157,11 +157,11 @@ public class InvoiceApplyActivity extends CommonAbstractBaseActivity {
 		invoiceRecvPicker.setOnCustomItemClickListener(new NumberPickerView.IOnCustomItemClickListener() {
 			@Override
 			public void onItemChoosenButtonClick(NumberPickerView picker, CustomItemChoosenEntityImpl item) {
-				// The entity stored with the item supplies the receiver id. The item text, which
-				// for the shipper and consignee carries a label prefix, is kept as the receiver
-				// name.
+				// The entity stored with the item supplies the receiver id and the receiver name.
+				// The item text, which for the shipper and consignee carries a label prefix, is
+				// only displayed.
 				invoiceHolder.setShipperInfoEntity((ShipperInfoEntity) item.getInfo("ShipperInfoEntity"));
-				invoiceHolder.setInvoiceRecver(item.getText());
+				invoiceHolder.setInvoiceRecver(((ShipperInfoEntity) item.getInfo("ShipperInfoEntity")).getCompanyName());
 				ViewUtil.setText(billRecverText, item.getText());
 			}
 		});
