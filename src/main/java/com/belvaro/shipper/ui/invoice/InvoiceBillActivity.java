@@ -222,7 +222,9 @@ public class InvoiceBillActivity extends CommonAbstractBaseActivity
         }
 
         InvoicePrintRequ requ = new InvoicePrintRequ();
-        requ.setInvoiceId(invoiceEntity.getId());
+        if (invoiceEntity != null) {
+            requ.setInvoiceId(invoiceEntity.getId());
+        }
         requ.setUserId(app.getUserId_2());
         requ.setInvoiceNo(invoiceNoStringArray.build(","));
         requ.setInvoiceMoney(invoiceMoneyStringArray.build(","));
@@ -271,13 +273,16 @@ public class InvoiceBillActivity extends CommonAbstractBaseActivity
 
     // Sums the entered invoice amounts off the UI thread.
     class ComputeFreeTask extends AsyncTask<Void, Void, Double> {
+        // Copied on the UI thread when the task is created, so the background loop never sees
+        // later adds or deletes.
+        private final List<InvoiceItemEntity> items = new ArrayList<>(invoiceItems);
 
         @Override
         public Double doInBackground(Void... params) {
             // Stays false until a sum has been shown, and is reset by every new task.
             computeDone = false;
             Double allMoney = 0.00;
-            for (InvoiceItemEntity item : invoiceItems) {
+            for (InvoiceItemEntity item : items) {
 
                 // A cancelled run returns null mid-loop; onPostExecute skips null, so a partial
                 // sum is never displayed.
