@@ -270,8 +270,7 @@ public class InvoiceMgrtActivity extends RefreshListRetrofitActivity<XListView, 
 
             @Override
             public void onClick(View v) {
-                // This button sets the same filter, 3, as function_printing.
-                statusFilter = 3;
+                statusFilter = 5;
                 onFunctionButtonClicked();
                 requestPageData(1);
             }
