@@ -320,7 +320,7 @@ public class UploadPaymentCertificateActivity extends CommonAbstractBaseActivity
                     deleteLocalPhoto();
                 }
             }
-            String picPath = data.getStringExtra("photo_path");
+            String picPath = data != null ? data.getStringExtra("photo_path") : null;
             if (StringUtils.isNotEmpty(picPath)) {
                 // The picked image is compressed into cacheFile. The compressed file is previewed,
                 // remembered as the local path and uploaded.
