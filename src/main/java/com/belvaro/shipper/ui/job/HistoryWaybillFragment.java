@@ -53,6 +53,7 @@ public class HistoryWaybillFragment extends RefreshListRetrofitFragment<XListVie
 
     public BillHistoryActivity historyActivity;
     public boolean signAuth;
+    private Object ratingWaybillId;
 
     @Override
     public HttpServicesHolder<?, JobDispatcherResp> getHttpServicesHolder(long pageIndex) {
@@ -212,6 +213,7 @@ public class HistoryWaybillFragment extends RefreshListRetrofitFragment<XListVie
                             // The row position travels to the rating page and must come back in
                             // the result for onActivityResult to update the row.
                             bundle.putInt("position", getPosition());
+                            ratingWaybillId = data.getWaybillId();
                             UIHelper.startActivityForResult(HistoryWaybillFragment.this.getBaseFragment(), 10, RatingActivity.class, bundle);
                         } else if (getData().getCanRating() == 2) {
                             Bundle args = ViewRatingActivity.makeBundle(getData().getWaybillId(),
@@ -300,8 +302,8 @@ public class HistoryWaybillFragment extends RefreshListRetrofitFragment<XListVie
 
     /**
      * Request code 10 and the "position" extra pair with the launch in RatingWaybillListener. The
-     * position is an index into mDatas taken when the rating page opened. If the list is reloaded
-     * meanwhile, it may point at a different bill or past the end.
+     * position is an index into mDatas taken when the rating page opened. The row is found again
+     * by the waybill id of the rated bill, since the list may be reloaded meanwhile.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -314,8 +316,13 @@ public class HistoryWaybillFragment extends RefreshListRetrofitFragment<XListVie
             // makes the row show the completed state and the menu offer viewing the rating without
             // refetching.
             if (position != -1) {
-                mDatas.get(position).setCanRating(2);//评价完成
-                notifyListDataSetChanged();
+                for (Bill bill : mDatas) {
+                    if (ratingWaybillId != null && ratingWaybillId.equals(bill.getWaybillId())) {
+                        bill.setCanRating(2);//评价完成
+                        notifyListDataSetChanged();
+                        break;
+                    }
+                }
             }
         }
     }
