@@ -727,7 +727,7 @@ public class JobTransportFragment extends RefreshListRetrofitFragment<XListView,
                     notifyListDataSetChanged();
                 }
             }
-        } else if (resultCode == 120 || data != null) {
+        } else if ((resultCode == 120 || data != null) && data != null) {
             Bill oldBill = (Bill) data.getSerializableExtra("oldBill");
             Bill newBill = (Bill) data.getSerializableExtra("newBill");
 
