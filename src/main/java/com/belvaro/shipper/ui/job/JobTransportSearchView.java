@@ -99,11 +99,15 @@ public class JobTransportSearchView extends LinearLayout {
     
     /**
      * Reloads the choice lists and sets the time type back to 1, then clears the keyword and
-     * restores the plan label. searchData's times, state, plan name and prepay status, and the
-     * startTime and endTime fields, are left as they were.
+     * restores the plan label. searchData's state, plan name and plan id are cleared. searchData's
+     * times and prepay status (whose choice init does not reset), and the startTime and endTime
+     * fields, are left as they were.
      */
     public void reset(){
     	this.init();
+    	searchData.setWaybillState(null);
+    	searchData.setPlanName(null);
+    	searchData.setPlanId(null);
     	searchKeyView.setText("");
     	choicePlanView.setText(defaultPlanHint);
     }
