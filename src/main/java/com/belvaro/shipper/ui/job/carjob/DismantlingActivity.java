@@ -168,9 +168,11 @@ public class DismantlingActivity extends BaseTitleActivity {
             selectedPoint = (SelectPiontEntity) intent.getSerializableExtra("SelectPiontEntity");
             addressView.setText(selectedPoint.getAddress());
         }else if(requestCode == CHOICE_GOODS && intent!=null){
-            List<ProductBean> productBeans = (List<ProductBean>) intent.getSerializableExtra("choiceData");
-            callBack.setProduct(productBeans);
-            products = (List<ProductBean>) intent.getSerializableExtra("allData");
+            if(callBack != null){
+                List<ProductBean> productBeans = (List<ProductBean>) intent.getSerializableExtra("choiceData");
+                callBack.setProduct(productBeans);
+                products = (List<ProductBean>) intent.getSerializableExtra("allData");
+            }
         }
     }
 
@@ -282,9 +284,14 @@ public class DismantlingActivity extends BaseTitleActivity {
     private void removeCarView(CarDismantlingView view) {
         carViews.remove(view);
         mainContent.removeView(view);
+        clearProductsForCar(view.getId());
+        for (ProductBean productBean : products) {
+            if (productBean.getCarId() > view.getId()) {
+                productBean.setCarId(productBean.getCarId() - 1);
+            }
+        }
         updateView();
         updateAddCarButton();
-        clearProductsForCar(view.getId());
     }
 
     /**
