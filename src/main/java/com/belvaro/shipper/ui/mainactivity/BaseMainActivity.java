@@ -15,8 +15,8 @@ import com.belvaro.common.utils.viewUtils.ViewUtil;
 import com.belvaro.shipper.R;
 
 /**
- * Five-tab host. A radio button maps to a tab by position (btn1 is tab 0, and so on up to btn5 as
- * tab 4).
+ * Five-tab host. A radio button maps to the tab of its own tag (btn1 to "btn1", and so on up to
+ * btn5), so a tab left out shifts no other.
  */
 public abstract class BaseMainActivity extends TabActivity implements RadioGroup.OnCheckedChangeListener{
 
@@ -82,19 +82,19 @@ public abstract class BaseMainActivity extends TabActivity implements RadioGroup
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 	
 		if(checkedId == R.id.btn1){
-			tabHost.setCurrentTab(0);
+			tabHost.setCurrentTabByTag("btn1");
 			mCurrentTab = 0;
 		}else if(checkedId == R.id.btn2){
-			tabHost.setCurrentTab(1);
+			tabHost.setCurrentTabByTag("btn2");
 			mCurrentTab = 1;
 		}else if(checkedId == R.id.btn3){
-			tabHost.setCurrentTab(2);
+			tabHost.setCurrentTabByTag("btn3");
 			mCurrentTab = 2;
 		}else if(checkedId == R.id.btn4){
-			tabHost.setCurrentTab(3);
+			tabHost.setCurrentTabByTag("btn4");
 			mCurrentTab = 3;
 		}else if(checkedId == R.id.btn5){
-			tabHost.setCurrentTab(4);
+			tabHost.setCurrentTabByTag("btn5");
 			mCurrentTab = 4;
 		}
 		// Subclass hook; it receives the index after the tab has already been switched.
@@ -176,8 +176,8 @@ public abstract class BaseMainActivity extends TabActivity implements RadioGroup
 			onCreateBtn4(btn4);
 			onCreateBtn5(btn5);
 			
-			// A saved index from 0 to 4 checks the matching button. Any other value checks none
-			// but is still passed to setCurrentTab.
+			// A saved index from 0 to 4 checks the matching button and shows that button's tab. Any
+			// other value checks none and switches no tab.
 			switch (mCurrentTab) {
 			case 0:
 				btn1.setChecked(true);
@@ -195,6 +195,6 @@ public abstract class BaseMainActivity extends TabActivity implements RadioGroup
 				btn5.setChecked(true);
 				break;
 			}
-			setCurrentTab(mCurrentTab);
+			tabHost.setCurrentTabByTag("btn" + (mCurrentTab + 1));
 	 }
 }
