@@ -115,6 +115,7 @@ public class FlowMapPresenter {
 			return;
 		}
 
+		final List<MapLatLng> exceptionPoints = new ArrayList<MapLatLng>();
 		Observable.just(listInfos).flatMap(new io.reactivex.functions.Function<List<GpsInfo>, Observable<ArrayList<ILineDataSet>>>() {
 
 			@Override
@@ -135,8 +136,8 @@ public class FlowMapPresenter {
 					if (gpsInfo.getVelocity() < 2){ // 速度过小
 						if (!isLastExc && !isNoStart) { // 上一个不是异常点
 							MapLatLng start = LatLngConvert.convertFromBd0911(new MapLatLng(gpsInfo.getLatitude(), gpsInfo.getLongitude()));
-							// Only queued; drawn by renderExceptionPoint in onNext.
-							activity.addExceptionPoint(start);
+							// Only collected; queued and drawn by renderExceptionPoint in onNext.
+							exceptionPoints.add(start);
 							isLastExc = true;
 						}
 					} else {
@@ -184,8 +185,11 @@ public class FlowMapPresenter {
 							lineChart.setData(new LineData());
 						}
 						lineChart.invalidate(); // 刷新
-						// Runs after apply has queued all exception markers, so they are drawn
+						// Queues the exception markers collected in apply, so they are drawn
 						// along with start and end.
+						for (MapLatLng point : exceptionPoints) {
+							activity.addExceptionPoint(point);
+						}
 						activity.renderExceptionPoint();
 					}
 
