@@ -283,9 +283,9 @@ public class ShowPushMsgActivity extends CommonAbstractBaseActivity {
 					// The weight lines need both gross and tare weight; otherwise only the
 					// quantity line is shown.
 					if(StringUtils.isNotEmpty(jsonContent.getGrossWeight()) && StringUtils.isNotEmpty(jsonContent.getTareWeight())){
-						sb.append("皮重(吨): ").append(jsonContent.getGrossWeight()).append("\r\n");// 皮重
+						sb.append("皮重(吨): ").append(jsonContent.getTareWeight()).append("\r\n");// 皮重
 						sb.append("净重(吨): ").append(jsonContent.getNetWeight()).append("\r\n");// 净重
-						sb.append("毛重(吨): ").append(jsonContent.getTareWeight()).append("\r\n");// 毛重
+						sb.append("毛重(吨): ").append(jsonContent.getGrossWeight()).append("\r\n");// 毛重
 					}else{
 						sb.append("数量(件): ").append(jsonContent.getNetWeight()).append("\r\n");// 数量
 					}
