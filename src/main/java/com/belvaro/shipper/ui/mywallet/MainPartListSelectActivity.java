@@ -179,10 +179,12 @@ public class MainPartListSelectActivity extends RegularListRetrofitActivity<List
 	@Override
 	public void renderListDatas(List<MainPartEntity> dataList, EntityResp<EntityListResp<MainPartEntity>> result)
 	{
-		// This response's rows are appended to both dataList and displayList. A response with null
-		// data adds nothing.
+		// This response's rows replace the contents of both dataList and displayList. A response
+		// with null data changes nothing.
 		if(result.getData()!=null)
 		{
+			dataList.clear();
+			displayList.clear();
 			addListToRenderList(result.getData().getData(), dataList);
 			addListToRenderList(result.getData().getData(), displayList);
 		}
