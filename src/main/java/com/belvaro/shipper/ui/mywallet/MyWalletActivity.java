@@ -524,6 +524,7 @@ public class MyWalletActivity extends CommonAbstractBaseActivity {
         // With no permitted items, the whole grid area is hidden instead of leaving an empty
         // block.
         if (adapter.getCount() > 0) {
+            averageLayout.setVisibility(View.VISIBLE);
             setAdapter(averageLayout, adapter);
         } else {
             averageLayout.setVisibility(View.GONE);
