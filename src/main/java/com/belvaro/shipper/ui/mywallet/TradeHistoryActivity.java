@@ -391,7 +391,7 @@ public class TradeHistoryActivity extends RefreshListRetrofitActivity<XListView,
 		HttpServicesHolder<IPayInfoService, TradeHistoryData> apiHolder = new HttpServicesHolder<IPayInfoService, TradeHistoryData>() {
 			@Override
 			public Observable<TradeHistoryData> getHttpObservable(IPayInfoService service) {
-				// The main account sends projectlineId 0 and filters by the stored project. The
+				// The main account sends projectlineId 0 and no project filter. The
 				// project account sends the stored project id, or 0 if there is none, and filters
 				// by the chosen project, where null means all projects.
 				if (mainProjectFlag) {
@@ -402,7 +402,7 @@ public class TradeHistoryActivity extends RefreshListRetrofitActivity<XListView,
 							projectlineId,
 							type, startTime, endTime,
 							2,
-							curProjectline != null ? curProjectline.getId() : null,
+							null,
 							page, false, null);
 				} else {
 					long userId = app.getUserId_2();
