@@ -99,6 +99,7 @@ public class TransferProjectBalanceActivity extends CommonAbstractBaseActivity {
     			else {
     				projectline = (Projectline) data.getSerializableExtra("project");
     				if(projectline != null){
+    					mainPart = null;
     					projectNameView.setText(projectline.getProjectName());
     					// A new project reloads its balance, which rebinds the main-part row and
     					// the submit state.
@@ -228,6 +229,9 @@ public class TransferProjectBalanceActivity extends CommonAbstractBaseActivity {
 	}
 
 private void loadProjectBalance() {
+		if(projectline == null){
+			return;
+		}
 		RetrofitHelperUtils.sendRequest(false, this, payInfoService.getProjectBalanceWithChannel(app.getUserId_2(), projectline.getId()), new ResponseOkListener<EntityResp<ProjectBalanceEntity>>() {
 
 			@Override
