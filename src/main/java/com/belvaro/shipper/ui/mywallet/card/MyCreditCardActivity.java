@@ -38,7 +38,7 @@ public class MyCreditCardActivity extends PagerSelectActivity<CreditCardFragment
 			@Override
 			public void onClick(View v) {
 				Bundle bundle = new Bundle();
-				bundle.putInt("publicType", mCurrentIndex);
+				bundle.putInt("publicType", mCurrentIndex == 0 ? 2 : 1);
 				// With no TITLE_TEXT this gives "添加银行卡".
 				bundle.putString("TITLE_TEXT", "添加" + getTitleOrDefault(getIntent().getStringExtra("TITLE_TEXT")));
 				bundle.putBoolean("hide_checkbox_mask",false);
