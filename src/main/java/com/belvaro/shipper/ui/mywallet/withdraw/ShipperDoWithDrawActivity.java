@@ -95,6 +95,7 @@ public class ShipperDoWithDrawActivity extends DoWithDrawActivity {
         } else {
             bundle.putInt("publicType", 0);
         }
+        projectBalance.setPaymentChannel(paymentChannel);
         bundle.putSerializable("projectData", projectBalance);
         bundle.putBoolean("SameNameFlag", needSameNameCredit());
         bundle.putBoolean("isAddBlank", false);
