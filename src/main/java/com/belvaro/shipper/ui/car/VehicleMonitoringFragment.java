@@ -405,22 +405,25 @@ public class VehicleMonitoringFragment extends BasicMapImplFragment {
             setText(plateNoText, selectedVehicle.getPlateNo());
             setText(driverNameText, selectedVehicle.getDriverName());
 
-            // The address is looked up only once. The result is stored on selectedVehicle, so the
+            // The address is looked up only once. The result is stored on the vehicle asked for, so the
             // next call takes the else branch and skips reverse geocoding.
             if (TextUtils.isEmpty(selectedVehicle.getLocation())) {
                 // Converted the same way as the marker positions in buildLatLng, so the geocoded
                 // address matches the point drawn on the map.
                 MapLatLng latlng = LatLngConvert.convertFromBd0911(new MapLatLng(selectedVehicle.getLatitude(), selectedVehicle.getLongitude()));
+                final VehicleGpsEntity vehicle = selectedVehicle;
                 GeocoderService.degeocode(latlng.latitude, latlng.longitude, new IResultListener<AddressEntity>() {
                     @Override
                     public void onResult(AddressEntity addressEntity) {
                         // A null result leaves locationText unchanged.
                         if (addressEntity != null) {
-                            selectedVehicle.setLocation(addressEntity.getAddress());
+                            vehicle.setLocation(addressEntity.getAddress());
                             new Handler().post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    setText(locationText, selectedVehicle.getLocation());
+                                    if (vehicle == selectedVehicle) {
+                                        setText(locationText, vehicle.getLocation());
+                                    }
                                 }
                             });
                         }

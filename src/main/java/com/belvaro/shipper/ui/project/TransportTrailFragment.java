@@ -235,19 +235,22 @@ public class TransportTrailFragment extends BasicMapImplFragment{
                     // Uses the same conversion as the marker positions, so the address matches the
                     // drawn point.
                     MapLatLng bd09 = LatLngConvert.convertFromBd0911(bdPg);
+                    final VehicleGpsEntity vehicle = currentVehicle;
                     GeocoderService.degeocode(bd09.latitude, bd09.longitude, new IResultListener<AddressEntity>(){
                         @Override
                         public void onResult(AddressEntity addressEntity) {
                             // A null geocoder result leaves the location text as it was.
                             if(addressEntity != null){
-                                currentVehicle.setLocation(addressEntity.getAddress());
+                                vehicle.setLocation(addressEntity.getAddress());
                                 // Handler() with no arguments binds to the Looper of the thread
                                 // running this callback. The text is set from that queue, not
                                 // directly.
                                 new Handler().post(new Runnable() {
                                     @Override
                                     public void run() {
-                                        setText(locationText, currentVehicle.getLocation());
+                                        if(vehicle == currentVehicle){
+                                            setText(locationText, vehicle.getLocation());
+                                        }
                                     }
                                 });
                             }
