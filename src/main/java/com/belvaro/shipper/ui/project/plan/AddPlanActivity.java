@@ -202,7 +202,7 @@ public class AddPlanActivity extends BaseTitleActivity {
 
     /**
      * Keeps the read-only income price in step with the driver freight. It is attached in
-     * initViews and detached in fillWayDetail once a contract line supplies its own income price.
+     * initViews and detached in fillWayDetail while a contract line supplies its own income price.
      */
     public TextWatcher priceTextWatcher = new TextWatcher() {
 
@@ -407,6 +407,7 @@ public class AddPlanActivity extends BaseTitleActivity {
         if (projectId == 0) {
             ToastUtil.showMessage(R.string.local_error_param);
             finish();
+            return;
         }
         if (planRequ == null) {
             planRequ = new CreatePlanRequ();
@@ -427,7 +428,7 @@ public class AddPlanActivity extends BaseTitleActivity {
         choicePoundDiffView.setTitleTvWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         choicePoundDiffView.setSingleLine(false);
 
-        freightVolumeView.setFilters(new InputFilter[]{new RegexInputFilter("^\\d+$", true)});
+        freightVolumeView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4), new RegexInputFilter("^\\d+$", true)});
         // The default unit means choicePoundDiff finds units set even before the user picks one.
         planRequ.setUnits("吨"); //设置默认单位
         planSizeView.editText.setFilters(new InputFilter[]{new RegexInputFilter("^\\d+$", true), new InputFilter.LengthFilter(5)});
@@ -583,6 +584,9 @@ public class AddPlanActivity extends BaseTitleActivity {
             arrivalCityButton.setText(contractWay.getArrivalPoint());
             cargoPriceView.editText.setText(NumberUtils.subZeroAndDot(contractWay.getValuePrice() + ""));
             costPriceView.editText.setText(NumberUtils.subZeroAndDot(contractWay.getCostPrice() + ""));
+            // The watcher is removed so that editing the freight (possible when the tax rate is 0)
+            // does not overwrite the income price taken from the contract line.
+            freightView.editText.removeTextChangedListener(priceTextWatcher);
             incomePriceView.editText.setText(NumberUtils.subZeroAndDot(contractWay.getIncomePrice() + ""));
             freightView.setText(NumberUtils.subZeroAndDot(contractWay.getUnitPrice() + ""));
             goodNameView.setText(contractWay.getCargoName());
@@ -596,11 +600,11 @@ public class AddPlanActivity extends BaseTitleActivity {
             if (project != null && project.getContractBean() != null && project.getContractBean().getTaxRate() == 0) {
                 freightView.setEditorEnable(true);
             }
-            // The watcher is removed so that editing the freight (possible when the tax rate is 0)
-            // does not overwrite the income price taken from the contract line.
-            freightView.editText.removeTextChangedListener(priceTextWatcher);
         } else {
             setInputEnabled(true);
+            freightView.editText.removeTextChangedListener(priceTextWatcher);
+            freightView.editText.addTextChangedListener(priceTextWatcher);
+            priceTextWatcher.afterTextChanged(freightView.editText.getText());
         }
 
     }

@@ -325,7 +325,7 @@ public class EditPlanActivity extends BaseTitleActivity {
     }
     /**
      * Keeps the income price in step with the freight unit price. renderContractWay detaches it
-     * once a real line is set, so typing a freight no longer overwrites the line's income price.
+     * while a real line is set, so typing a freight no longer overwrites the line's income price.
      */
     public TextWatcher freightWatcher = new TextWatcher() {
 
@@ -1003,6 +1003,9 @@ public class EditPlanActivity extends BaseTitleActivity {
             freightView.editText.removeTextChangedListener(freightWatcher);
         } else {
             setWayFieldsEnabled(true);
+            freightView.editText.removeTextChangedListener(freightWatcher);
+            freightView.editText.addTextChangedListener(freightWatcher);
+            freightWatcher.afterTextChanged(freightView.editText.getText());
         }
     }
 
