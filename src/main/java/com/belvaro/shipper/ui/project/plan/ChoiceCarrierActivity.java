@@ -155,6 +155,7 @@ public class ChoiceCarrierActivity extends RefreshListRetrofitActivity<XListView
             }
         }
 
+        carrierCache.clear();
         carrierCache.addAll(mDatas);
     }
 
