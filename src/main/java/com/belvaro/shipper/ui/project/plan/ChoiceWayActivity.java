@@ -175,7 +175,7 @@ public class ChoiceWayActivity extends RefreshListRetrofitActivity<XListView, Co
         // top.
         listResult.clear();
         listResult.add(getContractWayBean());
-        if (bodyResp != null) {
+        if (bodyResp != null && bodyResp.getData() != null) {
             listResult.addAll(bodyResp.getData());
         }
     }
