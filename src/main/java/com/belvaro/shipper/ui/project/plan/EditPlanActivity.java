@@ -218,6 +218,7 @@ public class EditPlanActivity extends BaseTitleActivity {
         if (projectId == 0 || programBean == null) {
             ToastUtil.showMessage(R.string.local_error_param);
             finish();
+            return;
         }
 
         // This must be read before initViews, which takes the tax rate from this project's
@@ -566,6 +567,9 @@ public class EditPlanActivity extends BaseTitleActivity {
     public void onConfirmClicked(View view) {
 
         if (RepeatClickUtils.check()) {
+            return;
+        }
+        if (contractWay == null) {
             return;
         }
 
@@ -982,6 +986,7 @@ public class EditPlanActivity extends BaseTitleActivity {
         // An id above 0 means a real line. The cities, prices and cargo come from the line and
         // those fields are locked.
         if (way.getId() > 0) {
+            freightView.editText.removeTextChangedListener(freightWatcher);
             startCityButton.setText(way.getDeparturePoint());
             endCityButton.setText(way.getArrivalPoint());
             goodPriceView.setText(NumberUtils.getFourFloatData(way.getValuePrice()));
@@ -1000,7 +1005,6 @@ public class EditPlanActivity extends BaseTitleActivity {
             if (null != programBean && programBean.getTaxRate() == 0) {
                 freightView.setEditorEnable(true);
             }
-            freightView.editText.removeTextChangedListener(freightWatcher);
         } else {
             setWayFieldsEnabled(true);
             freightView.editText.removeTextChangedListener(freightWatcher);
