@@ -60,8 +60,10 @@ public class RelevanceFleetUserActivity extends RefreshListRetrofitActivity<XLis
                 String fleetName = item.getCompanyName();
                 if( TextUtils.isEmpty(fleetName))
                     holder.getView(R.id.fleetNameTv).setVisibility(View.GONE);
-                else
+                else {
+                    holder.getView(R.id.fleetNameTv).setVisibility(View.VISIBLE);
                     holder.setText(R.id.fleetNameTv, fleetName);
+                }
 
                 String shipperName = item.getShipperName();
                 String mobileNo = item.getMobileNo();
