@@ -155,12 +155,12 @@ public class SendCarHistoryActivity extends RefreshListRetrofitActivity<XListVie
                     // blanked.
                     if (!TextUtils.isEmpty(cargoNum) && !"null".equals(cargoNum)) {
                         String unit = NumberUtils.getChinese(cargoNum);
-                        // With a 吨, 方 or 立方米 unit the value is shown as is. Otherwise every ".0"
-                        // is stripped, e.g. "3.0" becomes "3".
+                        // With a 吨, 方 or 立方米 unit the value is shown as is. Otherwise a zero-only
+                        // fraction is stripped, e.g. "3.0" becomes "3".
                         if ("吨".equals(unit) || "方".equals(unit) || "立方米".equals(unit)) {
                             ViewUtil.setText(txtUserName, cargoNum + "");
                         } else {
-                            ViewUtil.setText(txtUserName, cargoNum.replaceAll("\\.0", ""));
+                            ViewUtil.setText(txtUserName, cargoNum.replaceAll("\\.0+(?![0-9])", ""));
                         }
                     } else {
                         ViewUtil.setText(txtUserName, "");
