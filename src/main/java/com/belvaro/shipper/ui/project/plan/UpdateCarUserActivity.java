@@ -258,7 +258,7 @@ public class UpdateCarUserActivity extends CommonAbstractBaseActivity {
 			public void handleResultOkResp(BaseResp resp) {
 				super.handleResultOkResp(resp);
 				ToastUtil.showMessage(resp.getMessage());
-				getFragment().refreshData();
+				driverListFragment.refreshData();
 			}
 
 			@Override
