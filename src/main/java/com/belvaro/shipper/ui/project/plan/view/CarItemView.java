@@ -303,7 +303,10 @@ public class CarItemView extends LinearLayout
                                 }
                                 addCarInfoView();
                                 updateCarSize();
-                                listener.onChoiceDeleteCarClick(pos);
+                                if(listener != null)
+                                {
+                                    listener.onChoiceDeleteCarClick(pos);
+                                }
                             }
                         });
                     }
@@ -556,7 +559,7 @@ public class CarItemView extends LinearLayout
 
                 String bankName = bean.getBankName();
                 String bankAccountNo = bean.getBankAccountNo();
-                NumberUtils.getHindBlankNumberString(bankAccountNo, 4);
+                bankAccountNo = NumberUtils.getHindBlankNumberString(bankAccountNo, 4);
                 reviceMoneyInfoTv.setText(bankName + "\n" + bankAccountNo);
             }
         }
