@@ -47,6 +47,7 @@ public class ChoicePoundDifferenceView extends LinearLayout{
     public BandChooseEntity bandChooseEntity;/**过磅差异*/
     public ChoiceCustomItemView poundPlanView;//布控类型
     public static final String action = "com.luban.addDer";
+    private AddLerReceiver addLerReceiver;
 
     public ChoicePoundDifferenceView(Context context) {
         super(context);
@@ -86,7 +87,28 @@ public class ChoicePoundDifferenceView extends LinearLayout{
         setListener();
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
-        context.registerReceiver(new AddLerReceiver(),filter);
+        addLerReceiver = new AddLerReceiver();
+        context.registerReceiver(addLerReceiver,filter);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(addLerReceiver == null){
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(action);
+            addLerReceiver = new AddLerReceiver();
+            context.registerReceiver(addLerReceiver,filter);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(addLerReceiver != null){
+            context.unregisterReceiver(addLerReceiver);
+            addLerReceiver = null;
+        }
     }
 
     public void showView(CreatePlanRequ planRequ){
