@@ -68,7 +68,8 @@ public class DunBoundDiffentValueView extends LinearLayout {
   }
 
   /**
-   * The receiver is registered once per construction and unregistered on detach. From API 33 it is
+   * The receiver is registered at construction, again on each later attach, and unregistered on
+   * detach. From API 33 it is
    * registered not exported, so only broadcasts from this app reach it.
    */
   private void init() {
@@ -257,10 +258,26 @@ public class DunBoundDiffentValueView extends LinearLayout {
   }
 
   @Override
+  protected void onAttachedToWindow() {
+    super.onAttachedToWindow();
+    if (receiver == null && context != null) {
+      IntentFilter intentFilter = new IntentFilter();
+      intentFilter.addAction(action);
+      receiver = new AddLerReceiver();
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+      } else {
+        context.registerReceiver(receiver, intentFilter);
+      }
+    }
+  }
+
+  @Override
   public void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     if (receiver != null && context != null) {
       context.unregisterReceiver(receiver);
+      receiver = null;
     }
   }
 
