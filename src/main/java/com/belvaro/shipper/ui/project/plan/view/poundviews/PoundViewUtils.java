@@ -199,8 +199,13 @@ public class PoundViewUtils {
             return pos;
         }
 
-        // The pound value must be an integer string; anything else throws NumberFormatException.
-        int selecttion = Integer.parseInt(requ.getPoundValue());
+        // The pound value is read as an integer; a decimal typed difference or ratio selects the first item.
+        int selecttion;
+        try {
+            selecttion = Integer.parseInt(requ.getPoundValue());
+        } catch (NumberFormatException e) {
+            return pos;
+        }
         switch (poundKey) {
             // Under key 2 only -4 picks the second item. A typed difference such as "15" gives 0,
             // the item whose value 0 keeps it.
