@@ -82,9 +82,11 @@ public class ExceptionReportListFragment extends RefreshListRetrofitFragment<XLi
     public void isRefresh(boolean isRefresh) {
         // A refresh drops the search filter here and, through activity.reset(), in the search
         // widgets, so the refreshed list is unfiltered.
-        keyWords = null;
-        type = -1;
-        activity.reset();
+        if (isRefresh) {
+            keyWords = null;
+            type = -1;
+            activity.reset();
+        }
     }
 
     @Override
