@@ -169,6 +169,7 @@ public class RoleListFragment extends RegularListFragment<SwipeMenuListView, Use
 						// fetched only if no role is held.
 						if (userRole != null) {
 							mDatas.remove(userRole);
+							mAllDatas.remove(userRole);
 							mBaseAdapter.notifyDataSetChanged();
 						} else {
 							requestPageData(1);
@@ -296,7 +297,8 @@ public class RoleListFragment extends RegularListFragment<SwipeMenuListView, Use
 			mGuideLayoutV1.setGuideLayoutVisibility(View.GONE);
 		}
 
-		// Each rendered batch is appended to mAllDatas, which is the source for search().
+		// Each rendered batch replaces mAllDatas, which is the source for search().
+		mAllDatas.clear();
 		mAllDatas.addAll(datas);
 	}
 
