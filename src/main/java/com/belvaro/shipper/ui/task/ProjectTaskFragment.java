@@ -53,6 +53,7 @@ public class ProjectTaskFragment extends RefreshListRetrofitFragment<XListView, 
                 if(processStatus == ProjectTaskFragment.TASK_PROCESS_STATUS_DONE && StringUtils.isNotEmpty(task.getUsername())) {
                     holder.setText(R.id.tv_task_done, "处理人：" + task.getUsername());
                     holder.getView(R.id.tv_task_done).setVisibility(View.VISIBLE);
+                    holder.getConvertView().setOnClickListener(null);
                 } else {
                     holder.getView(R.id.tv_task_done).setVisibility(View.GONE);
                     holder.getConvertView().setOnClickListener(new MyOnClickListener(task));
