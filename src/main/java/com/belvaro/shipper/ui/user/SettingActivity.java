@@ -77,7 +77,9 @@ public class SettingActivity extends CommonAbstractBaseActivity {
                 @Override
                 public void onShakeFinish() {
                     // A completed shake calls doExit on the standard settings fragment.
-                    SettingActivity.this.settingsFragment.doExit();
+                    if (SettingActivity.this.settingsFragment != null) {
+                        SettingActivity.this.settingsFragment.doExit();
+                    }
                 }
             });
         }
