@@ -367,7 +367,8 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
                 value= letterReceiveInput.getText().toString();
                 break;
         }
-        waybill.getBill();
+        if (waybill != null)
+            waybill.getBill();
         // Also catches type 0, where no field was read.
         if (TextUtils.isEmpty(value)) {
             ToastUtil.showMessage("请输入数据");
