@@ -101,12 +101,24 @@ public class UserInfoActivity extends BaseTitleActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		appCacheDir = new File(getAppCacheUrl());
+		if (savedInstanceState != null) {
+			// A camera or crop result that arrives after the process was killed finds its file.
+			photoFileName = savedInstanceState.getString("PHOTO_FILE_NAME");
+			cropUri = savedInstanceState.getParcelable("CROP_URI");
+		}
 		setContentView(R.layout.activity_fleet_user_info);
 		FunnyView.inject(this);
 		presenter = new UserInfoActivityPre(this);
 		presenter.getUserInfo(app);
 		loadAvatar();
 		showNormTitleBar("个人信息");
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("PHOTO_FILE_NAME", photoFileName);
+		outState.putParcelable("CROP_URI", cropUri);
 	}
 
 	/**

@@ -237,10 +237,10 @@ public class EditProfileActivity extends CommonAbstractBaseActivity implements H
                 Toast.makeText(this, "未找到存储卡，无法存储照片！", Toast.LENGTH_LONG).show();
             }
 
-        } else if (requestCode == REQUEST_CROP) {
+        } else if (requestCode == REQUEST_CROP && resultCode == RESULT_OK) {
             try {
-                // cropUri is set only by cropImage. The same file is decoded for display and then
-                // uploaded by its path.
+                // cropUri is set by cropImage or restored from saved state. The same file is decoded
+                // for display and then uploaded by its path.
                 Bitmap image = BitmapFactory.decodeStream(getContentResolver().openInputStream(cropUri));
                 avatarImage.setImageBitmap(ImageUtils.getRoundedCornerBitmap(image));//裁剪后设置图片显示
                 this.uploadAvatar(cropUri.getPath());//上传头像
@@ -300,6 +300,7 @@ public class EditProfileActivity extends CommonAbstractBaseActivity implements H
             // Restores the name saved in onSaveInstanceState, so a camera result that arrives
             // after the process was killed still finds the file the camera wrote.
             photoFileName = savedInstanceState.getString("PHOTO_FILE_NAME");
+            cropUri = savedInstanceState.getParcelable("CROP_URI");
         }
 
         onInit();
@@ -316,6 +317,7 @@ public class EditProfileActivity extends CommonAbstractBaseActivity implements H
 
         // The recreated activity rebuilds photoFile with this name instead of a new timestamp.
         outState.putString("PHOTO_FILE_NAME", photoFileName);
+        outState.putParcelable("CROP_URI", cropUri);
     }
 
     @Override
