@@ -220,7 +220,7 @@ public class ChangePlanActivity extends BaseTitleActivity {
     private void initView(){
         showNormTitleBar("变更计划");
         waybillDetail = (ShipperWaybillDetailResp) getIntent().getSerializableExtra("data");
-        WaybillTms waybill = waybillDetail.getWaybillTms();
+        WaybillTms waybill = waybillDetail == null ? null : waybillDetail.getWaybillTms();
         if(waybill != null){
             numberView.setText(waybill.getWaybillNo());
         }
@@ -238,6 +238,7 @@ public class ChangePlanActivity extends BaseTitleActivity {
             driverInfoView.setText(driverInfo);
         }
         WaybillTms time = waybillDetail.getWaybillTms();
+        if(time == null) return;
         // Prefills both pickers from the waybill's loading and receive times, so saving without
         // changes resends them.
         String sendTime = DateTimeUtils.formatDateTime(time.getLoadingTime(), "yyyy-MM-dd HH:mm:ss");
