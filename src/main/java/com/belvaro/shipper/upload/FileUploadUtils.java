@@ -27,14 +27,14 @@ public class FileUploadUtils {
 
     public static List<MultipartBody.Part> createUploadImgParts(String imagePath, String mediaType, String paramName) {
         List<String> localPaths = new ArrayList<>();
-        localPaths.add(paramName);
-        return createUploadImgParts(null, imagePath, mediaType, localPaths);
+        localPaths.add(imagePath);
+        return createUploadImgParts(null, paramName, mediaType, localPaths);
     }
 
     public static List<MultipartBody.Part> createUploadImgParts(HashMap<String, String> values, String imagePath, String mediaType, String paramName) {
         List<String> localPaths = new ArrayList<>();
-        localPaths.add(paramName);
-        return createUploadImgParts(values, imagePath, mediaType, localPaths);
+        localPaths.add(imagePath);
+        return createUploadImgParts(values, paramName, mediaType, localPaths);
     }
 
     /**
