@@ -136,17 +136,23 @@ public class FreeHelper {
 
 
     /**
-     * The allowance is parsed with Double.parseDouble, which throws on a null or non-numeric
-     * string, whereas computDunFree falls back to 0. The result is also stored on the certificate
+     * The allowance is parsed with Double.parseDouble; a null or non-numeric string falls back
+     * to 0, as in computDunFree. The result is also stored on the certificate
      * as its total price.
      */
     public static double computCountFree(BusinessCertificate businessCertificate){
+        double allowAmount = 0;
+        try {
+            allowAmount = Double.parseDouble(businessCertificate.getAllowDifferenceAmount());
+        } catch (Exception e) {
+            // 解析失败时按0处理
+        }
         double waibill = computeCountWay(businessCertificate.getAllowDifference(),
                 businessCertificate.getReceiveNetWeight(),
                 businessCertificate.getSendNetWeight(),
                 businessCertificate.getValuePrice(),
                 businessCertificate.getUnitPrice(),
-                Double.parseDouble(businessCertificate.getAllowDifferenceAmount()));
+                allowAmount);
 
         businessCertificate.setTotalPrice(waibill);
         return waibill;
