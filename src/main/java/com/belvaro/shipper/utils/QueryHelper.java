@@ -140,6 +140,9 @@ public class QueryHelper {
     public QueryHelper addCarLenght(float number){
         if(number < 4.2){
 
+        }else if(number < 6.0f){
+            carLengths.add(CarType.TYPE_1.code);
+
         }else if(number >= 6.0f && number < 9.0f){
             // The stored value is a CarType code used as a length code. For example, 7.5 adds 2.
             carLengths.add(CarType.TYPE_2.code);
