@@ -26,9 +26,9 @@ public class ShipperUtils {
     }
 
     /**
-     * Exact headings 0, 45, 90 … 315 get a named direction. Other headings from 90 to 360 give
-     * degrees off the east or west axis, e.g. 120 → "东偏南30度", 300 → "西偏北30度". 360 and above return
-     * "".
+     * Exact headings 0, 45, 90 … 315 get a named direction. Other headings below 360 give
+     * degrees off the east or west axis, e.g. 30 → "东偏北60度", 120 → "东偏南30度", 300 → "西偏北30度".
+     * 360 and above return "".
      */
     public static String getDirectionDescr(int lastHeading) {
 
@@ -51,7 +51,7 @@ public class ShipperUtils {
         } else if (lastHeading == 315) {
             dir = "西北";
         } else if (lastHeading < 90) {
-            dir = "东偏北" + lastHeading + "度";
+            dir = "东偏北" + (90 - lastHeading) + "度";
         } else if (lastHeading > 90 && lastHeading < 180) {
             dir = "东偏南" + (lastHeading - 90) + "度";
         } else if (lastHeading > 180 && lastHeading < 270) {
