@@ -61,7 +61,7 @@ public class DateYYMMPickerDialog extends DateYyyyMmDdPickerDialog {
                 if (newVal == pickedYear) {
                     dateTimePicker.setMaxYearAndMaxMouthTime(pickedYear, pickedMonth);
 
-                    if (dateTimePicker.mDate.get(Calendar.MONTH) > pickedMonth) {
+                    if (dateTimePicker.mDate.get(Calendar.MONTH) > pickedMonth - 1) {
                         // pickedMonth - 1 converts back to Calendar's 0-based month.
                         dateTimePicker.mDate.set(Calendar.MONTH, pickedMonth - 1);
                     }
@@ -102,12 +102,12 @@ public class DateYYMMPickerDialog extends DateYyyyMmDdPickerDialog {
         } else {
             dateTimePicker.setMaxYearAndMaxMouthTime(pickedYear, 12);
         }
-        // The initial day limit is the preset's day of month; the first branch applies when it
-        // equals pickedDay.
-        if(calendar.get(Calendar.DAY_OF_MONTH)==pickedDay){
+        // The initial day limit is pickedDay in the snapshot month and the length of the preset's
+        // month otherwise.
+        if(calendar.get(Calendar.YEAR)==pickedYear && calendar.get(Calendar.MONTH)+1==pickedMonth){
             dateTimePicker.setMaxDay(pickedDay);
         }else{
-            dateTimePicker.setMaxDay(calendar.get(Calendar.DAY_OF_MONTH));
+            dateTimePicker.setMaxDay(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
         }
 
 
@@ -124,7 +124,7 @@ public class DateYYMMPickerDialog extends DateYyyyMmDdPickerDialog {
                     dateTimePicker.setMaxYearAndMaxMouthTime(pickedYear, 12);
                 }
                 if (newVal == pickedYear){
-                    if (dateTimePicker.mDate.get(Calendar.MONTH) == pickedMonth) {
+                    if (dateTimePicker.mDate.get(Calendar.MONTH) == pickedMonth - 1) {
                         dateTimePicker.setMaxDay(pickedDay);
                     }else{
                         // getActualMaximum gives the length of mDate's month, e.g. 29 for February
@@ -146,7 +146,7 @@ public class DateYYMMPickerDialog extends DateYyyyMmDdPickerDialog {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 // Moves mDate by the month delta before recomputing the day limit.
                 dateTimePicker.mDate.add(Calendar.MONTH, newVal - oldVal);
-                if(newVal == pickedMonth){
+                if(newVal == pickedMonth && dateTimePicker.mDate.get(Calendar.YEAR) == pickedYear){
                     dateTimePicker.setMaxDay(pickedDay);
                 }else{
                     int max = dateTimePicker.mDate.getActualMaximum(Calendar.DAY_OF_MONTH);
