@@ -185,7 +185,7 @@ public class SignMainBodyView extends FrameLayout {
                     @Override
                     public void onNext(EntityListResp<TenantInfo> entityListResp) {
                         // Set before super.onNext handles the response.
-                        currentTenantId = tenantIdCopy;
+                        currentTenantId = tenantIdCopy != null ? tenantIdCopy : 0L;
                         super.onNext(entityListResp);
                     }
                 });
