@@ -31,6 +31,7 @@ public class ChoiceTextItemView extends LinearLayout {
     public ChoiceTextItemView(Context context) {
         super(context);
         this.context = context;
+        init(null);
     }
 
     public ChoiceTextItemView(Context context, @Nullable AttributeSet attrs) {
