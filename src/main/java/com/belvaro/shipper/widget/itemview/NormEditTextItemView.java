@@ -28,6 +28,7 @@ public class NormEditTextItemView extends LinearLayout {
     public NormEditTextItemView(Context context) {
         super(context);
         this.context = context;
+        init(null);
     }
 
     public NormEditTextItemView(Context context, @Nullable AttributeSet attrs) {
