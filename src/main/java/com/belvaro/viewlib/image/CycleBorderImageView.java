@@ -142,7 +142,7 @@ public class CycleBorderImageView extends View {
         // The margin is added only to the measured size. width and height keep the image size that
         // onDraw uses.
         if(openOutLine) {
-            setMeasuredDimension(width + outLineMargin , height + outLineMargin);
+            setMeasuredDimension(width + 2 * outLineMargin , height + 2 * outLineMargin);
         }else
             setMeasuredDimension(width, height);
     }
@@ -165,7 +165,7 @@ public class CycleBorderImageView extends View {
                     // Offsets match the shifted image. With width = height = 100 and margin 4, the
                     // image spans 4..104, the centre is 54 and the radius 54, so the ring sits 4
                     // px outside the image edge.
-                    canvas.drawCircle(width/2 + outLineMargin , height/2 + outLineMargin , realWidth/2 + outLineMargin , outLinePaint);
+                    canvas.drawCircle(realWidth/2 + outLineMargin , realWidth/2 + outLineMargin , realWidth/2 + outLineMargin , outLinePaint);
                 }
                 break;
             case TYPE_ROUND_RECT:
