@@ -68,7 +68,8 @@ public class EventListenerManager {
     }
 
     /**
-     * Holds the handler weakly; once it has been collected, every callback returns null. Dispatch
+     * Holds the handler weakly; once it has been collected, every callback returns null, or the
+     * zero value when the callback returns a primitive. Dispatch
      * is by method name only, so overloads share a single target.
      */
     public static class DynamicHandler implements InvocationHandler {
@@ -100,6 +101,7 @@ public class EventListenerManager {
         @Override
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             Object handler = handlerRef.get();
+            Class<?> returnType = method.getReturnType();
             if (handler != null) {
                 String methodName = method.getName();
                 method = methods.get(methodName);
@@ -107,6 +109,18 @@ public class EventListenerManager {
                     return method.invoke(handler, args);
                 }
             }
+            return defaultValue(returnType);
+        }
+
+        private static Object defaultValue(Class<?> type) {
+            if (type == boolean.class) return false;
+            if (type == char.class) return '\0';
+            if (type == byte.class) return (byte) 0;
+            if (type == short.class) return (short) 0;
+            if (type == int.class) return 0;
+            if (type == long.class) return 0L;
+            if (type == float.class) return 0f;
+            if (type == double.class) return 0d;
             return null;
         }
     }
