@@ -35,8 +35,11 @@ public class GzipRequestInterceptor implements Interceptor {
             Request compressedRequest = request.newBuilder().method(request.method(),
                     wrapRequestBody(request.body())).build();
             Response originalResponse = chain.proceed(compressedRequest);
-            // The response body is always gunzipped on this path, while the original response
-            // headers are kept.
+            if (!GZIP.equalsIgnoreCase(originalResponse.header(CONTENT_ENCODING_HEADER))) {
+                return originalResponse;
+            }
+            // The response body is gunzipped on this path only when the reply is gzip-encoded,
+            // while the original response headers are kept.
             return originalResponse.newBuilder()
                     .body(wrapResponseBody(originalResponse.body()))
                     .build();
