@@ -53,7 +53,7 @@ public class NativeWebActivity extends BasePickImageActivity {
 
     public String getUrl() {
         String url = getIntent().getStringExtra("url");
-        Log.i("fkh", url);
+        Log.i("fkh", "url:=" + url);
         if (com.obnotia.engine.utils.util.StringUtils.isNotEmpty(url)) {
             url = addParam(url);
         }
@@ -138,7 +138,7 @@ public class NativeWebActivity extends BasePickImageActivity {
         settings.setSavePassword(false);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -228,7 +228,7 @@ public class NativeWebActivity extends BasePickImageActivity {
         WebViewUtils.setJsBradge(NativeWebActivity.this,webView);
         titleBar.setLeftBtnClickListener(view -> goBackOrFinish());
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && isImmersive()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && mImmersion) {
             webView.setOnScrollChangeListener(new View.OnScrollChangeListener() {
                 @Override
                 public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
