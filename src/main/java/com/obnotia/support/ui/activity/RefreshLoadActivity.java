@@ -124,6 +124,7 @@ public abstract class RefreshLoadActivity<T> extends BaseActivity {
                 Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             }
         } else {
+            page--;
             swipeRefreshLayout.loadMoreCompleteFail(message);
             Toast.makeText(this, message, Toast.LENGTH_LONG).show();
         }
