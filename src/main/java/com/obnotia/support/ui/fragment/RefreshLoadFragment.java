@@ -74,7 +74,7 @@ public abstract class RefreshLoadFragment<T> extends BaseFragment {
         refreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void loadMore() {
-                // The page is advanced before the request, and dealError does not step it back.
+                // The page is advanced before the request, and dealError steps it back on failure.
                 mLastLoadingTime = System.currentTimeMillis();
                 /* 底部加载更多 */
                 RefreshLoadFragment.this.getData(++RefreshLoadFragment.this.page, false);
@@ -120,11 +120,13 @@ public abstract class RefreshLoadFragment<T> extends BaseFragment {
                     noData.setVisibility(View.VISIBLE);
                     if (mData != null && !mData.isEmpty()) {
                         mData.clear();
+                        onDataSetChanged(mData, true);
                     }
                 }
             } else
                 Toast.makeText(getActivity(), errMsg, Toast.LENGTH_LONG).show();
         } else {
+            page--;
             swipeRefreshLayout.loadMoreCompleteFail(errMsg);
             Toast.makeText(getContext(), errMsg, Toast.LENGTH_LONG).show();
         }
