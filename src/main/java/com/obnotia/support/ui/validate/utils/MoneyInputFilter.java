@@ -20,10 +20,13 @@ public class MoneyInputFilter implements InputFilter {
 	public static final int MAX_AMOUNT = Integer.MAX_VALUE;
 	/**小数点后的位数*/
 	public static int decimalDigits = 2;
+	/**本过滤器使用的小数点后的位数*/
+	private final int digits;
 	
 	public MoneyInputFilter(int decimalDigits){
 		//最多的小数点为两位
 		MoneyInputFilter.decimalDigits = Math.max(0, Math.min(decimalDigits, 2));
+		this.digits = MoneyInputFilter.decimalDigits;
 	}
 	
 	@Override
@@ -42,10 +45,10 @@ public class MoneyInputFilter implements InputFilter {
     			return "";    			
     		}else{
     			//小数点后只能接数字，如果已经有小数点，小数点的位置是 .indexOf + 1
-    			if(DOT.equals(source.toString())){
+    			if(sourceStr.contains(DOT)){
     				return "";
     			}
-    			if(dend - destStr.indexOf(DOT) > decimalDigits){
+    			if(dend - destStr.indexOf(DOT) > digits){
     				return dest.subSequence(dstart, dend);
     			}
     		}
@@ -55,6 +58,10 @@ public class MoneyInputFilter implements InputFilter {
     		if(!matcher.matches() ){    			
     			return "";
     		}else{
+    			//小数点只能输入一次
+    			if(sourceStr.indexOf(DOT) != sourceStr.lastIndexOf(DOT)){
+    				return "";
+    			}
     			//起始为.不可输入 
     			if(DOT.equals(source.toString()) && TextUtils.isEmpty(destStr)){
     				return "";
@@ -66,13 +73,13 @@ public class MoneyInputFilter implements InputFilter {
     		}
     	} 
     	
-    	double sumText = Double.parseDouble(destStr + sourceStr); 
+    	double sumText = Double.parseDouble(ZERO + destStr.substring(0, dstart) + sourceStr + destStr.substring(dend)); 
 	    if(sumText > MAX_AMOUNT ){
 	    		    	
 	    	return dest.subSequence(dstart, dend); 
 	    }
 	    
-	    return dest.subSequence(dstart, dend) + sourceStr; 
+	    return null; 
 	}
 
 }
