@@ -46,7 +46,7 @@ public class ConditionTabLayout extends LinearLayout {
             if (getChildAt(i) instanceof ConditionTabView) {
                 ConditionTabView conditionTabView = (ConditionTabView) getChildAt(i);
                 conditionViews.add(conditionTabView);
-                int finalIndex = i;
+                int finalIndex = conditionViews.size() - 1;
                 conditionTabView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
