@@ -211,7 +211,11 @@ public class PtrFrameLayout extends FrameLayout {
             case MotionEvent.ACTION_DOWN:
                 return canPull();
             case MotionEvent.ACTION_MOVE:
-                if (!dragging) return false;
+                if (!dragging) {
+                    if (ev.getY() - downY <= touchSlop || !canPull()) return false;
+                    dragging = true;
+                    downY = ev.getY();
+                }
                 moveTo(Math.max(0, Math.min((ev.getY() - downY) / 2, headerHeight * 2)));
                 headerView.setText(pullText(offset >= headerHeight));
                 return true;
