@@ -68,11 +68,11 @@ public class TabView extends FrameLayout {
             mIconSelected = icSelected;
         }
 
-        //如果有一个为-1则置另一个为相同图标
-        if (-1 != mIconNormal){
-            mIconSelected = -1 != mIconSelected?mIconSelected:mIconNormal;
+        //如果有一个为0则置另一个为相同图标
+        if (0 != mIconNormal){
+            mIconSelected = 0 != mIconSelected?mIconSelected:mIconNormal;
         }else {
-            mIconNormal = -1 != mIconSelected?mIconSelected:mIconNormal;
+            mIconNormal = 0 != mIconSelected?mIconSelected:mIconNormal;
         }
 
         mText = ta.getString(R.styleable.BottomTabView_tabText);
