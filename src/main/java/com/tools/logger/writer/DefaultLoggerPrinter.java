@@ -22,13 +22,16 @@ public final class DefaultLoggerPrinter implements LoggerPrinter {
 
     @Override
     public void writeLog(String category, String threadId, long timePart, String tag, String msg) {
-        // All calls share one formatter and this method is not synchronized.
-        String result = templateFormatter.buildCategory(category)
-                .buildThreadId(threadId)
-                .buildTimePart(timePart)
-                .buildTag(tag)
-                .buildLog(msg).
-                format();
+        // All calls share one formatter, so each line is built while holding this printer's lock.
+        String result;
+        synchronized (this) {
+            result = templateFormatter.buildCategory(category)
+                    .buildThreadId(threadId)
+                    .buildTimePart(timePart)
+                    .buildTag(tag)
+                    .buildLog(msg).
+                    format();
+        }
 
         System.out.println(result);
 

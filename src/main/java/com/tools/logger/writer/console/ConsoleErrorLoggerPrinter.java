@@ -18,7 +18,7 @@ public class ConsoleErrorLoggerPrinter implements LoggerPrinter {
     }
 
     @Override
-    public void writeLog(String category, String threadId, long timePart, String tag, String msg) {
+    public synchronized void writeLog(String category, String threadId, long timePart, String tag, String msg) {
         // The category argument is ignored; every line is labelled CONSOLE_ERROR and written to
         // standard error.
         String bu = loggerFormat.buildCategory("CONSOLE_ERROR")

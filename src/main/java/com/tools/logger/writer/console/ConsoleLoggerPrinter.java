@@ -18,7 +18,7 @@ public class ConsoleLoggerPrinter implements LoggerPrinter {
     }
 
     @Override
-    public void writeLog(String category, String threadId, long timePart, String tag, String msg) {
+    public synchronized void writeLog(String category, String threadId, long timePart, String tag, String msg) {
         // The category argument is ignored; every line is labelled CONSOLE_ERROR, but output goes
         // to standard output.
         String bu = loggerFormat.buildCategory("CONSOLE_ERROR")
