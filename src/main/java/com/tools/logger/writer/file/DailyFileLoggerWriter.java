@@ -31,6 +31,7 @@ public class DailyFileLoggerWriter extends FileLoggerWriter {
         super.initLoggerPrinter(loggerParameter);
         Date mNow = new Date();
         mNextDate.setYear(mNow.getYear());
+        mNextDate.setDate(1);
         mNextDate.setMonth(mNow.getMonth());
         mNextDate.setDate(mNow.getDate() + 1);
         mNextDate.setHours(0);
