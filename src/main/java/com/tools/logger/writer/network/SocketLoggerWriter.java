@@ -14,8 +14,8 @@ import java.net.SocketAddress;
 public class SocketLoggerWriter extends StreamWriter {
 
     /**
-     * Built once from mHost and mPort on first stream creation, then reused by every later
-     * connection.
+     * Built from mHost and mPort on first stream creation, rebuilt while the host is still
+     * unresolved, then reused by every later connection.
      */
     public SocketAddress mSocketAddress = null;
     public String mHost;
@@ -42,7 +42,9 @@ public class SocketLoggerWriter extends StreamWriter {
     public OutputStream createLogOutputStream(String pathName) throws IOException {
         // An address needs a non-empty host and a positive port. Otherwise none is made and null
         // is returned.
-        if(null == this.mSocketAddress  && StringUtils.isStringNotEmpty(mHost) && 0 < mPort ){
+        if((null == this.mSocketAddress || (this.mSocketAddress instanceof InetSocketAddress
+                && ((InetSocketAddress) this.mSocketAddress).isUnresolved()))
+                && StringUtils.isStringNotEmpty(mHost) && 0 < mPort ){
             this.mSocketAddress = new InetSocketAddress(mHost,mPort);
         }
         if(null != this.mSocketAddress){
