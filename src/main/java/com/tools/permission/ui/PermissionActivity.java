@@ -223,7 +223,9 @@ public class PermissionActivity extends Activity {
         // Runs before the granted or denied handler, so the callback is still registered at this
         // point.
         IPermissionCallback callback = PermissionManager.getInstance().getCallback(permissionObject.getRequestId());
-        callback.statisticsPermission(deniedPermissions, grantedPermissions);
+        if (null != callback) {
+            callback.statisticsPermission(deniedPermissions, grantedPermissions);
+        }
     }
 
 
