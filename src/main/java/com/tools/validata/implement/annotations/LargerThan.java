@@ -2,7 +2,6 @@ package com.tools.validata.implement.annotations;
 
 import com.tools.validata.core.ValidationHandlerType;
 import com.tools.validata.implement.handler.LargerThanHandler;
-import com.tools.validata.implement.handler.MaxValueHandler;
 
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
@@ -28,7 +27,7 @@ public @interface LargerThan {
 
     // Lets one field carry several LargerThan rules. Its handler comes from its own
     // ValidationHandlerType.
-    @ValidationHandlerType(handler = MaxValueHandler.class)
+    @ValidationHandlerType(handler = LargerThanHandler.class)
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.FIELD})
     @interface List {
