@@ -1,7 +1,6 @@
 package com.tools.validata.implement.annotations;
 
 import com.tools.validata.core.ValidationHandlerType;
-import com.tools.validata.implement.handler.NotEmptyHandler;
 import com.tools.validata.implement.handler.NotNullHandler;
 
 import java.lang.annotation.ElementType;
@@ -23,7 +22,7 @@ public @interface NotNull {
 
     // Lets one field carry several NotNull rules. Its handler comes from its own
     // ValidationHandlerType.
-    @ValidationHandlerType(handler= NotEmptyHandler.class)
+    @ValidationHandlerType(handler= NotNullHandler.class)
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.FIELD})
     @interface List{
