@@ -31,6 +31,11 @@ public class TransportPayListActivityTest extends FinanceAppTest {
         fill(add, R.id.phoneNum, "1380013");
         click(add, R.id.submit);
         assertEquals("请输入正确的手机号码", latestToast());
+        // a cleared amount is asked for again, not taken from the refused submit
+        fill(add, R.id.payMoney, "");
+        click(add, R.id.submit);
+        assertEquals("请输入0.01~9999999.99的金额!", latestToast());
+        fill(add, R.id.payMoney, "1500.5");
         fill(add, R.id.phoneNum, "13800138000");
         click(add, R.id.submit);
         AddPayInfoResultActivity result = next(add, AddPayInfoResultActivity.class);
