@@ -76,6 +76,21 @@ public class FleetCarsAndCardsTest extends CarTestSupport {
     }
 
     @Test
+    public void cardIsDeletedAfterACancelledSmsDialog() {
+        View row = openPayee("卡删除项目", ",\"bankId\":3,\"bankName\":\"工商银行\",\"bankAccountNo\":\"6222020200112233888\",\"bankAccountName\":\"孙队长\"");
+        click(row.findViewById(R.id.tvBankCard));
+        BlankCardDetaliActivity detail = next((android.app.Activity) row.getContext(), BlankCardDetaliActivity.class);
+        click(detail, R.id.deleteCard);
+        waitFor("the SMS code dialog", () -> detail.payPassDialog != null && detail.payPassDialog.isShowing());
+        PayPassDialog first = detail.payPassDialog;
+        click(first.cancelView);
+        click(detail, R.id.deleteCard);
+        waitFor("a new SMS code dialog", () -> detail.payPassDialog != first && detail.payPassDialog.isShowing());
+        key(detail.payPassDialog.identifyCodeInput, "123456");
+        waitFor("the card deleted", detail::isFinishing);
+    }
+
+    @Test
     public void fleetCarIsListedAndOpens() {
         View row = openPayee("车队车辆项目", ",\"logisticId\":7301");
         call("POST", "vehicles/add", "{\"id\":7321,\"licensePlateNo\":\"皖A-73210\"}");
