@@ -28,4 +28,16 @@ public class ProjectDriversTest extends CarTestSupport {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rightTv));
         waitFor("the row removed", () -> list.mDatas.isEmpty() && !backend.kept("siji").toString().contains("钱多多"));
     }
+
+    @Test
+    public void driverIsSearchedByMobile() throws Exception {
+        post("siji/add", "{\"id\":433,\"sijiUserId\":933,\"driverName\":\"钱多多\",\"mobileNo\":\"13922223333\",\"projectId\":" + PROJECT + "}");
+        post("siji/add", "{\"id\":434,\"sijiUserId\":934,\"driverName\":\"孙少少\",\"mobileNo\":\"13922225555\",\"projectId\":" + PROJECT + "}");
+        DriverListActivity list = openWithProject(2, DriverListActivity.class);
+        waitFor("both drivers", () -> list.mDatas.size() == 2);
+        click(list.titleBar.mTitleSearchLay);
+        list.searchView.mInputKey21.setText("13922225555");
+        click(list.searchView.searchBtn);
+        waitFor("the driver of that mobile only", () -> list.mDatas.size() == 1 && shows(list, "孙少少"));
+    }
 }
