@@ -5,6 +5,7 @@ import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.agency.AgencyDetailsActivity;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
 import com.belvaro.shipper.ui.project.ProjectDetailActivity;
+import com.belvaro.shipper.ui.project.plan.AddPlanActivity;
 
 import org.junit.Test;
 
@@ -34,5 +35,21 @@ public class BacklogActivityTest extends AppTest {
         waitFor("the task detail", () -> shows(detail, "新项目创建") && shows(detail, "去指派"));
         click(detail, R.id.contentEvent1);
         assertEquals(ProjectDetailActivity.class.getName(), nextName(detail));
+    }
+
+    /** An assigning task's second button, its detail naming no material type, opens the plan screen. */
+    @Test
+    public void assignTaskOpensThePlanScreen() {
+        seed("/obd/project/task", "{\"todoType\": \"pt1\", \"processStatus\": 0, \"content\": \"沙石三期项目待指派发货人员\","
+                + " \"operate1\": \"去指派\", \"operate2\": \"创建计划\", \"todo\": {\"todoType\": \"pt1\", \"projectId\": 89}}");
+        UserFragmentActivity my = openMyTab();
+        click(my, R.id.userDoThingsFL);
+        BacklogActivity backlog = next(my, BacklogActivity.class);
+        waitFor("the to-do task", () -> shows(backlog, "沙石三期项目待指派发货人员"));
+        clickText(backlog, "沙石三期项目待指派发货人员");
+        AgencyDetailsActivity detail = next(backlog, AgencyDetailsActivity.class);
+        waitFor("the task detail", () -> shows(detail, "创建计划"));
+        click(detail, R.id.contentEvent2);
+        assertEquals(AddPlanActivity.class.getName(), nextName(detail));
     }
 }
