@@ -135,6 +135,17 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         assertTrue(backend.kept("waybills/sender/write").toString().contains("\"invoice\":\"" + upload.refundReason.getPhoto1Url() + "\""));
     }
 
+    /** I2 on a bill of unit 0, which shows the weight form: the weights are asked for, not a count. */
+    @Test
+    public void uploadSendDocumentOfUnitZeroAsksForTheWeights() {
+        WaybillHomeActivity bills = tapEntry("YD20261307", "\"checkSendBill\":-1,\"checkReceiveBill\":0", "\"unit\":0",
+                R.id.tv_bill_send, "完善发货单据");
+        UploadSentBillActivity upload = next(bills, UploadSentBillActivity.class);
+        waitFor("the loaded document", () -> upload.mAgreeBill != null);
+        tap(upload.getWindow().getDecorView(), R.id.btn_upload_ok);
+        assertEquals("请输入发货毛重", dialogText());
+    }
+
     /**
      * I2, a project of cars (material type 1): 完善发货单据 opens the older document screen; its 查看发货凭证 lists the
      * cars the driver photographed and shows a car's pictures by the plan's photo types; the weights are then sent.
@@ -179,6 +190,19 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         tap(upload.getWindow().getDecorView(), R.id.btn_commit);
         assertEquals("收货毛重必须大于收货皮重", dialogText());
         key(((EditTextItemView) upload.findViewById(R.id.et_free_info_recive_all_wight)).getEditText(), "31.5");
+        tap(upload.getWindow().getDecorView(), R.id.btn_commit);
+        waitFor("the document sent", () -> shadowOf(upload).getResultCode() == ViewUtil.RESULT_PERFECT_BILL);
+    }
+
+    /** I2 receive side on a bill of unit 0, which shows the weight form: the weights typed there are sent. */
+    @Test
+    public void uploadReceiveDocumentOfUnitZero() {
+        WaybillHomeActivity bills = tapEntry("YD20261309", "\"checkSendBill\":1,\"checkReceiveBill\":-1",
+                "\"unit\":0,\"materialType\":1,\"unitPrice\":50,\"totalPrice\":975", R.id.tv_bill_recv, "完善收货单据");
+        UploadReciveBillActivity upload = next(bills, UploadReciveBillActivity.class);
+        waitFor("the loaded document", () -> upload.bill != null);
+        key(((EditTextItemView) upload.findViewById(R.id.et_free_info_recive_all_wight)).getEditText(), "31.5");
+        key(((EditTextItemView) upload.findViewById(R.id.et_free_info_recive_car_weiht)).getEditText(), "12.5");
         tap(upload.getWindow().getDecorView(), R.id.btn_commit);
         waitFor("the document sent", () -> shadowOf(upload).getResultCode() == ViewUtil.RESULT_PERFECT_BILL);
     }
