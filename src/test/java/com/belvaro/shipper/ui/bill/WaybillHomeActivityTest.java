@@ -146,6 +146,18 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         assertEquals("请输入发货毛重", dialogText());
     }
 
+    /** I2 on a bill counted in vehicles: a count of only a decimal point is asked for again. */
+    @Test
+    public void uploadSendDocumentRefusesACountOfOnlyAPoint() {
+        WaybillHomeActivity bills = tapEntry("YD20261308", "\"checkSendBill\":-1,\"checkReceiveBill\":0", "\"unit\":4",
+                R.id.tv_bill_send, "完善发货单据");
+        UploadSentBillActivity upload = next(bills, UploadSentBillActivity.class);
+        waitFor("the loaded document", () -> upload.mAgreeBill != null);
+        key(((EditTextItemView) upload.findViewById(R.id.et_free_info_send_count)).getEditText(), ".");
+        tap(upload.getWindow().getDecorView(), R.id.btn_upload_ok);
+        assertEquals("请输入发货辆数", dialogText());
+    }
+
     /**
      * I2, a project of cars (material type 1): 完善发货单据 opens the older document screen; its 查看发货凭证 lists the
      * cars the driver photographed and shows a car's pictures by the plan's photo types; the weights are then sent.
@@ -205,5 +217,17 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         key(((EditTextItemView) upload.findViewById(R.id.et_free_info_recive_car_weiht)).getEditText(), "12.5");
         tap(upload.getWindow().getDecorView(), R.id.btn_commit);
         waitFor("the document sent", () -> shadowOf(upload).getResultCode() == ViewUtil.RESULT_PERFECT_BILL);
+    }
+
+    /** I2 receive side on a bill counted in vehicles: a count of only a decimal point is asked for again. */
+    @Test
+    public void uploadReceiveDocumentRefusesACountOfOnlyAPoint() {
+        WaybillHomeActivity bills = tapEntry("YD20261310", "\"checkSendBill\":1,\"checkReceiveBill\":-1",
+                "\"unit\":4,\"materialType\":1", R.id.tv_bill_recv, "完善收货单据");
+        UploadReciveBillActivity upload = next(bills, UploadReciveBillActivity.class);
+        waitFor("the loaded document", () -> upload.bill != null);
+        key(((EditTextItemView) upload.findViewById(R.id.et_free_info_recive_count)).getEditText(), ".");
+        tap(upload.getWindow().getDecorView(), R.id.btn_commit);
+        assertEquals("请输入收货辆数", dialogText());
     }
 }
