@@ -12,6 +12,7 @@ import com.belvaro.common.widget.EditorCustomDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.widget.itemview.EditTextItemView;
 import com.belvaro.shipper.ui.certificates.documents.CertificatesDetailActivity;
+import com.belvaro.shipper.ui.certificates.documents.CheckSendAndReciveBillActivity;
 import com.belvaro.shipper.ui.certificates.documents.UploadReciveBillActivity;
 import com.belvaro.shipper.ui.certificates.documents.UploadSentBillActivity;
 import com.belvaro.shipper.ui.certificates.documents.ViewUtil;
@@ -115,6 +116,21 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
                 assertEquals(1, r.getAsJsonObject().get("agree").getAsInt());  // the review is kept on the document
             }
         }
+    }
+
+    /** I3 复核单据 of a unit 0 bill, which shows the weight forms: the ETC amount typed there is sent with the review. */
+    @Test
+    public void reviewBothDocumentsOfUnitZeroSendsTheEtcAmount() {
+        WaybillHomeActivity bills = tapEntry("YD20261311", "\"checkSendBill\":0,\"checkReceiveBill\":0", "\"unit\":0,\"totalPrice\":800",
+                R.id.tv_bill_send, "复核单据");
+        CheckSendAndReciveBillActivity check = next(bills, CheckSendAndReciveBillActivity.class);
+        waitFor("the loaded document", () -> check.agreeBill != null);
+        key(check.receiveDunLayout.etcView.getEditText(), "100");
+        click(check, R.id.pass);
+        assertTrue(dialogText(), dialogText().startsWith("该笔单据应付运费金额为 700.00 元"));
+        confirmDialog();
+        waitFor("the review sent", () -> shadowOf(check).getResultCode() == 3000);
+        assertEquals("100", check.agreeRequest.getEtcCardAmount());
     }
 
     /** I2: 完善发货单据 asks for the weights, takes a photo of the document, then sends it and goes back to the list. */
