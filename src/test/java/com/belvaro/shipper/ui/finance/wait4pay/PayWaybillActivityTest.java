@@ -165,10 +165,14 @@ public class PayWaybillActivityTest extends FinanceAppTest {
 
     /** Picks the first account 承运公司丙 holds on the account list {@code from} opens. */
     private static void pickAccount(Activity from) {
+        pickAccount(from, "承运公司丙");
+    }
+
+    private static void pickAccount(Activity from, String company) {
         Intent sent = shadowOf(from).peekNextStartedActivityForResult().intent;
         AccountSelectActivity accounts = next(from, AccountSelectActivity.class);
-        waitShows(accounts, "测试银行\n承运公司丙");
-        clickText(accounts, "测试银行\n承运公司丙");
+        waitShows(accounts, "测试银行\n" + company);
+        clickText(accounts, "测试银行\n" + company);
         shadowOf(from).receiveResult(sent, shadowOf(accounts).getResultCode(), shadowOf(accounts).getResultIntent());
     }
 
@@ -217,6 +221,41 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         waitFor("the payment sent", pay::isFinishing);
         String kept = backend.kept("ors/creatrv").toString();
         assertTrue(kept, kept.contains("\"amounts\":\"5102_1800.0\"") && kept.contains("\"logisticId\":30007"));
+    }
+
+    /** The fleet is changed after its account was picked: the account of the fleet paid is asked for again. */
+    @Test
+    public void specialFreightFleetChangedAsksForItsAccount() {
+        seedCompanyPay();
+        post("obd/project/fleetPayee/add", "{\"logisticId\":30007,\"companyName\":\"承运公司丙\",\"shipperName\":\"钱队长\",\"mobileNo\":\"13800000007\"}");
+        post("obd/project/fleetPayee/add", "{\"logisticId\":30008,\"companyName\":\"承运公司丁\",\"shipperName\":\"孙队长\",\"mobileNo\":\"13800000008\"}");
+        post("ors/listbkc/30008", "{\"bankName\":\"测试银行\",\"bankAccountName\":\"承运公司丁\",\"isPayChannel\":1}");
+        PayWaybillDetailPublicSpecPayActivity pay = settle(pendingList(",\"earthworkPayId\":77"), PayWaybillDetailPublicSpecPayActivity.class);
+        waitFor("the payment preview", () -> pay.headInfo != null);
+        pickFleet(pay, 0);
+        click(pay.payToAccountView);
+        pickAccount(pay);
+        pickFleet(pay, 1);
+        click(pay.btnPay);
+        assertEquals("请选择收款账户", UserFragmentActivityTest.dialogText());
+        click(pay.payToAccountView);
+        pickAccount(pay, "承运公司丁");
+        click(pay.btnPay);
+        enterPayPassword(PAY_PWD);
+        waitFor("the payment sent", pay::isFinishing);
+        String kept = backend.kept("ors/creatrv").toString();
+        Object account = backend.kept("ors/listbkc").get(1).getAsJsonObject().get("id");
+        assertTrue(kept, kept.contains("\"logisticId\":30008") && kept.contains("\"bankCardId\":" + account));
+    }
+
+    /** Picks the fleet in row {@code row} of the list the pay page's 收款方 opens. */
+    private static void pickFleet(PayWaybillDetailPublicSpecPayActivity pay, int row) {
+        click(pay.payToView);
+        Intent sent = shadowOf(pay).peekNextStartedActivityForResult().intent;
+        SelectFleetPayReceiverActivity fleets = next(pay, SelectFleetPayReceiverActivity.class);
+        waitShows(fleets, "孙队长");
+        tapItem(shownRow(fleets.list, row));
+        shadowOf(pay).receiveResult(sent, shadowOf(fleets).getResultCode(), shadowOf(fleets).getResultIntent());
     }
 
     /** Two waybills settled at once: the server lets through those whose driver holds a card the pay channel takes. */
