@@ -258,6 +258,17 @@ public class PayWaybillActivityTest extends FinanceAppTest {
         shadowOf(pay).receiveResult(sent, shadowOf(fleets).getResultCode(), shadowOf(fleets).getResultIntent());
     }
 
+    /** The limit on the sum selected counts what is paid in cash, as the total shown does, not the whole freight. */
+    @Test
+    public void selectionLimitCountsTheCashPaid() {
+        post("appConfig/add", "{\"configKey\":\"PAY_CHECK_MAX_MONEY\",\"configValue\":\"2000\"}");
+        post("appConfig/add", "{\"configKey\":\"PAY_CHECK_MAX_NUM\",\"configValue\":\"20\"}");
+        PayWaybillActivity list = pendingList(",\"freightAmount\":2300");
+        waitFor("the limits", () -> list.maxMoneyConfig != null && list.maxNumConfig != null);
+        clickText(list, "YD20261214002");
+        waitShows(list, "结算(1)");
+    }
+
     /** Two waybills settled at once: the server lets through those whose driver holds a card the pay channel takes. */
     @Test
     public void twoWaybillsSettledTogetherKeepDriversWithCards() {
