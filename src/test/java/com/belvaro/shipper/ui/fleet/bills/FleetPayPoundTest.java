@@ -79,4 +79,24 @@ public class FleetPayPoundTest extends AppTest {
         assertTrue(kept, kept.contains("\"amounts\":\"7101_1800.0\"") && kept.contains("\"poundKey\":2") && kept.contains("\"poundValue\":\"3\"")
                 && kept.contains("\"unitPrice\":48.0") && kept.contains("\"programId\":88"));
     }
+
+    /** A bill of a pay channel is not checked beside one without a channel. */
+    @Test
+    public void billOfAChannelIsNotCheckedBesideOneWithout() {
+        MainActivity home = FleetHomeTest.logInFleet();
+        ProjectMangerActivity projects = FleetHomeTest.pickProject(home, "车队渠道项目");
+        long projectId = ProjectStore.getProjectId(projects);
+        projects.finish();
+        String bill = ",\"projectId\":" + projectId + ",\"programId\":88,\"companyId\":5,\"companyName\":\"车队主体\",\"payLogisticsStatus\":2,"
+                + "\"hasUploadPicture\":true,\"vehicleStatus\":2,\"sijiStatus\":2,\"cashPayAmount\":1800";
+        call("POST", "pay/logisticPayBill/add/70001", "{\"id\":7201,\"waybillId\":7201,\"waybillNo\":\"YD7201\"" + bill + "}");
+        call("POST", "pay/logisticPayBill/add/70001", "{\"id\":7202,\"waybillId\":7202,\"waybillNo\":\"YD7202\"" + bill
+                + ",\"paymentChannel\":{\"name\":\"MYBANK\",\"desc\":\"网商\",\"code\":\"MYBANK\"}}");
+        BillWaitForPayActivity bills = FleetHomeTest.open(home, "待支付", BillWaitForPayActivity.class);
+        waitShows(bills, "YD7202");
+        clickText(bills, "YD7201");
+        clickText(bills, "YD7202");
+        assertEquals("只能选择同一个渠道下的运单", UserFragmentActivityTest.dialogText());
+        assertEquals(1, bills.multiChoiceProxy.getCheckedItemCount());
+    }
 }
