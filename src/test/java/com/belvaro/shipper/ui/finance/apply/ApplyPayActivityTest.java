@@ -85,6 +85,9 @@ public class ApplyPayActivityTest extends FinanceAppTest {
         assertEquals("YD-PRIVATE-2", text(detail, R.id.tv_waybill_no));
         assertEquals("60.00元", text(detail, R.id.tv_unit_price));
         assertEquals("王师傅(139****5678)", text(detail, R.id.tv_recv_info));
+        // no papers uploaded for it: no picture slot shows
+        assertEquals(View.GONE, detail.sendPictureViewGroup.pictureViews.get(0).getVisibility());
+        assertEquals(View.GONE, detail.recvPictureViewGroup.pictureViews.get(0).getVisibility());
     }
 
     @Test
