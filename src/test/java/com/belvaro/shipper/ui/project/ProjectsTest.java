@@ -3,9 +3,11 @@ package com.belvaro.shipper.ui.project;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.belvaro.common.dialog.CommonSetValueDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.HomeTabMainActivity;
@@ -13,6 +15,7 @@ import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.car.CarTrailActivity;
 import com.belvaro.shipper.ui.company.CompanyListActivity;
 import com.belvaro.shipper.ui.company.FillCompanyActivity;
+import com.belvaro.shipper.ui.department.ConfigDepartmentActivity;
 import com.belvaro.shipper.ui.employee.ConfigStaffActivity;
 import com.belvaro.shipper.ui.project.holder.ComanyInfoHolder;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
@@ -20,6 +23,7 @@ import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 import org.junit.Test;
 
 
+import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -259,6 +263,37 @@ public class ProjectsTest extends AppTest {
         click(config, R.id.btn_config_finish);
         waitFor("the assignment", config::isFinishing);
         assertTrue(backend.kept("obd/project/assign").toString().contains("\"shipperName\":\"李会计\""));
+    }
+
+    /** A department added from the staff picker while a department is open: the tree reloads at the company, the pick kept. */
+    @Test
+    public void staffPickerReloadsAfterADepartmentIsAdded() {
+        seedDetail("沧州煤炭运输项目");
+        call("POST", "obd/dept/save_or_update/1", "{\"id\":501,\"dmName\":\"调度部\",\"dmDesc\":\"调度部\",\"parentId\":0}");
+        call("POST", "shipper/child_add", "{\"id\":30004,\"userId\":30001,\"name\":\"李会计\",\"mobileNo\":\"13800000004\"}");
+        ProjectDetailActivity detail = openDetail(next(openFunction("在建项目"), ProjectMainActivity.class), "沧州煤炭运输项目");
+        click(detail.companyInfoView.showUserRe);
+        ShowProjectConfigActivity staff = next(detail, ShowProjectConfigActivity.class);
+        click(staff, R.id.btn_config_employee);
+        ConfigStaffActivity config = next(staff, ConfigStaffActivity.class);
+        waitFor("the staff to pick", () -> shows(config, "调度部") && shows(config, "李会计"));
+        String company = config.tvDepartmentHint.getText().toString();
+        com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText(config, "李会计");
+        com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText(config, "调度部");
+        assertEquals(company + ">调度部", config.tvDepartmentHint.getText().toString());
+        click(config, R.id.btn_config_department);
+        Intent sent = shadowOf(config).peekNextStartedActivityForResult().intent;
+        ConfigDepartmentActivity org = next(config, ConfigDepartmentActivity.class);
+        click(org, R.id.tv_add_department);
+        CommonSetValueDialog name = (CommonSetValueDialog) org.getSupportFragmentManager().findFragmentByTag(CommonSetValueDialog.class.getName());
+        ((EditText) name.getView().findViewById(R.id.fragment_alert_dialog_edit)).setText("运输部");
+        click(name.getView().findViewById(R.id.fragment_alert_dialog_button_ensure));
+        waitFor("the new department", () -> org.members.stream().anyMatch(m -> "运输部".equals(m.getName())));
+        click(org, R.id.btn_back);
+        shadowOf(config).receiveResult(sent, shadowOf(org).getResultCode(), shadowOf(org).getResultIntent());
+        waitFor("the tree reloaded", () -> shows(config, "运输部"));
+        assertEquals(company, config.tvDepartmentHint.getText().toString());
+        assertEquals("李会计", config.tvChosenStaff.getText().toString());
     }
 
     @Test
