@@ -41,6 +41,21 @@ public class PayFlowReviewActivityTest extends FinanceAppTest {
         waitShows(review, "YD-REVIEW-3");
     }
 
+    /** Select-all takes the first 100 of more rows: a row picked further down before is dropped from the count and sum too. */
+    @Test
+    public void selectAllOfMoreThanAHundredFreightsCountsTheHundredTaken() {
+        for (int i = 1; i <= 101; i++) {
+            post("rv/payReview/add/" + ME, "{\"waybillNo\":\"YD-BATCH-" + i + "\",\"companyName\":\"运输公司乙\",\"amount\":10}");
+        }
+        PayTransporMoneyReviewActivity review = openFunction("运费复核", PayTransporMoneyReviewActivity.class);
+        waitFor("the freights", () -> review.leftFragment.mDatas.size() == 101);
+        click(shownRow(review.leftFragment.xListView, 100));
+        assertTrue(text(review, R.id.choiceContent).startsWith("已选1条"));
+        click(review.leftFragment.getView().findViewById(R.id.choiceView));
+        assertEquals("批量处理不能超过100条", latestToast());
+        assertTrue(text(review, R.id.choiceContent), text(review, R.id.choiceContent).startsWith("已选100条,共计1,000"));
+    }
+
     /** Opens a pending transfer into the project (type 111) from 转入复核. */
     private PayFlowDetailActivity openTransferReview() {
         post("rv/add/" + ME, "{\"projectName\":\"复核项目丙\",\"amount\":650,\"applyAmount\":650,\"status\":0,\"type\":111}");
