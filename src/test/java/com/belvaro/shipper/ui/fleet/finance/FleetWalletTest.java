@@ -13,6 +13,7 @@ import org.junit.Test;
 import static com.belvaro.shipper.host.AppTest.find;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** R2: the fleet's 财务管理 — balance, company balances and withdrawal (only with a card). */
 public class FleetWalletTest extends AppTest {
@@ -45,5 +46,17 @@ public class FleetWalletTest extends AppTest {
         FleetPersonCreditCardActivity cards = next(withdraw, FleetPersonCreditCardActivity.class);
         waitFor("the withdrawal card", () -> cards.mCreditCardFragment.mDatas.size() == 1);
         assertEquals("测试银行", cards.mCreditCardFragment.mDatas.get(0).getBankName());
+    }
+
+    @Test
+    public void withdrawWithoutPaymentChannelSaysSoAndCloses() {
+        seed("projectbalance/addBalance", "{\"userId\":70001,\"fkhUserBalance\":100}");
+        seed("pay/bankcard/add/70001", "{\"bankName\":\"测试银行\",\"cardNo\":\"6222000011113333\"}");
+        FleetMyWalletActivity wallet = FleetHomeTest.open(FleetHomeTest.logInFleet(), "财务管理", FleetMyWalletActivity.class);
+        waitFor("the balance", () -> wallet.projectData != null);
+        click((View) find(wallet.functionArea, "提现").getParent());
+        FleetDoWithDrawActivity withdraw = next(wallet, FleetDoWithDrawActivity.class);
+        assertEquals("支付渠道不存在", latestToast());
+        assertTrue(withdraw.isFinishing());
     }
 }
