@@ -1,6 +1,7 @@
 package com.belvaro.shipper.ui.fleet.main;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -32,6 +33,8 @@ import com.belvaro.shipper.ui.project.ProjectManageActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
 
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.clickText;
 import static com.belvaro.shipper.host.AppTest.find;
@@ -157,6 +160,20 @@ public class FleetHomeTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.leftTv));
         shadowOf(drivers).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
         shows(drivers, "孙师傅");
+    }
+
+    @Test
+    public void r4DriverRegisteredForTheProjectPickedOnTheDriverScreen() {
+        ProjectMangerActivity projects = pickProject(logInFleet(), "车队司机项目甲");
+        long other = Long.parseLong(seed("obd/project/add/" + ME, "{\"projectName\":\"车队司机项目乙\",\"logisticStatus\":0}").replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+        click(projects, R.id.tv_driver_mag);
+        DriverManageActivity drivers = next(projects, DriverManageActivity.class);
+        click(drivers, R.id.titleSearchLay);
+        click(drivers, R.id.selectProject);
+        pick(drivers, "车队司机项目乙");
+        click(drivers, R.id.img_regist_driver);
+        Intent register = shadowOf(drivers).getNextStartedActivity();
+        assertEquals(String.valueOf(other), ((Map<?, ?>) register.getSerializableExtra("key_param")).get("projectId"));
     }
 
     /** O2 / A5 from the fleet home: its header's 消息 and 设置. */
