@@ -380,6 +380,8 @@ public class AddBlankCardActivity extends CommonAbstractBaseActivity {
 			if (requestCode == 1000) { //从银行选择结束
 				selectedBank = (BankcardMeatdata) data.getSerializableExtra("selectBank");
 				bankNameButton.setText(selectedBank.getBankName());
+				selectedSubBank = null;
+				subBankAddressView.setText("");
 			} else if (requestCode == 1001) { //从子银行选择结束
 				selectedSubBank = (WYAreaSubEntity) data.getSerializableExtra("selectSubBank");
 				subBankAddressView.setText(selectedSubBank.getBankName());
@@ -421,6 +423,8 @@ public class AddBlankCardActivity extends CommonAbstractBaseActivity {
 							subBankLayout.setVisibility(View.VISIBLE);
 						}
 						cityArea = city;
+						selectedSubBank = null;
+						subBankAddressView.setText("");
 					}
 				});
 	}
@@ -547,6 +551,8 @@ public class AddBlankCardActivity extends CommonAbstractBaseActivity {
 			selectedBank.setBankCode(bankCode.trim());
 			selectedBank.setParentBranchNO(parentBranchNO);
 			bankNameButton.setText(bankName);
+			selectedSubBank = null;
+			subBankAddressView.setText("");
 		}
 	}
 
