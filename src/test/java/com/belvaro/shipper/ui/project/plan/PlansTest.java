@@ -71,6 +71,19 @@ public class PlansTest extends AppTest {
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("计划名称"));
     }
 
+    /** On the default unit (吨) the send volume takes 4 digits, as after picking 吨, so a long one can't crash the save. */
+    @Test
+    public void addPlanVolumeTakesFourDigitsOnTheDefaultUnit() {
+        PlanMangerActivity plans = openPlans("石英砂运输项目", "石英砂一期计划");
+        waitFor("the plan row", () -> plans.mDatas.size() == 1);
+        click(plans.addProjectDragView);
+        AddPlanActivity add = next(plans, AddPlanActivity.class);
+        add.freightVolumeView.editText.setText("123456789012");
+        assertEquals("1234", add.freightVolumeView.getText());
+        click(add, R.id.addPlan);
+        assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("计划名称"));
+    }
+
     @Test
     public void planDetailOpensFromPlanRow() {
         PlanMangerActivity plans = openPlans("白云岩运输项目", "白云岩二期计划");
