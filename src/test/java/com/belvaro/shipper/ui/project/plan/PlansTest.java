@@ -265,7 +265,7 @@ public class PlansTest extends AppTest {
         waitFor("the plan row", () -> plans.mDatas.size() == 1);
         seed("obd/project/lines/add", "{\"projectId\":" + plans.mDatas.get(0).getProjectId() + ",\"lineName\":\"唐山-天津\","
                 + "\"departurePoint\":\"河北省-唐山市-路北区\",\"arrivalPoint\":\"天津市-天津市-滨海新区\",\"unitPrice\":45,"
-                + "\"valuePrice\":320,\"costPrice\":300,\"cargoName\":\"砂岩\"}");
+                + "\"valuePrice\":320,\"costPrice\":300,\"incomePrice\":50,\"cargoName\":\"砂岩\"}");
         seed("waybills/shipper/addUserDictionary/30001", "{\"paramKey\":\"factoryName\",\"paramValue\":\"唐山北料场\"}");
         seed("waybills/shipper/addUserDictionary/30001", "{\"paramKey\":\"packageStyle\",\"paramValue\":\"散装\"}");
         seed("productcode/addProductCode", "{\"code\":\"2516\",\"content\":\"砂岩\"}");
@@ -313,6 +313,8 @@ public class PlansTest extends AppTest {
         String kept = backend.kept("obd/project/program").toString();
         assertTrue(kept, kept.contains("砂岩二期计划") && kept.contains("\"programNo\":800") && kept.contains("\"poundKey\":3")
                 && kept.contains("\"contacter\":30001") && kept.contains("\"modelType\":\"2516\""));
+        // the route's own income price, not one worked out from its freight
+        assertTrue(kept, kept.contains("\"incomePrice\":50.0") && kept.contains("\"unitPrice\":45.0"));
         // listed under its name, new, so its detail offers 关联计划 and (its project's shipper) 管控配置
         shadowOf(plans).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitFor("the new plan listed", () -> plans.mDatas.size() == 2);
