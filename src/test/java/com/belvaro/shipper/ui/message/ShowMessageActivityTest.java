@@ -57,6 +57,22 @@ public class ShowMessageActivityTest extends AppTest {
         assertFalse(shows(reopened, "皖A5K213已到达装货地签到") || shows(reopened, "皖B7M305已到达装货地签到"));
     }
 
+    /** A weighed load's message (type 109) shows each weight under its own label. */
+    @Test
+    public void weighingMessageShowsTareAndGrossUnderTheirLabels() {
+        seed("/pushs/shipper", "{\"id\": 4104, \"msgType\": 109, \"isRead\": 0, \"isProcess\": 0, \"createTime\": 1797200300000, \"msgTitle\": \"磅单已上传\", \"msgSummary\": \"皖A5K213卸货磅单\","
+                + " \"jsonContent\": {\"grossWeight\": \"49.5\", \"tareWeight\": \"15.2\", \"netWeight\": \"34.3\"}}");
+        UserFragmentActivity my = openMyTab();
+        click(my, R.id.userMessageFL);
+        ShowMessageActivity messages = next(my, ShowMessageActivity.class);
+        waitFor("the message", () -> shows(messages, "皖A5K213卸货磅单"));
+        click(rowOf(messages, "皖A5K213卸货磅单"));
+        ShowPushMsgActivity detail = next(messages, ShowPushMsgActivity.class);
+        waitFor("the message's detail", () -> shows(detail, "净重(吨): 34.3"));
+        String content = detail.contentView.getText().toString();
+        assertTrue(content, content.contains("皮重(吨): 15.2") && content.contains("毛重(吨): 49.5"));
+    }
+
     @Test
     public void pushForThisUserOpensDetailOthersAreDropped() {
         UserFragmentActivity my = openMyTab();
