@@ -60,4 +60,25 @@ public class SendCarHistoryActivityTest extends AppTest {
         assertEquals("冀G80803", again.resultList.get(1).getPlateNo());
         assertTrue(again.resultList.get(1).isSendOk());
     }
+
+    /** A plan of mode one lists each send's quantity as sent; only a zero fraction is left out. */
+    @Test
+    public void historyShowsTheQuantitySent() {
+        long projectId = seedProject("件货项目");
+        String plan = seed("obd/project/addProgram/30001", "{\"programName\":\"配件计划\",\"ownerId\":30001,\"parentId\":" + projectId
+                + ",\"programType\":2,\"materialType\":0,\"units\":\"件\",\"freightVolume\":20}");
+        long planId = Long.parseLong(plan.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+        seed("cargos/sendOrAssign/history/add", "{\"planId\":" + planId + ",\"plateNo\":\"冀G80804\",\"driverName\":\"郑师傅\","
+                + "\"vehicleId\":805,\"driverId\":806,\"cargoNum\":\"2.05件\",\"operationUserName\":\"张三\"}");
+        seed("cargos/sendOrAssign/history/add", "{\"planId\":" + planId + ",\"plateNo\":\"冀G80805\",\"driverName\":\"王师傅\","
+                + "\"vehicleId\":807,\"driverId\":808,\"cargoNum\":\"3.0件\",\"operationUserName\":\"张三\"}");
+
+        SendCarForProjectPlanActivity plans = openFunction("计划派车", "件货项目", SendCarForProjectPlanActivity.class);
+        openRow(plans, "配件计划");
+        clickText(plans, "派车记录");
+        SendCarHistoryActivity log = next(plans, SendCarHistoryActivity.class);
+        waitFor("the history rows", () -> SendCarForProjectPlanActivityTest.find(log.xListView, "冀G80805") != null);
+        assertTrue(SendCarForProjectPlanActivityTest.find(log.xListView, "2.05件") != null);
+        assertTrue(SendCarForProjectPlanActivityTest.find(log.xListView, "3件") != null);
+    }
 }
