@@ -96,6 +96,33 @@ public class MyCreditCardActivityTest extends FinanceAppTest {
         assertEquals("Y303651000011", card.get("publicTag").getAsString() + card.get("bankLineNO").getAsString());
     }
 
+    /** A branch is picked in its city: choosing another city asks for a branch again. */
+    @Test
+    public void anotherCityAsksForItsBranch() {
+        post("pay/bankcard/meatdata/add", "{\"bankCode\":\"CEB\",\"bankName\":\"测试银行\",\"parentBranchNO\":\"303\"}");
+        post("pay/bankcard/area/ROOt", "{\"districtName\":\"四川省\",\"districtCode\":\"510000\"}");
+        post("pay/bankcard/area/add", "{\"pcode\":\"510000\",\"districtName\":\"成都市\",\"districtCode\":\"510100\"}");
+        post("pay/bankcard/area/add", "{\"pcode\":\"510000\",\"districtName\":\"绵阳市\",\"districtCode\":\"510700\"}");
+        post("pay/bankcard/bankarea/add", "{\"parentBranchNO\":\"303\",\"cityCode\":\"510100\",\"bankName\":\"测试银行成都分行\",\"branchNO\":\"303651000011\"}");
+        MyCreditCardActivity cards = openWallet("提现银行卡", MyCreditCardActivity.class);
+        click(cards, R.id.ll_right_container); // the 企业卡 tab
+        AddBlankCardActivity add = addCardOfTestBank(cards);
+        type(add, R.id.et_user_name, "测试货运有限公司");
+        type(add, R.id.et_credit_card_num, "6222000011113333");
+        click(add, R.id.choosen_city);
+        tapRow(null, "四川省");
+        tapRow(null, "成都市");
+        click(add, R.id.ll_sub_bank_address);
+        WYSelectSubBankActivity branches = next(add, WYSelectSubBankActivity.class);
+        tapRow(branches.getWindow().getDecorView(), "测试银行成都分行");
+        back(add, branches);
+        click(add, R.id.choosen_city);
+        tapRow(null, "四川省");
+        tapRow(null, "绵阳市");
+        click(add, R.id.submit);
+        assertEquals("请选择支行", UserFragmentActivityTest.dialogText());
+    }
+
     /** Taps the row showing {@code text} in a list or grid under {@code root} (null: the latest dialog). */
     private static void tapRow(View root, String text) {
         waitFor(text, () -> find(root != null ? root : ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
