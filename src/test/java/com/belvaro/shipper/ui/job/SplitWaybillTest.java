@@ -72,6 +72,35 @@ public class SplitWaybillTest extends WaybillAppTest {
                 && kept.contains("\"cargoNums\":\"1台\"") && kept.contains("石家庄市桥西区中山路"));
     }
 
+    /** A car row deleted: the rows below it keep the goods picked for them. */
+    @Test
+    public void goodsStayWithTheirCarWhenAnEarlierCarIsDeleted() {
+        logInWithProject();
+        call("POST", "obd/project/update/" + ME, "{\"id\":" + projectId + ",\"materialType\":1}");
+        long waybillId = seedBill(2, "YD20261702", "冀A11112", 1, "\"canDivideWaybill\":true");
+        call("POST", "cargos/programCarcfg", "{\"waybillId\":" + waybillId + ",\"carType\":\"轿车\",\"price\":1200}");
+        call("POST", "cargos/programCarcfg", "{\"waybillId\":" + waybillId + ",\"carType\":\"越野车\",\"price\":1500}");
+        BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
+        tap(row(running.jobTransportFragment, 0), R.id.gl_transport_bill);
+        DismantlingActivity split = next(running, DismantlingActivity.class);
+        waitFor("the goods", () -> split.products.size() == 2);
+        click(split, R.id.addCar);
+        click(split, R.id.addCar);
+        CarDismantlingView third = split.carViews.get(2);
+        pick(split, third.goodDetial, ChoiceGoodsActivity.class, goods -> {
+            tapItem(shownRow(goods.listView, 0));
+            click(goods, R.id.sure);
+        });
+        click(split.carViews.get(1).deleteItem);
+        assertEquals("拆单车辆2", ((TextView) third.findViewById(R.id.lableTv)).getText().toString());
+        pick(split, third.goodDetial, ChoiceGoodsActivity.class, goods -> {
+            assertEquals(2, goods.listView.getAdapter().getCount());
+            assertEquals(1, goods.choicedProducts.size());
+            click(goods, R.id.sure);
+        });
+        assertEquals("货物1", third.goodDetial.getText().toString());
+    }
+
     /** Taps {@code button} on the split screen, chooses on the picker it opens and hands the result back. */
     private <T extends Activity> void pick(DismantlingActivity split, View button, Class<T> screen, Consumer<T> choose) {
         click(button);
