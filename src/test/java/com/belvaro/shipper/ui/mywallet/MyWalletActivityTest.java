@@ -109,6 +109,16 @@ public class MyWalletActivityTest extends FinanceAppTest {
         waitShows(next(trades, TLRechargeActivity.class), "对公转账");
     }
 
+    /** L2: 账户流水 lists the account's trades of every project, not only of the project picked. */
+    @Test
+    public void accountTradesOfEveryProject() {
+        projectTab();
+        post("pay/trade/log/" + ME, "{\"id\":9002,\"transactionShow\":\"LS-0002\",\"transactionAmount\":88,\"transactionType\":1,"
+                + "\"searchProjectId\":" + (projectId + 1) + "}");
+        TradeHistoryActivity trades = openWallet("账户流水", TradeHistoryActivity.class);
+        waitShows(trades, "LS-0002");
+    }
+
     /** L3: recharge by bank transfer: with a channel and company picked, the account to transfer to shows. */
     @Test
     public void rechargeShowsTheAccountToTransferTo() {
