@@ -13,6 +13,7 @@ import com.belvaro.shipper.ui.mywallet.projectblance.ProjectBlanceActivity;
 import com.belvaro.shipper.ui.mywallet.recharge.EtailersRechargeShipperActivity;
 import com.belvaro.shipper.ui.mywallet.tradelog.impl.TLRechargeActivity;
 import com.belvaro.shipper.ui.mywallet.withdraw.ShipperDoWithDrawActivity;
+import com.belvaro.shipper.ui.mywallet.withdraw.ShipperPersonCreditCardActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** L1 to L5: 我的 → 我的钱包 and its items. */
 public class MyWalletActivityTest extends FinanceAppTest {
@@ -174,6 +176,42 @@ public class MyWalletActivityTest extends FinanceAppTest {
         key(dialog.identifyCodeInput, "246810");
         waitFor("the withdrawal sent", () -> ShadowToast.showedToast("提现成功"));
         assertEquals("246810", backend.kept("pay/withdraw/apply").get(0).getAsJsonObject().get("smsCode").getAsString());
+    }
+
+    /** L4: a channel picked with the card stays when the card is picked again. */
+    @Test
+    public void withdrawKeepsTheChannelPickedWithTheCard() {
+        account = "13800000004";
+        seedBalance();
+        String channel = "{\"name\":\"CEB\",\"code\":\"CEB_BANK\",\"desc\":\"测试渠道\",\"canTransfer\":800}";
+        String other = "{\"name\":\"MYBANK\",\"code\":\"MYBANK\",\"desc\":\"测试渠道二\",\"canTransfer\":600}";
+        post("projectbalance/add", "{\"userId\":" + home.app.getUserId_2() + ",\"projectId\":0,\"fkhUserBalance\":800,"
+                + "\"paymentChannel\":" + channel + ",\"allPaymentChannel\":[" + channel + "," + other + "]}");
+        post("pay/bankcard/add/" + ME, "{\"bankAccountName\":\"王出纳\",\"bankName\":\"测试银行\",\"isPayChannel\":1}");
+        MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
+        clickText(wallet, "提现");
+        ShipperDoWithDrawActivity out = next(wallet, ShipperDoWithDrawActivity.class);
+        waitFor("the card", () -> out.bankEntity != null);
+        click(out.ll_card_bank);
+        ShipperPersonCreditCardActivity cards = next(out, ShipperPersonCreditCardActivity.class);
+        click(cards.selectPayChannel);
+        clickInDialog("测试渠道二");
+        pickCard(out, cards);
+        assertEquals("测试渠道二", text(out, R.id.paymentChannelTv));
+        click(out.ll_card_bank);
+        pickCard(out, next(out, ShipperPersonCreditCardActivity.class));
+        assertEquals("测试渠道二", text(out, R.id.paymentChannelTv));
+    }
+
+    /** Taps the card on the card screen and hands its answer back to the withdrawal. */
+    private static void pickCard(ShipperDoWithDrawActivity out, ShipperPersonCreditCardActivity cards) {
+        waitShows(cards, "测试银行");
+        View card = find(cards.getWindow().getDecorView(), "测试银行");
+        while (card.getId() != R.id.ll_bankcard_parent) {
+            card = (View) card.getParent();
+        }
+        click(card);
+        shadowOf(out).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
     }
 
     /** L2: 账户余额回查 lists the account's daily balances; a search must end before today. */
