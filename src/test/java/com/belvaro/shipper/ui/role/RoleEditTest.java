@@ -15,10 +15,12 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** N2: an existing role in 角色管理: its functions, rename it, delete it. */
 public class RoleEditTest extends AppTest {
 
+    private RoleListActivity roles;
     private RoleFunctionListActivity form;
 
     @Before
@@ -26,7 +28,7 @@ public class RoleEditTest extends AppTest {
         post("obd/auth/func/add", "{\"id\": 9101, \"parentId\": 0, \"modelName\": \"PLAN_MGMT\", \"modelDesc\": \"计划管理\"}");
         post("obd/auth/func/add", "{\"id\": 9102, \"parentId\": 0, \"modelName\": \"VEHICLE_MGMT\", \"modelDesc\": \"车辆管理\"}");
         post("obd/auth/role/save/1", "{\"id\": 801, \"roleName\": \"调度员\", \"funcIds\": \"9101\"}");
-        RoleListActivity roles = ProjectTab.open(LoginActivityTest.logIn("test1234"), "角色管理", RoleListActivity.class);
+        roles = ProjectTab.open(LoginActivityTest.logIn("test1234"), "角色管理", RoleListActivity.class);
         waitFor("the role", () -> roles.roleListFragment.mDatas.size() == 1);
         tapItem(shownRow((ListView) roles.findViewById(R.id.lv_swipe_list), 0));
         form = next(roles, RoleFunctionListActivity.class);
@@ -52,6 +54,14 @@ public class RoleEditTest extends AppTest {
         waitFor("the save", () -> "修改成功".equals(latestToast()));
         assertEquals(1, backend.kept("obd/auth/role").size());
         assertEquals("高级调度员", backend.kept("obd/auth/role").get(0).getAsJsonObject().get("roleName").getAsString());
+        // back on the list, which reloads: a search finds the role once, under its new name
+        shadowOf(roles).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);
+        waitFor("the renamed role listed", () -> "高级调度员".equals(roles.roleListFragment.mDatas.get(0).getRoleName()));
+        click(roles, R.id.titleSearchLay);
+        type(roles, R.id.inputData, "调度");
+        click(roles, R.id.searchTv);
+        assertEquals(1, roles.roleListFragment.mDatas.size());
+        assertEquals("高级调度员", roles.roleListFragment.mDatas.get(0).getRoleName());
     }
 
     @Test
