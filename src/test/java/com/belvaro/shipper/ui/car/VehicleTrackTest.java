@@ -21,9 +21,9 @@ public class VehicleTrackTest extends CarTestSupport {
     @Test
     public void liveViewAndTrackOfAVehicle() throws Exception {
         post("vehicles/obd/gpsrealdatas/add", "{\"id\":302,\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"simNo\":\"1390002\",\"driverName\":\"吴师傅\",\"longitude\":121.40,\"latitude\":31.20,\"fromType\":1}");
-        post("carGpsInfos/add", "{\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"latitude\":31.20,\"longitude\":121.40}");
-        post("carGpsInfos/add", "{\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"latitude\":31.25,\"longitude\":121.45}");
-        post("carGpsInfos/add", "{\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"latitude\":31.30,\"longitude\":121.50}");
+        post("carGpsInfos/add", "{\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"latitude\":31.20,\"longitude\":121.40,\"direction\":30}");
+        post("carGpsInfos/add", "{\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"latitude\":31.25,\"longitude\":121.45,\"direction\":30}");
+        post("carGpsInfos/add", "{\"vehicleId\":302,\"plateNo\":\"沪A54321\",\"latitude\":31.30,\"longitude\":121.50,\"direction\":30}");
         try {
             VehicleMonitoringActivity monitor = (VehicleMonitoringActivity) openTab(R.id.btn3, "btn3");
             AMap map = monitor.mapFragment.getBaiduMap();
@@ -51,6 +51,8 @@ public class VehicleTrackTest extends CarTestSupport {
             click(track, R.id.btn_search);
             AMap trackMap = track.mapFragment.getBaiduMap();
             waitFor("the track line", () -> !trackMap.getPolylines().isEmpty());
+            // heading 30 is 60 degrees north of east
+            waitFor("the car's heading", () -> find(track.getWindow().getDecorView(), "东偏北60度") != null);
         } finally {
             delete("vehicles/obd/gpsrealdatas/302");
         }
