@@ -42,6 +42,7 @@ import com.belvaro.shipper.utils.XListStyle;
 
 import io.reactivex.Observable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -72,8 +73,8 @@ public class HistoryWaybillFragment extends RefreshListRetrofitFragment<XListVie
 
     /**
      * queryType 3 is sent on every request. Without search data only timeType 1 is sent as a
-     * filter. Once a search is set, all its filters go with every later page, including null
-     * values from the search.
+     * filter. Once a search is set, all its filters go with every later page, except those left
+     * unset (null), which Retrofit would refuse.
      */
     private Map<String, Object> buildRequestParams(long pageIndex) {
         Map<String, Object> params = new HashMap<>();
@@ -89,6 +90,8 @@ public class HistoryWaybillFragment extends RefreshListRetrofitFragment<XListVie
         } else {
             params.put("timeType", 1);
         }
+        // Retrofit refuses null values in a @QueryMap: filters never set are left out.
+        params.values().removeAll(Collections.singleton(null));
         return params;
     }
 

@@ -56,6 +56,7 @@ import com.belvaro.shipper.utils.FunctionUtils;
 
 import io.reactivex.Observable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -670,6 +671,8 @@ public class JobTransportFragment extends RefreshListRetrofitFragment<XListView,
         } else {
             map.put("timeType", 1);
         }
+        // Retrofit refuses null values in a @QueryMap: filters never set are left out.
+        map.values().removeAll(Collections.singleton(null));
         return map;
     }
 

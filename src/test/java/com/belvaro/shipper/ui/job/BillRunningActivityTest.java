@@ -51,4 +51,20 @@ public class BillRunningActivityTest extends WaybillAppTest {
         assertEquals(SaveWaybillCommentActivity.MARK_SUCCESS, shadowOf(remark).getResultCode());
         assertEquals("司机晚到两小时", shadowOf(remark).getResultIntent().getStringExtra("mark"));
     }
+
+    @Test
+    public void keywordSearchWithOtherFiltersUnsetListsTheWaybill() {
+        logInWithProject();
+        seedBill(2, "YD20261203", "冀A11111", 1, "");
+        BillRunningActivity running = openFunction("跟单作业", BillRunningActivity.class);
+        assertNotNull(findText(row(running.jobTransportFragment, 0), "运单号: YD20261203"));
+        // dispatched after the list loaded: only the search's own request can bring it
+        seedBill(2, "YD20261204", "冀A22222", 1, "");
+        click(running, R.id.titleSearchLay);
+        click(running.searchView.searchKeyView.editText);
+        running.searchView.searchKeyView.editText.setText("YD20261204");
+        // plan, state, prepay and times stay unset (全部)
+        click(running.searchView.subMitBtn);
+        assertNotNull(shownRow(running.jobTransportFragment.xListView, "运单号: YD20261204"));
+    }
 }

@@ -32,6 +32,7 @@ import com.belvaro.shipper.utils.XListStyle;
 
 import io.reactivex.Observable;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +86,7 @@ public class HistoryWaybillFragment extends RefreshListRetrofitFragment<XListVie
 		entityParams.put("queryType", 3);
 		entityParams.put("offset", offset);
 		// Before any search, only timeType 1 is sent as a filter. After a search, every search
-		// field is sent, nulls included, since HashMap accepts null values.
+		// field that is set is sent; unset (null) fields are left out, as Retrofit refuses them.
 		if (null != searchData)
 		{
 			entityParams.put("programId", searchData.getPlanId());
@@ -98,6 +99,8 @@ public class HistoryWaybillFragment extends RefreshListRetrofitFragment<XListVie
 		{
 			entityParams.put("timeType", 1);
 		}
+		// Retrofit refuses null values in a @QueryMap: filters never set are left out.
+		entityParams.values().removeAll(Collections.singleton(null));
 		return entityParams;
 	}
 
