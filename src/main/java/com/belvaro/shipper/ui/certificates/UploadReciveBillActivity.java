@@ -235,10 +235,7 @@ public class UploadReciveBillActivity extends CommonAbstractBaseActivity {
                 switchWayLayout(WAY_COUNT);
                 countLayout.renderBusinessCertificate();
             }
-            reapplyBillState(mAgreeBill);
-
-            // 渲染图片
-            renderPhotos(refundReason);
+            fill(mAgreeBill, true);
             return;
         }
 
@@ -256,43 +253,11 @@ public class UploadReciveBillActivity extends CommonAbstractBaseActivity {
                 bill.setShowOilUsedCredit(agreeBillResp.getShowOilUsedCredit());
                 bill.setCoalProject(agreeBillResp.isCoalProject());
                 mAgreeBill = bill;
-                fill(bill);
+                qrCodeHolder.setWaybillId(bill.getWaybillId());
+                qrCodeHolder.setFreightDeptId(bill.getFreightDeptId());
+                fill(bill, false);
             }
         });
-    }
-
-    private void reapplyBillState(AgreeBill bill) {
-        int checkStatus = bill.getCheckReceiveBill();
-        if (checkStatus >= -1 && checkStatus <= 2) {
-            String reason = bill.getCheckReceiveBillReason();
-            if (StringUtils.isNotBlank(reason)) {
-                noPassReasonView.setVisibility(View.VISIBLE);
-                noPassReasonView.setText(String.format("复核不通过, 原因：%s", reason));
-            } else {
-                noPassReasonView.setVisibility(View.GONE);
-            }
-            setText(licensePlateView, bill.getLicensePlateNo());
-            setText(driverNameView, bill.getDriverName());
-            setVisibility(computeFreeView, View.VISIBLE);
-            if (isViewMode || bill.getOperatorType() == 1) {
-                if (dunLayout.getVisibility() == View.VISIBLE) {
-                    dunLayout.setFieldEnable(false);
-                } else {
-                    countLayout.setFieldEnable(false);
-                }
-                ViewUtil.setViewClickable(photoView1, false);
-                ViewUtil.setViewClickable(photoView2, false);
-                ViewUtil.setViewClickable(photoView3, false);
-                ViewUtil.setViewClickable(photoView4, false);
-                ViewUtil.setVisibility(buttonContainer, View.GONE);
-            }
-        }
-        if (bill.getMaterialType() == 1) {
-            ViewUtil.setViewVisibility(gotoGroup, View.VISIBLE);
-        } else {
-            ViewUtil.setViewVisibility(pictureGroup, View.VISIBLE);
-        }
-        showCarInfo(bill);
     }
 
     private void initView() {
@@ -784,34 +749,32 @@ public class UploadReciveBillActivity extends CommonAbstractBaseActivity {
 
     /**
      * Only check statuses -1 to 2 fill the form and choose a layout. Any other status leaves both
-     * unfilled. The photo area and car info are set up in every case.
+     * unfilled. The photo area and car info are set up in every case. A restored bill keeps the
+     * saved entries and photos instead of the server's.
      */
-    private void fill(AgreeBill bill){
+    private void fill(AgreeBill bill, boolean restored){
         if (bill == null) {
             return ;
         }
 
-        qrCodeHolder.setWaybillId(bill.getWaybillId());
-        qrCodeHolder.setFreightDeptId(bill.getFreightDeptId());
-        
         int checkStatus = bill.getCheckReceiveBill();
 
         switch (checkStatus) {
             case -1: {
-                fillBillInfo(bill);
+                fillBillInfo(bill, restored);
                 break;
             }
             case 0: {
-                fillBillInfo(bill);
+                fillBillInfo(bill, restored);
                 break;
             }
 
             case 1: {
-                fillBillInfo(bill);
+                fillBillInfo(bill, restored);
                 break;
             }
             case 2:
-                fillBillInfo(bill);
+                fillBillInfo(bill, restored);
                 break;
         }
 
@@ -823,13 +786,15 @@ public class UploadReciveBillActivity extends CommonAbstractBaseActivity {
         }
 
         // Server URLs are parsed into refundReason before rendering, so renderPhotos sees them.
-        parsePhotoUrls(bill.getInvoice(), refundReason);
+        if (!restored) {
+            parsePhotoUrls(bill.getInvoice(), refundReason);
+        }
         
         renderPhotos(refundReason);
         showCarInfo(bill);
     }
 
-    private void fillBillInfo(AgreeBill bill) {
+    private void fillBillInfo(AgreeBill bill, boolean restored) {
         String reason = bill.getCheckReceiveBillReason();
 
         if (StringUtils.isNotBlank(reason)){
@@ -847,7 +812,9 @@ public class UploadReciveBillActivity extends CommonAbstractBaseActivity {
         if (bill.getUnit() == 1 || bill.getUnit() == 0) {
             switchWayLayout(WAY_DUN);
             setVisibility(computeFreeView, View.VISIBLE);
-            dunLayout.fillBillTiUi(bill, isViewMode);
+            if (!restored) {
+                dunLayout.fillBillTiUi(bill, isViewMode);
+            }
 
             // In view mode, or for operator type 1, the form becomes read-only: fields are
             // disabled, photo slots cannot be tapped and the submit buttons are hidden.
@@ -862,7 +829,9 @@ public class UploadReciveBillActivity extends CommonAbstractBaseActivity {
         } else {
             switchWayLayout(WAY_COUNT);
             setVisibility(computeFreeView, View.VISIBLE);
-            countLayout.fillBillTiUi(bill, isViewMode);
+            if (!restored) {
+                countLayout.fillBillTiUi(bill, isViewMode);
+            }
 
             if (isViewMode || bill.getOperatorType() == 1) {
                 countLayout.setFieldEnable(false);

@@ -228,7 +228,9 @@ public class UploadSentBillActivity extends CommonAbstractBaseActivity {
 					bill.setShowOilUsedCredit(result.getShowOilUsedCredit());
 					bill.setCoalProject(result.isCoalProject());
 					UploadSentBillActivity.this.bill=bill;
-					fill(bill);
+					qrCodeHolder.setWaybillId(bill.getWaybillId());
+					qrCodeHolder.setFreightDeptId(bill.getFreightDeptId());
+					fill(bill, false);
 				}
 			});
 		}else{
@@ -241,44 +243,8 @@ public class UploadSentBillActivity extends CommonAbstractBaseActivity {
 				switchSendMode(MODE_COUNT);
 				countLayout.renderBusinessCertificate();
 			}
-			reapplyBillState(bill);
-			renderPhotos(refundReason);
+			fill(bill, true);
 		}
-	}
-
-	private void reapplyBillState(AgreeBill b) {
-		int isCheck = b.getCheckSendBill();
-		if (isCheck >= -1 && isCheck <= 2) {
-			String reason = b.getCheckSendBillReason();
-			if (StringUtils.isNotBlank(reason)) {
-				reasonText.setVisibility(View.VISIBLE);
-				reasonText.setText(String.format("复核不通过, 原因：%s", reason));
-			} else {
-				reasonText.setVisibility(View.GONE);
-			}
-			boolean dun = dunLayout.getVisibility() == View.VISIBLE;
-			if (viewMode || b.getOperatorType() == 2) {
-				if (dun) {
-					dunLayout.setFieldEnable(false);
-				} else {
-					countLayout.setFieldEnable(false);
-				}
-				ViewUtil.setViewClickable(photoView1, false);
-				ViewUtil.setViewClickable(photoView2, false);
-				ViewUtil.setViewClickable(photoView3, false);
-				ViewUtil.setViewClickable(photoView4, false);
-				ViewUtil.setVisibility(buttonContainer, View.GONE);
-			}
-			if (dun && b.getOperatorType() == 1) {
-				ViewUtil.setVisibility(cancelButton, View.VISIBLE);
-			}
-		}
-		if (b.getMaterialType() == 1) {
-			ViewUtil.setViewVisibility(gotoGroup, View.VISIBLE);
-		} else {
-			ViewUtil.setViewVisibility(pictureGroup, View.VISIBLE);
-		}
-		carView.showCarInfo(b, app);
 	}
 
 	@OnClick(R.id.ll_goto_group)
@@ -609,9 +575,10 @@ public class UploadSentBillActivity extends CommonAbstractBaseActivity {
 	}
 
 	/**
-	 * Shows the review rejection reason when present, then fills the layout for the bill's unit.
+	 * Shows the review rejection reason when present, then fills the layout for the bill's unit, unless
+	 * restored: after recreation the layouts already hold their saved entries.
 	 */
-	private void showBillState(AgreeBill b)
+	private void showBillState(AgreeBill b, boolean restored)
 	{
 		String reason = b.getCheckSendBillReason();
 		if(StringUtils.isNotBlank(reason))
@@ -626,7 +593,9 @@ public class UploadSentBillActivity extends CommonAbstractBaseActivity {
 		}
 
 		if(b.getUnit()==MODE_DUN||b.getUnit()==0){//如果为按吨
-			dunLayout.fillBillTiUi(b, viewMode);
+			if (!restored) {
+				dunLayout.fillBillTiUi(b, viewMode);
+			}
 
 			// View mode or operator type 2 makes the screen read-only: fields locked, photo slots
 			// not clickable and the button area hidden.
@@ -645,7 +614,9 @@ public class UploadSentBillActivity extends CommonAbstractBaseActivity {
 			}
 		}else{//如果为按车
 			switchSendMode(MODE_COUNT);
-			countLayout.fillBillTiUi(b,viewMode);
+			if (!restored) {
+				countLayout.fillBillTiUi(b,viewMode);
+			}
 			if(viewMode ||b.getOperatorType() == 2)
 			{
 				countLayout.setFieldEnable(false);
@@ -773,23 +744,21 @@ public class UploadSentBillActivity extends CommonAbstractBaseActivity {
 
 	}
 
-	private void fill(AgreeBill b){
+	private void fill(AgreeBill b, boolean restored){
 		if (b == null){
 			return;
 		}
-		qrCodeHolder.setWaybillId(b.getWaybillId());
-		qrCodeHolder.setFreightDeptId(b.getFreightDeptId());
 		int isCheck= b.getCheckSendBill();
 		// Check states -1 to 2 all show the bill state; any other value skips it and leaves the
 		// layouts unfilled.
 		switch(isCheck){
 			case -1:
-				showBillState(b);
+				showBillState(b, restored);
 				break;
 			case 0:
 			case 1:
 			case 2:
-				showBillState(b);
+				showBillState(b, restored);
 				break;
 		}
 
@@ -799,7 +768,9 @@ public class UploadSentBillActivity extends CommonAbstractBaseActivity {
 		}else{
 			ViewUtil.setViewVisibility(pictureGroup,View.VISIBLE);
 		}
-		parsePhotoUrls(b.getInvoice(), refundReason);
+		if (!restored) {
+			parsePhotoUrls(b.getInvoice(), refundReason);
+		}
 		renderPhotos(refundReason);
 
 		carView.showCarInfo(b,app);
