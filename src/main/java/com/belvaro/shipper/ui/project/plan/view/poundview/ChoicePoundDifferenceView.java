@@ -85,6 +85,10 @@ public class ChoicePoundDifferenceView extends LinearLayout{
         poundTypeValue.hiddenTitle();
         poundTypeView.hiddenTitle();
         setListener();
+        registerAddLerReceiver();
+    }
+
+    private void registerAddLerReceiver(){
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
         addLerReceiver = new AddLerReceiver();
@@ -95,10 +99,7 @@ public class ChoicePoundDifferenceView extends LinearLayout{
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if(addLerReceiver == null){
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(action);
-            addLerReceiver = new AddLerReceiver();
-            context.registerReceiver(addLerReceiver,filter);
+            registerAddLerReceiver();
         }
     }
 

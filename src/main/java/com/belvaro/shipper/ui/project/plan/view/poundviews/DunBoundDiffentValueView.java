@@ -75,6 +75,10 @@ public class DunBoundDiffentValueView extends LinearLayout {
   private void init() {
     inflate(context, R.layout.view_bound_diffent_jieti, this);
     FunnyView.inject(this);
+    registerAddLerReceiver();
+  }
+
+  private void registerAddLerReceiver() {
     IntentFilter intentFilter = new IntentFilter();
     intentFilter.addAction(action);
     receiver = new AddLerReceiver();
@@ -261,14 +265,7 @@ public class DunBoundDiffentValueView extends LinearLayout {
   protected void onAttachedToWindow() {
     super.onAttachedToWindow();
     if (receiver == null && context != null) {
-      IntentFilter intentFilter = new IntentFilter();
-      intentFilter.addAction(action);
-      receiver = new AddLerReceiver();
-      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-        context.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
-      } else {
-        context.registerReceiver(receiver, intentFilter);
-      }
+      registerAddLerReceiver();
     }
   }
 
