@@ -33,6 +33,25 @@ public class MyCreditCardActivityTest extends FinanceAppTest {
         key(((PayPassDialog) ShadowDialog.getLatestDialog()).identifyCodeInput, code);
     }
 
+    /** 测试银行 with one branch, in 成都市 of 四川省. */
+    private static void seedChengduBranch() {
+        post("pay/bankcard/meatdata/add", "{\"bankCode\":\"CEB\",\"bankName\":\"测试银行\",\"parentBranchNO\":\"303\"}");
+        post("pay/bankcard/area/ROOt", "{\"districtName\":\"四川省\",\"districtCode\":\"510000\"}");
+        post("pay/bankcard/area/add", "{\"pcode\":\"510000\",\"districtName\":\"成都市\",\"districtCode\":\"510100\"}");
+        post("pay/bankcard/bankarea/add", "{\"parentBranchNO\":\"303\",\"cityCode\":\"510100\",\"bankName\":\"测试银行成都分行\",\"branchNO\":\"303651000011\"}");
+    }
+
+    /** 支行城市 四川省-成都市, then 测试银行成都分行 from the branch list. */
+    private static void pickChengduBranch(AddBlankCardActivity add) {
+        click(add, R.id.choosen_city);
+        tapRow(null, "四川省");
+        tapRow(null, "成都市");
+        click(add, R.id.ll_sub_bank_address);
+        WYSelectSubBankActivity branches = next(add, WYSelectSubBankActivity.class);
+        tapRow(branches.getWindow().getDecorView(), "测试银行成都分行");
+        back(add, branches);
+    }
+
     /** 添加 on the card list, then 测试银行 picked from the bank list. */
     private static AddBlankCardActivity addCardOfTestBank(MyCreditCardActivity cards) {
         clickText(cards, "添加");
@@ -68,10 +87,7 @@ public class MyCreditCardActivityTest extends FinanceAppTest {
     /** A company card: the name must be 4 Chinese characters or more; then a city, and the bank's branch there. */
     @Test
     public void addCompanyCardAtABranch() {
-        post("pay/bankcard/meatdata/add", "{\"bankCode\":\"CEB\",\"bankName\":\"测试银行\",\"parentBranchNO\":\"303\"}");
-        post("pay/bankcard/area/ROOt", "{\"districtName\":\"四川省\",\"districtCode\":\"510000\"}");
-        post("pay/bankcard/area/add", "{\"pcode\":\"510000\",\"districtName\":\"成都市\",\"districtCode\":\"510100\"}");
-        post("pay/bankcard/bankarea/add", "{\"parentBranchNO\":\"303\",\"cityCode\":\"510100\",\"bankName\":\"测试银行成都分行\",\"branchNO\":\"303651000011\"}");
+        seedChengduBranch();
         MyCreditCardActivity cards = openWallet("提现银行卡", MyCreditCardActivity.class);
         click(cards, R.id.ll_right_container); // the 企业卡 tab
         AddBlankCardActivity add = addCardOfTestBank(cards);
@@ -82,13 +98,7 @@ public class MyCreditCardActivityTest extends FinanceAppTest {
         type(add, R.id.et_user_name, "测试货运有限公司");
         click(add, R.id.submit);
         assertEquals("请选择支行城市", UserFragmentActivityTest.dialogText());
-        click(add, R.id.choosen_city);
-        tapRow(null, "四川省");
-        tapRow(null, "成都市");
-        click(add, R.id.ll_sub_bank_address);
-        WYSelectSubBankActivity branches = next(add, WYSelectSubBankActivity.class);
-        tapRow(branches.getWindow().getDecorView(), "测试银行成都分行");
-        back(add, branches);
+        pickChengduBranch(add);
         click(add, R.id.submit);
         enterSmsCode("246810");
         waitFor("the card kept", () -> ShadowToast.showedToast("绑卡成功"));
@@ -99,23 +109,14 @@ public class MyCreditCardActivityTest extends FinanceAppTest {
     /** A branch is picked in its city: choosing another city asks for a branch again. */
     @Test
     public void anotherCityAsksForItsBranch() {
-        post("pay/bankcard/meatdata/add", "{\"bankCode\":\"CEB\",\"bankName\":\"测试银行\",\"parentBranchNO\":\"303\"}");
-        post("pay/bankcard/area/ROOt", "{\"districtName\":\"四川省\",\"districtCode\":\"510000\"}");
-        post("pay/bankcard/area/add", "{\"pcode\":\"510000\",\"districtName\":\"成都市\",\"districtCode\":\"510100\"}");
+        seedChengduBranch();
         post("pay/bankcard/area/add", "{\"pcode\":\"510000\",\"districtName\":\"绵阳市\",\"districtCode\":\"510700\"}");
-        post("pay/bankcard/bankarea/add", "{\"parentBranchNO\":\"303\",\"cityCode\":\"510100\",\"bankName\":\"测试银行成都分行\",\"branchNO\":\"303651000011\"}");
         MyCreditCardActivity cards = openWallet("提现银行卡", MyCreditCardActivity.class);
         click(cards, R.id.ll_right_container); // the 企业卡 tab
         AddBlankCardActivity add = addCardOfTestBank(cards);
         type(add, R.id.et_user_name, "测试货运有限公司");
         type(add, R.id.et_credit_card_num, "6222000011113333");
-        click(add, R.id.choosen_city);
-        tapRow(null, "四川省");
-        tapRow(null, "成都市");
-        click(add, R.id.ll_sub_bank_address);
-        WYSelectSubBankActivity branches = next(add, WYSelectSubBankActivity.class);
-        tapRow(branches.getWindow().getDecorView(), "测试银行成都分行");
-        back(add, branches);
+        pickChengduBranch(add);
         click(add, R.id.choosen_city);
         tapRow(null, "四川省");
         tapRow(null, "绵阳市");

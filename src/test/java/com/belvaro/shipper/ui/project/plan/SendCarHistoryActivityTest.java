@@ -17,6 +17,14 @@ import static org.robolectric.Shadows.shadowOf;
 /** F1: 派车记录 of a plan; picked records are sent again (resend), and the result screen leads back. */
 public class SendCarHistoryActivityTest extends AppTest {
 
+    /** 计划派车 → the project → its plan → 派车记录. */
+    private static SendCarHistoryActivity openHistory(String project, String plan) {
+        SendCarForProjectPlanActivity plans = openFunction("计划派车", project, SendCarForProjectPlanActivity.class);
+        openRow(plans, plan);
+        clickText(plans, "派车记录");
+        return next(plans, SendCarHistoryActivity.class);
+    }
+
     @Test
     public void pickedHistoryIsSentAgain() {
         long projectId = seedProject("重派项目");
@@ -29,10 +37,7 @@ public class SendCarHistoryActivityTest extends AppTest {
         seed("cargos/sendOrAssign/history/add", "{\"planId\":" + planId + ",\"plateNo\":\"冀G80803\","
                 + "\"driverName\":\"吴师傅\",\"vehicleId\":803,\"driverId\":804,\"logisticName\":\"顺达物流\",\"operationUserName\":\"张三\"}");
 
-        SendCarForProjectPlanActivity plans = openFunction("计划派车", "重派项目", SendCarForProjectPlanActivity.class);
-        openRow(plans, "煤炭计划");
-        clickText(plans, "派车记录");
-        SendCarHistoryActivity log = next(plans, SendCarHistoryActivity.class);
+        SendCarHistoryActivity log = openHistory("重派项目", "煤炭计划");
         waitFor("the history row", () -> SendCarForProjectPlanActivityTest.find(log.xListView, "冀G80802") != null);
         click(log, R.id.function_1);
         // nothing picked yet: the send is refused
@@ -73,10 +78,7 @@ public class SendCarHistoryActivityTest extends AppTest {
         seed("cargos/sendOrAssign/history/add", "{\"planId\":" + planId + ",\"plateNo\":\"冀G80805\",\"driverName\":\"王师傅\","
                 + "\"vehicleId\":807,\"driverId\":808,\"cargoNum\":\"3.0件\",\"operationUserName\":\"张三\"}");
 
-        SendCarForProjectPlanActivity plans = openFunction("计划派车", "件货项目", SendCarForProjectPlanActivity.class);
-        openRow(plans, "配件计划");
-        clickText(plans, "派车记录");
-        SendCarHistoryActivity log = next(plans, SendCarHistoryActivity.class);
+        SendCarHistoryActivity log = openHistory("件货项目", "配件计划");
         waitFor("the history rows", () -> SendCarForProjectPlanActivityTest.find(log.xListView, "冀G80805") != null);
         assertTrue(SendCarForProjectPlanActivityTest.find(log.xListView, "2.05件") != null);
         assertTrue(SendCarForProjectPlanActivityTest.find(log.xListView, "3件") != null);
