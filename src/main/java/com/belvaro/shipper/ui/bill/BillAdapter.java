@@ -194,7 +194,7 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 			{
 				if (fragment.choiceProxy.isSelectFlag())
 				{
-					this.selectCheckBox.setVisibility(0);
+					this.selectCheckBox.setVisibility(View.VISIBLE);
 					this.selectCheckBox.setChecked(fragment.choiceProxy.isChecked(bill));
 					// In every mode but 4, a row is selectable only at running status 3 with a
 					// quantity of at least 0.001. Smaller values count as no quantity. Mode 4
@@ -209,7 +209,7 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 				}
 				else
 				{
-					this.selectCheckBox.setVisibility(8);
+					this.selectCheckBox.setVisibility(View.GONE);
 				}
 
 				// Select mode replaces the editable quantity with the read-only cargo text.
@@ -256,10 +256,10 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 			BillUnitFragment.BillType billType = fragment.getBillTypeSender();
 			if ((BillUnitFragment.BillType.BILL_FINISHED == billType)
 					|| (!fragment.choiceProxy.isSelectFlag())) {
-				this.selectCheckBox.setVisibility(8);
+				this.selectCheckBox.setVisibility(View.GONE);
 				return;
 			}
-			this.selectCheckBox.setVisibility(0);
+			this.selectCheckBox.setVisibility(View.VISIBLE);
 			this.selectCheckBox.setChecked(fragment.choiceProxy.isChecked(bill));
 			// Outside mode 4, only bills with both send and receive status 0 can be selected. The
 			// result is stored on the bill as well as on the checkbox.
@@ -494,8 +494,8 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 		{
 			// Both entries are hidden first, so each branch below only turns on what applies to
 			// this bill.
-			this.sendMenuView.setVisibility(8);
-			this.recvMenuView.setVisibility(8);
+			this.sendMenuView.setVisibility(View.GONE);
+			this.recvMenuView.setVisibility(View.GONE);
 			if (etity.getMaterialType() != 1)
 			{
 				BillFunctionBtnHandleUtil.handleFunctionBtn(fragment, etity, this.sendMenuView, this.recvMenuView, fragment.app, getPosition());
@@ -518,17 +518,17 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 			{
 				if ((FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_LOADING_INVOICE)) || (FunctionUtils.hasFunction(fragment.app.getFunctionInt(), FunctionModel.EDIT_RECEIPT_INVOICE)))
 				{
-					this.fillMenuView.setVisibility(0);
+					this.fillMenuView.setVisibility(View.VISIBLE);
 					this.noMenuItems = false;
 					itemMenu.setMenuText(R.id.tv_bill_fill, "单据编号");
 				}
 				else
 				{
-					this.fillMenuView.setVisibility(8);
+					this.fillMenuView.setVisibility(View.GONE);
 				}
 			}
 			else
-				this.fillMenuView.setVisibility(8);
+				this.fillMenuView.setVisibility(View.GONE);
 		}
 
 		private boolean prepareRecvMenu(ItemExpandMenu itemMenu, Bill etity)
@@ -599,15 +599,15 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 			{
 				// The finished history shows both entries, and the handler then sets them per
 				// bill.
-				this.sendMenuView.setVisibility(0);
-				this.recvMenuView.setVisibility(0);
+				this.sendMenuView.setVisibility(View.VISIBLE);
+				this.recvMenuView.setVisibility(View.VISIBLE);
 				this.noMenuItems = false;
 				new TSFHistoryHandleUtil().handleFunctionBtn(fragment, etity, this.sendMenuView, this.recvMenuView, getPosition());
 			}
 			else
 			{
-				this.sendMenuView.setVisibility(8);
-				this.recvMenuView.setVisibility(8);
+				this.sendMenuView.setVisibility(View.GONE);
+				this.recvMenuView.setVisibility(View.GONE);
 			}
 		}
 

@@ -197,9 +197,9 @@ public class CarMgmtActivity extends RefreshListRetrofitActivity<XListView,Vehic
 											@Override
 											public void handleResultOkResp(BaseResp baseResp) {
 												Toast.makeText(CarMgmtActivity.this.context, "任务指派成功！", Toast.LENGTH_SHORT).show();
-												// -1 equals RESULT_OK, so the caller sees a
-												// successful assignment before this screen closes.
-												CarMgmtActivity.this.setResult(-1);
+												// RESULT_OK, so the caller sees a successful
+												// assignment before this screen closes.
+												CarMgmtActivity.this.setResult(RESULT_OK);
 												CarMgmtActivity.this.finish();
 											}
 										}

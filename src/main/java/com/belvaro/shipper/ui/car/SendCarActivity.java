@@ -92,9 +92,9 @@ public class SendCarActivity extends BaseTitleActivity {
     @SuppressWarnings("unchecked")
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Result code 109 returns the full selection from the add-car screen and replaces the
+        // CHOICE_CAR_OK returns the full selection from the add-car screen and replaces the
         // list, so cars removed there disappear here too.
-        if(resultCode == 109) {
+        if(resultCode == AddCarToSendActivity.CHOICE_CAR_OK) {
             mChoiceVehicleBeens.clear();
             mChoiceVehicleBeens = (List<VehicleBean>) data.getSerializableExtra("choice_car");
             carItemView.updateView(mChoiceVehicleBeens);
@@ -112,7 +112,7 @@ public class SendCarActivity extends BaseTitleActivity {
                 goodSizeEdit.setText("");
             }
             fillDefaultVolume();
-        } else if (requestCode == 109 && resultCode == RESULT_OK) {
+        } else if (requestCode == SendCarUtil.UPEATE_REVICE_MONEY_USER && resultCode == RESULT_OK) {
             ReviceMoneyUserBean moneyUserBean = (ReviceMoneyUserBean) data.getSerializableExtra("data");
             int pos = data.getIntExtra("pos", 0);
             carItemView.updateView(pos, moneyUserBean, mChoiceVehicleBeens);

@@ -97,12 +97,12 @@ public class AddressConfigActivity extends CommonAbstractBaseActivity
     if (showReminder)
     {
       // 8 is View.GONE and 0 is View.VISIBLE.
-      this.hintText.setVisibility(8);
-      this.reminderLayout.setVisibility(0);
+      this.hintText.setVisibility(View.GONE);
+      this.reminderLayout.setVisibility(View.VISIBLE);
     }
     else {
-      this.hintText.setVisibility(0);
-      this.reminderLayout.setVisibility(8);
+      this.hintText.setVisibility(View.VISIBLE);
+      this.reminderLayout.setVisibility(View.GONE);
       if (this.addressType == 1)
         this.hintText.setText(R.string.hint_loading);
       else

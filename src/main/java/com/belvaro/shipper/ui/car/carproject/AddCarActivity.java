@@ -184,8 +184,8 @@ public class AddCarActivity extends RefreshListRetrofitActivity<XListView, Vehic
         Intent intent = new Intent();
         intent.putExtra("data", currentVehicle);
         intent.putExtra("datas", chosenVehicles);
-        // -1 equals RESULT_OK, which is what DispatchCarActivity checks. "datas" may be null.
-        setResult(-1, intent);
+        // RESULT_OK is what DispatchCarActivity checks. "datas" may be null.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
