@@ -366,10 +366,10 @@ public class CarMgmtActivity extends RefreshListRetrofitActivity<XListView,Vehic
 		TCAgent.onEvent(FkhApplicationHolder.getFkhApplication().getContext(),"搜索车辆");
 	}
 	@Override
-	public void renderListDatas(List<Vehicle> objList, PagedCarListResp obj) {
+	public void renderListDatas(List<Vehicle> objList, PagedCarListResp resp) {
 		// A null vehicle list leaves the rows unchanged and never shows the guide.
-		if(obj.getVehicles() != null){
-			objList.addAll(obj.getVehicles());
+		if(resp.getVehicles() != null){
+			objList.addAll(resp.getVehicles());
 			if(objList.isEmpty() && !ConfigStore.getCarGuide(getActivity())){
 				if(guideView!=null){
 					guideView.setVisibility(View.VISIBLE);

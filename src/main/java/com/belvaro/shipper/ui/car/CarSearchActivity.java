@@ -79,8 +79,8 @@ public class CarSearchActivity extends RegularListRetrofitActivity<ListView, Veh
     }
 
     @Override
-    public void renderListDatas(List<Vehicle> datas, PagedCarListResp obj) {
-        addListToRenderList(obj.getVehicles(),datas);
+    public void renderListDatas(List<Vehicle> datas, PagedCarListResp resp) {
+        addListToRenderList(resp.getVehicles(),datas);
     }
 
     @Override

@@ -336,21 +336,21 @@ public class SingleVehicleMonitoringActivity extends CommonAbstractBaseActivity 
 		HttpClient.sendRequest(null, new HttpServicesHolder<ICarService, VehicleMonitoringResp>() {
 
 			@Override
-			public Observable<VehicleMonitoringResp> getHttpObservable(ICarService paramService) {
+			public Observable<VehicleMonitoringResp> getHttpObservable(ICarService service) {
 				long userId = FkhApplicationHolder.getFkhApplication().getUserId_2();
-				return paramService.getVehicleLocation(userId, vehicleId, null);
+				return service.getVehicleLocation(userId, vehicleId, null);
 			}
 
 		}, new BaseHttpObserver<VehicleMonitoringResp>() {
 
 			@Override
-			public void handleResultNoDataResp(VehicleMonitoringResp arg0) {
+			public void handleResultNoDataResp(VehicleMonitoringResp resp) {
 				showErrorDialog("没有搜索到车辆位置信息！");
 			};
 
 			@Override
-			public void handleResultOkResp(VehicleMonitoringResp paramRESP) {
-				List<VehicleGpsEntity> vehicles = paramRESP.getVehicles();
+			public void handleResultOkResp(VehicleMonitoringResp resp) {
+				List<VehicleGpsEntity> vehicles = resp.getVehicles();
 				// An empty list, a null first entry, or a latitude or longitude of exactly 0.0 all
 				// count as no position. Only the first entry is used. vehicleGps is reset to null
 				// so the click handlers ignore the last vehicle.
@@ -377,25 +377,25 @@ public class SingleVehicleMonitoringActivity extends CommonAbstractBaseActivity 
 			}
 
 			@Override
-			public void handleResultOtherResp(VehicleMonitoringResp paramRESP) {
-				showErrorDialog(paramRESP.getMessage());
+			public void handleResultOtherResp(VehicleMonitoringResp resp) {
+				showErrorDialog(resp.getMessage());
 			}
 
 			@Override
-			public void onNext(VehicleMonitoringResp paramRESP) {
+			public void onNext(VehicleMonitoringResp resp) {
 				// Responses that arrive after the map fragment has stopped are dropped. Nothing
 				// schedules the next request then, so this ends the polling chain until onResume.
 				if (!mapFragment.getRunningFlag()) {
 					pollingStopped = true;
 					return;
 				}
-				super.onNext(paramRESP);
+				super.onNext(resp);
 			}
 
 			@Override
-			public void onError(String paramString) {
+			public void onError(String message) {
 
-				showErrorDialog(paramString);
+				showErrorDialog(message);
 			}
 		});
 	}

@@ -50,8 +50,8 @@ public class SocialCarActivity extends PagerSelectActivity<SocialCarLocationFrag
 	}
 
 	@Override
-	public void onCreateBodyPart(ViewGroup paramViewGroup) {
-		View layout = View.inflate(this, R.layout.frame_controlable_view_pager, paramViewGroup);
+	public void onCreateBodyPart(ViewGroup bodyPartContainer) {
+		View layout = View.inflate(this, R.layout.frame_controlable_view_pager, bodyPartContainer);
 		viewpager = (ViewPager) layout.findViewById(R.id.viewpager);
 		controlledPager = (ControledViewPager) viewpager;
 		// Swiping is turned off, so pages change only through the tabs.
@@ -66,8 +66,8 @@ public class SocialCarActivity extends PagerSelectActivity<SocialCarLocationFrag
 	}
 
 	@Override
-	public void onTitleInflated(ViewGroup paramViewGroup) {
-		View.inflate(this, R.layout.frame_title_with_white_width_wrap_button, paramViewGroup);
+	public void onTitleInflated(ViewGroup titleContainer) {
+		View.inflate(this, R.layout.frame_title_with_white_width_wrap_button, titleContainer);
 		TemplateTitleUtil.setTitle(this, "地图找车");
 		TemplateTitleUtil.setButtonVisibility(this, View.VISIBLE);
 		TemplateTitleUtil.setButtonText(this, "筛选");

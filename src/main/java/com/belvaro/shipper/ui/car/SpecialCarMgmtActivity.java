@@ -388,7 +388,7 @@ public class SpecialCarMgmtActivity extends RefreshListRetrofitActivity<XListVie
         btn_back.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 onBackEvent();
             }
         });

@@ -117,12 +117,12 @@ public class VehicleMonitoringFragment extends BasicMapImplFragment {
      */
     public BaseHttpObserver<VehicleMonitoringResp> locationObserver = new BaseHttpObserver<VehicleMonitoringResp>() {
         @Override
-        public void handleResultNoDataResp(VehicleMonitoringResp obj) {
+        public void handleResultNoDataResp(VehicleMonitoringResp resp) {
         }
 
         @Override
-        public void handleResultOkResp(VehicleMonitoringResp obj) {
-            List<VehicleGpsEntity> vehicles = obj.getVehicles();
+        public void handleResultOkResp(VehicleMonitoringResp resp) {
+            List<VehicleGpsEntity> vehicles = resp.getVehicles();
             // An empty response returns before vehicleList is cleared. The markers from the last
             // good response stay on the map, and this path schedules no further refresh.
             if (CollectionUtil.isEmpty(vehicles)) {
@@ -172,16 +172,16 @@ public class VehicleMonitoringFragment extends BasicMapImplFragment {
         }
 
         @Override
-        public void handleResultOtherResp(VehicleMonitoringResp obj) {
-            ToastUtil.showMessage(obj.getMessage());
+        public void handleResultOtherResp(VehicleMonitoringResp resp) {
+            ToastUtil.showMessage(resp.getMessage());
         }
 
         @Override
-        public void onNext(VehicleMonitoringResp obj) {
+        public void onNext(VehicleMonitoringResp resp) {
             // Drop responses that arrive after the fragment is detached or its view is gone,
             // because the result handlers draw markers and set views.
             if (isAdded() && mView != null) {
-                super.onNext(obj);
+                super.onNext(resp);
             }
         }
 
@@ -554,7 +554,7 @@ public class VehicleMonitoringFragment extends BasicMapImplFragment {
     class MarkersBuilder implements MarkerAdapter<VehicleGpsEntity> {
 
         @Override
-        public AbsOverlayOptionsHolder getMarker(int i, VehicleGpsEntity trackEntity, MapLatLng dPoint) {
+        public AbsOverlayOptionsHolder getMarker(int index, VehicleGpsEntity trackEntity, MapLatLng dPoint) {
             MarkerOptionsHolder options = new MarkerOptionsHolder();
             try {
                 Bundle bundle = new Bundle();
@@ -588,7 +588,7 @@ public class VehicleMonitoringFragment extends BasicMapImplFragment {
         }
 
         @Override
-        public MapLatLng buildLatLng(int i, int index, VehicleGpsEntity object) {
+        public MapLatLng buildLatLng(int index, int count, VehicleGpsEntity object) {
             // Zero coordinates yield no position, the same rule the response filter uses.
             if (object == null || object.getLongitude() == 0 || object.getLatitude() == 0) {
                 return null;
@@ -602,8 +602,8 @@ public class VehicleMonitoringFragment extends BasicMapImplFragment {
         }
 
         @Override
-        public VehicleGpsEntity getObject(int i) {
-            return entities.get(i);
+        public VehicleGpsEntity getObject(int index) {
+            return entities.get(index);
         }
     }
 
