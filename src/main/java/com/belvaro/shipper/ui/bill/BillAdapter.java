@@ -478,16 +478,16 @@ public class BillAdapter extends MenuHolderAdapterImpl<Bill>
 		}
 
 		@Override
-		public void onPrepareItemMenu(ItemExpandMenu menu, Bill paramVohlder)
+		public void onPrepareItemMenu(ItemExpandMenu menu, Bill bill)
 		{
-			super.onPrepareItemMenu(menu, paramVohlder);
+			super.onPrepareItemMenu(menu, bill);
 			// Route fix shows only when evaluation is open, the evaluation status is 0 and running
 			// status is 3. interceptor reads this visibility for material type 2 bills.
-			ViewUtil.setVisibility(this.routePointFixView, (paramVohlder.getOpenTrackEvaluate() == 1) && (paramVohlder.getTrackEvaluateStatus() == 0) && (paramVohlder.getRunningStatus() == 3));
-			if (paramVohlder.getMaterialType() == 2)
-				prepareHistoryMenu(menu, paramVohlder);
+			ViewUtil.setVisibility(this.routePointFixView, (bill.getOpenTrackEvaluate() == 1) && (bill.getTrackEvaluateStatus() == 0) && (bill.getRunningStatus() == 3));
+			if (bill.getMaterialType() == 2)
+				prepareHistoryMenu(menu, bill);
 			else
-				prepareNormalMenu(menu, paramVohlder);
+				prepareNormalMenu(menu, bill);
 		}
 
 		public void prepareNormalMenu(ItemExpandMenu itemMenu, Bill etity)

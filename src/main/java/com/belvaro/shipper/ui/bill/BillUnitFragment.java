@@ -253,7 +253,7 @@ public class BillUnitFragment extends RefreshListRetrofitFragment<XListView, Bil
         ViewUtil.setOnClickListener(planNameView, new View.OnClickListener() {
             @SuppressWarnings("SingleStatementInBlock")
             @Override
-            public void onClick(View v1) {
+            public void onClick(View v) {
                 if (RepeatClickUtils.check()) {
                     return;
                 }
@@ -269,7 +269,7 @@ public class BillUnitFragment extends RefreshListRetrofitFragment<XListView, Bil
         View searchConditionBtn = searchConditionView.findViewById(R.id.btn_search);
         searchConditionBtn.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // A new search drops the price/program anchor, reloads from page 0, and toggles
                 // the panel closed. No program, or the id 0 "全部计划" entry, means no plan filter.
                 firstCheckedBill = null;
