@@ -101,29 +101,29 @@ public class BandChooseEntity implements CustomItemChoosenEntity {
      * An unknown type gives "", never null.
      */
     public String convert(int type) {
-        String str = "";
+        String label = "";
         switch (type) {
             case BAND_PERSENT: {
-                str = "扣磅差比";
+                label = "扣磅差比";
                 break;
             }
             case BAND_VALUE: {
-                str = "扣磅差值";
+                label = "扣磅差值";
                 break;
             }
             case BAND_NOTHING: {
-                str = "不扣磅差";
+                label = "不扣磅差";
                 break;
             }
             case BAND_IGNORE: {
-                str = "不过磅";
+                label = "不过磅";
                 break;
             }
 
             default:
                 break;
         }
-        return str;
+        return label;
     }
 
 

@@ -588,7 +588,7 @@ public class CertificatesDetailActivity extends CommonAbstractBaseActivity {
 				new DialogInterface.OnClickListener() {
 
 					@Override
-					public void onClick(DialogInterface arg0, int arg1) {
+					public void onClick(DialogInterface dialog, int which) {
 						submitFrom();
 					}
 

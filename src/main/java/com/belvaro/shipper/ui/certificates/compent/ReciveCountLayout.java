@@ -273,19 +273,19 @@ public class ReciveCountLayout extends LinearLayout implements ViewUtil.ValueBin
             FreeHelper.checkShipperRecv(CountbusinessCertificate);
         } catch (Exception e) {
             try {
-                String str = e.getMessage();
+                String message = e.getMessage();
                 // A null message throws here and is swallowed by the Throwable catch, so no dialog
                 // is shown but the method still returns false.
-                if (str.contains("件数")) {
-                    str = str.replaceAll("件数", UnitConstant.getUnitStringWithSuffix(CountbusinessCertificate.getUnit()));
+                if (message.contains("件数")) {
+                    message = message.replaceAll("件数", UnitConstant.getUnitStringWithSuffix(CountbusinessCertificate.getUnit()));
                 }
-                if (str.contains("运达")) {
-                    str = str.replaceAll("运达", "收货");
+                if (message.contains("运达")) {
+                    message = message.replaceAll("运达", "收货");
                 }
-                if (str.contains("装车")) {
-                    str = str.replaceAll("装车", "发货");
+                if (message.contains("装车")) {
+                    message = message.replaceAll("装车", "发货");
                 }
-                DialogUtils.showDefaultHintCustomDialog(getContext(), str);
+                DialogUtils.showDefaultHintCustomDialog(getContext(), message);
             } catch (Throwable t) {
             }
             return false;

@@ -281,12 +281,12 @@ public class SendDunLayout extends LinearLayout implements ViewUtil.ValueBindHel
 			// "loading" becomes "dispatch". A null message throws inside this block, and no dialog
 			// is shown. false is still returned.
 			try {
-				String str = e.getMessage();
+				String message = e.getMessage();
 				if (e.getMessage().contains("运达")) 
-					str = str.replaceAll("运达", "收货");
+					message = message.replaceAll("运达", "收货");
 				if (e.getMessage().contains("装车")) 
-					str = str.replaceAll("装车", "发货");
-				DialogUtils.showDefaultHintCustomDialog(getContext(), str);
+					message = message.replaceAll("装车", "发货");
+				DialogUtils.showDefaultHintCustomDialog(getContext(), message);
 			} catch (Throwable e1) {
 			}
 			return false;

@@ -183,10 +183,10 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
 
 
 	private void openBillHistory() {
-        Intent localIntent = new Intent();
-        localIntent.putExtra("id", waybillId);
-        localIntent.setClass(this, BillUpdateHistoryActivity.class);
-        startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.putExtra("id", waybillId);
+        intent.setClass(this, BillUpdateHistoryActivity.class);
+        startActivity(intent);
 	}
 
 
@@ -324,13 +324,13 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
     }
 
     @Override
-    public void onClick(View paramView) {
-        switch (paramView.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.iv_reason_photo5:
             case R.id.iv_reason_photo6:
             case R.id.iv_reason_photo7:
             case R.id.iv_reason_photo8:
-                onReasonPhotoClick(paramView);
+                onReasonPhotoClick(view);
                 return;
             default:
                 return;
@@ -375,7 +375,7 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
      * In view mode a tap only enlarges the existing photo. Otherwise it selects the slot and opens
      * the picker; a filled slot also passes its URL so the picker can offer the view action.
      */
-    public void onReasonPhotoClick(View paramView) {
+    public void onReasonPhotoClick(View view) {
         if (RepeatClickUtils.check())
             return;
         // Blocked while uploading, because switching currentIndex mid-upload would send the result
@@ -384,10 +384,10 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
             return;
 
         Bundle bundle = new Bundle();
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.iv_reason_photo5:
                 if (viewMode) {
-                    showBigImageView(paramView, refundReason.getPhoto1Url());
+                    showBigImageView(view, refundReason.getPhoto1Url());
                     return;
                 }
                 currentIndex = 0;
@@ -399,7 +399,7 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
                 break;
             case R.id.iv_reason_photo6:
                 if (viewMode) {
-                    showBigImageView(paramView, refundReason.getPhoto2Url());
+                    showBigImageView(view, refundReason.getPhoto2Url());
                     return;
                 }
                 currentIndex = 1;
@@ -411,7 +411,7 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
                 break;
             case R.id.iv_reason_photo7:
                 if (viewMode) {
-                    showBigImageView(paramView, refundReason.getPhoto3Url());
+                    showBigImageView(view, refundReason.getPhoto3Url());
                     return;
                 }
                 currentIndex = 2;
@@ -423,7 +423,7 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
                 break;
             case R.id.iv_reason_photo8:
                 if (viewMode) {
-                    showBigImageView(paramView, refundReason.getPhoto4Url());
+                    showBigImageView(view, refundReason.getPhoto4Url());
                     return;
                 }
                 currentIndex = 3;
@@ -441,50 +441,50 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
     }
 
     @Override
-    public void onRestoreInstanceState(Bundle paramBundle) {
-        super.onRestoreInstanceState(paramBundle);
-        if (paramBundle != null) {
-            billId = paramBundle.getLong("waybillCarId", billId);
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        if (savedInstanceState != null) {
+            billId = savedInstanceState.getLong("waybillCarId", billId);
         }
     }
 
-    public void showBigImageView(View paramView, String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    public void showBigImageView(View view, String imageUrl) {
+        if (TextUtils.isEmpty(imageUrl)) {
             return;
         }
-        ViewUtil.showBigImageView(this, paramView, paramString);
+        ViewUtil.showBigImageView(this, view, imageUrl);
     }
 
     /**
      * Blank slots are hidden only in view mode; in edit mode they stay visible as add buttons.
      */
-    public void showImage(UploadRefundReasonEntity paramRefundReasonEntity) {
-        if (paramRefundReasonEntity == null)
+    public void showImage(UploadRefundReasonEntity reasonEntity) {
+        if (reasonEntity == null)
             return;
-        if (StringUtils.isNotBlank(paramRefundReasonEntity.getPhoto1Url())) {
-            showImage(iv_reason_photo5, paramRefundReasonEntity.getPhoto1Url());
+        if (StringUtils.isNotBlank(reasonEntity.getPhoto1Url())) {
+            showImage(iv_reason_photo5, reasonEntity.getPhoto1Url());
         } else {
             if (viewMode) {
                 iv_reason_photo5.setVisibility(View.GONE);
             }
         }
-        if (StringUtils.isNotBlank(paramRefundReasonEntity.getPhoto2Url())) {
-            showImage(iv_reason_photo6, paramRefundReasonEntity.getPhoto2Url());
+        if (StringUtils.isNotBlank(reasonEntity.getPhoto2Url())) {
+            showImage(iv_reason_photo6, reasonEntity.getPhoto2Url());
         } else {
             if (viewMode) {
                 iv_reason_photo6.setVisibility(View.GONE);
             }
         }
-        if (StringUtils.isNotBlank(paramRefundReasonEntity.getPhoto3Url())) {
-            showImage(iv_reason_photo7, paramRefundReasonEntity.getPhoto3Url());
+        if (StringUtils.isNotBlank(reasonEntity.getPhoto3Url())) {
+            showImage(iv_reason_photo7, reasonEntity.getPhoto3Url());
         } else {
             if (viewMode) {
                 iv_reason_photo7.setVisibility(View.GONE);
             }
         }
 
-        if (StringUtils.isNotBlank(paramRefundReasonEntity.getPhoto4Url())) {
-            showImage(iv_reason_photo8, paramRefundReasonEntity.getPhoto4Url());
+        if (StringUtils.isNotBlank(reasonEntity.getPhoto4Url())) {
+            showImage(iv_reason_photo8, reasonEntity.getPhoto4Url());
         } else {
             if (viewMode) {
                 iv_reason_photo8.setVisibility(View.GONE);
@@ -616,8 +616,8 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
         }
     }
 
-    public void showImage(ImageView paramImageView, String paramString) {
-        ViewUtil.showImage(paramImageView, paramString);
+    public void showImage(ImageView imageView, String imageUrl) {
+        ViewUtil.showImage(imageView, imageUrl);
     }
 
     private void submitCertificate(final BusinessCertificate sd) {
@@ -799,7 +799,7 @@ public class UploadReciveBillActivity extends BaseTitleActivity implements View.
     private void altDialog() {
         ViewUtil.altTransportPriceErrorD(this, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface param1DialogInterface, int param1Int) {
+            public void onClick(DialogInterface dialog, int which) {
                 UploadReciveBillActivity.this.recomputeFreightIfValid();
             }
         });

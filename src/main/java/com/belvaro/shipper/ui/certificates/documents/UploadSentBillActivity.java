@@ -704,7 +704,7 @@ public class UploadSentBillActivity extends BaseTitleActivity implements View.On
             switchSendLayout(TYPE_DUN);
             mSendDunLayout.addSendDunEdChangeForPrice(new IOnEditTextDataChange() {
                 @Override
-                public void getData(String str) {
+                public void getData(String text) {
                     submitBillIfValid(bill);
                 }
             });
@@ -716,7 +716,7 @@ public class UploadSentBillActivity extends BaseTitleActivity implements View.On
             bindPhotoViews(mSendCountLayout);
             mSendCountLayout.addSendDunEdChangeForPrice(new IOnEditTextDataChange() {
                 @Override
-                public void getData(String str) {
+                public void getData(String text) {
                     submitBillIfValid(bill);
                 }
             });

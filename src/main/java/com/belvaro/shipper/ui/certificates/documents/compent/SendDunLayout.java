@@ -114,16 +114,16 @@ public class SendDunLayout extends LinearLayout implements ViewUtil.ValueBindHel
         // recompute; each call adds one more watcher, so repeated calls stack.
         addEditTextChangedListener(et_free_info_send_all_wight.editText, new IOnEditTextDataChange() {
             @Override
-            public void getData(String str) {
+            public void getData(String text) {
                 String carWeightStr = et_free_info_send_car_weiht.getText();
-                showNetWeight(str, carWeightStr);
+                showNetWeight(text, carWeightStr);
             }
         });
         addEditTextChangedListener(et_free_info_send_car_weiht.editText, new IOnEditTextDataChange() {
             @Override
-            public void getData(String str) {
+            public void getData(String text) {
                 String etAllWeightStr = et_free_info_send_all_wight.getText();
-                showNetWeight(etAllWeightStr, str);
+                showNetWeight(etAllWeightStr, text);
             }
         });
     }
@@ -136,40 +136,40 @@ public class SendDunLayout extends LinearLayout implements ViewUtil.ValueBindHel
         if (DunBusinessCertificate.isCoalProject()) {
             addEditTextChangedListener(et_send_neg_weight.editText, new IOnEditTextDataChange() {
                 @Override
-                public void getData(String str) {
-                    listener.getData(str);
+                public void getData(String text) {
+                    listener.getData(text);
                 }
             });
         } else {
             addEditTextChangedListener(et_free_info_send_all_wight.editText, new IOnEditTextDataChange() {
                 @Override
-                public void getData(String str) {
-                    listener.getData(str);
+                public void getData(String text) {
+                    listener.getData(text);
                 }
             });
             addEditTextChangedListener(et_free_info_send_car_weiht.editText, new IOnEditTextDataChange() {
                 @Override
-                public void getData(String str) {
-                    listener.getData(str);
+                public void getData(String text) {
+                    listener.getData(text);
                 }
             });
         }
         addEditTextChangedListener(et_free_info_cargo_price.editText, new IOnEditTextDataChange() {
             @Override
-            public void getData(String str) {
-                listener.getData(str);
+            public void getData(String text) {
+                listener.getData(text);
             }
         });
         addEditTextChangedListener(et_free_info_cargo_price_cost.editText, new IOnEditTextDataChange() {
             @Override
-            public void getData(String str) {
-                listener.getData(str);
+            public void getData(String text) {
+                listener.getData(text);
             }
         });
         addEditTextChangedListener(et_free_info_transhit_price.editText, new IOnEditTextDataChange() {
             @Override
-            public void getData(String str) {
-                listener.getData(str);
+            public void getData(String text) {
+                listener.getData(text);
             }
         });
     }
@@ -186,8 +186,8 @@ public class SendDunLayout extends LinearLayout implements ViewUtil.ValueBindHel
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = s.toString();
-                listener.getData(str);
+                String text = s.toString();
+                listener.getData(text);
             }
 
             @Override
