@@ -324,8 +324,7 @@ public class CertificatesDetailActivity extends BaseTitleActivity {
     }
 
     public void showPayTranspottPrice(AgreeBill bill) {
-        double d = Utils.getPayMoney(bill);
-        ViewUtil.setText(payCashView, NumberUtils.getMoneyString(d));
+        ViewUtil.setText(payCashView, NumberUtils.getMoneyString(Utils.getPayMoney(bill)));
     }
 
     /**

@@ -186,8 +186,7 @@ public class SendDunLayout extends LinearLayout implements ViewUtil.ValueBindHel
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String text = s.toString();
-                listener.getData(text);
+                listener.getData(s.toString());
             }
 
             @Override
