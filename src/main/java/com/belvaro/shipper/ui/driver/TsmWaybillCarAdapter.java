@@ -168,18 +168,18 @@ public class TsmWaybillCarAdapter extends MenuHolderAdapterImpl<TsmWaybillCar> {
                // Only rescode 1200 counts as success. Any other code shows the server's message
                // and does not call the hook.
                if (result.getRescode() == 1200) {
-                 String str = "驾驶员" + car.getDriverName() + " " + car.getLicensePlateNo() + " 已被成功添加到您的专车，您可以在计划派车中直接指派";
+                 String message = "驾驶员" + car.getDriverName() + " " + car.getLicensePlateNo() + " 已被成功添加到您的专车，您可以在计划派车中直接指派";
                  // When a context is available, handleAcceptResult runs only after the dialog
                  // button is pressed. Without a context, a toast is shown and the hook runs at
                  // once.
                  if (mContext != null) {
-                     DialogUtils.showShipperCustomDialog(mContext, str, new DialogInterface.OnClickListener() {
+                     DialogUtils.showShipperCustomDialog(mContext, message, new DialogInterface.OnClickListener() {
                      @Override public void onClick(DialogInterface dialogInterface, int i) {
                          handleAcceptResult(car, result);
                      }
                  });
                  } else {
-                     ToastUtil.showMessage(str);
+                     ToastUtil.showMessage(message);
                      handleAcceptResult(car, result);
                  }
              } else {

@@ -96,7 +96,7 @@ public class AddProjectDriverActivity extends RefreshLoadListViewActivity<Siji, 
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
+    public void onCreate(Bundle savedInstanceState) {
         // Defaults to 0 when the caller passes no "projectId", and that 0 is then sent to
         // addDriver.
         projectId = getIntent().getLongExtra("projectId", 0L);
@@ -104,7 +104,7 @@ public class AddProjectDriverActivity extends RefreshLoadListViewActivity<Siji, 
         // Set before super.onCreate so the flag is already in force while the base class sets
         // itself up. Loading then starts from the search button through refreshData.
         setAutoRefresh(false);
-        super.onCreate(arg0);
+        super.onCreate(savedInstanceState);
         // Must come after super.onCreate, which runs the view injection that fills titleBar.
         titleBar.setTitleText("添加项目司机");
     }

@@ -221,15 +221,15 @@ public class DriverListActivity extends RefreshListRetrofitActivity<XListView, S
 		searchView.chosenButton2.setCustomOnClickListener(v -> showProjectFilterDialog());
 		searchView.chosenButton2.setText("全部");
 
-		// paramArStr[0] holds the name and paramArStr[1] holds the mobile number. Both are stored
+		// keys[0] holds the name and keys[1] holds the mobile number. Both are stored
 		// before refreshData so the next request uses them, and then the panel collapses.
-		searchView.setOnSearchKeysListener(paramArStr -> {
+		searchView.setOnSearchKeysListener(keys -> {
 			   if(projectId<=0){
 				   promptSelectProject();
 				   return;
 			   }
-				searchName = paramArStr[0];
-				searchMobile = paramArStr[1];
+				searchName = keys[0];
+				searchMobile = keys[1];
 				refreshData();
 				resetSearchView();
 		});
