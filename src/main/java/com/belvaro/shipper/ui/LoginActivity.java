@@ -113,8 +113,6 @@ public class LoginActivity extends SafeKeyBoardBaseActivity implements LoginCoun
 
     private void gotoMainUI() {
         DCLogger.recover(context);
-        Bundle localBundle = new Bundle();
-        localBundle.putInt("li", 1);
 
         startMainActivity();
     }
