@@ -227,9 +227,9 @@ public class CertificatePicerActivity extends CommonAbstractBaseActivity {
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ConfigItemHolder holder = (ConfigItemHolder) viewHolder;
-            holder.bind(configs.get(i), i);
+            holder.bind(configs.get(position), position);
 
         }
 
@@ -276,8 +276,7 @@ public class CertificatePicerActivity extends CommonAbstractBaseActivity {
             @Override
             public String provideThumbnailUrl(int index) {
                 // Thumbnails are stored under the config id plus "_T".
-                String url = CertificatePicerActivity.this.imageUrls.get(planConfig.getId() + "_T");
-                return url;
+                return CertificatePicerActivity.this.imageUrls.get(planConfig.getId() + "_T");
             }
 
             @Override
