@@ -419,38 +419,38 @@ public class AgencyDetailsActivity extends CommonAbstractBaseActivity {
     /**
      * The static helpers below only return the activity's getActivity() or its app field.
      */
-    private static CommonAbstractBaseActivity getActivityForAssignTask(AgencyDetailsActivity activity2) {
-    		return activity2.getActivity();
+    private static CommonAbstractBaseActivity getActivityForAssignTask(AgencyDetailsActivity activity) {
+    		return activity.getActivity();
 	}
 
-	private static CommonAbstractBaseActivity getActivityForProjectline(AgencyDetailsActivity activity2) {
+	private static CommonAbstractBaseActivity getActivityForProjectline(AgencyDetailsActivity activity) {
 
-		return activity2.getActivity();
+		return activity.getActivity();
 	}
 
-	private static CommonBaseApplication getAppForUserCheck(AgencyDetailsActivity activity2) {
+	private static CommonBaseApplication getAppForUserCheck(AgencyDetailsActivity activity) {
 
-		return activity2.app;
+		return activity.app;
 	}
 
-	private static CommonBaseApplication getAppForMainAccount(AgencyDetailsActivity activity2) {
+	private static CommonBaseApplication getAppForMainAccount(AgencyDetailsActivity activity) {
 
-		return activity2.app;
+		return activity.app;
 	}
 	
-	private static CommonBaseApplication getAppForProjectType(AgencyDetailsActivity activity2) {
+	private static CommonBaseApplication getAppForProjectType(AgencyDetailsActivity activity) {
 
-		return activity2.app;
+		return activity.app;
 	}
 
-	private static CommonAbstractBaseActivity getActivityForGlobalType(AgencyDetailsActivity activity2) {
+	private static CommonAbstractBaseActivity getActivityForGlobalType(AgencyDetailsActivity activity) {
 
-		return activity2.getActivity();
+		return activity.getActivity();
 	}
 
-	private static CommonAbstractBaseActivity getActivityForDefaultType(AgencyDetailsActivity activity2) {
+	private static CommonAbstractBaseActivity getActivityForDefaultType(AgencyDetailsActivity activity) {
 
-		return activity2.getActivity();
+		return activity.getActivity();
 	}
 	
 
@@ -459,25 +459,25 @@ public class AgencyDetailsActivity extends CommonAbstractBaseActivity {
 		activity.openWaybillHome();
 	}
 
-	private static CommonAbstractBaseActivity getActivityForDefaultTask(AgencyDetailsActivity activity2) {
-		return activity2.getActivity();
+	private static CommonAbstractBaseActivity getActivityForDefaultTask(AgencyDetailsActivity activity) {
+		return activity.getActivity();
 	}
 
-	private static CommonAbstractBaseActivity getActivityForCreatePlan(AgencyDetailsActivity activity2) {
-		return activity2.getActivity();
+	private static CommonAbstractBaseActivity getActivityForCreatePlan(AgencyDetailsActivity activity) {
+		return activity.getActivity();
 	}
 
-	private static CommonAbstractBaseActivity getActivityForCarPlan(AgencyDetailsActivity activity2) {
-		return activity2.getActivity();
+	private static CommonAbstractBaseActivity getActivityForCarPlan(AgencyDetailsActivity activity) {
+		return activity.getActivity();
 	}
 
-	private static CommonAbstractBaseActivity getActivityForDispatchCar(AgencyDetailsActivity activity2) {
+	private static CommonAbstractBaseActivity getActivityForDispatchCar(AgencyDetailsActivity activity) {
 
-		return activity2.getActivity();
+		return activity.getActivity();
 	}
 
-	private static CommonAbstractBaseActivity getActivityForDispatchDriver(AgencyDetailsActivity activity2) {
-		return activity2.getActivity();
+	private static CommonAbstractBaseActivity getActivityForDispatchDriver(AgencyDetailsActivity activity) {
+		return activity.getActivity();
 	}
 	
 	/**

@@ -103,8 +103,8 @@ public class VersionActivity extends CommonAbstractBaseActivity {
 					System.out.println("+++++++");
 				} else {
 					// Every other code shows the default error prompt for that code.
-					String msg2 = PromptInfoUtils.getDefaultErrorPrompt(msg.arg1);
-					Toast.makeText(context, msg2, Toast.LENGTH_SHORT).show();
+					String prompt = PromptInfoUtils.getDefaultErrorPrompt(msg.arg1);
+					Toast.makeText(context, prompt, Toast.LENGTH_SHORT).show();
 				}
 
 			} catch (Exception e) {

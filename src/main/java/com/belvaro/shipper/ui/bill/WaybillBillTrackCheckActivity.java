@@ -76,7 +76,7 @@ public class WaybillBillTrackCheckActivity extends WaybillHomeActivity {
         checkNoPassTv.setVisibility(View.GONE);
     }
 
-    public void onPassConfirmed(HashSet<Bill> selectBills, DialogInterface dialogInterface, int i) {
+    public void onPassConfirmed(HashSet<Bill> selectBills, DialogInterface dialogInterface, int which) {
         sendTrackEvaluatePass(selectBills);
     }
 

@@ -176,8 +176,8 @@ public class ReciveDunLayout extends LinearLayout implements ViewUtil.ValueBindH
 				// this gives "18.25", but 0.3 - 0.1 gives "0.19999999999999998", which the next
 				// step passes through DigitUtil.parseDouble with 3 digits.
 				String text = all - car + "";
-				Double double1 = DigitUtil.parseDouble(Double.parseDouble(text), 3);
-				ViewUtil.setText(et_recv_neg_weight, NumberUtils.subZeroAndDot(double1 + ""));
+				Double netWeight = DigitUtil.parseDouble(Double.parseDouble(text), 3);
+				ViewUtil.setText(et_recv_neg_weight, NumberUtils.subZeroAndDot(netWeight + ""));
 			}else{
 				ViewUtil.setText(et_recv_neg_weight, "0");
 			}
