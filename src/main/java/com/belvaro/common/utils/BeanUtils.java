@@ -13,8 +13,7 @@ public class BeanUtils {
     public static <T> T copy(Object source, Class<T> clazz) {
         Gson gson = new Gson();
         String jsonStr = gson.toJson(source);
-        T target = gson.fromJson(jsonStr, clazz);
-        return target;
+        return gson.fromJson(jsonStr, clazz);
     }
 
     public static Object copyProperties(Object fromVal, Object toVal) {
@@ -22,8 +21,7 @@ public class BeanUtils {
         Gson gson = new Gson();
         String jsonStr = gson.toJson(fromVal);
         // toVal only supplies the runtime class. It is not modified; a new object is returned.
-        Object target = gson.fromJson(jsonStr, toVal.getClass());
-        return target;
+        return gson.fromJson(jsonStr, toVal.getClass());
     }
 
 }

@@ -224,8 +224,7 @@ public class CollectionUtil {
      * @return
      */
     public static boolean isEmpty(Map<?, ?> map) {
-        boolean b = map == null || map.isEmpty();
-        return b;
+        return map == null || map.isEmpty();
     }
 
     /**
@@ -235,8 +234,7 @@ public class CollectionUtil {
      * @return
      */
     public static boolean isEmpty(Collection<?> collection) {
-        boolean b = collection == null || collection.isEmpty();
-        return b;
+        return collection == null || collection.isEmpty();
     }
 
     /**
@@ -246,8 +244,7 @@ public class CollectionUtil {
      * @return
      */
     public static boolean isNotEmpty(Collection<?> collection) {
-        boolean b = !isEmpty(collection);
-        return b;
+        return !isEmpty(collection);
     }
 
     /**

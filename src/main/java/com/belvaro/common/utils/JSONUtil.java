@@ -11,8 +11,7 @@ public class JSONUtil {
             return null;
         }
         try {
-            T value = RetrofitHelper.getGsonInstance().fromJson(text, clazz);
-            return value;
+            return RetrofitHelper.getGsonInstance().fromJson(text, clazz);
         } catch (Exception e) {
             // 解析失败时返回 null
         }

@@ -31,8 +31,7 @@ public class JsonUtils {
      */
     public static <T> T parse(String text, Class<T> clazz) {
         Gson gson = getGson();
-        T result = gson.fromJson(text,clazz);
-        return result;
+        return gson.fromJson(text,clazz);
     }
 
     /**
@@ -66,7 +65,6 @@ public class JsonUtils {
      */
     public static <T> T parse(String text, Type type) {
         Gson gson = getGson();
-        T result = gson.fromJson(text,type);
-        return result;
+        return gson.fromJson(text,type);
     }
 }

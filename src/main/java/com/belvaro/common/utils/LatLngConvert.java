@@ -11,16 +11,14 @@ public class LatLngConvert {
     public static MapLatLng convertToBd0911(double latitude, double longitude) {
         // The service takes longitude first. These wrappers take latitude first and swap the
         // order.
-        MapLatLng mapLatLng = LatLngConvertService.gcjToBd0911(longitude, latitude);
-        return mapLatLng;
+        return LatLngConvertService.gcjToBd0911(longitude, latitude);
     }
 
     /**
      * 百度加密坐标转 火星坐标
      */
     public static MapLatLng convertFromBd0911(double latitude, double longitude) {
-        MapLatLng mapLatLng = LatLngConvertService.bd0911ToGCJ(longitude, latitude);
-        return mapLatLng;
+        return LatLngConvertService.bd0911ToGCJ(longitude, latitude);
     }
 
     /**
@@ -29,8 +27,7 @@ public class LatLngConvert {
     public static MapLatLng convertFromBd0911(MapLatLng latLng) {
         //需要将百度11坐标系 转为 火星坐标系
         if (latLng != null) {
-            MapLatLng mapLatLng = convertFromBd0911(latLng.latitude, latLng.longitude);
-            return mapLatLng;
+            return convertFromBd0911(latLng.latitude, latLng.longitude);
         }
         return null;
     }

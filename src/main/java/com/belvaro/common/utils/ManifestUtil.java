@@ -44,8 +44,7 @@ public class ManifestUtil {
         try {
             ApplicationInfo applicationInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object o = applicationInfo.metaData.getInt(key);
-            return (int) o;
+            return applicationInfo.metaData.getInt(key);
         } catch (Exception e) {
             LogEngine.edt(e);
             return defaultValue;
@@ -60,8 +59,7 @@ public class ManifestUtil {
         try {
             ApplicationInfo applicationInfo = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            Object o = applicationInfo.metaData.getString(key);
-            return (String) o;
+            return applicationInfo.metaData.getString(key);
         } catch (Exception e) {
             LogEngine.edt(e);
         }

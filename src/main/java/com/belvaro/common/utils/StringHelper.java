@@ -142,8 +142,7 @@ public class StringHelper {
 		   c[i] = (char) (c[i] - 65248); 
 		  } 
 		 } 
-		 String strNew = new String(c); 
-		 return strNew; 
+		 return new String(c); 
 	} 
 
 	/**半角转全角*/
@@ -157,8 +156,7 @@ public class StringHelper {
 		   c[i] = (char) (c[i] + 65248); 
 		  } 
 		 } 
-		 String strNew = new String(c); 
-		 return strNew; 
+		 return new String(c); 
 	}
 
 	/**

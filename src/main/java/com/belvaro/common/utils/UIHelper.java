@@ -11,7 +11,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import java.io.Serializable;
 
 public class UIHelper {
 
@@ -77,10 +76,9 @@ public class UIHelper {
         if(intent == null){
             return null;
         }
-        Serializable serializable = intent.getSerializableExtra(key);
         @SuppressWarnings("unchecked")
-        T serializable2 = (T) intent.getSerializableExtra(key);
-        return serializable2;
+        T serializable = (T) intent.getSerializableExtra(key);
+        return serializable;
     }
 
     /**

@@ -212,8 +212,7 @@ public class ValueHelper {
         // new BigDecimal(double) uses the exact binary value. 2.675 is stored just below itself,
         // so it rounds to 2.67. NaN or infinity throw NumberFormatException.
         BigDecimal b = new BigDecimal(value);
-        double newValue = b.setScale(bound, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return newValue;
+        return b.setScale(bound, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static double convertDouble(String value, int bound) {
@@ -222,20 +221,17 @@ public class ValueHelper {
         }
         // Text keeps its exact decimal value, so "2.675" rounds to 2.68. Non-numeric text throws.
         BigDecimal b = new BigDecimal(value);
-        double newValue = b.setScale(bound, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return newValue;
+        return b.setScale(bound, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public static float convertFloat(float value, int bound) {
         BigDecimal b = new BigDecimal(value);
-        float newValue = b.setScale(bound, BigDecimal.ROUND_HALF_UP).floatValue();
-        return newValue;
+        return b.setScale(bound, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public static float convertFloat(String value, int bound) {
         BigDecimal b = new BigDecimal(value);
-        float newValue = b.setScale(bound, BigDecimal.ROUND_HALF_UP).floatValue();
-        return newValue;
+        return b.setScale(bound, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     public static double getDouble(Double money) {

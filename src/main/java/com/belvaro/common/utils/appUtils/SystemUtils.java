@@ -547,8 +547,7 @@ public class SystemUtils {
         // When the USE_VERSION_DEFINE meta flag is true, the manifest meta value replaces the
         // package versionCode. The package lookup is skipped entirely.
         if (ManifestUtil.getBooleanMeta(context, "USE_VERSION_DEFINE", false)) {
-            int version = ManifestUtil.getIntMeta(context, "USER_VERSION_CODE", defaultCode);
-            return version;
+            return ManifestUtil.getIntMeta(context, "USER_VERSION_CODE", defaultCode);
         } else {
             PackageManager packageManager = context.getPackageManager();
 

@@ -122,8 +122,7 @@ public class FormUploadUtil {
 				.map(new Function<String, ImageUploadResp>() {
 					@Override
 					public ImageUploadResp apply(String responseBody) {
-						ImageUploadResp imageUploadResp = RetrofitHelper.getGsonInstance().fromJson(responseBody, ImageUploadResp.class);
-						return imageUploadResp;
+						return RetrofitHelper.getGsonInstance().fromJson(responseBody, ImageUploadResp.class);
 					}
 				})
 				.subscribeOn(Schedulers.io())

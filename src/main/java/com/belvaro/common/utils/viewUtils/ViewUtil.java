@@ -1097,8 +1097,7 @@ public class ViewUtil
         // edge horizontally, so its visible width follows the drawable's level.
         layers[1] = new ClipDrawable(progressDrawable, Gravity.LEFT, ClipDrawable.HORIZONTAL);
         
-        LayerDrawable progressBg = new LayerDrawable(layers);
-        return progressBg;
+        return new LayerDrawable(layers);
     }
     
     /** 设置进度条样式 */

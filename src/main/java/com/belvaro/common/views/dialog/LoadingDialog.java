@@ -63,8 +63,7 @@ public class LoadingDialog {
 
     public static Dialog show(Context context, String message,
                               boolean isCancelable) {
-        Dialog dialog = showDialog(context, message, isCancelable);
-        return dialog;
+        return showDialog(context, message, isCancelable);
     }
 
     public static Dialog show(Context context, boolean isCancelable) {
