@@ -9,6 +9,7 @@ import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -55,9 +56,9 @@ public class ImagePreviewHelper {
                 .regist_image_examples_popupwin, null, false);
         popupWindow = new PopupWindow(context);
         // 设置宽、高
-        popupWindow.setWidth(-1);
-        // Width and height of -1 are MATCH_PARENT, so the popup covers the whole parent window.
-        popupWindow.setHeight(-1);
+        popupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        // The popup covers the whole parent window.
+        popupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popupWindow.setContentView(view);
         popupWindow.setOutsideTouchable(false);
         // With outside touches off, the popup is closed by tapping the image or, being focusable

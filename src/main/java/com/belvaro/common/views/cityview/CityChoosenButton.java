@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -154,7 +155,7 @@ public class CityChoosenButton extends Button implements android.view.View.OnCli
 				
 				@Override
 				public void run() {
-					mPopupWindow.showAtLocation((View) CityChoosenButton.this, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					mPopupWindow.showAtLocation(CityChoosenButton.this, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				}
 			}, 150);
 		}
@@ -166,15 +167,15 @@ public class CityChoosenButton extends Button implements android.view.View.OnCli
     	super.onFinishInflate();
     	// The popup is built only outside edit mode. In the layout editor mPopupWindow and
     	// mChoosenView stay null, so every method using them needs a runtime inflate.
-    	if (!((View)this).isInEditMode())
+    	if (!isInEditMode())
     	{
-    		 LayoutInflater layoutInflater = (LayoutInflater)this.getContext().getSystemService("layout_inflater");  
+    		 LayoutInflater layoutInflater = (LayoutInflater)this.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);  
              View contentView = layoutInflater.inflate(R.layout.city_choosen_edittext_popupwin,null, false);  
              mChoosenView = (CityChoosenView) contentView.findViewById(R.id.city_choosen_edittext_popwin_choosenview);
-             mPopupWindow = new PopupWindow((View)this);  
-             // -1 is MATCH_PARENT, so the popup covers the whole window.
-             mPopupWindow.setWidth(-1);
-             mPopupWindow.setHeight(-1);
+             mPopupWindow = new PopupWindow(this);  
+             // The popup covers the whole window.
+             mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+             mPopupWindow.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
              mPopupWindow.setContentView(contentView);  
              mPopupWindow.setOutsideTouchable(false);  
              mPopupWindow.setFocusable(true);

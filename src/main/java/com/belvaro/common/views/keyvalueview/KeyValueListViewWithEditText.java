@@ -63,8 +63,8 @@ public class KeyValueListViewWithEditText extends LinearLayout {
 
     public void showLine(int height) {
         View view = new View(getContext());
-        // -1 is MATCH_PARENT, so the divider spans the full width.
-        LayoutParams params = new LayoutParams(-1, height);
+        // The divider spans the full width.
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, height);
         view.setLayoutParams(params);
         view.setBackgroundColor(Color.parseColor("#c8cdcf"));
         addView(view);
