@@ -232,18 +232,17 @@ public class SlideShowView extends FrameLayout {
         public boolean settling = false;
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
-            // 1, 2 and 0 are ViewPager's dragging, settling and idle scroll states.
-            switch (arg0) {
+        public void onPageScrollStateChanged(int state) {
+            switch (state) {
                 // 正在拖动的状态
-                case 1:
+                case ViewPager.SCROLL_STATE_DRAGGING:
                     settling = false;
                     break;
                 // 拖动结束后自动滑向目标页的状态
-                case 2:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     settling = true;
                     break;
-                case 0:
+                case ViewPager.SCROLL_STATE_IDLE:
                     // 未经自动滑动而停在首尾页时，跳到另一端
                     if (viewPager.getCurrentItem() == viewPager.getAdapter().getCount() - 1 && !settling) {
                         viewPager.setCurrentItem(0);
@@ -254,7 +253,7 @@ public class SlideShowView extends FrameLayout {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
@@ -297,9 +296,9 @@ public class SlideShowView extends FrameLayout {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page key is the ImageView itself.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -317,7 +316,7 @@ public class SlideShowView extends FrameLayout {
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
     }
 

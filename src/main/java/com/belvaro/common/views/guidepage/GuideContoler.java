@@ -117,8 +117,8 @@ public class GuideContoler {
     }
 
     public ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
-        public void onPageScrollStateChanged(int index) {}
-        public void onPageScrolled(int index, float arg1, int arg2) {}
+        public void onPageScrollStateChanged(int state) {}
+        public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels) {}
         @Override
         public void onPageSelected(int index) {
             for(int i=0;i<indicators.length;i++) {
