@@ -26,9 +26,9 @@ public class StreamUtil {
 		// No charset is given, so the platform default is used. readLine drops line breaks, so
 		// "a\nb" comes back as "ab". The stream is never closed here; the caller owns it.
 		BufferedReader br = new BufferedReader(new InputStreamReader(is),1024);
-		String str = "";
-		while ((str = br.readLine()) != null) {
-			sb.append(str);
+		String line = "";
+		while ((line = br.readLine()) != null) {
+			sb.append(line);
 		}
 		return sb.toString();
 	}

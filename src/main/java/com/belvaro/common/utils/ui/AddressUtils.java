@@ -17,9 +17,9 @@ public class AddressUtils {
 	
 		if(StringUtils.isNotBlank(address)){
 			if(address.contains("#")){
-				String str2[] = address.split("#");
-				if(str2.length>1){
-					result = str2[0];
+				String parts[] = address.split("#");
+				if(parts.length>1){
+					result = parts[0];
 				}
 			}
 			return result;
@@ -32,9 +32,9 @@ public class AddressUtils {
 	
 		if(StringUtils.isNotBlank(address)){
 			if(address.contains("#")){
-				String str2[] = address.split("#");
-				if(str2.length>1){
-					result = str2[1];
+				String parts[] = address.split("#");
+				if(parts.length>1){
+					result = parts[1];
 				}
 			}
 			return result;

@@ -42,9 +42,9 @@ public class CargoInfoFillUtils {
 		}
 		// 再依照范围判断
 		if (!freight.equals("面议")) {
-			double f = DigitUtil.parseDouble(freight);
+			double freightValue = DigitUtil.parseDouble(freight);
 			// Both bounds are inclusive: 1 and 99999 pass, while 0.5 and 100000 fail.
-			if (f < 1 || f > 99999) {// 货物运费范围在1～99999元以内
+			if (freightValue < 1 || freightValue > 99999) {// 货物运费范围在1～99999元以内
 				if (view != null) {
 						view.requestFocus();
 				}
@@ -333,20 +333,20 @@ public class CargoInfoFillUtils {
 
 	public static String handleLength(String value) {
 
-		float f = 0;
-		// If parsing throws, f stays 0 and the value is reported as "不限".
+		float length = 0;
+		// If parsing throws, length stays 0 and the value is reported as "不限".
 		try {
-			f = DigitUtil.parseFloat(value);
+			length = DigitUtil.parseFloat(value);
 		} catch (Exception e) {
 
 		}
 
 		// 输入0是为不限
-		if (f == 0) {
+		if (length == 0) {
 			return "不限";
 		}
 		// 输入-1直接返回原值
-		else if (f == -1.0f) {
+		else if (length == -1.0f) {
 			// -1 is passed through without the "米" suffix. Any other non-zero value gets it, so
 			// "9.6" becomes "9.6米".
 			return value;

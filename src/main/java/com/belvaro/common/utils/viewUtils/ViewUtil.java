@@ -1063,13 +1063,13 @@ public class ViewUtil
 	/**
 	 * FLAG_DIM_BEHIND is added even when the alpha is 1.
 	 */
-	public static void setWindowAlpha(Activity context, float f) {
+	public static void setWindowAlpha(Activity context, float alpha) {
 		if(context!=null){
 			Window window = context.getWindow();
 			if(window !=null){
 				WindowManager.LayoutParams attributes = window.getAttributes();
 				if (attributes != null) {
-					attributes.alpha = f;
+					attributes.alpha = alpha;
 					window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 					window.setAttributes(attributes);
 				}

@@ -35,11 +35,11 @@ public class BaseDialog extends Dialog {
 	}
 
 	/**
-	 * Sets the window width to the screen width times w, for example 1080 px × 0.8 = 864 px. Only
+	 * Sets the window width to the screen width times widthRatio, for example 1080 px × 0.8 = 864 px. Only
 	 * the width is changed here, and mScreenPoint is refreshed on every call.
 	 */
 	@SuppressLint("NewApi")
-	public void initDialogWindow(int gravity, float w) {
+	public void initDialogWindow(int gravity, float widthRatio) {
 		Window dialogWindow = this.getWindow();
 		dialogWindow.setGravity(gravity);
 		DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -47,7 +47,7 @@ public class BaseDialog extends Dialog {
 		mScreenPoint.x = metrics.widthPixels;
 		mScreenPoint.y = metrics.heightPixels;
 		WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-		lp.width = (int) (mScreenPoint.x * w);
+		lp.width = (int) (mScreenPoint.x * widthRatio);
 		dialogWindow.setAttributes(lp);
 	}
 

@@ -77,9 +77,9 @@ public class SearchView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // The text is passed on as typed, with no trimming, and may be empty.
-                String str = mInputSearchET.getText().toString();
+                String searchText = mInputSearchET.getText().toString();
                 if (SearchView.this.listener != null) {
-                    SearchView.this.listener.getSearchData(str);
+                    SearchView.this.listener.getSearchData(searchText);
                 }
             }
         });

@@ -430,7 +430,7 @@ public class TitleBar extends LinearLayout {
 		mTitleGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() { //下拉列表点击事件
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
-					                int position, long l) {
+					                int position, long id) {
 				mTitleGridView.setVisibility(View.GONE);
 				mTitleMenuContent.setVisibility(View.GONE);
 				setMaskingViewVisibility(View.GONE);
@@ -560,17 +560,17 @@ public class TitleBar extends LinearLayout {
 		}
 
 		@Override
-		public Object getItem(int i) {
-			return mCanUserData.get(i);
+		public Object getItem(int position) {
+			return mCanUserData.get(position);
 		}
 
 		@Override
-		public long getItemId(int i) {
-			return i;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int i, View view, ViewGroup viewGroup) {
+		public View getView(int position, View view, ViewGroup viewGroup) {
 			ViewHolder vh;
 			if (view == null) {
                 view = LayoutInflater.from(mContext).inflate(
@@ -581,7 +581,7 @@ public class TitleBar extends LinearLayout {
 			} else {
 				vh = (ViewHolder) view.getTag();
 			}
-			TitleMenuItemBean titleMenuItemBean = mCanUserData.get(i);
+			TitleMenuItemBean titleMenuItemBean = mCanUserData.get(position);
 			vh.label.setText(titleMenuItemBean.getName());
 			if (titleMenuItemBean.isChecked()){
 				vh.label.setTextColor(mContext.getResources().getColor(R.color.color_2975f2));
