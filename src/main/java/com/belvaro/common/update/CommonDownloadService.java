@@ -61,7 +61,7 @@ public class CommonDownloadService extends IntentService {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case DOWN_PROGRESS:
-				publishProgress(CommonDownloadService.this, msg.arg1, (String) msg.obj);
+				showProgress(msg.arg1, (String) msg.obj);
 				break;
 			case DOWN_FINISH:
 				// An empty path ends here with a toast; there is no success broadcast,
@@ -71,7 +71,7 @@ public class CommonDownloadService extends IntentService {
 					ToastUtil.showMessage("下载失败,apkFilePath is null");
 					return;
 				}
-				publishSuccess(CommonDownloadService.this, apkFilePath);
+				broadcastSuccess(apkFilePath);
 				File apkFile = new File(apkFilePath);
 				notificationBuilder.setContentText(getString(R.string.download_success));
 				// A random request code from 0 to 99 usually yields a fresh PendingIntent instead
@@ -84,7 +84,7 @@ public class CommonDownloadService extends IntentService {
 				break;
 			case DOWN_CANCEL:
 				//下载出错带出更新
-				publishFailure(CommonDownloadService.this);
+				broadcastFailure();
 				notificationManager.cancel(DOWNLOAD_ID);
 			default:
 				break;
@@ -265,25 +265,5 @@ public class CommonDownloadService extends IntentService {
 		it.putExtra("update_check_flag", true);
 		it.putExtra("update_path", path);
 		localBroadcastManager.sendBroadcast(it);
-	}
-
-	public static void publishFailure(CommonDownloadService self) {
-		self.broadcastFailure();
-	}
-
-	public static void publishProgress(CommonDownloadService self, int progress, String path) {
-		self.showProgress(progress, path);
-	}
-
-	public static void publishSuccess(CommonDownloadService self, String path) {
-		self.broadcastSuccess(path);
-	}
-
-	public static NotificationManager getNotificationManager(CommonDownloadService self) {
-		return self.notificationManager;
-	}
-
-	public static NotificationCompat.Builder getNotificationBuilder(CommonDownloadService self) {
-		return self.notificationBuilder;
 	}
 }
