@@ -526,7 +526,7 @@ public class PermissionUtil
     {
         // Below API 23 permissions are granted at install time, so every permission counts as
         // held.
-        return  (android.os.Build.VERSION.SDK_INT < 23)
+        return  (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             || ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -173,7 +173,7 @@ public class SignInView extends View {
 
 	private void drawItems(Canvas canvas) {
 		int w = getWidth();
-		paint.setColor(0xffff0000);
+		paint.setColor(Color.RED);
 		for (int i = 0; i < rows; i++) {
 			boolean evenLine = i % 2 == 0;
 			int line = columns;

@@ -56,7 +56,7 @@ public class SystemUtils {
         // Fallback order is telephony device id, then ANDROID_ID (only on API 26 and later), then
         // an id hashed from build fields. Each step runs only if the previous one gave null or
         // empty. A failure in any step is printed and skipped, so null can still be returned.
-        if (TextUtils.isEmpty(deviceId) && Build.VERSION.SDK_INT >= 26) {
+        if (TextUtils.isEmpty(deviceId) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             } catch (Throwable e) {
@@ -89,7 +89,7 @@ public class SystemUtils {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             LogUtil.i("android 7.0或以上");
             Uri apkUri = FileProvider.getUriForFile(context, getApplicationId(context) + FILE_PROVIDER_SUFFIX, apk);
             LogUtil.i(apkUri.toString());

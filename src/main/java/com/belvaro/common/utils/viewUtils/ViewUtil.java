@@ -91,7 +91,7 @@ public class ViewUtil
 			return;
 		}
 		// View.setBackground exists only from API 16; older levels use the deprecated setter.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			view.setBackground(drawable);
 		} else {
 			view.setBackgroundDrawable(drawable);
@@ -537,7 +537,7 @@ public class ViewUtil
 			return;
 		}
 		// View.setAlpha exists only from API 11, so older devices keep their current alpha.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			view.setAlpha(alpha);
 		}
 	}
