@@ -177,8 +177,7 @@ public class RoutePlanSearchHolder {
     }
 
     public static MapLatLng resolveAddress(AddressEntity addressEntity) {
-        MapLatLng mapLatLng = resolveLatLng(addressEntity);
-        return mapLatLng;
+        return resolveLatLng(addressEntity);
     }
 
     /**

@@ -369,8 +369,7 @@ public class BitmapUtils {
         }
         // Failures above are printed and swallowed. The File is built from targetDir and
         // newFileName either way, so it may not exist.
-        File compressedPic = new File(targetDir,newFileName);
-        return compressedPic;
+        return new File(targetDir,newFileName);
     }
 
     /**

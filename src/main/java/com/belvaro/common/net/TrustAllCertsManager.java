@@ -92,8 +92,7 @@ public class TrustAllCertsManager implements TrustManager, X509TrustManager {
 		TrustManager[] trustAllCerts = new TrustManager[] { new TrustAllCertsManager() };
 		SSLContext sc = SSLContext.getInstance("SSL");
 		sc.init(null, trustAllCerts, null);
-		SSLSocketFactory socketFactory = sc.getSocketFactory();
-		return socketFactory;
+		return sc.getSocketFactory();
 	}
 
 

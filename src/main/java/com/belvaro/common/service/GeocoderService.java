@@ -331,8 +331,7 @@ public class GeocoderService {
 	 */
 	public static String describeDistance(DistanceResult drivePathResp) {
 
-        String distance = formatDistance(drivePathResp);
-        return distance;
+        return formatDistance(drivePathResp);
     }
 
     public static void computeDriveLine(MapLatLng fromMapLatLng, MapLatLng toMapLatLng, int type, final ResponseListener<DistanceResult> responseListener) {

@@ -182,8 +182,7 @@ public class GeocoderServiceBk {
 						String[] latlng = location.getLocation().split(",");
 						if (latlng.length == 2) {
 
-							MapLatLng latLng = new MapLatLng(Double.parseDouble(latlng[1]), Double.parseDouble(latlng[0]));
-							return latLng;
+							return new MapLatLng(Double.parseDouble(latlng[1]), Double.parseDouble(latlng[0]));
 						}
 					}
 				}
@@ -232,8 +231,7 @@ public class GeocoderServiceBk {
 		try {
 
 			Response<AMapGeocodeResp> response = getRetrofit().create(AMapGeocodeApi.class).geocode(readMapApiKey(), "JSON", address).execute();
-			MapLatLng latLng = parseLatLng(response.body());
-			return latLng;
+			return parseLatLng(response.body());
 		} catch (Exception e) {
 			return null;
 		}

@@ -134,8 +134,7 @@ public abstract class BaseGuideActivity extends CommonAbstractBaseActivity {
     abstract public void setinitData();
 
     public View getContentView(){
-        final View contentView = LayoutInflater.from(this).inflate(R.layout.guide_lastpage, null);
-        return contentView;
+        return LayoutInflater.from(this).inflate(R.layout.guide_lastpage, null);
     }
 
     private void showFetchFailedMessage() {

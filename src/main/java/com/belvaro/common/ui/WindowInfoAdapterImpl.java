@@ -15,14 +15,12 @@ public class WindowInfoAdapterImpl implements AMap.InfoWindowAdapter {
 	  }	
 	@Override
 	public View getInfoContents(Marker marker) {
-		View v = view;
-		return v;
+		return view;
 	}
 
 	@Override
 	public View getInfoWindow(Marker marker) {
-		View v = view;
-		return v;
+		return view;
 	}
 
 }

@@ -216,8 +216,7 @@ public class ProvinceService {
 	public List<ChinaArea> getProvinceList() {
 		// Provinces are the rows with parent_id 0.
 		String selector = "parent_id=0";
-		List<ChinaArea> chinaAreaList = query(columns, selector, null, null, null);
-		return chinaAreaList;
+		return query(columns, selector, null, null, null);
 	}
 	
 	/**
@@ -248,8 +247,7 @@ public class ProvinceService {
 	public List<ChinaArea> getCityListByProvinceId(long provinceId) {
 		// Cities are the rows whose parent_id is the province id.
 		String selector = "parent_id=" + provinceId;
-		List<ChinaArea> chinaAreaList = query(columns, selector, null, null, null);
-		return chinaAreaList;
+		return query(columns, selector, null, null, null);
 	}
 	
 	/**
@@ -279,8 +277,7 @@ public class ProvinceService {
 	public List<ChinaArea> getCountyListByCityId(long cityId) {
 		// Counties are the rows whose parent_id is the city id.
 		String selector = "parent_id=" + cityId;
-		List<ChinaArea> chinaAreaList = query(columns, selector, null, null, null);
-		return chinaAreaList;
+		return query(columns, selector, null, null, null);
 	}
 	
 	/** 

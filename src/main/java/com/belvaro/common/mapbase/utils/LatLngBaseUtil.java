@@ -22,8 +22,7 @@ public class LatLngBaseUtil {
 
         // A point is invalid only when both coordinates are within 0.01 of zero. For example,
         // (0.005, 120.0) passes and (0.005, -0.003) fails.
-        boolean flat = !(Math.abs(latitude) < 0.01d && Math.abs(longitude) < 0.01d);
-        return flat;
+        return !(Math.abs(latitude) < 0.01d && Math.abs(longitude) < 0.01d);
     }
     /**
      * 验证经纬度合法性
@@ -31,7 +30,6 @@ public class LatLngBaseUtil {
     public static boolean validateLatLng(MapLatLng latLng){
         if(latLng == null)
             return false;
-        boolean flat = !(Math.abs(latLng.latitude) < 0.01d && Math.abs(latLng.longitude) < 0.01d);
-        return flat;
+        return !(Math.abs(latLng.latitude) < 0.01d && Math.abs(latLng.longitude) < 0.01d);
     }
 }
