@@ -36,14 +36,14 @@ public abstract class BaseCommAdapter<T> extends BaseAdapter {
 		return mList != null ? mList.size() : 0;
 	}
 	@Override
-	public T getItem(int arg0) {
-		return mList == null ? null : mList.get(arg0);
+	public T getItem(int position) {
+		return mList == null ? null : mList.get(position);
 	}
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
-	public abstract View getView(T item, View paramView, int paramInt);
+	public abstract View getView(T item, View convertView, int position);
 	
 	/**
 	 * 获取集合
@@ -54,10 +54,10 @@ public abstract class BaseCommAdapter<T> extends BaseAdapter {
 	}
 	
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// This assumes mList is non-null whenever getCount is above zero. The position is passed
-		// on as paramInt.
-		return getView(mList.get(arg0), arg1, arg0);
+		// on as position.
+		return getView(mList.get(position), convertView, position);
 	}
 	/**
 	 * 设置集合数据

@@ -236,7 +236,7 @@ public class CommonSetValueDialog extends DialogFragment {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (cancelListener != null) {
 					cancelListener.onInputCancel();
 				}

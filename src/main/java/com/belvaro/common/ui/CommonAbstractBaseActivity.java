@@ -505,8 +505,8 @@ public abstract class CommonAbstractBaseActivity extends FragmentActivity implem
 	public DialogInterface.OnClickListener empyDlgClickImpl = new DialogInterface.OnClickListener() {
 
 		@Override
-		public void onClick(DialogInterface paramDialogInterface,
-				int paramInt) {
+		public void onClick(DialogInterface dialog,
+				int which) {
 		}
 	};
 
@@ -704,7 +704,7 @@ public abstract class CommonAbstractBaseActivity extends FragmentActivity implem
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		this.onBackEvent(); // 默认功能
 	}
 

@@ -1042,7 +1042,7 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
     private class MyWebViewDownLoadListener implements DownloadListener {
 
         @Override
-        public void onDownloadStart(String url, String arg1, String contentDisposition,
+        public void onDownloadStart(String url, String userAgent, String contentDisposition,
                                     String mimetype, long contentLength) {
             if (RegexConstant.Base64DataUrl.matcher(url).matches()) {
                 downloadUrl = url;

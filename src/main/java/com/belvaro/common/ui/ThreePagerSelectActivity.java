@@ -190,11 +190,11 @@ public abstract class  ThreePagerSelectActivity<LeftFragment extends CommonAbstr
 	/** 滑动时，监听ViewPager */
 	public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override

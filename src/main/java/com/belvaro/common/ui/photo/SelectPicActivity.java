@@ -507,13 +507,13 @@ public class SelectPicActivity extends Activity implements EasyPermissions.Permi
      * 保存拍照文件名和图片来源.
      */
     @Override
-    public void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // fileName survives only through this bundle. The camera app may cause this activity to be
         // recreated while it is in front.
         if (fileName != null)
-            paramBundle.putString("fileName", fileName);
-        paramBundle.putInt(PICTURE_FROM, pictureFrom);
+            outState.putString("fileName", fileName);
+        outState.putInt(PICTURE_FROM, pictureFrom);
     }
 
     /**

@@ -221,11 +221,11 @@ public abstract class RegularListActivity<RenderView extends ListView,DataType,N
 	public void onItemClickListener() {
 		xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> p, View arg1,int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 				// With header views the list wraps the adapter and positions count the headers.
 				// For example, with 1 header a click at position 3 maps to mDatas index 2. Header
 				// and footer clicks fall outside the range and are ignored.
-				Adapter adapter = p.getAdapter();
+				Adapter adapter = parent.getAdapter();
 				if (adapter instanceof HeaderViewListAdapter) {
 					HeaderViewListAdapter headerViewListAdapter = (HeaderViewListAdapter) adapter;
 					adapter = headerViewListAdapter.getWrappedAdapter();

@@ -69,13 +69,13 @@ public class ViewWaybillDetailDataActivity extends CommonAbstractBaseActivity {
     public PictureViewGroup.PictureViewGroupListener pictureViewGroupListener = new PictureViewGroup.PictureViewGroupListener() {
 
         @Override
-        public int provideDefaultResId(PictureViewGroup pictureViewGroup, int i, int i1)
+        public int provideDefaultResId(PictureViewGroup pictureViewGroup, int groupIndex, int position)
         {
             return R.drawable.pic_upload_default;
         }
 
         @Override
-        public String provideOriginalUrl(PictureViewGroup pictureViewGroup, int i, int position)
+        public String provideOriginalUrl(PictureViewGroup pictureViewGroup, int groupIndex, int position)
         {
             if(payment != null){
                 // Opens the large image from here when the original is requested.
@@ -92,17 +92,17 @@ public class ViewWaybillDetailDataActivity extends CommonAbstractBaseActivity {
         }
 
         @Override
-        public String provideThumbnailUrl(PictureViewGroup pictureViewGroup, int i, int i1)
+        public String provideThumbnailUrl(PictureViewGroup pictureViewGroup, int groupIndex, int position)
         {
             if (payment != null) {
-                return StringHelper.getSplitStringFromIndex(getInvoiceUrl(payment), i1);
+                return StringHelper.getSplitStringFromIndex(getInvoiceUrl(payment), position);
             }
             // With no payment, the default thumbnail from the base listener is used.
-            return super.provideThumbnailUrl(pictureViewGroup, i, i1);
+            return super.provideThumbnailUrl(pictureViewGroup, groupIndex, position);
         }
 
         @Override
-        public int mapEmptyUrlImageVisibility(PictureViewGroup pictureViewGroup, int i, int i1)
+        public int mapEmptyUrlImageVisibility(PictureViewGroup pictureViewGroup, int groupIndex, int position)
         {
             // INVISIBLE rather than GONE, so empty slots still keep their place in the grid.
             return View.INVISIBLE;
