@@ -1790,11 +1790,11 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
         List<ResolveInfo> listCam = packageManager.queryIntentActivities(captureIntent, 0);
         for (ResolveInfo res : listCam) {
             String packageName = res.activityInfo.packageName;
-            Intent intent1 = new Intent(captureIntent);
-            intent1.setComponent(new ComponentName(packageName, res.activityInfo.name));
-            intent1.setPackage(packageName);
-            intent1.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
-            cameraIntents.add(intent1);
+            Intent cameraIntent = new Intent(captureIntent);
+            cameraIntent.setComponent(new ComponentName(packageName, res.activityInfo.name));
+            cameraIntent.setPackage(packageName);
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
+            cameraIntents.add(cameraIntent);
         }
 
         Intent[] is = cameraIntents.toArray(new Intent[0]);

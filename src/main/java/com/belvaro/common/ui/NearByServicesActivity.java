@@ -392,16 +392,16 @@ public class NearByServicesActivity extends CommonAbstractBaseActivity
 		}
 	}
 
-	private void makeCall(String str) {
+	private void makeCall(String phone) {
 		try {
-			if (StringUtils.isNotEmpty(str)) {
+			if (StringUtils.isNotEmpty(phone)) {
 				// Only the first of several comma-separated numbers is dialled. For example,
 				// "111,222" dials "111". Failures are silently swallowed.
-				String[] tmp = str.split(",");
+				String[] tmp = phone.split(",");
 				if (tmp != null && tmp.length > 1) {
-					str = tmp[0];
+					phone = tmp[0];
 				}
-				ARouter.getInstance().build("/public/makeCall").withString("phone_number", str).navigation();
+				ARouter.getInstance().build("/public/makeCall").withString("phone_number", phone).navigation();
 			}
 		} catch (Exception ex) {
 			

@@ -86,21 +86,21 @@ public class NearbyMileageActivity extends CommonAbstractBaseActivity {
 		if (RepeatClickUtils.check())
 			return;
 
-		String obj = startCityButton.getText().toString();
-		if (StringUtils.isEmpty(obj)) {
+		String startCity = startCityButton.getText().toString();
+		if (StringUtils.isEmpty(startCity)) {
 			DialogUtils.showDefaultHintCustomDialog(getActivity(),
 					"请选择出发地");
 			return;
 		}
-		String objEnd = endCityButton.getText().toString();
-		if (StringUtils.isEmpty(objEnd)) {
+		String endCity = endCityButton.getText().toString();
+		if (StringUtils.isEmpty(endCity)) {
 			DialogUtils.showDefaultHintCustomDialog(getActivity(),
 					"请选择目的地");
 			return;
 		}
 		// Identical endpoints are rejected, and the end city is cleared so it must be chosen
 		// again.
-		if (obj.equals(objEnd)) {
+		if (startCity.equals(endCity)) {
 			DialogUtils.showDefaultHintCustomDialog(getActivity(),
 					"出发地和目的地不能相同");
 			endCityButton.setText("");
@@ -125,8 +125,8 @@ public class NearbyMileageActivity extends CommonAbstractBaseActivity {
 		}
 		app.handleTCEvent(this, "里程计算");
 		Bundle bundle = new Bundle();
-		bundle.putString("startCity", obj.toString());
-		bundle.putString("endCity", objEnd.toString());
+		bundle.putString("startCity", startCity.toString());
+		bundle.putString("endCity", endCity.toString());
 		bundle.putInt("policyState", policyState);
 		ActivityUtils.gotoModel(context, NearbyMileageResultActivity.class,
 				bundle);

@@ -135,39 +135,39 @@ public class ViewltineraryConditionActivity extends CommonAbstractBaseActivity{
 			startAddress.setLatLng(routeResp.getLoadUserDictionaryMapLatLng());
 		startAddress.setCity(routeResp.getDepartureCity());
 		startAddress.setAddress(routeResp.getLoadAddress());
-		String str = routeResp.getDepartureCity();
+		String address = routeResp.getDepartureCity();
 		// The detailed load address is shown in preference to the bare city.
 		if(StringUtils.isNotEmpty(routeResp.getLoadAddress())){
-			str = routeResp.getLoadAddress();
-			setText(startCityText, str);
+			address = routeResp.getLoadAddress();
+			setText(startCityText, address);
 		}else
-			setText(startCityText, str);
+			setText(startCityText, address);
 		
 		if(routeResp.getArrivalUserDictionary() != null)
 			endAddress.setLatLng(routeResp.getArrivalUserDictionaryMapLatLng());
 		endAddress.setCity(routeResp.getArrivalCity());
 		endAddress.setAddress(routeResp.getArrivalAddress());
 		if(StringUtils.isNotEmpty(routeResp.getArrivalAddress())){
-			str = routeResp.getArrivalAddress();
-			setText(endCityText, str);
+			address = routeResp.getArrivalAddress();
+			setText(endCityText, address);
 		}else
 			setText(endCityText, routeResp.getArrivalCity());
 	}
 	
 	private void fillArrivalInfo(){
-		String str = app.getCurrentDetailAddr();
-		setText(startCityText, str);
+		String address = app.getCurrentDetailAddr();
+		setText(startCityText, address);
 		// Source 1 supplies address and coordinates. Source 2 supplies only the city, so
 		// navigation must geocode it. Any other source leaves the end unset.
 		if(routeResp.getWaybillFrom() == 1){
-			str = routeResp.getArrivalAddress();
-			if(StringUtils.isNotEmpty(str))
-				setText(endCityText, str);
+			address = routeResp.getArrivalAddress();
+			if(StringUtils.isNotEmpty(address))
+				setText(endCityText, address);
 			else
 				setText(endCityText, routeResp.getArrivalCity());
 			if(routeResp.getArrivalUserDictionary() != null)
 				endAddress.setLatLng(routeResp.getArrivalUserDictionaryMapLatLng());
-			endAddress.setAddress(str);
+			endAddress.setAddress(address);
 			endAddress.setCity(routeResp.getArrivalCity());
 		}else if(routeResp.getWaybillFrom() == 2){
 			endAddress.setCity(routeResp.getArrivalCity());
@@ -176,12 +176,12 @@ public class ViewltineraryConditionActivity extends CommonAbstractBaseActivity{
 	}
 	
 	private void fillDepartureInfo(){
-		String str = app.getCurrentDetailAddr();
-		setText(startCityText, str);
+		String address = app.getCurrentDetailAddr();
+		setText(startCityText, address);
 		if(routeResp.getWaybillFrom() == 1){
 			if(StringUtils.isNotEmpty(routeResp.getLoadAddress())){
-				str = routeResp.getLoadAddress();
-				setText(endCityText, str);
+				address = routeResp.getLoadAddress();
+				setText(endCityText, address);
 			}else
 				setText(endCityText, routeResp.getDepartureCity());
 			if(routeResp.getLoadUserDictionary() != null)

@@ -98,9 +98,9 @@ public class BaseFragmentActivity extends CommonAbstractBaseActivity {
 
 	@Override
 	public void sendBroadcast() {
-		Intent localIntent = new Intent();
-		localIntent.setAction(app.getExitAppBroadCastName());
-		sendBroadcast(localIntent);
+		Intent intent = new Intent();
+		intent.setAction(app.getExitAppBroadCastName());
+		sendBroadcast(intent);
 	}
 
 }

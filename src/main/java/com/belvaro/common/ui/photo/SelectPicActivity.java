@@ -152,16 +152,16 @@ public class SelectPicActivity extends Activity implements EasyPermissions.Permi
                         }
                     }
                     if (!isFind) {
-                        String str = "";
+                        String types = "";
                         for (String type : expectType) {
-                            str += type;
-                            str += "|";
+                            types += type;
+                            types += "|";
                         }
                         // This drops the trailing separator. For example, {"jpg","png"} builds
                         // "jpg|png|" and then shows "jpg|png".
-                        if (str.contains("|"))
-                            str = str.substring(0, str.length() - 1);
-                        Toast.makeText(this, String.format("格式不正确!需要(%s)类型的文件", str), Toast.LENGTH_SHORT).show();
+                        if (types.contains("|"))
+                            types = types.substring(0, types.length() - 1);
+                        Toast.makeText(this, String.format("格式不正确!需要(%s)类型的文件", types), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
