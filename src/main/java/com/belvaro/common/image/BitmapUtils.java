@@ -218,9 +218,8 @@ public class BitmapUtils {
         int minSize = 100;
         if (size > minSize) {
             // 获取缩放比例
-            float i = (float) size / minSize;
-            int j = (int) i;
-            size = j;
+            float scale = (float) size / minSize;
+            size = (int) scale;
         } else {
             // Images whose shorter side is 100 or less are decoded with inSampleSize 8.
             size = 8;

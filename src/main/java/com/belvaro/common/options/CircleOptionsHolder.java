@@ -47,12 +47,12 @@ public class CircleOptionsHolder extends AbsOverlayOptionsHolder<AMap,CircleOpti
 	 * Counts 1 only once drawn. Only the center is included, not the radius.
 	 */
 	public int buildZoomParam(LatLngBounds.Builder boundsBuilder) {
-		int i = 0;
+		int count = 0;
 		if(mOverlay instanceof Circle) {
 			boundsBuilder.include(((Circle)mOverlay).getCenter());
-			i += 1;
+			count += 1;
 		}
-		return i;
+		return count;
 	}
 
 	public CircleOptionsHolder center(MapLatLng center) {

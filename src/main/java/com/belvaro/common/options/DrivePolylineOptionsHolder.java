@@ -30,11 +30,11 @@ public class DrivePolylineOptionsHolder extends PolylineOptionsHolder {
 
 	@Override
 	public int buildZoomParam(LatLngBounds.Builder boundsBuilder) {
-		int i = super.buildZoomParam(boundsBuilder);
+		int count = super.buildZoomParam(boundsBuilder);
 		for (MarkerOptionsHolder item : lineMarkers) {
-			i += item.buildZoomParam(boundsBuilder);
+			count += item.buildZoomParam(boundsBuilder);
 		}
-		return i;
+		return count;
 	}
 
 	/**

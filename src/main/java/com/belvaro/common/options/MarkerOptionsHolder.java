@@ -41,12 +41,12 @@ public class MarkerOptionsHolder extends AbsOverlayOptionsHolder<AMap,MarkerOpti
      * Adds 1 to the bounds count only after the marker is drawn.
      */
     public int buildZoomParam(LatLngBounds.Builder build) {
-        int i =0;
+        int count =0;
         if(mOverlay instanceof Marker){
             build.include(((Marker)mOverlay).getPosition());
-            i+=1;
+            count+=1;
         }
-        return i;
+        return count;
     }
 
     @Override
