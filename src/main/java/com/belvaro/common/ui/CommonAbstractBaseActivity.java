@@ -839,8 +839,8 @@ public abstract class CommonAbstractBaseActivity extends FragmentActivity implem
 	}
 
 
-	public Fragment findFragmentById(int v) {
-		return this.getSupportFragmentManager().findFragmentById(v);
+	public Fragment findFragmentById(int id) {
+		return this.getSupportFragmentManager().findFragmentById(id);
 	}
 
 
