@@ -133,7 +133,7 @@ public class CommonDynamicPermissions extends FragmentActivity implements  EasyP
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        if (requestCode == 9001) {
+        if (requestCode == CHAT_EQUEST_CODE_APPLY_PERMISSION) {
             if (permissions != null && permissions.length > 0) {
                 mPermissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
             } else {

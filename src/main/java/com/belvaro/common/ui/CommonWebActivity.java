@@ -1046,7 +1046,7 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
                                     String mimetype, long contentLength) {
             if (RegexConstant.Base64DataUrl.matcher(url).matches()) {
                 downloadUrl = url;
-                CommonDynamicPermissions.callPermission(11, CommonWebActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                CommonDynamicPermissions.callPermission(FILE_PERMISSION_REQ, CommonWebActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 return;
             }
             if (url.startsWith("http://")
@@ -1158,7 +1158,7 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
             response.put("bankCardRelNo", bankCardRelNo);
             response.put("bankAccountName", bankAccountName);
             executeTaskH5Response(javascriptTask, response);
-        } else if (requestCode == 11 && resultCode == RESULT_OK) {
+        } else if (requestCode == FILE_PERMISSION_REQ && resultCode == RESULT_OK) {
             saveImageDataBitmap(downloadUrl, "");
             downloadUrl = "";
         } else if (requestCode == PHOTO_REQUEST_CAREMA) {
