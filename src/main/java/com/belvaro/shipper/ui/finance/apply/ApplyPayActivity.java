@@ -390,7 +390,7 @@ public class ApplyPayActivity extends RefreshListRetrofitActivity<XListView,Appl
              */
             @OnClickEvent("img_fresh_item")
             public void img_fresh_item(final View v) {
-                final ApplyPayEntity entity = (ApplyPayEntity) getData();
+                final ApplyPayEntity entity = getData();
                 if (entity != null) {
                     HttpClient.sendRequest(ApplyPayActivity.getActivityForUpdate(ApplyPayAdapter.this.activity), new UpdateRecordRequest(this, entity), new UpdateRecordObserver(this, entity));
                 }
@@ -403,7 +403,7 @@ public class ApplyPayActivity extends RefreshListRetrofitActivity<XListView,Appl
              */
             @Override
             public boolean interceptor(final int position) {
-                final ApplyPayEntity order = (ApplyPayEntity) getData();
+                final ApplyPayEntity order = getData();
                 return order.isUpdateBtn() || IPaymentPublic.ApplyPayFormat.interceptor(order.getStatus()) || super.interceptor(position);
             }
 
@@ -417,21 +417,21 @@ public class ApplyPayActivity extends RefreshListRetrofitActivity<XListView,Appl
 
             @Override
             public void onPrepareItemMenu(final ItemExpandMenu itemExpandMenu, final ApplyPayEntity entity) {
-                // In setVisibility, 0 is View.VISIBLE and 8 is View.GONE. Cancel shows only for status
-                // 1. Rollback shows only when the status is 1 and isCallBackBtn is true.
+                // Cancel shows only for status 1. Rollback shows only when the status is 1 and
+                // isCallBackBtn is true.
                 super.onPrepareItemMenu(itemExpandMenu, entity);
                 if (entity.getStatus() == 1) {
-                    itemExpandMenu.getMenuView(R.id.gl_cancel).setVisibility(0);
+                    itemExpandMenu.getMenuView(R.id.gl_cancel).setVisibility(View.VISIBLE);
                     if (entity.isCallBackBtn()) {
-                        this.setMenuITemsVisiable(itemExpandMenu, 0);
+                        this.setMenuITemsVisiable(itemExpandMenu, View.VISIBLE);
                     }
                     else {
-                        this.setMenuITemsVisiable(itemExpandMenu, 8);
+                        this.setMenuITemsVisiable(itemExpandMenu, View.GONE);
                     }
                 }
                 else {
-                    itemExpandMenu.getMenuView(R.id.gl_cancel).setVisibility(8);
-                    this.setMenuITemsVisiable(itemExpandMenu, 8);
+                    itemExpandMenu.getMenuView(R.id.gl_cancel).setVisibility(View.GONE);
+                    this.setMenuITemsVisiable(itemExpandMenu, View.GONE);
                 }
             }
 
@@ -522,8 +522,8 @@ public class ApplyPayActivity extends RefreshListRetrofitActivity<XListView,Appl
          * moment, and the same entity goes to both the request and its result handler.
          */
         @Override
-        public void onClick(final DialogInterface dialogInterface, final int i) {
-            final ApplyPayEntity entity = (ApplyPayEntity) outer.holder.getData();
+        public void onClick(final DialogInterface dialog, final int which) {
+            final ApplyPayEntity entity = outer.holder.getData();
             HttpClient.sendRequest(ApplyPayActivity.getActivityForCancel(outer.holder.adapter.activity), new CancelRequest(this, entity), new CancelObserver(this, entity));
         }
     }
@@ -599,7 +599,7 @@ public class ApplyPayActivity extends RefreshListRetrofitActivity<XListView,Appl
          */
         @Override
         public void onClick(final DialogInterface dialog, final int which) {
-            final ApplyPayEntity entity = (ApplyPayEntity) outer.holder.getData();
+            final ApplyPayEntity entity = outer.holder.getData();
             HttpClient.sendRequest(ApplyPayActivity.getActivityForRollbackRequest(outer.holder.adapter.activity), new RollbackRequest(this, entity), new RollbackObserver(this, entity));
         }
     }
