@@ -225,10 +225,10 @@ public class UploadPaymentCertificateActivity extends CommonAbstractBaseActivity
                 Set<Map.Entry<String, String>> sets = t.getSaleLocations().entrySet();
 
                 List<CustomItemChoosenEntityImpl> list = new ArrayList<>();
-                for (Map.Entry entry : sets) {
+                for (Map.Entry<String, String> entry : sets) {
                     // Each area shows as "value(key)" and keeps the key as its code. For example,
                     // key "01" with value "East" shows as "East(01)".
-                    list.add(new CustomItemChoosenEntityImpl((String) entry.getValue() + "(" + (String) entry.getKey() + ")").putInfo("code", entry.getKey()));
+                    list.add(new CustomItemChoosenEntityImpl(entry.getValue() + "(" + entry.getKey() + ")").putInfo("code", entry.getKey()));
                 }
 
                 saleAreaPicker.setDisplayedValues(list);
