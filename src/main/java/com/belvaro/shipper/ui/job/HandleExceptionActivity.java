@@ -62,8 +62,8 @@ public class HandleExceptionActivity extends BaseTitleActivity {
         initView();
     }
 
-    private void altDialog(String str) {
-        DialogUtils.showDefaultHintCustomDialog(HandleExceptionActivity.this, str);
+    private void altDialog(String message) {
+        DialogUtils.showDefaultHintCustomDialog(HandleExceptionActivity.this, message);
     }
 
     private void initView() {

@@ -126,16 +126,16 @@ public class SelectPrepayWayActivity extends CommonAbstractBaseActivity {
                 return;
             } else {
                 HashSet<AvailablePre> checked = multiChoiceHelper.getSelectedKey();
-                BigDecimal f = BigDecimal.ZERO;
+                BigDecimal selectedSum = BigDecimal.ZERO;
                 StringUtils.StringArrayBuilder ids = StringUtils.getStringArrayBuilder();
                 for (AvailablePre availablePre : checked) {
-                    f = f.add(BigDecimal.valueOf(availablePre.getAvailable()));
+                    selectedSum = selectedSum.add(BigDecimal.valueOf(availablePre.getAvailable()));
                     ids.addString(String.valueOf(availablePre.getId()));
                 }
 
                 // The sum is checked again here because the button state can lag up to 50 ms
                 // behind the latest tap.
-                if (!coversRealPay(f)) {
+                if (!coversRealPay(selectedSum)) {
                     DialogUtils.alert(this, "提示", "选择的预付款不足本次支付");
                     return;
                 }

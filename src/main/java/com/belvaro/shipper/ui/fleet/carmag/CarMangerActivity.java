@@ -86,7 +86,7 @@ public class CarMangerActivity extends BaseDropdownTitleActivity {
         setOnSearchBtnClickListener(new DropdownSearchView.OnSearchClickListener() {
 
             @Override
-            public void onSearchClick(String str) {
+            public void onSearchClick(String key) {
                 String licensePlters = searchView.getInputKey();
                 // With no valid project, the search view stays open and only a toast is shown.
                 if (hasSelectedProject()) {

@@ -380,11 +380,11 @@ public class SettingsFragment extends CommonAbstractBaseFragment {
             try {
                 dismissLoadingDialog();
                 if (msg.arg1 == 200) {
-                    String str = (String) msg.obj;
+                    String responseEntity = (String) msg.obj;
                     if (msg.arg2 == 1) {
-                        checkUpdateResult(str);
+                        checkUpdateResult(responseEntity);
                     } else {
-                        onUpdateUI(str, true);
+                        onUpdateUI(responseEntity, true);
                     }
                 } else if (msg.arg1 == 304) {
                 } else if (msg.arg1 == 202) {

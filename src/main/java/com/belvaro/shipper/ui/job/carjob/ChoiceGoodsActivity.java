@@ -55,9 +55,9 @@ public class ChoiceGoodsActivity extends BaseTitleActivity {
     private void setListener(){
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // i indexes availableProducts, the adapter's list, not allProducts.
-                ProductBean data = availableProducts.get(i);
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // position indexes availableProducts, the adapter's list, not allProducts.
+                ProductBean data = availableProducts.get(position);
                 data.setChecked(!data.isChecked());
                 if(data.isChecked()){
                     // Ownership follows the check state. 0 frees the product for other rows.

@@ -73,10 +73,10 @@ public class PayMainActivity extends BaseTitleActivity {
 		new DateYYMMPickerDialog(PayMainActivity.this, date, new DateYyyyMmDdPickerDialog.OnDateTimeSetListener() {
 
 			@Override
-			public void OnDateTimeSet(AlertDialog dialog, long d) {
+			public void OnDateTimeSet(AlertDialog dialog, long date) {
 				// Stores the picked time before searching, because the fragment reads it through
 				// getCurrentTime() to build the month range.
-				updateRightBtn(d);
+				updateRightBtn(date);
 				fragment.search();
 			}
 		}).showDialog(currentTime);

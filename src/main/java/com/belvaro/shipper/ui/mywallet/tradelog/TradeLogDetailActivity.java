@@ -167,7 +167,7 @@ public class TradeLogDetailActivity extends CommonAbstractBaseActivity {
      */
     public class TKeyValueListViewListener implements KeyValueListView.KeyValueListViewListener{
         @Override
-        public void onKeyValueView(String s, String s1, KeyValueView keyValueView) {
+        public void onKeyValueView(String key, String value, KeyValueView keyValueView) {
             int padding = ViewUtil.dp2px(TradeLogDetailActivity.this, 20);
             int top = ViewUtil.dp2px(TradeLogDetailActivity.this, 10);
             keyValueView.setValueSingleLine(false).setValueGravity(KeyValueView.ValueGravity.RIGHT).setKeyTextSize(16).setValueTextSize(16).setItemPadding(top, padding,top,top);
