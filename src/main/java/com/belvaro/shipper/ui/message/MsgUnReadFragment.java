@@ -85,7 +85,7 @@ public class MsgUnReadFragment extends CommonAbstractBaseFragment implements XLi
     public IOnEditStateChangeListener editStateChangeListener;
     public List<PushMsg> msgList = new ArrayList<>();
     public boolean editMode = false;
-    public int queryType = 1; //1.未读消息，2.已读消息 默认未读
+    public int queryType = UN_READ_MESSAGE; //1.未读消息，2.已读消息 默认未读
 
     public static final int UN_READ_MESSAGE = 1;    //未读消息
     public static final int READED_MESSAGE  = 2;    //已读消息
@@ -171,7 +171,7 @@ public class MsgUnReadFragment extends CommonAbstractBaseFragment implements XLi
                 // Selects only the first MAX_EDIT_NUM rows. With 35 rows, rows 0–19 are checked
                 // and rows 20–34 are unchecked.
                 checkMaxItems(adapter);
-                if(adapter.getCount() > 20){
+                if(adapter.getCount() > MAX_EDIT_NUM){
                 	Toast.makeText(getActivity(), "只能同时选中"+MAX_EDIT_NUM+"条消息", Toast.LENGTH_LONG).show();
                 	selectAllCheckBox.setText("取消选中");
                 }else{

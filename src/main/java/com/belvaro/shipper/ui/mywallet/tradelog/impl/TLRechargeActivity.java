@@ -42,15 +42,13 @@ public class TLRechargeActivity extends TradeLogDetailActivity
 
         if (orderDetail != null)
         {
-            // The literals 3 and 4 have the same values as STATUS_ORDER_SUCCESS and
-            // STATUS_ORDER_FAILURE below.
-            if (orderDetail.getOrderStatus() == 3)
+            if (orderDetail.getOrderStatus() == STATUS_ORDER_SUCCESS)
             {
                 // Log entries are added newest first, so the outcome line goes before the
                 // order-creation line.
                 tradeLogList.add(new TradeLog("充值成功", formatTimeOrEmpty(orderDetail.getDealTime())));
             }
-            if (orderDetail.getOrderStatus() == 4)
+            if (orderDetail.getOrderStatus() == STATUS_ORDER_FAILURE)
             {
                 tradeLogList.add(new TradeLog("充值失败", formatTimeOrEmpty(orderDetail.getLastUpdateTime())));
             }
