@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A1: the first launch asks for consent; later launches log in silently with stored credentials. */
+/** The first launch asks for consent; later launches log in silently with stored credentials. */
 public class SplashActivityTest extends AppTest {
 
     @Test

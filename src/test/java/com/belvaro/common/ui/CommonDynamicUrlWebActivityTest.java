@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P3: a web page whose address comes from the server configuration, and its JS bridge. */
+/** A web page whose address comes from the server configuration, and its JS bridge. */
 public class CommonDynamicUrlWebActivityTest extends AppTest {
 
     @Test

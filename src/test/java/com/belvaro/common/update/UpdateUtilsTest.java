@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P2: the version check at the login screen offers a newer build and starts its download. */
+/** The version check at the login screen offers a newer build and starts its download. */
 public class UpdateUtilsTest extends AppTest {
 
     /** The shipper build checks versions/android/3; the stand-in answers the record with id 3. */

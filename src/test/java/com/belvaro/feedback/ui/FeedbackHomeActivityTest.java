@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O3: feedback with a picture from the album, then its history and detail. */
+/** Feedback with a picture from the album, then its history and detail. */
 public class FeedbackHomeActivityTest extends AppTest {
 
     private static final String ADVICE = "上传回单时页面偶尔卡住，希望优化一下";

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Owner home (userType 9): Q1-Q3 from the home's entries. */
+/** Owner home (userType 9): the screens of the home's entries. */
 public class EownerHomeTest extends AppTest {
 
     static EownerHomeActivity logInOwner() {

@@ -49,7 +49,7 @@ import java.util.function.Predicate;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Host part for the job tests: the backend stand-in runs on 127.0.0.1 and the app's "ServerApi"
+ * Host part for the app tests: the backend stand-in runs on 127.0.0.1 and the app's "ServerApi"
  * setting points at it, as at the start.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** B1: the 首页 dashboard shows the month figures the server returns; each home tab opens its screen. */
+/** The 首页 dashboard shows the month figures the server returns; each home tab opens its screen. */
 public class HomeTabMainActivityTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A2: log in with account and password against the backend stand-in; the session renewed in the background. */
+/** Log in with account and password against the backend stand-in; the session renewed in the background. */
 public class LoginActivityTest extends AppTest {
 
     /** Logs in as the stand-in's shipper account (password test1234) and returns the home screen. */

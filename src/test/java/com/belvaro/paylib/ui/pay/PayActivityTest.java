@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L7: a web page asks to pay an order (PAYMENT call); PayActivity opens through /pay/money/now and pays from the balance with the pay password. */
+/** A web page asks to pay an order (PAYMENT call); PayActivity opens through /pay/money/now and pays from the balance with the pay password. */
 public class PayActivityTest extends FinanceAppTest {
     private static final String ORDER = "belvaro://^PAYMENT^7001^{\"title\":\"货物险\",\"desc\":\"单次\",\"amount\":12.5,\"type\":1}^payDone";
 

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * L6: 我的钱包 → 支付密码: a new user sets the pay password (entered twice); a user who forgot it sets a
+ * 我的钱包 → 支付密码: a new user sets the pay password (entered twice); a user who forgot it sets a
  * new one after an SMS code; a user who knows the old one changes it.
  */
 public class PayPwdActivityTest extends FinanceAppTest {

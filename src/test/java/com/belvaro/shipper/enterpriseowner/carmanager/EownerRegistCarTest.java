@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q1: the owner claims a vehicle from its licence photo (album, OCR), confirms it, submits it for review and finds it in the vehicle list and its detail. */
+/** The owner claims a vehicle from its licence photo (album, OCR), confirms it, submits it for review and finds it in the vehicle list and its detail. */
 public class EownerRegistCarTest extends AppTest {
 
     @Test

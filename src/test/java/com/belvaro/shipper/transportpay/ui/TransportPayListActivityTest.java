@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K1: 项目 → 财务管理 → 运费付款: list and add payment info. */
+/** 项目 → 财务管理 → 运费付款: list and add payment info. */
 public class TransportPayListActivityTest extends FinanceAppTest {
 
     private static void fill(AddPayInfoActivity add, int id, String text) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1: 项目 → 单据处理, the document list of the picked project. */
+/** 项目 → 单据处理, the document list of the picked project. */
 public class WaybillHomeActivityTest extends WaybillAppTest {
 
     /** The repeat-click guard of the last test's tap must not swallow this test's log-in tap. */
@@ -92,7 +92,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         assertNotNull(findText(row(bills.billUnitFragment, 0), "单据编号: DJ2026130"));
     }
 
-    /** I3: 复核发货单据 opens the send document; a too short reject reason is refused, passing it is sent. */
+    /** 复核发货单据 opens the send document; a too short reject reason is refused, passing it is sent. */
     @Test
     public void reviewSendDocument() {
         WaybillHomeActivity bills = tapEntry("YD20261302", "\"checkSendBill\":0,\"checkReceiveBill\":-1", "\"totalPrice\":800",
@@ -118,7 +118,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         }
     }
 
-    /** I3 复核单据 of a unit 0 bill, which shows the weight forms: the ETC amount typed there is sent with the review. */
+    /** 复核单据 of a unit 0 bill, which shows the weight forms: the ETC amount typed there is sent with the review. */
     @Test
     public void reviewBothDocumentsOfUnitZeroSendsTheEtcAmount() {
         WaybillHomeActivity bills = tapEntry("YD20261311", "\"checkSendBill\":0,\"checkReceiveBill\":0", "\"unit\":0,\"totalPrice\":800",
@@ -133,7 +133,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         assertEquals("100", check.agreeRequest.getEtcCardAmount());
     }
 
-    /** I2: 完善发货单据 asks for the weights, takes a photo of the document, then sends it and goes back to the list. */
+    /** 完善发货单据 asks for the weights, takes a photo of the document, then sends it and goes back to the list. */
     @Test
     public void uploadSendDocument() throws Exception {
         WaybillHomeActivity bills = tapEntry("YD20261303", "\"checkSendBill\":-1,\"checkReceiveBill\":0", "\"unit\":1",
@@ -151,7 +151,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         assertTrue(backend.kept("waybills/sender/write").toString().contains("\"invoice\":\"" + upload.refundReason.getPhoto1Url() + "\""));
     }
 
-    /** I2 on a bill of unit 0, which shows the weight form: the weights are asked for, not a count. */
+    /** 完善发货单据 on a bill of unit 0, which shows the weight form: the weights are asked for, not a count. */
     @Test
     public void uploadSendDocumentOfUnitZeroAsksForTheWeights() {
         WaybillHomeActivity bills = tapEntry("YD20261307", "\"checkSendBill\":-1,\"checkReceiveBill\":0", "\"unit\":0",
@@ -162,7 +162,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         assertEquals("请输入发货毛重", dialogText());
     }
 
-    /** I2 on a bill counted in vehicles: a count of only a decimal point is asked for again. */
+    /** 完善发货单据 on a bill counted in vehicles: a count of only a decimal point is asked for again. */
     @Test
     public void uploadSendDocumentRefusesACountOfOnlyAPoint() {
         WaybillHomeActivity bills = tapEntry("YD20261308", "\"checkSendBill\":-1,\"checkReceiveBill\":0", "\"unit\":4",
@@ -175,7 +175,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
     }
 
     /**
-     * I2, a project of cars (material type 1): 完善发货单据 opens the older document screen; its 查看发货凭证 lists the
+     * A project of cars (material type 1): 完善发货单据 opens the older document screen; its 查看发货凭证 lists the
      * cars the driver photographed and shows a car's pictures by the plan's photo types; the weights are then sent.
      */
     @Test
@@ -206,7 +206,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         waitFor("the document sent", () -> backend.kept("waybills/sender/write").toString().contains("\"grossWeightBySend\":\"32.5\""));
     }
 
-    /** I2 receive side: 完善收货单据 refuses a gross weight not above the tare, then sends the document. */
+    /** 完善收货单据 refuses a gross weight not above the tare, then sends the document. */
     @Test
     public void uploadReceiveDocument() {
         WaybillHomeActivity bills = tapEntry("YD20261304", "\"checkSendBill\":1,\"checkReceiveBill\":-1",
@@ -222,7 +222,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         waitFor("the document sent", () -> shadowOf(upload).getResultCode() == ViewUtil.RESULT_PERFECT_BILL);
     }
 
-    /** I2 receive side on a bill of unit 0, which shows the weight form: the weights typed there are sent. */
+    /** 完善收货单据 on a bill of unit 0, which shows the weight form: the weights typed there are sent. */
     @Test
     public void uploadReceiveDocumentOfUnitZero() {
         WaybillHomeActivity bills = tapEntry("YD20261309", "\"checkSendBill\":1,\"checkReceiveBill\":-1",
@@ -235,7 +235,7 @@ public class WaybillHomeActivityTest extends WaybillAppTest {
         waitFor("the document sent", () -> shadowOf(upload).getResultCode() == ViewUtil.RESULT_PERFECT_BILL);
     }
 
-    /** I2 receive side on a bill counted in vehicles: a count of only a decimal point is asked for again. */
+    /** 完善收货单据 on a bill counted in vehicles: a count of only a decimal point is asked for again. */
     @Test
     public void uploadReceiveDocumentRefusesACountOfOnlyAPoint() {
         WaybillHomeActivity bills = tapEntry("YD20261310", "\"checkSendBill\":1,\"checkReceiveBill\":-1",

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 
-/** J4: business-area drivers from 项目 → 运力池. */
+/** Business-area drivers from 项目 → 运力池. */
 public class BizAreaListTest extends CarTestSupport {
 
     @Test

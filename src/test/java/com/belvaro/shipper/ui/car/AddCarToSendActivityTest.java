@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: send cars of a plan: 派车 → add car (the floating button) → pick it → 指派. */
+/** Send cars of a plan: 派车 → add car (the floating button) → pick it → 指派. */
 public class AddCarToSendActivityTest extends AppTest {
 
     static DragView dragView(View v) {

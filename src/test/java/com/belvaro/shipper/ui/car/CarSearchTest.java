@@ -10,7 +10,7 @@ import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J1: searching vehicles from the 监控 tab (title search icon, and the search bar under the map). */
+/** Searching vehicles from the 监控 tab (title search icon, and the search bar under the map). */
 public class CarSearchTest extends CarTestSupport {
 
     @Test

@@ -24,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-/** Shared steps of the vehicle and driver job tests. */
+/** Shared steps of the vehicle and driver tests. */
 public abstract class CarTestSupport extends AppTest {
     public static final long PROJECT = 8801;
 

@@ -13,7 +13,7 @@ import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: a project car edited from its row shows the new 核载 and keeps its plate colour when the list is read again. */
+/** A project car edited from its row shows the new 核载 and keeps its plate colour when the list is read again. */
 public class EditedCarTest extends CarTestSupport {
 
     @Test

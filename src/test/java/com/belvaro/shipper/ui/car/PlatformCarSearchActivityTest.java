@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** G2: search platform vehicles by their home city, from 项目 → 货源管理 → 平台搜车, and mark one for the project. */
+/** Search platform vehicles by their home city, from 项目 → 货源管理 → 平台搜车, and mark one for the project. */
 public class PlatformCarSearchActivityTest extends AppTest {
 
     /** Taps the item showing text in the city chooser's grid. */

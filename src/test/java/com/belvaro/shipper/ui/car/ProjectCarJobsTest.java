@@ -16,7 +16,7 @@ import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2: 项目 → 运力池 → 项目车辆: add from the + icon, edit, trailer binding and remarks. */
+/** 项目 → 运力池 → 项目车辆: add from the + icon, edit, trailer binding and remarks. */
 public class ProjectCarJobsTest extends CarTestSupport {
 
     private static final String CAR = "{\"id\":451,\"frequentlyUsedVehicleId\":451,\"vehicleId\":951,\"licensePlateNo\":\"浙C30003\",\"plateNo\":\"浙C30003\","

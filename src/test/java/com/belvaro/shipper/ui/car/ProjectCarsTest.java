@@ -9,7 +9,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 
-/** J2 and J4's vehicles: 项目 → 运力池 → 项目车辆 / 业务区车辆. */
+/** Vehicles of 项目 → 运力池 → 项目车辆 / 业务区车辆. */
 public class ProjectCarsTest extends CarTestSupport {
 
     @Test

@@ -12,7 +12,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
 import static org.junit.Assert.assertEquals;
 
-/** F1: dispatch progress, from 计划派车 → 派车进度; a failed dispatch is sent again. */
+/** Dispatch progress, from 计划派车 → 派车进度; a failed dispatch is sent again. */
 public class SendCarProgressActivityTest extends AppTest {
 
     @Test

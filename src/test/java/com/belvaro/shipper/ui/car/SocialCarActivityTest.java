@@ -17,7 +17,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G2: find a vehicle near the user on the map (项目 → 货源管理 → 地图找车), see its owner and push a cargo to them. */
+/** Find a vehicle near the user on the map (项目 → 货源管理 → 地图找车), see its owner and push a cargo to them. */
 public class SocialCarActivityTest extends AppTest {
 
     @Test

@@ -10,7 +10,7 @@ import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J1: vehicle monitoring from the 监控 tab. */
+/** Vehicle monitoring from the 监控 tab. */
 public class VehicleMonitoringActivityTest extends CarTestSupport {
 
     @Test

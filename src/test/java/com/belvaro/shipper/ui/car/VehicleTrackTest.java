@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLooper;
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertTrue;
 
-/** J1: from a vehicle on the 监控 map to its live view and its track replay. */
+/** From a vehicle on the 监控 map to its live view and its track replay. */
 public class VehicleTrackTest extends CarTestSupport {
 
     @Test

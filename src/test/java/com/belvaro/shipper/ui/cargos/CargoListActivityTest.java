@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1: publish cargo and find vehicles, from 项目 → 货源管理 → 发货找车. */
+/** Publish cargo and find vehicles, from 项目 → 货源管理 → 发货找车. */
 public class CargoListActivityTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N3: sites (工地管理) from the 项目 tab: add a site with the address picked on the map, then see it listed. */
+/** Sites (工地管理) from the 项目 tab: add a site with the address picked on the map, then see it listed. */
 public class ConfigManageActivityTest extends AppTest {
 
     @Test

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N3: a parameter dictionary (包装形式) picked while adding a plan: 项目 → 计划管理 → + → 包装形式. */
+/** A parameter dictionary (包装形式) picked while adding a plan: 项目 → 计划管理 → + → 包装形式. */
 public class ParamDictionaryTest extends AppTest {
 
     @Test

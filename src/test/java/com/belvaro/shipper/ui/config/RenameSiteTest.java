@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** N3: a site (工地管理) renamed from its row keeps its point and radius. */
+/** A site (工地管理) renamed from its row keeps its point and radius. */
 public class RenameSiteTest extends AppTest {
 
     @Test

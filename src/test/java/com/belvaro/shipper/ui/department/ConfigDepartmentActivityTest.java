@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1: 组织架构 from the 项目 tab: add a department, then add an employee to it. */
+/** 组织架构 from the 项目 tab: add a department, then add an employee to it. */
 public class ConfigDepartmentActivityTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1: an employee of a department in 组织架构: its detail, its edit, and deleting it. */
+/** An employee of a department in 组织架构: its detail, its edit, and deleting it. */
 public class DepartmentStaffTest extends AppTest {
 
     private ConfigDepartmentActivity org;

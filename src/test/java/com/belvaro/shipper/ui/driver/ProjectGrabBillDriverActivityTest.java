@@ -15,7 +15,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** G1: the drivers who grabbed the cargo, from 发货找车 → 抢单司机; one is ignored, one marked as a project car. */
+/** The drivers who grabbed the cargo, from 发货找车 → 抢单司机; one is ignored, one marked as a project car. */
 public class ProjectGrabBillDriverActivityTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Scanner;
 
-/** Finance and wallet jobs: log in as the shipper, a project picked earlier, then the 项目 tab or 我的. */
+/** Finance and wallet tests: log in as the shipper, a project picked earlier, then the 项目 tab or 我的. */
 public abstract class FinanceAppTest extends AppTest {
     public static final long ME = 30001;
     public long projectId;

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2: 收款历史 → a received payment → 申请退款, with a picked voucher picture and a refund date. */
+/** 收款历史 → a received payment → 申请退款, with a picked voucher picture and a refund date. */
 public class ApplyRefundTest extends FinanceAppTest {
 
     @Test

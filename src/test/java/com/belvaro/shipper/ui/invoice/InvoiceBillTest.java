@@ -21,7 +21,7 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M1: the to-do task 财务开票 (我的 → 待办 → its detail) opens 出票; the issued invoice numbers are kept. */
+/** The to-do task 财务开票 (我的 → 待办 → its detail) opens 出票; the issued invoice numbers are kept. */
 public class InvoiceBillTest extends AppTest {
 
     @Test

@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** M1: an invoice of the list: its detail, then its waybills. */
+/** An invoice of the list: its detail, then its waybills. */
 public class InvoiceDetailTest extends FinanceAppTest {
 
     @Test

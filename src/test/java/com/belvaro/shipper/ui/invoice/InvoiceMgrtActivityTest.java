@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** M1: 发票列表 from the 项目 tab, with a project picked earlier where the shipper is the carrier. */
+/** 发票列表 from the 项目 tab, with a project picked earlier where the shipper is the carrier. */
 public class InvoiceMgrtActivityTest extends FinanceAppTest {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** M2: a received payment of 收款历史: its detail with the refunds made on it. */
+/** A received payment of 收款历史: its detail with the refunds made on it. */
 public class ReceivableDetailTest extends FinanceAppTest {
 
     @Test

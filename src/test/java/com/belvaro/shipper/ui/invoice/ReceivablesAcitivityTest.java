@@ -7,7 +7,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** M2: 收款历史 from the 项目 tab, with a project picked earlier where the shipper is the carrier. */
+/** 收款历史 from the 项目 tab, with a project picked earlier where the shipper is the carrier. */
 public class ReceivablesAcitivityTest extends FinanceAppTest {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M2: 收款历史 → + (上传收款凭证): voucher picture, amount, date, payer and bank, then the new payment is listed. */
+/** 收款历史 → + (上传收款凭证): voucher picture, amount, date, payer and bank, then the new payment is listed. */
 public class UploadPaymentCertificateTest extends FinanceAppTest {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H5: history waybills from 项目 → 作业管理 → 历史运单; rate the driver, view the rating, discard a waybill. */
+/** History waybills from 项目 → 作业管理 → 历史运单; rate the driver, view the rating, discard a waybill. */
 public class BillHistoryActivityTest extends WaybillAppTest {
 
     @Test

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1 and H4 (remarks): running waybills from 项目 → 作业管理 → 跟单作业. */
+/** Running waybills from 项目 → 作业管理 → 跟单作业, and their remarks. */
 public class BillRunningActivityTest extends WaybillAppTest {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: from a finished waybill's detail (历史运单 → 查看运单): call the driver. */
+/** From a finished waybill's detail (历史运单 → 查看运单): call the driver. */
 public class CallDriverTest extends WaybillAppTest {
 
     @Test

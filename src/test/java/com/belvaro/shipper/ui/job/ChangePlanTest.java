@@ -13,7 +13,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: a finished waybill whose send document was rejected moves to another plan (历史运单 → 查看运单 → 变更计划). */
+/** A finished waybill whose send document was rejected moves to another plan (历史运单 → 查看运单 → 变更计划). */
 public class ChangePlanTest extends WaybillAppTest {
 
     @Test

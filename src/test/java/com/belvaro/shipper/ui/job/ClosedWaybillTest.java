@@ -8,7 +8,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertNull;
 
-/** H2: a waybill closed from its detail leaves 跟单作业 and is listed under 历史运单. */
+/** A waybill closed from its detail leaves 跟单作业 and is listed under 历史运单. */
 public class ClosedWaybillTest extends WaybillAppTest {
 
     @Test

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** H6: electronic queue numbers from 项目 → 作业管理 → 电子排号. */
+/** Electronic queue numbers from 项目 → 作业管理 → 电子排号. */
 public class ElectronicQueueTest extends WaybillAppTest {
 
     @Test

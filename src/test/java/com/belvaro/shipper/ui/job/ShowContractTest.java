@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: a waybill's transport contract (跟单作业 row → 查看运单 → 运输合同), kept as a picture beside its PDF. */
+/** A waybill's transport contract (跟单作业 row → 查看运单 → 运输合同), kept as a picture beside its PDF. */
 public class ShowContractTest extends WaybillAppTest {
 
     @Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H1: split a running waybill of a car project (materialType 1) across cars: 跟单作业 row → 拆单. */
+/** Split a running waybill of a car project (materialType 1) across cars: 跟单作业 row → 拆单. */
 public class SplitWaybillTest extends WaybillAppTest {
 
     @Test

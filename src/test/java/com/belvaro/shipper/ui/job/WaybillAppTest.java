@@ -25,7 +25,7 @@ import java.io.IOException;
 import static org.robolectric.Shadows.shadowOf;
 
 
-/** Waybill jobs: the shipper logs in, a project is picked (sender and carrier), then 项目 → 作业管理. */
+/** Waybill tests: the shipper logs in, a project is picked (sender and carrier), then 项目 → 作业管理. */
 public abstract class WaybillAppTest extends AppTest {
     public static final long ME = 30001;
     public long projectId;

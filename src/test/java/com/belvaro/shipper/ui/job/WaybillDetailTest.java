@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** H2: a running waybill's detail (parties, car and driver), then closing it. */
+/** A running waybill's detail (parties, car and driver), then closing it. */
 public class WaybillDetailTest extends WaybillAppTest {
 
     @Test

@@ -8,7 +8,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** H4: handling a flow bill's exception from 跟单作业, and the exception-alarm list (项目 → 作业管理 → 异常报警). */
+/** Handling a flow bill's exception from 跟单作业, and the exception-alarm list (项目 → 作业管理 → 异常报警). */
 public class WaybillExceptionTest extends WaybillAppTest {
 
     @Test

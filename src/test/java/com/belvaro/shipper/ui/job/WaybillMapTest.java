@@ -16,7 +16,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** H3: a running waybill's trip map and, for a flow bill, its cargo-flow map with the load/speed chart. */
+/** A running waybill's trip map and, for a flow bill, its cargo-flow map with the load/speed chart. */
 public class WaybillMapTest extends WaybillAppTest {
     static final String POINTS = "[{\"latitude\":38.04,\"longitude\":114.51,\"velocity\":30,\"weight\":20000,\"sendTime\":1797000000000},"
             + "{\"latitude\":38.10,\"longitude\":114.60,\"velocity\":1,\"weight\":20000,\"sendTime\":1797000600000},"

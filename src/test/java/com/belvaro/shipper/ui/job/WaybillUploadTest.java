@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** H1: uploading the loading voucher of a running waybill (跟单作业 row → 上传凭证). */
+/** Uploading the loading voucher of a running waybill (跟单作业 row → 上传凭证). */
 public class WaybillUploadTest extends WaybillAppTest {
 
     @Test

@@ -13,7 +13,7 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
 import static org.junit.Assert.assertEquals;
 
-/** B1, B2: the 首页 counts, and statistics opened from its tiles. */
+/** The 首页 counts, and statistics opened from its tiles. */
 public class HomeActivityTest extends AppTest {
 
     @Test

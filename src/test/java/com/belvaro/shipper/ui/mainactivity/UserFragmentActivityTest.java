@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: the 我的 tab after login; also the steps the other tests of these jobs share. */
+/** The 我的 tab after login; also the steps the other app tests share. */
 public class UserFragmentActivityTest extends AppTest {
 
     /** Logs in as the shipper and opens the 我的 tab of the home screen. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O2: the message centre and a pushed message's detail. */
+/** The message centre and a pushed message's detail. */
 public class ShowMessageActivityTest extends AppTest {
 
     @Test

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1 to L5: 我的 → 我的钱包 and its items. */
+/** 我的 → 我的钱包 and its items. */
 public class MyWalletActivityTest extends FinanceAppTest {
 
     /** The account's balance in the stand-in, for the project picked earlier (the server tells the pay password is set). */
@@ -36,7 +36,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
                 + "\"projectBalance\":300,\"companyId\":1,\"companyName\":\"测试货运有限公司\",\"hasBalancePwd\":true}");
     }
 
-    /** L1: money into the project, with the pay password. */
+    /** Money into the project, with the pay password. */
     @Test
     public void transferIntoProjectWithThePayPassword() {
         setPayPassword();
@@ -59,7 +59,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         assertEquals(1200, backend.kept("projectbalance/transferBalance").get(0).getAsJsonObject().get("transferAmount").getAsDouble(), 0);
     }
 
-    /** L1: money out of a project, from 项目余额总览, with the pay password. */
+    /** Money out of a project, from 项目余额总览, with the pay password. */
     @Test
     public void transferOutOfProjectWithThePayPassword() {
         setPayPassword();
@@ -100,7 +100,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
     }
 
-    /** L2: 项目流水 lists the trades; a recharge's detail shows its source. */
+    /** 项目流水 lists the trades; a recharge's detail shows its source. */
     @Test
     public void projectTradeAndItsDetail() {
         post("pay/trade/log/" + ME, "{\"id\":9001,\"transactionShow\":\"LS-0001\",\"transactionAmount\":99,\"transactionType\":1}");
@@ -111,7 +111,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         waitShows(next(trades, TLRechargeActivity.class), "对公转账");
     }
 
-    /** L2: 账户流水 lists the account's trades of every project, not only of the project picked. */
+    /** 账户流水 lists the account's trades of every project, not only of the project picked. */
     @Test
     public void accountTradesOfEveryProject() {
         projectTab();
@@ -121,7 +121,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         waitShows(trades, "LS-0002");
     }
 
-    /** L3: recharge by bank transfer: with a channel and company picked, the account to transfer to shows. */
+    /** Recharge by bank transfer: with a channel and company picked, the account to transfer to shows. */
     @Test
     public void rechargeShowsTheAccountToTransferTo() {
         projectTab();
@@ -138,7 +138,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         assertEquals("6230000011112222", text(recharge, R.id.tv_bank_account));
     }
 
-    /** L4: the sub-account withdraws; a withdrawal needs a withdraw card (kept by the main account). */
+    /** The sub-account withdraws; a withdrawal needs a withdraw card (kept by the main account). */
     @Test
     public void withdrawNeedsACard() {
         account = "13800000004";
@@ -150,7 +150,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         next(wallet, ShipperDoWithDrawActivity.class);
     }
 
-    /** L4: the sub-account withdraws to the main account's card, with its pay password and an SMS code. */
+    /** The sub-account withdraws to the main account's card, with its pay password and an SMS code. */
     @Test
     public void subAccountWithdrawsWithThePayPassword() {
         account = "13800000004";
@@ -178,7 +178,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         assertEquals("246810", backend.kept("pay/withdraw/apply").get(0).getAsJsonObject().get("smsCode").getAsString());
     }
 
-    /** L4: a channel picked with the card stays when the card is picked again. */
+    /** A channel picked with the card stays when the card is picked again. */
     @Test
     public void withdrawKeepsTheChannelPickedWithTheCard() {
         account = "13800000004";
@@ -214,7 +214,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
         shadowOf(out).receiveResult(cards.getIntent(), shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
     }
 
-    /** L2: 账户余额回查 lists the account's daily balances; a search must end before today. */
+    /** 账户余额回查 lists the account's daily balances; a search must end before today. */
     @Test
     public void accountBalanceHistory() {
         post("pay/balance/main_account/add/" + ME, "{\"money\":1234.5,\"createTime\":1700000000000}");

@@ -16,7 +16,7 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** A4: choose the current project from the 项目 tab's switcher, and switch company there. */
+/** Choose the current project from the 项目 tab's switcher, and switch company there. */
 public class ProjectManageActivityTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** D1, D2, C1: a project reads back as the server keeps what the app wrote: its parties, its staff, its close, its task. */
+/** A project reads back as the server keeps what the app wrote: its parties, its staff, its close, its task. */
 public class ProjectRecordsTest extends AppTest {
 
     /** Opens a project's detail from its row: the row opens its menu, 详情 the detail. */

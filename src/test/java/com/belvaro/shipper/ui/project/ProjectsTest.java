@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** D1-D3: projects from the 项目 tab of the shipper home. */
+/** Projects from the 项目 tab of the shipper home. */
 public class ProjectsTest extends AppTest {
 
     /** Logs in as the shipper, opens the 项目 tab and taps the 项目管理 item with this title. */

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N2: an existing role in 角色管理: its functions, rename it, delete it. */
+/** An existing role in 角色管理: its functions, rename it, delete it. */
 public class RoleEditTest extends AppTest {
 
     private RoleListActivity roles;

@@ -12,7 +12,7 @@ import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** N2: roles (角色管理) from the 项目 tab: create a role with its permissions, then see it listed. */
+/** Roles (角色管理) from the 项目 tab: create a role with its permissions, then see it listed. */
 public class RoleListActivityTest extends AppTest {
 
     @Test

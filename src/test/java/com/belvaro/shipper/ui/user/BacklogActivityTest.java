@@ -17,7 +17,7 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** C1: to-do and done tasks; a task's detail opens the screen its type names. */
+/** To-do and done tasks; a task's detail opens the screen its type names. */
 public class BacklogActivityTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A5: log out and the account-deletion notice; P1: settings, default tab, about, help, device info. */
+/** Log out and the account-deletion notice; settings, default tab, about, help, device info. */
 public class SettingActivityTest extends AppTest {
 
     public static SettingActivity openSettings() {

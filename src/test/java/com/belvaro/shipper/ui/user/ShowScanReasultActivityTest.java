@@ -22,7 +22,7 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I4: 我的 → 扫一扫, a weighbridge code of a waybill is scanned and the weight of its stage entered. */
+/** 我的 → 扫一扫, a weighbridge code of a waybill is scanned and the weight of its stage entered. */
 public class ShowScanReasultActivityTest extends AppTest {
 
     /** 我的 → 待办事项 → a 扫码装车 task → 扫码装车: the code scanned opens the loading documents' upload. */

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** O1: my profile from the server, the avatar editor and my ratings. */
+/** My profile from the server, the avatar editor and my ratings. */
 public class ShowUserFragmentActivityTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F2: accept a grab order by assigning a car and a carrier, from 计划派车 → plan → 派车. */
+/** Accept a grab order by assigning a car and a carrier, from 计划派车 → plan → 派车. */
 public class DispatchCarActivityTest extends AppTest {
 
     @Test

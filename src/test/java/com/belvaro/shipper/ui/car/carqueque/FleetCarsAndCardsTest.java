@@ -18,7 +18,7 @@ import static com.belvaro.shipper.ui.finance.FinanceAppTest.key;
 import static com.belvaro.shipper.ui.project.ProjectsTest.call;
 import static org.junit.Assert.assertTrue;
 
-/** J5: a payee's bank card and fleet cars, from 项目 → 在建项目 → project row → 车队收款人. */
+/** A payee's bank card and fleet cars, from 项目 → 在建项目 → project row → 车队收款人. */
 public class FleetCarsAndCardsTest extends CarTestSupport {
 
     /** Makes a project with one payee (extra fields in {@code payee}) and opens the payee's row. */

@@ -18,7 +18,7 @@ import static com.belvaro.shipper.ui.project.ProjectsTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: fleet payees from 项目 → 在建项目 → project row → 车队收款人. */
+/** Fleet payees from 项目 → 在建项目 → project row → 车队收款人. */
 public class FleetPayeesTest extends CarTestSupport {
 
     /** Keeps a project with this fleet payee, then opens 项目 → 在建项目 → its 车队收款人 until the payee shows. */

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J3: a project driver is certified from the row's 认证 action; each card is a photo picked from a file and read by OCR. */
+/** A project driver is certified from the row's 认证 action; each card is a photo picked from a file and read by OCR. */
 public class AuthDriverTest extends CarTestSupport {
     private static final String ID = "440305198503124213";
 

@@ -12,7 +12,7 @@ import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J3: 项目 → 运力池 → 项目司机: add drivers found by name or mobile, edit one. */
+/** 项目 → 运力池 → 项目司机: add drivers found by name or mobile, edit one. */
 public class ProjectDriverJobsTest extends CarTestSupport {
 
     /** The driver's row as the project's list shows it, its actions opened by a tap on the row. */

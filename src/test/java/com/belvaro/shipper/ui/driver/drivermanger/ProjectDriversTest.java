@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static com.belvaro.shipper.ui.HomeTabMainActivityTest.post;
 import static org.junit.Assert.assertEquals;
 
-/** J3: project drivers from 项目 → 运力池 → 项目司机, with a project chosen. */
+/** Project drivers from 项目 → 运力池 → 项目司机, with a project chosen. */
 public class ProjectDriversTest extends CarTestSupport {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** K3: 项目 → 跟单作业 → 预付款: waybills still running are prepaid to the driver with the pay password. */
+/** 项目 → 跟单作业 → 预付款: waybills still running are prepaid to the driver with the pay password. */
 public class AdvancePayBillListActivityTest extends FinanceAppTest {
 
     @Test

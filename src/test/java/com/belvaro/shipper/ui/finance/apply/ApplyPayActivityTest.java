@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** K4: 项目 → 财务管理 → 申请支付记录 / 对私支付订单 / 对公支付订单. */
+/** 项目 → 财务管理 → 申请支付记录 / 对私支付订单 / 对公支付订单. */
 public class ApplyPayActivityTest extends FinanceAppTest {
 
     @Test

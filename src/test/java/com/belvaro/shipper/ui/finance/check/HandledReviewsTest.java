@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
 
-/** K5: a review passed or rejected leaves 待处理 / 待复核 and is listed among the handled ones, with its reason. */
+/** A review passed or rejected leaves 待处理 / 待复核 and is listed among the handled ones, with its reason. */
 public class HandledReviewsTest extends FinanceAppTest {
 
     private static void reject(View button, String reason) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** K5: 项目 → 财务复核 → 转入复核 / 运费复核: the items waiting for review. */
+/** 项目 → 财务复核 → 转入复核 / 运费复核: the items waiting for review. */
 public class PayFlowReviewActivityTest extends FinanceAppTest {
 
     /** 待处理 lists the open reviews; a tap on the 已处理 tab shows the handled ones. */

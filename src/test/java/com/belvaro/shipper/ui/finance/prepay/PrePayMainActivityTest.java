@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K2: 项目 → 财务管理 → 支付预付款: the list, then a new prepayment, which needs a receiver first. */
+/** 项目 → 财务管理 → 支付预付款: the list, then a new prepayment, which needs a receiver first. */
 public class PrePayMainActivityTest extends FinanceAppTest {
 
     @Test

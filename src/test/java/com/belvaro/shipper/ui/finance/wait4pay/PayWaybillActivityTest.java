@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * K3: 项目 → 财务管理 → 待支付运单: the waybills waiting for payment. The main account only lists them;
+ * 项目 → 财务管理 → 待支付运单: the waybills waiting for payment. The main account only lists them;
  * the sub-account 13800000004 selects, adjusts and pays them (to the driver or a company) or finishes the order.
  */
 public class PayWaybillActivityTest extends FinanceAppTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** K3 for the fleet: 待支付 → a bill of one plan is paid, its pound difference and freight adjusted first. */
+/** The fleet's 待支付 → a bill of one plan is paid, its pound difference and freight adjusted first. */
 public class FleetPayPoundTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** R2: the fleet's 财务管理 — balance, company balances and withdrawal (only with a card). */
+/** The fleet's 财务管理 — balance, company balances and withdrawal (only with a card). */
 public class FleetWalletTest extends AppTest {
     static final String CHANNEL = "{\"name\":\"CEB_BANK\",\"code\":\"3\",\"desc\":\"光大银行\"}";
 

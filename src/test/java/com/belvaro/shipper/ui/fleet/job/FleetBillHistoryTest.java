@@ -11,7 +11,7 @@ import org.junit.Test;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static org.junit.Assert.assertEquals;
 
-/** R3: the fleet's 历史运单 list the picked project's past waybills. */
+/** The fleet's 历史运单 list the picked project's past waybills. */
 public class FleetBillHistoryTest extends AppTest {
 
     @Test

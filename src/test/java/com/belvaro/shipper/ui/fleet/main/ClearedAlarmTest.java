@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1: a car's new alarm is listed as 未处理; 解除警报 moves it to the other tab as 报警解除. */
+/** A car's new alarm is listed as 未处理; 解除警报 moves it to the other tab as 报警解除. */
 public class ClearedAlarmTest extends AppTest {
 
     @Test

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Fleet home (userType 7): R1-R4 from the home's grids. */
+/** Fleet home (userType 7): the screens of the home's grids. */
 public class FleetHomeTest extends AppTest {
     static final String ME = "70001";
 
@@ -176,7 +176,7 @@ public class FleetHomeTest extends AppTest {
         assertEquals(String.valueOf(other), ((Map<?, ?>) register.getSerializableExtra("key_param")).get("projectId"));
     }
 
-    /** O2 / A5 from the fleet home: its header's 消息 and 设置. */
+    /** From the fleet home: its header's 消息 and 设置. */
     @Test
     public void headerOpensMessagesAndSettings() {
         MainActivity home = logInFleet();

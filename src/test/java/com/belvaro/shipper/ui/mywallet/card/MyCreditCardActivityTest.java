@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L5: 我的钱包 → 提现银行卡: add a card (bank from the bank list, SMS code), see its detail, delete it. */
+/** 我的钱包 → 提现银行卡: add a card (bank from the bank list, SMS code), see its detail, delete it. */
 public class MyCreditCardActivityTest extends FinanceAppTest {
 
     /** Hands the result of {@code screen} back to {@code caller}, as the system does when it closes. */

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1-E3, G1, F1: a plan, its cargo and its cars sent read back as the server keeps what the app wrote. */
+/** A plan, its cargo and its cars sent read back as the server keeps what the app wrote. */
 public class PlanRecordsTest extends AppTest {
 
     private static long id(String reply) {

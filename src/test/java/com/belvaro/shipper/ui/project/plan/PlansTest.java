@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** E1-E3: plans of the current project, from 项目 → 项目管理 → 计划管理. */
+/** Plans of the current project, from 项目 → 项目管理 → 计划管理. */
 public class PlansTest extends AppTest {
 
     private static PlanMangerActivity openPlans(String project, String plan) {
@@ -337,7 +337,7 @@ public class PlansTest extends AppTest {
         assertTrue(ProjectTab.dialogText(), ProjectTab.dialogText().contains("计划名称"));
     }
 
-    /** E1: the editor opens a 方 plan on 方, so saving it unchanged keeps its unit. */
+    /** The editor opens a 方 plan on 方, so saving it unchanged keeps its unit. */
     @Test
     public void editingAPlanKeepsItsUnit() {
         long projectId = seedProject("碎石运输项目");

@@ -22,7 +22,7 @@ import com.belvaro.shipper.ui.car.SendCarActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** F1: plan dispatch, reached from 项目 → 货源管理 → 计划派车. */
+/** Plan dispatch, reached from 项目 → 货源管理 → 计划派车. */
 public class SendCarForProjectPlanActivityTest extends AppTest {
 
     /** Posts a record to the backend stand-in and answers the reply. */

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: 派车记录 of a plan; picked records are sent again (resend), and the result screen leads back. */
+/** 派车记录 of a plan; picked records are sent again (resend), and the result screen leads back. */
 public class SendCarHistoryActivityTest extends AppTest {
 
     /** 计划派车 → the project → its plan → 派车记录. */

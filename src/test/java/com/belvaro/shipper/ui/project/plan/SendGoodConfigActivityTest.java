@@ -10,7 +10,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** F1: a plan's auto-delivery settings (计划派车 → plan → 配置) are saved under the name given. */
+/** A plan's auto-delivery settings (计划派车 → plan → 配置) are saved under the name given. */
 public class SendGoodConfigActivityTest extends AppTest {
 
     @Test

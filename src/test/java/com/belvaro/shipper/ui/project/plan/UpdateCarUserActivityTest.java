@@ -15,7 +15,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: change the driver of a car picked on the 派车 screen. */
+/** Change the driver of a car picked on the 派车 screen. */
 public class UpdateCarUserActivityTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1: change the fleet payee of a car picked on the 派车 screen. */
+/** Change the fleet payee of a car picked on the 派车 screen. */
 public class UpdateReviceMoneyUserActivityTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** A3: forgot password by SMS code, change password, forced change and the weak-password prompt. */
+/** Forgot password by SMS code, change password, forced change and the weak-password prompt. */
 public class ChangePwdActivityTest extends AppTest {
 
     @Test

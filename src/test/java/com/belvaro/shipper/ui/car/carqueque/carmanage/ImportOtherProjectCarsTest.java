@@ -15,7 +15,7 @@ import static com.belvaro.shipper.ui.project.ProjectsTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5: a fleet takes cars over from another project (项目 → 在建项目 → 车队收款人 → 管理车辆 → 其他项目车辆). */
+/** A fleet takes cars over from another project (项目 → 在建项目 → 车队收款人 → 管理车辆 → 其他项目车辆). */
 public class ImportOtherProjectCarsTest extends CarTestSupport {
 
     @Test
