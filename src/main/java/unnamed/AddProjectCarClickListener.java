@@ -18,7 +18,7 @@ public final class AddProjectCarClickListener implements View.OnClickListener {
         this.vehicle = vehicleEx;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.onJoinPoolClick(this.vehicle, view);
     }

@@ -14,7 +14,7 @@ public final class BizAreaCarListDClickListener implements View.OnClickListener 
         this.activity = bizAreaCarListActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.showCheckStatusDialog(view);
     }

@@ -14,7 +14,7 @@ public final class BizAreaDriverListSelectListener implements ItemSelectDialog.O
         this.keyValueView = keyValueView;
     }
 
-    @Override // com.belvaro.common.views.dialog.ItemSelectDialog.OnItemSelectListener
+    @Override
     public final void onSelect(Object obj) {
         // The selected item must be an EnumEntity, or this cast throws ClassCastException. The
         // view bound at construction goes along with it.

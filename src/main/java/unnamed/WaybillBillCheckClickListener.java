@@ -14,7 +14,7 @@ public final class WaybillBillCheckClickListener implements View.OnClickListener
         this.activity = waybillBillCheckActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.showNotPassDialog(view);
     }

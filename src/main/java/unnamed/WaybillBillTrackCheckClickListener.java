@@ -14,7 +14,7 @@ public final class WaybillBillTrackCheckClickListener implements View.OnClickLis
         this.activity = waybillBillTrackCheckActivity;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         this.activity.showPassConfirmDialog(view);
     }

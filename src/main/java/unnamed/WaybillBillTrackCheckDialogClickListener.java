@@ -19,9 +19,9 @@ public final class WaybillBillTrackCheckDialogClickListener implements DialogInt
         this.selection = hashSet;
     }
 
-    @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Passes the dialog and the button index along as received.
-        this.activity.onPassConfirmed(this.selection, dialogInterface, i);
+        this.activity.onPassConfirmed(this.selection, dialogInterface, which);
     }
 }

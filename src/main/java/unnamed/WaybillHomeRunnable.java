@@ -9,12 +9,12 @@ public final class WaybillHomeRunnable implements Runnable {
      */
     private final boolean visible;
 
-    public WaybillHomeRunnable(WaybillHomeActivity waybillHomeActivity, boolean z) {
+    public WaybillHomeRunnable(WaybillHomeActivity waybillHomeActivity, boolean visible) {
         this.activity = waybillHomeActivity;
-        this.visible = z;
+        this.visible = visible;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         this.activity.setTrackFabVisible(this.visible);
     }
