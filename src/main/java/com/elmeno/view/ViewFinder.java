@@ -41,7 +41,7 @@ public class ViewFinder {
         View view = viewCache.get(id);
         if (view == null) {
             if (activity != null) {
-                int viewId = (int) ResMapping.getIdResId(activity, id);
+                int viewId = ResMapping.getIdResId(activity, id);
                 view = activity.findViewById(viewId);
                 if (view != null) {
                     viewCache.put(id, view);
@@ -49,7 +49,7 @@ public class ViewFinder {
                     Log.e(Constant.MODEL_NAME,"can not find view with id="+id);
                 }
             } else if (this.view != null) {
-                int viewId = (int) ResMapping.getIdResId(this.view.getContext(), id);
+                int viewId = ResMapping.getIdResId(this.view.getContext(), id);
                 view = this.view.findViewById(viewId);
                 if (view != null) {
                     viewCache.put(id, view);
@@ -83,7 +83,7 @@ public class ViewFinder {
             if (view == null) {
                 View pView = findViewById(pid);
                 if (pView != null) {
-                    int viewId = (int) ResMapping.getIdResId(pView.getContext(), id);
+                    int viewId = ResMapping.getIdResId(pView.getContext(), id);
                     view = pView.findViewById(viewId);
                     if (view != null) {
                         parentChildViews.put(pid, id, view);

@@ -122,15 +122,15 @@ public class NativebridgeJsInterface {
                     if (webView.canGoBack()) {
                         webView.goBack();
                     } else {
-                        ((Activity) context).finish();
+                        context.finish();
                     }
                 } else {
                     Result result = Result.ok("ok");
                     if ("success".equals(params)) {
-                        ((Activity) context).setResult(Activity.RESULT_OK);
+                        context.setResult(Activity.RESULT_OK);
                     }
                     this.callWebJsMothed(webView, WebJsMethodKey, GsonUtils.toJson(result));
-                    ((Activity) context).finish();
+                    context.finish();
                 }
             });
         }
