@@ -9,7 +9,7 @@ public interface FkhAdListener<TAD> {
 
     void showSuccess(TAD ad);
 
-    void loadFail(String str);
+    void loadFail(String message);
 
     void onClose();
 }
