@@ -89,7 +89,7 @@ public abstract class BasePickImageActivity extends BaseFormActivity {
                 }
 
                 onPickImagePath(imagePath);
-            } else if (requestCode == 1) {
+            } else if (requestCode == ImagePickUtils.REQUEST_IMAGE_CODE) {
                 if (data != null) {
                     onPickImagePath(ImagePickUtils.getPickImageOne(data));
                 }

@@ -92,12 +92,12 @@ public  class FkhWebChromeClient extends WebChromeClient {
         });
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent i) {
-        if (requestCode == 1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == ImagePickUtils.REQUEST_IMAGE_CODE) {
             if (uploadMessageAboveL != null) {
-                onActivityResultAboveL(requestCode, resultCode, i);
+                onActivityResultAboveL(requestCode, resultCode, data);
             } else if (mUploadMessage != null) {
-                Uri result = (resultCode == Activity.RESULT_OK && i != null && i.getData() != null) ? i.getData() : null;
+                Uri result = (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) ? data.getData() : null;
                 mUploadMessage.onReceiveValue(result);
                 mUploadMessage = null;
             }
@@ -105,15 +105,14 @@ public  class FkhWebChromeClient extends WebChromeClient {
     }
 
     @TargetApi(21)
-    private void onActivityResultAboveL(int requestCode, int resultCode, Intent i) {
+    private void onActivityResultAboveL(int requestCode, int resultCode, Intent data) {
         if (uploadMessageAboveL == null) {
             return;
         }
         Uri[] results = new Uri[]{};
-        if (resultCode == Activity.RESULT_OK && i != null) {
-            String path = ImagePickUtils.getPickImageOne(i);
-            String dataString = path;
-            results = new Uri[]{Uri.fromFile(new File(dataString))};
+        if (resultCode == Activity.RESULT_OK && data != null) {
+            String path = ImagePickUtils.getPickImageOne(data);
+            results = new Uri[]{Uri.fromFile(new File(path))};
         }
         uploadMessageAboveL.onReceiveValue(results);
         uploadMessageAboveL = null;
