@@ -37,7 +37,7 @@ public class ImmersionBar {
         if (statusBarColor != null) {
             activity.getWindow().setStatusBarColor(statusBarColor);
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             int flags = decor.getSystemUiVisibility();
             flags = darkFont ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

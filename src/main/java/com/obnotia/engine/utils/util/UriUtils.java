@@ -12,7 +12,7 @@ public class UriUtils {
     /** 7.0 以上经 FileProvider（authority 为 包名 + ".fileprovider"）转换；文件为空时返回 null。 */
     public static Uri file2Uri(File file) {
         if (file == null) return null;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Context app = FkhUtilsEngine.getApp();
             return FileProvider.getUriForFile(app, app.getPackageName() + ".fileprovider", file);
         }

@@ -182,7 +182,7 @@ public abstract class BasePickImageActivity extends BaseFormActivity {
         if (!FileUtils.createOrExistsFile(cameraImageFile)) return;
 
         Uri fileUri;
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
         	//android 7.0系统开始 使用本地真实的Uri路径不安全,使用FileProvider封装共享Uri
             fileUri = Uri.fromFile(cameraImageFile);
         } else {
@@ -192,7 +192,7 @@ public abstract class BasePickImageActivity extends BaseFormActivity {
         }
 
         // Lets the camera app read and write through the content Uri.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         }
