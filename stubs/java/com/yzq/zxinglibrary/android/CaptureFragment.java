@@ -76,11 +76,11 @@ public class CaptureFragment extends Fragment {
         networkChecker.setText("网络不可用，请检查网络设置");
         networkChecker.setTextColor(Color.WHITE);
         networkChecker.setVisibility(networkCheckerVisibility);
-        root.addView(networkChecker, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        root.addView(networkChecker, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
         locationView = new TextView(inflater.getContext());
         locationView.setTextColor(Color.WHITE);
         locationView.setText(locationAddress);
-        root.addView(locationView, new FrameLayout.LayoutParams(-2, -2, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        root.addView(locationView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
         return root;
     }
 
