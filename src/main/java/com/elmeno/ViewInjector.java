@@ -169,13 +169,13 @@ public class ViewInjector {
         }
     }
 
-    public static void injectMethodAnnotations(Object handlerType, ViewFinder finder, Method method, Annotation[] annotations) {
+    public static void injectMethodAnnotations(Object target, ViewFinder finder, Method method, Annotation[] annotations) {
         if (annotations != null && annotations.length > 0) {
             for (Annotation annotation : annotations) {
                 Class<?> annType = annotation.annotationType();
                 EventType eventType = annType.getAnnotation(EventType.class);
                 if (eventType != null) {
-                    injectEventAnnotation(handlerType, finder, method, annotation, annType);
+                    injectEventAnnotation(target, finder, method, annotation, annType);
                 }
             }
         }

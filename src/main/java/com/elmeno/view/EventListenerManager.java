@@ -28,7 +28,7 @@ public class EventListenerManager {
 
     public static void addEventMethod(
             ViewFinder finder, ViewInjectInfo info,
-            Annotation event, Object handlerType, Method method) {
+            Annotation event, Object handler, Method method) {
         try {
             View view = finder.findViewByInfo(info);
             if (view != null) {
@@ -44,13 +44,13 @@ public class EventListenerManager {
                 // replaces the cache entry.
                 if (listener != null) {
                     DynamicHandler dynamicHandler = (DynamicHandler) Proxy.getInvocationHandler(listener);
-                    addInfo = handlerType.equals(dynamicHandler.getHandler());
+                    addInfo = handler.equals(dynamicHandler.getHandler());
                     if (addInfo) {
                         dynamicHandler.addMethod(listenerMethod, method);
                     }
                 }
                 if (!addInfo) {
-                    DynamicHandler dynamicHandler = new DynamicHandler(handlerType);
+                    DynamicHandler dynamicHandler = new DynamicHandler(handler);
                     dynamicHandler.addMethod(listenerMethod, method);
                     listener = Proxy.newProxyInstance(
                             listenerType.getClassLoader(),
