@@ -17,6 +17,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTCustomController;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.obnotia.support.ad.constants.FkhAdConstants;
 import com.obnotia.support.ad.utils.FkhAdListener;
 import com.obnotia.support.ad.utils.FkhAdModulesListener;
 import com.obnotia.support.ad.utils.FkhDisLikeAdListener;
@@ -157,7 +158,7 @@ public class FkhCsjAd implements FkhAdModulesListener {
                 int height = container.getMeasuredHeight();
                 loadSplashSlot(ttAdNative, codeId, container, width, height, listener);
             }
-        }, sdkReady ? 0 : 2200L);
+        }, sdkReady ? 0 : FkhAdConstants.CSJ_COLD_START_DELAY_TIME);
     }
 
     private void loadSplashSlot(TTAdNative ttAdNative, String codeId, final ViewGroup container, int width, int height, final FkhAdListener<CSJSplashAd> listener) {
