@@ -33,72 +33,72 @@ public class SortAdapter<T extends SortModel> extends BaseAdapter implements Sec
         notifyDataSetChanged();
     }
 
-    @Override // android.widget.Adapter
+    @Override
     public int getCount() {
         return this.list.size();
     }
 
-    @Override // android.widget.Adapter
-    public Object getItem(int i) {
-        return this.list.get(i);
+    @Override
+    public Object getItem(int position) {
+        return this.list.get(position);
     }
 
-    @Override // android.widget.Adapter
-    public long getItemId(int i) {
-        return i;
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
-    @Override // android.widget.Adapter
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        View rowView;
         ViewHolder viewHolder;
-        SortModel sortModel = this.list.get(i);
+        SortModel sortModel = this.list.get(position);
         if (view == null) {
             viewHolder = new ViewHolder();
-            view2 = LayoutInflater.from(this.mContext).inflate(R.layout.city_list_item, (ViewGroup) null);
-            viewHolder.titleView = (TextView) view2.findViewById(R.id.title);
-            viewHolder.catalogView = (TextView) view2.findViewById(R.id.catalog);
-            view2.setTag(viewHolder);
+            rowView = LayoutInflater.from(this.mContext).inflate(R.layout.city_list_item, (ViewGroup) null);
+            viewHolder.titleView = (TextView) rowView.findViewById(R.id.title);
+            viewHolder.catalogView = (TextView) rowView.findViewById(R.id.catalog);
+            rowView.setTag(viewHolder);
         } else {
-            view2 = view;
+            rowView = view;
             // A recycled row carries the ViewHolder set as its tag when it was first inflated.
             viewHolder = (ViewHolder) view.getTag();
         }
         // Show the letter header only on the first item of each section
-        int sectionForPosition = getSectionForPosition(i);
-        if (i == getPositionForSection(sectionForPosition)) {
-            // 0 is View.VISIBLE and 8 is View.GONE, so hidden headers take no space.
-            viewHolder.catalogView.setVisibility(0);
+        int sectionForPosition = getSectionForPosition(position);
+        if (position == getPositionForSection(sectionForPosition)) {
+            // Hidden headers are GONE, so they take no space.
+            viewHolder.catalogView.setVisibility(View.VISIBLE);
             viewHolder.catalogView.setText(sortModel.getSortLetters());
         } else {
-            viewHolder.catalogView.setVisibility(8);
+            viewHolder.catalogView.setVisibility(View.GONE);
         }
-        viewHolder.titleView.setText(this.list.get(i).getName());
-        return view2;
+        viewHolder.titleView.setText(this.list.get(position).getName());
+        return rowView;
     }
 
-    @Override // android.widget.SectionIndexer
+    @Override
     public Object[] getSections() {
         return null;
     }
 
-    @Override // android.widget.SectionIndexer
-    public int getPositionForSection(int i) {
+    @Override
+    public int getPositionForSection(int section) {
         // Linear scan from the top, so every getView costs O(n). Returns -1 when no item matches.
-        for (int i2 = 0; i2 < getCount(); i2++) {
+        for (int i = 0; i < getCount(); i++) {
             // The upper-cased first letter is compared with the section code. For example, section
             // 65 matches "a" or "A".
-            if (this.list.get(i2).getSortLetters().toUpperCase().charAt(0) == i) {
-                return i2;
+            if (this.list.get(i).getSortLetters().toUpperCase().charAt(0) == section) {
+                return i;
             }
         }
         return -1;
     }
 
-    @Override // android.widget.SectionIndexer
-    public int getSectionForPosition(int i) {
+    @Override
+    public int getSectionForPosition(int position) {
         // For example, "B" gives 66. Null or empty sort letters throw here.
-        return this.list.get(i).getSortLetters().toUpperCase().charAt(0);
+        return this.list.get(position).getSortLetters().toUpperCase().charAt(0);
     }
 
     private String getAlpha(String str) {

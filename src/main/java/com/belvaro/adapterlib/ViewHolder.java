@@ -19,12 +19,12 @@ public class ViewHolder {
     public int position;
     public final SparseArray<View> views;
 
-    public ViewHolder(Context context, ViewGroup viewGroup, int i, int i2) {
-        this.position = i2;
+    public ViewHolder(Context context, ViewGroup viewGroup, int layoutId, int position) {
+        this.position = position;
         this.views = new SparseArray<>();
         // The parent is passed so its layout params apply, but attachToRoot is false because the
         // list attaches the row itself.
-        this.convertView = LayoutInflater.from(context).inflate(i, viewGroup, false);
+        this.convertView = LayoutInflater.from(context).inflate(layoutId, viewGroup, false);
         this.convertView.setTag(this);
     }
 
@@ -32,12 +32,12 @@ public class ViewHolder {
      * A recycled view must carry a ViewHolder tag from this class, or the cast fails. Position is
      * refreshed on reuse.
      */
-    public static ViewHolder get(Context context, View view, ViewGroup viewGroup, int i, int i2) {
+    public static ViewHolder get(Context context, View view, ViewGroup viewGroup, int layoutId, int position) {
         if (view == null) {
-            return new ViewHolder(context, viewGroup, i, i2);
+            return new ViewHolder(context, viewGroup, layoutId, position);
         }
         ViewHolder viewHolder = (ViewHolder) view.getTag();
-        viewHolder.position = i2;
+        viewHolder.position = position;
         return viewHolder;
     }
 
@@ -45,11 +45,11 @@ public class ViewHolder {
      * Only found views stay cached. An id that resolves to null is looked up again on the next
      * call. The cast is unchecked.
      */
-    public <T extends View> T getView(int i) {
-        View view = this.views.get(i);
+    public <T extends View> T getView(int viewId) {
+        View view = this.views.get(viewId);
         if (view == null) {
-            view = this.convertView.findViewById(i);
-            this.views.put(i, view);
+            view = this.convertView.findViewById(viewId);
+            this.views.put(viewId, view);
         }
         return (T) view;
     }
@@ -62,36 +62,36 @@ public class ViewHolder {
         return this.position;
     }
 
-    public ViewHolder setText(int i, CharSequence charSequence) {
+    public ViewHolder setText(int viewId, CharSequence charSequence) {
         // Null is replaced with an empty string, so the view is cleared.
         if (charSequence == null || "".equals(charSequence)) {
             charSequence = "";
         }
-        ((TextView) getView(i)).setText(charSequence);
+        ((TextView) getView(viewId)).setText(charSequence);
         return this;
     }
 
-    public ViewHolder setImageByUrl(int i, String str) {
-        ImageLoader.getInstance(3, ImageLoader.Type.LIFO).loadImage(str, (ImageView) getView(i));
+    public ViewHolder setImageByUrl(int viewId, String url) {
+        ImageLoader.getInstance(3, ImageLoader.Type.LIFO).loadImage(url, (ImageView) getView(viewId));
         return this;
     }
 
-    public ViewHolder setTextColorRes(int i, int i2) {
+    public ViewHolder setTextColorRes(int viewId, int colorRes) {
         // An id of 0 or below leaves the current color unchanged.
-        if (i2 > 0) {
-            TextView textView = (TextView) getView(i);
-            textView.setTextColor(textView.getResources().getColor(i2));
+        if (colorRes > 0) {
+            TextView textView = (TextView) getView(viewId);
+            textView.setTextColor(textView.getResources().getColor(colorRes));
         }
         return this;
     }
 
-    public ViewHolder setImageResource(int i, int i2) {
-        ((ImageView) getView(i)).setImageResource(i2);
+    public ViewHolder setImageResource(int viewId, int resId) {
+        ((ImageView) getView(viewId)).setImageResource(resId);
         return this;
     }
 
-    public ViewHolder setTextColor(int i, int i2) {
-        ((TextView) getView(i)).setTextColor(i2);
+    public ViewHolder setTextColor(int viewId, int color) {
+        ((TextView) getView(viewId)).setTextColor(color);
         return this;
     }
 
@@ -107,12 +107,12 @@ public class ViewHolder {
         return this.attachedHolder;
     }
 
-    public void setAttachedHolder(Object obj) {
-        this.attachedHolder = obj;
+    public void setAttachedHolder(Object attachedHolder) {
+        this.attachedHolder = attachedHolder;
     }
 
-    public ViewHolder setImageBitmap(int i, Bitmap bitmap) {
-        ((ImageView) getView(i)).setImageBitmap(bitmap);
+    public ViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
+        ((ImageView) getView(viewId)).setImageBitmap(bitmap);
         return this;
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
  * Subclasses supply the row view and its ViewContainer. The container is kept as the row's tag.
  */
 public abstract class ViewHolderAdapterImpl<T> extends BaseAdapterImpl<T> {
-    public abstract View instanceView(int i, ViewGroup viewGroup);
+    public abstract View instanceView(int position, ViewGroup viewGroup);
 
     public abstract ViewContainer<T> instanceViewContainer(View view);
 
@@ -30,38 +30,38 @@ public abstract class ViewHolderAdapterImpl<T> extends BaseAdapterImpl<T> {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        View view2;
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        View rowView;
         ViewContainer viewContainer;
         if (forceNewViewInstance() || view == null) {
-            view2 = instanceView(i, viewGroup);
-            if (view2 != null) {
-                viewContainer = instanceViewContainer(view2);
+            rowView = instanceView(position, viewGroup);
+            if (rowView != null) {
+                viewContainer = instanceViewContainer(rowView);
                 if (viewContainer != null) {
                     // Runs once per new row, before tagging and before the first bind.
                     viewContainer.initContentView();
                     viewContainer.registerClickListener();
-                    view2.setTag(viewContainer);
+                    rowView.setTag(viewContainer);
                 }
             } else {
                 viewContainer = null;
                 // When instanceView returns null, the recycled view, possibly null, is returned
                 // unbound.
-                view2 = view;
+                rowView = view;
             }
         } else {
             // A recycled row must be tagged with a ViewContainer. A null tag skips binding.
             viewContainer = (ViewContainer) view.getTag();
-            view2 = view;
+            rowView = view;
         }
         if (viewContainer != null) {
             // Position and data are set before bindData, so bindData and listeners can read them.
-            viewContainer.setPosition(i);
-            Object item = getItem(i);
+            viewContainer.setPosition(position);
+            Object item = getItem(position);
             viewContainer.setData(item);
             viewContainer.bindData(item);
         }
-        return view2;
+        return rowView;
     }
 
     /**
@@ -89,8 +89,8 @@ public abstract class ViewHolderAdapterImpl<T> extends BaseAdapterImpl<T> {
             return this.position;
         }
 
-        public void setPosition(int i) {
-            this.position = i;
+        public void setPosition(int position) {
+            this.position = position;
         }
 
         public Data getData() {
@@ -102,53 +102,53 @@ public abstract class ViewHolderAdapterImpl<T> extends BaseAdapterImpl<T> {
         }
 
         // Looks the view up once and caches it when found
-        public View getView(int i) {
+        public View getView(int viewId) {
             View findViewById;
-            View view = this.views.get(i);
+            View view = this.views.get(viewId);
             // Caches only views that are found. Missing ids, or a null content view, return null
             // and are looked up again next time.
-            if (view != null || this.content == null || (findViewById = this.content.findViewById(i)) == null) {
+            if (view != null || this.content == null || (findViewById = this.content.findViewById(viewId)) == null) {
                 return view;
             }
-            this.views.put(i, findViewById);
+            this.views.put(viewId, findViewById);
             return findViewById;
         }
 
-        public <ViewType extends View> ViewType getTypeView(int i) {
-            return (ViewType) getView(i);
+        public <ViewType extends View> ViewType getTypeView(int viewId) {
+            return (ViewType) getView(viewId);
         }
 
         /**
          * A resource id of 0 leaves the text unchanged. A missing or non-TextView view is only
          * logged.
          */
-        public void setText(int i, int i2) {
-            View view = getView(i);
+        public void setText(int viewId, int resId) {
+            View view = getView(viewId);
             if (!(view instanceof TextView)) {
                 if (view == null) {
-                    Log.e("adapterlib", "没有找到TextView类型控件,id" + i);
+                    Log.e("adapterlib", "没有找到TextView类型控件,id" + viewId);
                     return;
                 }
-                Log.e("adapterlib", "控件类型错误:不是TextView,id" + i);
+                Log.e("adapterlib", "控件类型错误:不是TextView,id" + viewId);
                 return;
             }
             TextView textView = (TextView) view;
-            if (i2 != 0) {
-                textView.setText(i2);
+            if (resId != 0) {
+                textView.setText(resId);
             }
         }
 
-        public void setText(int i, String str) {
-            View view = getView(i);
+        public void setText(int viewId, String text) {
+            View view = getView(viewId);
             if (!(view instanceof TextView)) {
                 if (view == null) {
-                    Log.e("adapterlib", "没有找到TextView类型控件,id" + i);
+                    Log.e("adapterlib", "没有找到TextView类型控件,id" + viewId);
                     return;
                 }
-                Log.e("adapterlib", "控件类型错误:不是TextView,id" + i);
+                Log.e("adapterlib", "控件类型错误:不是TextView,id" + viewId);
                 return;
             }
-            ((TextView) view).setText(TextUtils.isEmpty(str) ? "" : str);
+            ((TextView) view).setText(TextUtils.isEmpty(text) ? "" : text);
         }
 
         public View getContent() {
