@@ -12,7 +12,7 @@ import com.igexin.sdk.message.GTNotificationMessage;
  * passes it payloads and command results.
  */
 public interface IPushMessageHandler extends IProvider {
-    String getMsgTicker(int i, String str);
+    String getMsgTicker(int msgType, String defaultBody);
 
     void handleMessageContent(Context context, CommonBaseApplication commonBaseApplication, PushTransmissionMsg pushTransmissionMsg);
 

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.belvaro.common.network.RetrofitHelper;
 import com.belvaro.common.service.CommonBaseApplication;
@@ -46,8 +45,8 @@ public class PushMsgIntentService extends GTIntentService {
         return stringBuilder.toString();
     }
 
-    public void onReceiveServicePid(Context context, int i) {
-        Logger.postLog("push", "onReceiveServicePid [pid]:" + i);
+    public void onReceiveServicePid(Context context, int pid) {
+        Logger.postLog("push", "onReceiveServicePid [pid]:" + pid);
     }
 
     public void onReceiveMessageData(Context context, GTTransmitMessage gTTransmitMessage) {
@@ -59,8 +58,8 @@ public class PushMsgIntentService extends GTIntentService {
         byte[] payload = gTTransmitMessage.getPayload();
         if (payload != null) {
             // Decoded with the platform default charset.
-            String str = new String(payload);
-            LogUtil.printBigLog("收到推送数据: " + str);
+            String payloadText = new String(payload);
+            LogUtil.printBigLog("收到推送数据: " + payloadText);
             IPushMessageHandler messageHandler = getMessageHandler();
             if (messageHandler != null) {
                 try {
@@ -69,11 +68,11 @@ public class PushMsgIntentService extends GTIntentService {
                     CommonBaseApplication commonBaseApplication = (CommonBaseApplication) context.getApplicationContext();
                     // When no user is logged in, the payload is dropped without a log entry.
                     if (commonBaseApplication != null && commonBaseApplication.getUserId_2() > 0 && !TextUtils.isEmpty(commonBaseApplication.getAppkey())) {
-                        PushTransmissionMsg pushTransmissionMsg = (PushTransmissionMsg) RetrofitHelper.getGsonInstance().fromJson(str, PushTransmissionMsg.class);
+                        PushTransmissionMsg pushTransmissionMsg = (PushTransmissionMsg) RetrofitHelper.getGsonInstance().fromJson(payloadText, PushTransmissionMsg.class);
                         if (pushTransmissionMsg == null || pushTransmissionMsg.getMsgType() == null) {
                             Logger.postLog("push", "没有消息类型，不处理");
                         } else {
-                            Logger.postLog("push", "收到推送 [类型] : " + pushTransmissionMsg.getMsgType() + ",[内容] : " + str);
+                            Logger.postLog("push", "收到推送 [类型] : " + pushTransmissionMsg.getMsgType() + ",[内容] : " + payloadText);
                             // A userId of 0 is meant for any user. A nonzero userId must equal the
                             // current user, or the message is ignored.
                             if (!(pushTransmissionMsg.getUserId() == 0 || pushTransmissionMsg.getUserId() == commonBaseApplication.getUserId_2())) {
@@ -84,11 +83,11 @@ public class PushMsgIntentService extends GTIntentService {
                             if (pushTransmissionMsg.getTransactionId() > 0) {
                                 Postcard postcard = ARouter.getInstance().build("/pay/transaction/detail");
                                 LogisticsCenter.completion(postcard);
-                                Intent className = new Intent().setClass(context, ((RouteMeta) postcard).getDestination()).addFlags(268435456).putExtra("transactionId", pushTransmissionMsg.getTransactionId());
+                                Intent intent = new Intent().setClass(context, postcard.getDestination()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("transactionId", pushTransmissionMsg.getTransactionId());
                                 // The notification id is pushId truncated to int, plus 10. For
                                 // example, pushId 5 gives id 15, and a repeated pushId reuses the
                                 // same id.
-                                NotificationUtil.buildNotifyActivity(context, ((int) pushTransmissionMsg.getPushId()) + 10, messageHandler.getMsgTicker(pushTransmissionMsg.getMsgType(), pushTransmissionMsg.getTitle()), pushTransmissionMsg.getTitle(), pushTransmissionMsg.getMessage(), className, true);
+                                NotificationUtil.buildNotifyActivity(context, ((int) pushTransmissionMsg.getPushId()) + 10, messageHandler.getMsgTicker(pushTransmissionMsg.getMsgType(), pushTransmissionMsg.getTitle()), pushTransmissionMsg.getTitle(), pushTransmissionMsg.getMessage(), intent, true);
                             } else {
                                 messageHandler.handleMessageContent(context, commonBaseApplication, pushTransmissionMsg);
                             }
@@ -104,23 +103,23 @@ public class PushMsgIntentService extends GTIntentService {
         }
     }
 
-    public void onReceiveClientId(Context context, String str) {
+    public void onReceiveClientId(Context context, String clientId) {
         // The client id is stored even when no user is logged in.
-        SharePrefsFileUtils.setSharePrefsFileValue(context, "com.belvaro.marketing_d53c8a9d5848124e4b3cf8ef8da22a1e", "GETUI_CLIENT_ID", str);
-        Logger.postLog("push", "onReceiveClientId [clientId]: " + str);
+        SharePrefsFileUtils.setSharePrefsFileValue(context, "com.belvaro.marketing_d53c8a9d5848124e4b3cf8ef8da22a1e", "GETUI_CLIENT_ID", clientId);
+        Logger.postLog("push", "onReceiveClientId [clientId]: " + clientId);
         CommonBaseApplication commonBaseApplication = (CommonBaseApplication) context.getApplicationContext();
         // The client id is bound only when a user is logged in and the id is non-empty. The bind
         // is skipped if the provider is not an IPushBinder.
-        if (commonBaseApplication.getUserId_2() > 0 && !TextUtils.isEmpty(str)) {
+        if (commonBaseApplication.getUserId_2() > 0 && !TextUtils.isEmpty(clientId)) {
             Object navigation = ARouter.getInstance().build("/app/push/provider").navigation();
             if (navigation instanceof IPushBinder) {
-                ((IPushBinder) navigation).bindPush(commonBaseApplication.getUserId_2(), str);
+                ((IPushBinder) navigation).bindPush(commonBaseApplication.getUserId_2(), clientId);
             }
         }
     }
 
-    public void onReceiveOnlineState(Context context, boolean z) {
-        Logger.postLog("push", "onReceiveOnlineState [online]: " + z);
+    public void onReceiveOnlineState(Context context, boolean online) {
+        Logger.postLog("push", "onReceiveOnlineState [online]: " + online);
     }
 
     public void onReceiveCommandResult(Context context, GTCmdMessage gTCmdMessage) {

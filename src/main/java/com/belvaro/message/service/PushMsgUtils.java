@@ -53,15 +53,15 @@ public class PushMsgUtils {
     }
 
     /**
-     * The user j is unbound before the service is stopped. The service still stops when the
+     * The user userId is unbound before the service is stopped. The service still stops when the
      * provider is not an IPushBinder. Any Throwable is printed and not rethrown.
      */
-    public static void stopPushService(Context context, INetObserver iNetObserver, long j, ObserverImpl<BaseResp> respObserver) {
+    public static void stopPushService(Context context, INetObserver iNetObserver, long userId, ObserverImpl<BaseResp> respObserver) {
         Logger.postLog("push", "stopPushService");
         try {
             Object navigation = ARouter.getInstance().build("/app/push/provider").navigation();
             if (navigation instanceof IPushBinder) {
-                ((IPushBinder) navigation).unBindPush(iNetObserver, buildAuthParams(), j, null);
+                ((IPushBinder) navigation).unBindPush(iNetObserver, buildAuthParams(), userId, null);
             }
             if (context != null) {
                 context.stopService(new Intent(context, PushMsgIntentService.class));

@@ -31,8 +31,8 @@ public abstract class MessageTemplateHolder {
 
     public abstract void initBodyView(View view);
 
-    public MessageTemplateHolder(Context context, int i) {
-        this(context, i, "系统消息");
+    public MessageTemplateHolder(Context context, int messageType) {
+        this(context, messageType, "系统消息");
     }
 
     public View getContentView() {
@@ -64,9 +64,9 @@ public abstract class MessageTemplateHolder {
      * initialisers. Overrides must not rely on those fields. title is still null during
      * initBodyView. A resource id of 0 leaves contentView null.
      */
-    public MessageTemplateHolder(Context context, int i, String str) {
+    public MessageTemplateHolder(Context context, int messageType, String title) {
         LayoutInflater from = LayoutInflater.from(context);
-        this.messageType = i;
+        this.messageType = messageType;
         int contentViewResId = getContentViewResId();
         if (contentViewResId != 0) {
             this.contentView = from.inflate(contentViewResId, null);
@@ -75,7 +75,7 @@ public abstract class MessageTemplateHolder {
                 initBodyView(view);
             }
         }
-        this.title = str;
+        this.title = title;
     }
 
     /**
