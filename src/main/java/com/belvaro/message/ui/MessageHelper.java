@@ -16,23 +16,23 @@ public class MessageHelper {
         if (type < 1) {
             return R.drawable.message_icon_inform;
         }
-        if (50 == type) {
+        if (PushMsgType.MSG_TYPE_INSURANCE_RESULT == type) {
             return R.drawable.icon_msg_list_insurance;
         }
-        if (71 == type) {
+        if (PushMsgType.MSG_TYPE_PROJECT_TASK == type) {
             return R.drawable.message_icon_transport;
         }
-        if (22 == type && FkhApplicationHolder.getFkhApplication().getAppType() == AppType.ShipperDriver.getType()) {
+        if (PushMsgType.MSG_TYPE_FREIGHT_PUSH == type && FkhApplicationHolder.getFkhApplication().getAppType() == AppType.ShipperDriver.getType()) {
             return R.drawable.message_icon_transport;
         }
         // These payment types match the list in buildMessageTitle, so keep both lists in step.
-        if (61 == type || 62 == type || 60 == type || 63 == type || 64 == type || 72 == type || 81 == type || 73 == type || 134 == type || 135 == type || 144 == type || 145 == type) {
+        if (PushMsgType.MSG_TYPE_DRIVER_APPLY_REFUND == type || PushMsgType.MSG_TYPE_FREIGHTDEPT_REFUSE_REFUND == type || PushMsgType.MSG_TYPE_WAYBILL_PAY_SUCCEED == type || PushMsgType.MSG_TYPE_PAYORDER_WAYBILL_CONFIRM == type || PushMsgType.MSG_TYPE_PAYORDER_WAYBILL_FREIGHT == type || PushMsgType.MSG_TYPE_PROJECT_PAY == type || PushMsgType.MSG_TYPE_TRANSFER_TO_SIJI == type || PushMsgType.MSG_TYPE_PROJECT_PAY_GOODS == type || PushMsgType.OIL_PAY_RESULT == type || PushMsgType.OIL_RECHARGE_RESULT == type || PushMsgType.GAS_PAY_RESULT == type || PushMsgType.GAS_RECHARGE_RESULT == type) {
             return R.drawable.icon_msg_list_pay;
         }
         if (PushMsgType.isSourceOfGoodMsg(type)) {
             return R.drawable.message_icon_transport;
         }
-        if (140 == type || 99 == type) {
+        if (PushMsgType.MSG_TYPE_FEEDBACK == type || PushMsgType.MSG_TYPE_AUTH == type) {
             return R.drawable.message_icon_kefu;
         }
         return R.drawable.message_icon_inform;
@@ -46,19 +46,19 @@ public class MessageHelper {
         if (type < 1) {
             return "系统消息";
         }
-        if (50 == type) {
+        if (PushMsgType.MSG_TYPE_INSURANCE_RESULT == type) {
             return "保单消息";
         }
-        if (71 == type) {
+        if (PushMsgType.MSG_TYPE_PROJECT_TASK == type) {
             return "待办消息";
         }
-        if (22 == type || 35 == type || 13 == type || 11 == type) {
+        if (PushMsgType.MSG_TYPE_FREIGHT_PUSH == type || PushMsgType.MSG_TYPE_SHIPPER_PUSH == type || PushMsgType.MSG_TYPE_DRIVER_TRANSFER == type || PushMsgType.MSG_TYPE_DRIVER_RUSH == type) {
             return handled > 0 ? "[已处理]货源消息" : "货源消息";
         } else {
-            if (34 == type) {
+            if (PushMsgType.MSG_TYPE_SHIPPER_DELETE_WAYBILL == type) {
                 return "货源消息";
             }
-            if (61 == type || 62 == type || 60 == type || 63 == type || 64 == type || 72 == type || 81 == type || 73 == type || 134 == type || 135 == type || 145 == type || 144 == type) {
+            if (PushMsgType.MSG_TYPE_DRIVER_APPLY_REFUND == type || PushMsgType.MSG_TYPE_FREIGHTDEPT_REFUSE_REFUND == type || PushMsgType.MSG_TYPE_WAYBILL_PAY_SUCCEED == type || PushMsgType.MSG_TYPE_PAYORDER_WAYBILL_CONFIRM == type || PushMsgType.MSG_TYPE_PAYORDER_WAYBILL_FREIGHT == type || PushMsgType.MSG_TYPE_PROJECT_PAY == type || PushMsgType.MSG_TYPE_TRANSFER_TO_SIJI == type || PushMsgType.MSG_TYPE_PROJECT_PAY_GOODS == type || PushMsgType.OIL_PAY_RESULT == type || PushMsgType.OIL_RECHARGE_RESULT == type || PushMsgType.GAS_RECHARGE_RESULT == type || PushMsgType.GAS_PAY_RESULT == type) {
                 return "支付消息";
             }
             if (PushMsgType.isSourceOfGoodMsg(type)) {
@@ -67,10 +67,10 @@ public class MessageHelper {
             if (PushMsgType.isElectricFenceMessage(type)) {
                 return "电子围栏消息";
             }
-            if (82 == type) {
+            if (PushMsgType.MSG_ROUTE_PLANNING == type) {
                 return "系统消息";
             }
-            if (140 == type || 99 == type) {
+            if (PushMsgType.MSG_TYPE_FEEDBACK == type || PushMsgType.MSG_TYPE_AUTH == type) {
                 return "客服消息";
             }
             return "系统消息";
@@ -86,10 +86,10 @@ public class MessageHelper {
             return "未知信息";
         }
         int msgType = pushMsg.getMsgType();
-        if (msgType == 0) {
+        if (msgType == PushMsgType.MSG_TYPE_SYSTEM) {
             return "系统消息";
         }
-        if (msgType != 1) {
+        if (msgType != PushMsgType.MSG_TYPE_ENTERTAINMENT) {
             return pushMsg.getMsgTitle();
         }
         return "娱乐消息";
