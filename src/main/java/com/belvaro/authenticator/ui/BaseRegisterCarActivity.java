@@ -355,8 +355,8 @@ public abstract class BaseRegisterCarActivity extends CommonAbstractBaseActivity
 		intent.putExtra("reson", "人脸识别失败");
 		startActivity(intent);
 
-		// The caller gets -1 here as well, even though face recognition failed.
-		setResult(-1);
+		// The caller gets RESULT_OK here as well, even though face recognition failed.
+		setResult(RESULT_OK);
 		finish();
 	}
 
@@ -372,23 +372,23 @@ public abstract class BaseRegisterCarActivity extends CommonAbstractBaseActivity
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request codes: 11 front of the driving license, 13 back, 12 road transport license, 14
 		// environmental checklist, 222 face detection. The upload and detail listeners of one row
-		// share a code, so both paths refresh that row. A result code of -1 is Activity.RESULT_OK.
+		// share a code, so both paths refresh that row.
 		if (11 == requestCode) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				drivingLicense = (DrivingLicenseEntity) IntentUtil.getSerializable(data, "drivingLicense");
 				displayImageByPath(al_car_info,drivingLicense.getVehicleLicensePicture());
 				updateAuthLabelView(al_car_info, drivingLicense.getVehicleLicensePicture(), isDrivingLicenseOk());
 				setConfirmBtnState();
 			}
 		} else if (13 == requestCode) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				drivingLicense = (DrivingLicenseEntity) IntentUtil.getSerializable(data, "drivingLicense");
 				displayImageByPath(al_car_info_back,drivingLicense.getVehicleLicensePictureBack());
 				updateAuthLabelView(al_car_info_back, drivingLicense.getVehicleLicensePictureBack(), isDrivingLicenseBackOk());
 				setConfirmBtnState();
 			}
 		} else if (14 == requestCode) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				OCRRecognizeEntity entity = (OCRRecognizeEntity) IntentUtil.getSerializable(data, "OCRRRecognizeEntity");
 				environmentalChecklist.setVehicleEnvironmentalChecklist(entity.getImageUrl());
 				displayImageByPath(al_car_huanbao_bill,environmentalChecklist.getVehicleEnvironmentalChecklist());
@@ -398,7 +398,7 @@ public abstract class BaseRegisterCarActivity extends CommonAbstractBaseActivity
 				setConfirmBtnState();
 			}
 		} else if (12 == requestCode) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				roadTransportLicense = (RoadTransportLicenseEntity) IntentUtil.getSerializable(data, "roadTransportLicense");
 				displayImageByPath(al_car_business, roadTransportLicense.getVehicleOperatingPicture());
 				updateAuthLabelView(al_car_business, roadTransportLicense.getVehicleOperatingPicture(), isRoadTransportLicenseOk(), true);
@@ -406,7 +406,7 @@ public abstract class BaseRegisterCarActivity extends CommonAbstractBaseActivity
 			}
 
 		} else if (requestCode == 222 ) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				UIResponse uiResponse = (UIResponse)IntentUtil.getSerializable(data, "SerialData");
 				// Result code 0 means detection ran and the "result" flag holds its outcome; 3
 				// closes this screen. Any other code leaves the screen as it is.
@@ -538,12 +538,12 @@ public abstract class BaseRegisterCarActivity extends CommonAbstractBaseActivity
 				intent.putExtra("result", true);
 				intent.putExtra("type", 1);
 				startActivity(intent);
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
             }
 
             // Success and any other server response both open the result screen and finish with
-            // -1. Only the "result" flag and the message differ.
+            // RESULT_OK. Only the "result" flag and the message differ.
             @Override
             public void handleResultOtherResp(BaseResp baseResp) {
 				Intent intent = new Intent();
@@ -553,7 +553,7 @@ public abstract class BaseRegisterCarActivity extends CommonAbstractBaseActivity
 				intent.putExtra("type", 1);
 				intent.putExtra("reson", baseResp.getMessage());
 				startActivity(intent);
-				setResult(-1);
+				setResult(RESULT_OK);
 				finish();
             }
         });

@@ -1,5 +1,6 @@
 package com.belvaro.message.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -156,9 +157,9 @@ public class MsgUnReadFragment extends CommonAbstractBaseFragment implements XLi
 		if(this.queryType == READED_MESSAGE){
 			return;
 		}
-		// -1 is Activity.RESULT_OK. In that case data must carry extras, because getExtras() is
-		// dereferenced without a check.
-		if(resultCode == -1){
+		// On RESULT_OK, data must carry extras, because getExtras() is dereferenced without a
+		// check.
+		if(resultCode == Activity.RESULT_OK){
 			Bundle extras = data.getExtras();
 			Integer position = extras.getInt("position");
 			// The bounds check keeps a stale or out-of-range position from reaching

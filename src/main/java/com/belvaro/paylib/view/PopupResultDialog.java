@@ -52,7 +52,7 @@ public class PopupResultDialog extends TemplateLayoutDialog {
             ViewUtil.setImageResource(resultImage, R.drawable.pay_success_img);
             ViewUtil.setText(statusText,(String) dataMapMap.get(TITLE));
             // 8 is View.GONE, so the hidden reason takes no space in the layout.
-            ViewUtil.setVisibility(failureText,8);
+            ViewUtil.setVisibility(failureText,View.GONE);
             ViewUtil.setTextViewColor(statusText,R.color.color_33bd4d);
             // Each render replaces the button's listener. Success also closes the host activity,
             // while failure only dismisses the dialog.
@@ -60,9 +60,9 @@ public class PopupResultDialog extends TemplateLayoutDialog {
                 @Override
                 public void onClick(View v) {
                     dismiss();
-                    // -1 is Activity.RESULT_OK, so the caller sees success, and it gets back the
-                    // intent this activity was started with.
-                    activity.setResult(-1, activity.getIntent());
+                    // The caller sees success, and it gets back the intent this activity was
+                    // started with.
+                    activity.setResult(Activity.RESULT_OK, activity.getIntent());
                     activity.finish();
                 }
             });

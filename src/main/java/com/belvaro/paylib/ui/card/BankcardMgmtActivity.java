@@ -45,9 +45,9 @@ public class BankcardMgmtActivity extends RefreshListRetrofitActivity<XListView,
                     intent.putExtra("bankCardRelNo", item.getBankAccountNoRel());
                     intent.putExtra("bankAccountName", item.getBankAccountName());
 
-                    // -1 is RESULT_OK. The extras carry the entity itself plus its number, rel
-                    // number and account name.
-                    BankcardMgmtActivity.this.setResult(-1, intent);
+                    // The extras carry the entity itself plus its number, rel number and account
+                    // name.
+                    BankcardMgmtActivity.this.setResult(RESULT_OK, intent);
                     BankcardMgmtActivity.this.finish();
                 } else {
                     super.onBankItemClicked(item);
