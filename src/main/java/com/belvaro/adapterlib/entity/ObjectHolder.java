@@ -20,12 +20,12 @@ public class ObjectHolder<T> {
         return this.data;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setFoot(String str) {
-        this.foot = str;
+    public void setFoot(String foot) {
+        this.foot = foot;
     }
 
     public void setData(T t) {

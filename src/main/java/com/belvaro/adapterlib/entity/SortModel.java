@@ -11,15 +11,15 @@ public class SortModel {
         return this.name;
     }
 
-    public void setName(String str) {
-        this.name = str;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getSortLetters() {
         return this.sortLetters;
     }
 
-    public void setSortLetters(String str) {
-        this.sortLetters = str;
+    public void setSortLetters(String sortLetters) {
+        this.sortLetters = sortLetters;
     }
 }

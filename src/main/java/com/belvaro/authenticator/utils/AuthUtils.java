@@ -319,11 +319,11 @@ public class AuthUtils {
     }
 
 
-    public static String getAuthString(int i) {
+    public static String getAuthString(int status) {
         // Values with no case, including negatives, keep this default text.
         String tem = "未认证";
 
-        switch (i) {
+        switch (status) {
             case 0:
                 tem = "待审核";
                 break;

@@ -93,10 +93,10 @@ public class FeedBackHistoryActivity extends RefreshLoadListViewActivity<Feedbac
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // i is used directly as an index into feedbacks. Adding list header views would
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // position is used directly as an index into feedbacks. Adding list header views would
                 // shift it.
-                FeedbacksBean feedbacksBean = feedbacks.get(i);
+                FeedbacksBean feedbacksBean = feedbacks.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putLong(NameSpace.pushId, pushId);
                 bundle.putLong(NameSpace.feedbackId, feedbacksBean.getId());

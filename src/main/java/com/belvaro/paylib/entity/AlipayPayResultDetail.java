@@ -37,13 +37,13 @@ public class AlipayPayResultDetail {
         this.alipayTradeAppPayResponse = alipayTradeAppPayResponseBean;
     }
 
-    public void setSign(String str) {
-        this.sign = str;
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
 
-    public void setSign_type(String str) {
-        this.signType = str;
+    public void setSign_type(String signType) {
+        this.signType = signType;
     }
 
     /**
@@ -127,40 +127,40 @@ public class AlipayPayResultDetail {
             return this.tradeNo;
         }
 
-        public void setApp_id(String str) {
-            this.appId = str;
+        public void setApp_id(String appId) {
+            this.appId = appId;
         }
 
-        public void setCharset(String str) {
-            this.charset = str;
+        public void setCharset(String charset) {
+            this.charset = charset;
         }
 
-        public void setCode(String str) {
-            this.code = str;
+        public void setCode(String code) {
+            this.code = code;
         }
 
-        public void setMsg(String str) {
-            this.msg = str;
+        public void setMsg(String msg) {
+            this.msg = msg;
         }
 
-        public void setOut_trade_no(String str) {
-            this.outTradeNo = str;
+        public void setOut_trade_no(String outTradeNo) {
+            this.outTradeNo = outTradeNo;
         }
 
-        public void setSeller_id(String str) {
-            this.sellerId = str;
+        public void setSeller_id(String sellerId) {
+            this.sellerId = sellerId;
         }
 
-        public void setTimestamp(String str) {
-            this.timestamp = str;
+        public void setTimestamp(String timestamp) {
+            this.timestamp = timestamp;
         }
 
-        public void setTotal_amount(String str) {
-            this.totalAmount = str;
+        public void setTotal_amount(String totalAmount) {
+            this.totalAmount = totalAmount;
         }
 
-        public void setTrade_no(String str) {
-            this.tradeNo = str;
+        public void setTrade_no(String tradeNo) {
+            this.tradeNo = tradeNo;
         }
 
         /**

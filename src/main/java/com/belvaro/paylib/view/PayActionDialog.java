@@ -186,8 +186,8 @@ public class PayActionDialog extends BaseDialog {
 	/**
 	 * 设置“其他银行卡”文字描述
 	 */
-	public void setOther(String str) {
-		otherText = str;
+	public void setOther(String other) {
+		otherText = other;
 	}
 
 	/**

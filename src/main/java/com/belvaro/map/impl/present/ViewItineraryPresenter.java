@@ -522,11 +522,11 @@ public class ViewItineraryPresenter {
         }
 
         @Override
-        public GpsInfo getObject(int i) {
+        public GpsInfo getObject(int index) {
             // Rewrites the item in place: the first non-null item becomes currentGpsInfo and later
             // items take its sim number, which is blanked unless fromType is 1. Coordinates are
             // converted and written back into the GpsInfo itself.
-            GpsInfo gpsInfo = gpsInfos.get(i);
+            GpsInfo gpsInfo = gpsInfos.get(index);
             if(gpsInfo != null) {
                 if(currentGpsInfo == null) {
                     currentGpsInfo = gpsInfo;
