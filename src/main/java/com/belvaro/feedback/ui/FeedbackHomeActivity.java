@@ -358,16 +358,16 @@ public class FeedbackHomeActivity extends CommonAbstractBaseActivity {
     /**
      * Takes slot numbers 1 to 3 and maps them to SELECT_PHOTO1..3. Any other value opens nothing.
      */
-    public void selectPhotoToUpload(int requestCode) {
+    public void selectPhotoToUpload(int slot) {
         Bundle param = new Bundle();
         param.putBoolean("HidePickPhoto", false);    // 是否隐藏相册
         // Only these file extensions can be picked.
         param.putStringArray("expect_type", new String[]{".jpg", ".png", ".jpeg"});
-        if (1 == requestCode) {
+        if (1 == slot) {
             ARouter.getInstance().build("/public/picture/select").with(param).navigation(FeedbackHomeActivity.this, SELECT_PHOTO1);
-        } else if (2 == requestCode) {
+        } else if (2 == slot) {
             ARouter.getInstance().build("/public/picture/select").with(param).navigation(FeedbackHomeActivity.this, SELECT_PHOTO2);
-        } else if (3 == requestCode) {
+        } else if (3 == slot) {
             ARouter.getInstance().build("/public/picture/select").with(param).navigation(FeedbackHomeActivity.this, SELECT_PHOTO3);
         }
     }
