@@ -171,20 +171,20 @@ public class RechargeActivity extends CommonAbstractBaseActivity {
 
 					@Override
 					public void setHandleResult(int payresult, Intent data) {
-						// 11 reports success and closes the screen. 13 reports failure and shows
-						// the result. 14 reports a cancel as a failure without showing a result.
-						// Any other code is ignored.
+						// Success closes the screen. Failure shows the result. A cancel is
+						// reported as a failure without showing a result. Any other code is
+						// ignored.
 						switch (payresult) {
-						case 11:// 成功
+						case ThirdPayActivity.PAY_RESULT_SUCCESS:// 成功
 								setResult(RESULT_OK);
 								updatePayResult(true,true);
 	                            sendPayBroadcast();
                                 finish();
 							break;
-						case 13:// 失败
+						case ThirdPayActivity.PAY_RESULT_FAILURE:// 失败
 							updatePayResult(false,true);
 							break;
-						case 14: // 取消
+						case ThirdPayActivity.PAY_RESULT_CANCEL: // 取消
 							updatePayResult(false,false);
 							break;
 						}

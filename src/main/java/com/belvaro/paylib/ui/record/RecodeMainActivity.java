@@ -188,7 +188,7 @@ public class RecodeMainActivity extends RefreshListRetrofitActivity<XListView ,T
 		payTypeView = (TextView) conditionView.findViewById(R.id.tv_record_type_4);
 		refundTypeView = (TextView) conditionView.findViewById(R.id.tv_record_type_5);
 		// 默认选中交易记录
-		ViewUtil.setCompoundDrawables(context, transactionTypeView, 4, R.drawable.icon_selected);
+		ViewUtil.setCompoundDrawables(context, transactionTypeView, ViewUtil.POS_RIGHT, R.drawable.icon_selected);
 	}
 	
 	@Override
@@ -211,7 +211,7 @@ public class RecodeMainActivity extends RefreshListRetrofitActivity<XListView ,T
 			}
 		});
 		viewGroup.addView(toolBar);
-		ViewUtil.setCompoundDrawables(this, toolBar.getTitleView(), 4, R.drawable.icon_click_more);
+		ViewUtil.setCompoundDrawables(this, toolBar.getTitleView(), ViewUtil.POS_RIGHT, R.drawable.icon_click_more);
 	}
 	
 	@Override
@@ -249,11 +249,11 @@ public class RecodeMainActivity extends RefreshListRetrofitActivity<XListView ,T
 			Drawable selectDrawable = context.getResources().getDrawable(R.drawable.icon_selected);
 			// Every one of the five views is updated, so the icon is cleared from the previous
 			// selection.
-			ViewUtil.setCompoundDrawables(context, transactionTypeView, 4, target == transactionTypeView ? selectDrawable : null);
-			ViewUtil.setCompoundDrawables(context, rechargeTypeView, 4, target == rechargeTypeView ? selectDrawable : null);
-			ViewUtil.setCompoundDrawables(context, withdrawTypeView, 4, target == withdrawTypeView ? selectDrawable : null);
-			ViewUtil.setCompoundDrawables(context, payTypeView, 4, target == payTypeView ? selectDrawable : null);
-			ViewUtil.setCompoundDrawables(context, refundTypeView, 4, target == refundTypeView ? selectDrawable : null);
+			ViewUtil.setCompoundDrawables(context, transactionTypeView, ViewUtil.POS_RIGHT, target == transactionTypeView ? selectDrawable : null);
+			ViewUtil.setCompoundDrawables(context, rechargeTypeView, ViewUtil.POS_RIGHT, target == rechargeTypeView ? selectDrawable : null);
+			ViewUtil.setCompoundDrawables(context, withdrawTypeView, ViewUtil.POS_RIGHT, target == withdrawTypeView ? selectDrawable : null);
+			ViewUtil.setCompoundDrawables(context, payTypeView, ViewUtil.POS_RIGHT, target == payTypeView ? selectDrawable : null);
+			ViewUtil.setCompoundDrawables(context, refundTypeView, ViewUtil.POS_RIGHT, target == refundTypeView ? selectDrawable : null);
 		}
 		
 		@Override
