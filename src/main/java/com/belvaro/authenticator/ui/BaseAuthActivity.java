@@ -392,8 +392,8 @@ public abstract class BaseAuthActivity extends BaseTitleActivity {
         setConfirmBtnState();
     }
 
-    private void showHintDialog(String msg, String msg2) {
-        DialogUtils.showDefaultHintCustomDialog(this, msg, msg2);
+    private void showHintDialog(String title, String message) {
+        DialogUtils.showDefaultHintCustomDialog(this, title, message);
     }
 
     public void showRealNameAuthItemView(OCRRecognizeEntity item1Entity, OCRRecognizeEntity item2Entity) {

@@ -268,9 +268,9 @@ public class PayActivity extends CommonAbstractBaseActivity implements PayInfoVi
                     }
 
                     @Override
-                    public void onError(String s, String s1) {
+                    public void onError(String code, String message) {
                         dismissLoadingDialog();
-                        ToastUtil.showMessage(s1);
+                        ToastUtil.showMessage(message);
                     }
                 });
                 break;

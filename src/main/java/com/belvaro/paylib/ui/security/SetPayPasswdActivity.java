@@ -137,7 +137,7 @@ public class SetPayPasswdActivity extends SafeKeyBoardNumberInputActivity implem
 	    }
 	    
 		@Override
-		public void onInputDone(String paramString) {
+		public void onInputDone(String result) {
 		}
 
 		@Override
