@@ -138,15 +138,15 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
      * unloading: the load values are locked and the unload gross (type 3) or then the unload tare
      * (type 4) is entered. Status 3 and any other value show a dialog that closes the screen.
      */
-    private void fillWeightInputs(ScanWaybillReasultBean paramScanWaybillReasultBean) {
-        BillBean bill = paramScanWaybillReasultBean.getBill();
+    private void fillWeightInputs(ScanWaybillReasultBean scanResult) {
+        BillBean bill = scanResult.getBill();
         // A missing bill is replaced by an empty one so the getters below can be called without a
         // null check.
         if(bill == null)
             bill = new BillBean();
         tonLayout.setVisibility(View.VISIBLE);
         litterLayout.setVisibility(View.GONE);
-        switch (paramScanWaybillReasultBean.getRunningStatus()) {
+        switch (scanResult.getRunningStatus()) {
             default:
                 showReturnDialog("运单已经完成，不能修改");
                 break;
@@ -231,11 +231,11 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
     private void setListener() {
         roughWeightInput.addTextChangedListener(new TextWatcher() {
             @Override
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable editable) {
                 Double tareWeight;
                 if (mCurrentType == 2) {
-                    if (!TextUtils.isEmpty(paramEditable.toString())) {
-                        Double sentWeight = DigitUtil.orgParseDouble(paramEditable.toString());
+                    if (!TextUtils.isEmpty(editable.toString())) {
+                        Double sentWeight = DigitUtil.orgParseDouble(editable.toString());
                         // Type 2 is only set after a positive load tare was read from the bill.
                         tareWeight = getWaybill(ShowScanReasultActivity.this).getBill().getTareWeightBySend();
                         if (tareWeight != null) {
@@ -253,18 +253,18 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
                 }
             }
             @Override
-            public void beforeTextChanged(CharSequence paramCharSequence,int paramInt1, int paramInt2, int paramInt3) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence paramCharSequence, int paramInt1, int paramInt2, int paramInt3) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
         });
         unloadRoughInput.addTextChangedListener(new TextWatcher() {
 
             @Override
-            public void afterTextChanged(Editable paramEditable) {
+            public void afterTextChanged(Editable editable) {
                 if (mCurrentType == 4) {
-                    if (!TextUtils.isEmpty(paramEditable.toString())) {
-                        Double unloadGross = DigitUtil.orgParseDouble(paramEditable.toString());
+                    if (!TextUtils.isEmpty(editable.toString())) {
+                        Double unloadGross = DigitUtil.orgParseDouble(editable.toString());
                         Double receiveGross = getWaybill(ShowScanReasultActivity.this).getBill().getReceiveGrossWeight();
                         if (receiveGross != null) {
                             // Unload weight is the recorded unload gross minus the entered unload
@@ -280,9 +280,9 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
                 }
             }
             @Override
-            public void beforeTextChanged(CharSequence paramCharSequence, int paramInt1,int paramInt2, int paramInt3) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override
-            public void onTextChanged(CharSequence paramCharSequence,int paramInt1, int paramInt2, int paramInt3) {}
+            public void onTextChanged(CharSequence s, int start, int before, int count) {}
 
         });
     }
@@ -432,10 +432,10 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
     /**
      * Used to block editing: the dialog's only button closes the screen.
      */
-    private void showReturnDialog(String paramString) {
-        DialogUtils.showShipperCustomDialog(this, "返回", paramString, new DialogInterface.OnClickListener() {
+    private void showReturnDialog(String message) {
+        DialogUtils.showShipperCustomDialog(this, "返回", message, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface paramDialog, int paramInt) {
+            public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
         });
@@ -446,8 +446,8 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
      * layout. An unlisted unit gets that layout but sets no stage, so mCurrentType keeps its
      * value.
      */
-    private void applyProgramUnit(ScanWaybillReasultBean paramScanWaybillReasultBean) {
-        int programUnit = paramScanWaybillReasultBean.getProgramUnit();
+    private void applyProgramUnit(ScanWaybillReasultBean scanResult) {
+        int programUnit = scanResult.getProgramUnit();
         titleView.setText("装车过磅(" + UnitConstant.getUnitString(programUnit) + ")");
 
         if (programUnit == 1) {
@@ -455,7 +455,7 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
             roughWeightInput.setFilters(RegexFilters.SInputFilter_number_value_1);
             unloadGrossInput.setFilters(RegexFilters.SInputFilter_number_value_1);
             unloadRoughInput.setFilters(RegexFilters.SInputFilter_number_value_1);
-            fillWeightInputs(paramScanWaybillReasultBean);
+            fillWeightInputs(scanResult);
             return;
         }
         tonLayout.setVisibility(View.GONE);
@@ -468,7 +468,7 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
                 ViewUtil.setText(unloadCountLabel, "卸货件数");
                 letterSendInput.setFilters(RegexFilters.SInputFilter_number_value_11);
                 letterReceiveInput.setFilters(RegexFilters.SInputFilter_number_value_11);
-                setupUnitCountInputs(paramScanWaybillReasultBean);
+                setupUnitCountInputs(scanResult);
                 break;
             case 3:
             case 11:
@@ -478,34 +478,34 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
                         UnitConstant.getUnitString(programUnit)));
                 letterSendInput.setFilters(RegexFilters.SInputFilter_number_value_12);
                 letterReceiveInput.setFilters(RegexFilters.SInputFilter_number_value_12);
-                setupUnitCountInputs(paramScanWaybillReasultBean);
+                setupUnitCountInputs(scanResult);
                 break;
             case 5:
                 ViewUtil.setText(loadCountLabel, "装车车数");
                 ViewUtil.setText(unloadCountLabel, "卸货车数");
                 // Unit 5 has no input filter; its count is fixed by setupCountInputs().
-                setupCountInputs(paramScanWaybillReasultBean);
+                setupCountInputs(scanResult);
                 break;
             case 7:
                 ViewUtil.setText(loadCountLabel, "装车台数");
                 ViewUtil.setText(unloadCountLabel, "卸货台数");
                 letterSendInput.setFilters(RegexFilters.SInputFilter_number_value_11);
                 letterReceiveInput.setFilters(RegexFilters.SInputFilter_number_value_11);
-                setupUnitCountInputs(paramScanWaybillReasultBean);
+                setupUnitCountInputs(scanResult);
                 break;
             case 8:
                 ViewUtil.setText(loadCountLabel, "装车箱数");
                 ViewUtil.setText(unloadCountLabel, "卸货箱数");
                 letterSendInput.setFilters(RegexFilters.SInputFilter_number_value_11);
                 letterReceiveInput.setFilters(RegexFilters.SInputFilter_number_value_11);
-                setupUnitCountInputs(paramScanWaybillReasultBean);
+                setupUnitCountInputs(scanResult);
                 break;
             case 10:
                 ViewUtil.setText(loadCountLabel, "装车趟数");
                 ViewUtil.setText(unloadCountLabel, "卸货趟数");
                 letterSendInput.setFilters(RegexFilters.SInputFilter_number_value_11);
                 letterReceiveInput.setFilters(RegexFilters.SInputFilter_number_value_11);
-                setupUnitCountInputs(paramScanWaybillReasultBean);
+                setupUnitCountInputs(scanResult);
                 break;
         }
     }
@@ -515,16 +515,16 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
      * submits the load count (type 5) and status 2 the unload count (type 6). Other statuses set
      * no stage.
      */
-    private void setupCountInputs(ScanWaybillReasultBean paramScanWaybillReasultBean) {
+    private void setupCountInputs(ScanWaybillReasultBean scanResult) {
         ViewUtil.enableView(letterSendInput, false);
         ViewUtil.enableView(letterReceiveInput, false);
 
-        switch (paramScanWaybillReasultBean.getRunningStatus()) {
+        switch (scanResult.getRunningStatus()) {
             default:
                 break;
             case 1:
                 letterSendInput.setHint("请输入实际过磅"
-                        + UnitConstant.getUnitString(paramScanWaybillReasultBean.getProgramUnit()) + "数");
+                        + UnitConstant.getUnitString(scanResult.getProgramUnit()) + "数");
                 letterSendInput.setHintTextColor(getActivity().getResources().getColor(R.color.color_2996f2));
                 letterSendInput.setText("1");
                 mCurrentType = 5;
@@ -532,7 +532,7 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
             case 2:
                 letterSendInput.setText("1");
                 letterReceiveInput.setHint("请输入实际过磅"
-                        + UnitConstant.getUnitString(paramScanWaybillReasultBean.getProgramUnit()) + "数");
+                        + UnitConstant.getUnitString(scanResult.getProgramUnit()) + "数");
                 letterReceiveInput.setHintTextColor(getActivity().getResources().getColor(R.color.color_2996f2));
                 letterReceiveInput.setText("1");
                 mCurrentType = 6;
@@ -544,15 +544,15 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
      * Status 1 asks for the load count. Status 2 shows the recorded load value locked and asks for
      * the unload count. Other statuses set no stage and, unlike the weight path, show no dialog.
      */
-    private void setupUnitCountInputs(ScanWaybillReasultBean paramScanWaybillReasultBean) {
-        BillBean billBean = paramScanWaybillReasultBean.getBill();
+    private void setupUnitCountInputs(ScanWaybillReasultBean scanResult) {
+        BillBean billBean = scanResult.getBill();
         if(billBean == null)
             billBean = new BillBean();
-        switch (paramScanWaybillReasultBean.getRunningStatus()) {
+        switch (scanResult.getRunningStatus()) {
             case 1:
                 letterSendInput.setEnabled(true);
                 letterSendInput.setHint("请输入实际过磅"
-                        + UnitConstant.getUnitString(paramScanWaybillReasultBean.getProgramUnit()) + "数");
+                        + UnitConstant.getUnitString(scanResult.getProgramUnit()) + "数");
                 letterSendInput.setHintTextColor(getActivity().getResources().getColor(R.color.color_2996f2));
                 mCurrentType = 5;
                 break;
@@ -564,7 +564,7 @@ public class ShowScanReasultActivity extends CommonAbstractBaseActivity {
                 letterSendInput.setEnabled(false);
                 letterReceiveInput.setEnabled(true);
                 letterReceiveInput.setHint("请输入实际过磅"
-                        + UnitConstant.getUnitString(paramScanWaybillReasultBean.getProgramUnit()) + "数");
+                        + UnitConstant.getUnitString(scanResult.getProgramUnit()) + "数");
                 letterReceiveInput.setHintTextColor(getActivity().getResources().getColor(R.color.color_2996f2));
                 mCurrentType = 6;
                 break;
