@@ -21,8 +21,8 @@ public class TransprotDetailActivity extends PagerSelectActivity<TransportListFr
     public ControledViewPager controlledViewPager;
 
     @Override
-    public void onActivityResult(int i, int i1, Intent intent) {
-        super.onActivityResult(i, i1, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

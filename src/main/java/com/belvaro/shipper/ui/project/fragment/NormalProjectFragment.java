@@ -83,8 +83,8 @@ public class NormalProjectFragment extends RefreshListRetrofitFragment<XListView
 	}
 
 	@Override
-	public void isRefresh(boolean b) {
-		if (b) {
+	public void isRefresh(boolean refresh) {
+		if (refresh) {
 			// A pull-to-refresh drops the current search, so the list reloads unfiltered.
 			searchKeyword = null;
 		}
@@ -287,8 +287,8 @@ public class NormalProjectFragment extends RefreshListRetrofitFragment<XListView
 						// project.
 						if(item.getProjectStatus() == 1 || item.getProjectStatus() == 2 || item.getProjectStatus() == -1) {
 							functionView.hindFunctionView(R.id.gl_project_delete);
-							boolean token1 = FunctionUtils.containsOneFunction(getActivity(), Permission.PROJECT_LOGISTIC, Permission.PROJECT_LOGISTIC_CAR);
-							if (token1 && UserInProjetRole.isTransporterRole(item.getUserProjectFuncType())) {
+							boolean hasLogisticPermission = FunctionUtils.containsOneFunction(getActivity(), Permission.PROJECT_LOGISTIC, Permission.PROJECT_LOGISTIC_CAR);
+							if (hasLogisticPermission && UserInProjetRole.isTransporterRole(item.getUserProjectFuncType())) {
 								functionView.setFunctionViewEnable(R.id.gl_project_carqueuereciver, true);
 								functionView.setFunctionViewEnable(R.id.tv_carqueuereciver, true);
 							} else {

@@ -106,11 +106,11 @@ public class DriverListFragment extends RegularListRetrofitFragment<ListView, Ca
      * input returns a new empty list.
      */
     private List<CarDriver> filterCheckedDrivers(List<CarDriver> drivers){
-        List<CarDriver> drivers1 =new ArrayList<>();
+        List<CarDriver> uncheckedDrivers =new ArrayList<>();
         if(checkDrivers == null||checkDrivers.isEmpty()){
             return drivers;
         }
-        if(drivers==null) return drivers1;
+        if(drivers==null) return uncheckedDrivers;
         for(CarDriver driver :drivers){
             boolean needAdd=false;
             for(String id : checkDrivers){
@@ -121,10 +121,10 @@ public class DriverListFragment extends RegularListRetrofitFragment<ListView, Ca
                 }
             }
             if(!needAdd){
-                drivers1.add(driver);
+                uncheckedDrivers.add(driver);
             }
         }
-        return drivers1;
+        return uncheckedDrivers;
     }
 
     /**
@@ -154,11 +154,11 @@ public class DriverListFragment extends RegularListRetrofitFragment<ListView, Ca
         }
 
         checkedDriver=driver;
-        for(CarDriver driver2:mDatas){
-            if(driver2.getUserId() == driver.getUserId()){
-                driver2.setChecked(true);
+        for(CarDriver listedDriver:mDatas){
+            if(listedDriver.getUserId() == driver.getUserId()){
+                listedDriver.setChecked(true);
             }else{
-                driver2.setChecked(false);
+                listedDriver.setChecked(false);
             }
         }
         notifyListDataSetChanged();

@@ -127,11 +127,11 @@ public class EditPlanActivity extends RegularSectionActivity {
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent paramIntent) {
-		super.onActivityResult(requestCode, resultCode, paramIntent);
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 
 		if (null != dataRender) {
-			dataRender.handleActivityResult(requestCode, resultCode, paramIntent);
+			dataRender.handleActivityResult(requestCode, resultCode, data);
 		}
 	}
 
@@ -488,20 +488,20 @@ public class EditPlanActivity extends RegularSectionActivity {
 		 * Other results are ignored.
 		 */
 		@Override
-		public void handleActivityResult(int requestCode, int resultCode, Intent paramIntent) {
+		public void handleActivityResult(int requestCode, int resultCode, Intent data) {
 			if (resultCode == Activity.RESULT_OK) {
 				switch (requestCode) {
 				case 2:
-					loadAddressDictionary = PlanUtil.renderUserDictionarie(startPointText, paramIntent, true);
+					loadAddressDictionary = PlanUtil.renderUserDictionarie(startPointText, data, true);
 					break;
 				case 3:
-					arrivalAddressDictionary = PlanUtil.renderUserDictionarie(endPointText, paramIntent, true);
+					arrivalAddressDictionary = PlanUtil.renderUserDictionarie(endPointText, data, true);
 					break;
 				case 4:
-					if (paramIntent != null) {
+					if (data != null) {
 						// The returned list replaces carInfoList in place, so the adapter built on
 						// that same list sees the change.
-						ArrayList<CarInfo> info = (ArrayList<CarInfo>) paramIntent.getSerializableExtra("data");
+						ArrayList<CarInfo> info = (ArrayList<CarInfo>) data.getSerializableExtra("data");
 						carInfoList.clear();
 						if (info != null) {
 							carInfoList.addAll(info);
@@ -1066,14 +1066,14 @@ public class EditPlanActivity extends RegularSectionActivity {
 		public static final int REQUEST_PRODUCT_CODE = 5;
 
 		@Override
-		public void handleActivityResult(int requestCode, int resultCode, Intent paramIntent) {
+		public void handleActivityResult(int requestCode, int resultCode, Intent data) {
 			if (resultCode == Activity.RESULT_OK) {
 				switch (requestCode) {
 				case 2:
-					loadAddressDictionary = PlanUtil.renderUserDictionarie(startPointItem, paramIntent, true);
+					loadAddressDictionary = PlanUtil.renderUserDictionarie(startPointItem, data, true);
 					break;
 				case 3:
-					arrivalAddressDictionary = PlanUtil.renderUserDictionarie(endPointItem, paramIntent, true);
+					arrivalAddressDictionary = PlanUtil.renderUserDictionarie(endPointItem, data, true);
 					break;
 				}
 			}
@@ -1081,7 +1081,7 @@ public class EditPlanActivity extends RegularSectionActivity {
 			// The line picker reports success with resultCode equal to REQUEST_CHOICE_WAY (400),
 			// not RESULT_OK.
 			if (requestCode == REQUEST_CHOICE_WAY && resultCode == REQUEST_CHOICE_WAY) {
-				ContractWayBean wayBean = (ContractWayBean) paramIntent.getSerializableExtra("data");
+				ContractWayBean wayBean = (ContractWayBean) data.getSerializableExtra("data");
 				this.contractWay = wayBean;
 				syncContractWayView();
 				return;
@@ -1089,12 +1089,12 @@ public class EditPlanActivity extends RegularSectionActivity {
 
 			// Replaces productCode. executeFirstTask then sends this code as the model type.
 			if (requestCode == REQUEST_PRODUCT_CODE && resultCode == Activity.RESULT_OK) {
-				productCode = PlanUtil.renderProductCode(planLabelItem, paramIntent, true);
+				productCode = PlanUtil.renderProductCode(planLabelItem, data, true);
 				return;
 			}
 
 			if (requestCode == REQUEST_PLAN_CONTACT && resultCode == Activity.RESULT_OK) {
-				planContact = (PlanContactBean) paramIntent.getSerializableExtra("data");
+				planContact = (PlanContactBean) data.getSerializableExtra("data");
 
 				if (planContact != null) {
 					planRequest.setContacterId(planContact.getUserId());
@@ -1103,7 +1103,7 @@ public class EditPlanActivity extends RegularSectionActivity {
 			}
 
 			if (requestCode == REQUEST_DRIVER_FULL_DATA && resultCode == Activity.RESULT_OK) {
-				driverFillType = paramIntent.getIntExtra("data", 0);
+				driverFillType = data.getIntExtra("data", 0);
 				planRequest.setDriverNeedFillData(driverFillType);
 				// A new fill type always clears the upload-document toggle. Its listener sets
 				// DriverNeedFillBill back to 0.
