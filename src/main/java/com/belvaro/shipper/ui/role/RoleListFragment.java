@@ -270,13 +270,13 @@ public class RoleListFragment extends RegularListFragment<SwipeMenuListView, Use
 			}
 
 			@Override
-			public void create(SwipeMenu paramSwipeMenu) {
-				configureDeleteMenu(paramSwipeMenu);
+			public void create(SwipeMenu menu) {
+				configureDeleteMenu(menu);
 			}
 
 			@Override
-			public void update(SwipeMenu paramSwipeMenu) {
-				configureDeleteMenu(paramSwipeMenu);
+			public void update(SwipeMenu menu) {
+				configureDeleteMenu(menu);
 			}
 		});
 		// This fragment takes both callbacks: swipe-menu taps go to onMenuItemClick and row taps

@@ -893,10 +893,10 @@ public class WaybillDetailActivity extends BaseTitleActivity {
             ActivityUtils.gotoModel(getActivity(), ShipperViewItineraryActivity.class, bundle);
     }
     /** 跳转到上传发货/收货凭证的页面 */
-    public void handleTransportBillWithoutCar(long waybillId2, int waybillProcess, WaybillTms tms) {
+    public void handleTransportBillWithoutCar(long waybillId, int waybillProcess, WaybillTms tms) {
         Intent intent = new Intent();
         intent.setClass(getBaseContext(), UploadWaybillActivity.class);
-        intent.putExtra("waybillCarId",waybillId2);
+        intent.putExtra("waybillCarId",waybillId);
         intent.putExtra("licensePlate", tms.getLicensePlateNo());
         intent.putExtra("userName", tms.getDriverName());
         intent.putExtra("carInfoId", tms.getVehicleId());

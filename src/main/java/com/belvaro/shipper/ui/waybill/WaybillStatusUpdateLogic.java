@@ -31,14 +31,14 @@ public class WaybillStatusUpdateLogic {
                                            final Location location, final IResultListener<BillData> resultListener) {
         HttpClient.sendRequest(observer, new HttpServicesHolder<IWaybillService, BillData>() {
             @Override
-            public Observable<BillData> getHttpObservable(IWaybillService paramAPIService) {
+            public Observable<BillData> getHttpObservable(IWaybillService service) {
                 // The request is built inside getHttpObservable, so it carries the userId,
                 // waybillCarId and location captured when this method was called.
                 UpdateWaybillStatusRequ requ = new UpdateWaybillStatusRequ();
                 requ.setUserId(userId);
                 requ.setWaybillCarId(waybillCarId);
                 requ.setLocation(location);
-                return paramAPIService.updateWaybillStatusWithNoCarShipper(status, requ);
+                return service.updateWaybillStatusWithNoCarShipper(status, requ);
             };
         }, new BaseHttpObserver<BillData>() {
             @Override
