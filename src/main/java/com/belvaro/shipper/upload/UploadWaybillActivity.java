@@ -147,7 +147,7 @@ public class UploadWaybillActivity extends CommonAbstractBaseActivity {
     }
 
     @Override
-    public void onUpdateUI(Object object, boolean paramBoolean) {
+    public void onUpdateUI(Object uiData, boolean success) {
 
     }
 

@@ -32,9 +32,9 @@ public class CommonUtils {
 	/**
 	 * The field's hint doubles as the error message, so every checked field needs a hint set.
 	 */
-	public static boolean checkInput(Context context, EditText editText2) {
-		if (TextUtils.isEmpty(editText2.getText().toString())) {
-			DialogUtils.alertMessage(context, editText2.getHint().toString());
+	public static boolean checkInput(Context context, EditText editText) {
+		if (TextUtils.isEmpty(editText.getText().toString())) {
+			DialogUtils.alertMessage(context, editText.getHint().toString());
 			return false;
 		}
 		return true;

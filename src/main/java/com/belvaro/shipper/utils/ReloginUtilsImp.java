@@ -115,21 +115,21 @@ public class ReloginUtilsImp extends ReloginUtils {
 	@Override
 	public boolean tipReLogin(Object jsonstr) {
 		LogUtil.d("tipReLogin json: " + jsonstr);
-		ShipperLoginResp response1 = EntityBuilder.getShipperLoginResp(jsonstr.toString());
+		ShipperLoginResp response = EntityBuilder.getShipperLoginResp(jsonstr.toString());
 		// This casts the interface itself, not its context, to FkhApplication.
 		FkhApplication application = (FkhApplication) applicationInterface;
-		if (response1.getRescode() == 1200) {
+		if (response.getRescode() == 1200) {
 
 			// A forced password change skips handleLoginResp, so no session fields are saved. The
 			// task is cleared and replaced by the password screen.
-			if(1 == response1.getNeedChangePwd()){
+			if(1 == response.getNeedChangePwd()){
 				ARouter.getInstance().build("/app/password/modify").
 						withBoolean(NameSpace.needChangePwd,true).
-						withLong(NameSpace.userId,response1.getUserId()).
+						withLong(NameSpace.userId,response.getUserId()).
 						addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK).navigation();
 			}else {
 
-				handleLoginResp(application, response1, true);
+				handleLoginResp(application, response, true);
 				// The toast is posted through mHandler so it runs on the handler's thread. It only
 				// appears against test URLs.
 				mHandler.post(new Runnable() {
@@ -267,11 +267,11 @@ public class ReloginUtilsImp extends ReloginUtils {
 		SharePrefsFileUtils.setSharePrefsFileValue(baseApplication,"com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", "_336c669dc04e827ace2a15cdfc5a64e7d", baseApplication.getUserMobile() + "");
 	}
 
-	public static void syncUserMobile(final FkhApplication baseApplication, long userId2) {
+	public static void syncUserMobile(final FkhApplication baseApplication, long userId) {
 
 		// Treated as the user's own account when either id is 0 or both ids match; the local
 		// mobile is stored and no request is made.
-		if (baseApplication.getMainAccountId() == 0 || userId2 == 0 || userId2 == baseApplication.getMainAccountId()) {
+		if (baseApplication.getMainAccountId() == 0 || userId == 0 || userId == baseApplication.getMainAccountId()) {
 			// 本人
 			saveCurrentUserMobile(baseApplication);
 			return;

@@ -36,7 +36,7 @@ public class RetrofitHelperUtils {
 	  static class ActivityLifecycleImpl implements Application.ActivityLifecycleCallbacks{
 
 			@Override
-			public void onActivityCreated(Activity activity, Bundle arg1) {
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
 			}
 
@@ -65,7 +65,7 @@ public class RetrofitHelperUtils {
 
 			@Override
 			public void onActivitySaveInstanceState(Activity activity,
-					Bundle arg1) {
+					Bundle outState) {
 
 			}
 

@@ -232,13 +232,13 @@ public class InvoiceItemView extends LinearLayout {
                 // falls back to the current time when no invoice date is set
                 long time = TaskManager.executeCall(mInvoiceItemEntity.getInvoiceTime(),Long.valueOf(System.currentTimeMillis()),new ITaskCaller<String,Long>(){
                     @Override
-                    public Long callTask(String arg1,Long arg2) {
+                    public Long callTask(String invoiceTime,Long defaultTime) {
                         if(!TextUtils.isEmpty(mInvoiceItemEntity.getInvoiceTime())){
                             // The stored date must be in yyyy-MM-dd, the same pattern written when
                             // a date is picked.
-                            return DateTimeUtils.toLongDateTime(arg1, "yyyy-MM-dd").getTime();
+                            return DateTimeUtils.toLongDateTime(invoiceTime, "yyyy-MM-dd").getTime();
                         }
-                        return arg2;
+                        return defaultTime;
                     }
                 }).longValue();
                 defalutDate.setTime(time);

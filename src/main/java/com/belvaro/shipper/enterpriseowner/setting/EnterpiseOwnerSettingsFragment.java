@@ -159,7 +159,7 @@ public class EnterpiseOwnerSettingsFragment extends CommonAbstractBaseFragment {
     /**
      * 服务端是否有更新
      */
-    public  void  checkUpdateResult( String arg0 ){
+    public  void  checkUpdateResult( String replyJson ){
         try{
 
             // The version label is set before parsing, so it still shows when the reply cannot be
@@ -168,7 +168,7 @@ public class EnterpiseOwnerSettingsFragment extends CommonAbstractBaseFragment {
                     "20240711-20:46");
             currentVersionText.setText(versionProjectCode);
 
-            UpdateInfoResp updateInfoResp = BaseEntityBuilder.getTemplateResult(arg0, UpdateInfoResp.class);
+            UpdateInfoResp updateInfoResp = BaseEntityBuilder.getTemplateResult(replyJson, UpdateInfoResp.class);
             int result=updateInfoResp.getRescode(); 
             int serviceVersionCode= updateInfoResp.getAppVersion().getVersionNo();
             int  currentVersionCode=  SystemUtils.getVersionCode(context);
@@ -179,7 +179,7 @@ public class EnterpiseOwnerSettingsFragment extends CommonAbstractBaseFragment {
             if (result == 1200
                     && serviceVersionCode > currentVersionCode) {
                 ActivityUtils.setTextViewDrawbleLeft(context, currentVersionText, R.drawable.newver);
-                updateJson=  arg0;
+                updateJson=  replyJson;
             } 
 
         }catch (Exception e) {
@@ -434,8 +434,8 @@ public class EnterpiseOwnerSettingsFragment extends CommonAbstractBaseFragment {
         }
     }
     
-    public void  onUpdateUI(Object arg0,boolean status){
-        BaseResp result = BaseEntityBuilder.getBaseResp(arg0.toString()); 
+    public void  onUpdateUI(Object resultData,boolean status){
+        BaseResp result = BaseEntityBuilder.getBaseResp(resultData.toString()); 
         int rescode = result.getRescode(); 
         // The update cache entry is removed from both the cache and its prefs file on every reply.
         // Only the toast depends on rescode.
