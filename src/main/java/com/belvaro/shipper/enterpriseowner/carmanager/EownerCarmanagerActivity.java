@@ -166,9 +166,9 @@ public class EownerCarmanagerActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. 100 is the request code used for both adding a car and receipt
-        // settings, so either one leaves edit mode and reloads.
-        if ((resultCode == -1) && (requestCode == 100)) {
+        // 100 is the request code used for both adding a car and receipt settings, so either one
+        // leaves edit mode and reloads.
+        if ((resultCode == RESULT_OK) && (requestCode == 100)) {
             setEditMode(false);
             selectAll.setImageResource(R.drawable.checkbox_norm);
             reciveSettingBtn.setText(String.format("收款设置(%s)", new Object[]{Integer.valueOf(selectedVehicles.size())}));

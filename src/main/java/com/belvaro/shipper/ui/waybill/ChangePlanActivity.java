@@ -139,9 +139,9 @@ public class ChangePlanActivity extends BaseTitleActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data){
-        // -1 is Activity.RESULT_OK, so a cancelled selector keeps the previous choice. The chosen
-        // plan arrives in the serializable "Projectline" extra.
-        if(resultCode == -1){
+        // A cancelled selector keeps the previous choice. The chosen plan arrives in the
+        // serializable "Projectline" extra.
+        if(resultCode == RESULT_OK){
             ProgramListBean planInfo = (ProgramListBean) data.getSerializableExtra("Projectline");
             selectedProgram = planInfo;
             showProgramInfo(planInfo);
