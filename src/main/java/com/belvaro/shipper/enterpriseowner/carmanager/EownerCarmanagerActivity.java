@@ -102,7 +102,7 @@ public class EownerCarmanagerActivity
                         if (editMode) {
                             selectedVehicles.clear();
                             selectAll.setImageResource(R.drawable.checkbox_norm);
-                            reciveSettingBtn.setText(String.format("收款设置(%s)", new Object[]{Integer.valueOf(selectedVehicles.size())}));
+                            reciveSettingBtn.setText(String.format("收款设置(%s)", selectedVehicles.size()));
                         }
                     }
 
@@ -171,7 +171,7 @@ public class EownerCarmanagerActivity
         if ((resultCode == RESULT_OK) && (requestCode == 100)) {
             setEditMode(false);
             selectAll.setImageResource(R.drawable.checkbox_norm);
-            reciveSettingBtn.setText(String.format("收款设置(%s)", new Object[]{Integer.valueOf(selectedVehicles.size())}));
+            reciveSettingBtn.setText(String.format("收款设置(%s)", selectedVehicles.size()));
             // The refresh is posted 100 ms later instead of running inside this callback.
             reciveSettingBtn.postDelayed(new Runnable() {
                 @Override
@@ -219,7 +219,7 @@ public class EownerCarmanagerActivity
             case R.id.btn_cancle:
                 setEditMode(false);
                 selectAll.setImageResource(R.drawable.checkbox_norm);
-                reciveSettingBtn.setText(String.format("收款设置(%s)", new Object[]{Integer.valueOf(selectedVehicles.size())}));
+                reciveSettingBtn.setText(String.format("收款设置(%s)", selectedVehicles.size()));
                 break;
             case R.id.btn_search:
                 searchKeyword = etSearchKeyword.getText().toString();
@@ -264,7 +264,7 @@ public class EownerCarmanagerActivity
                 }
                 adapter.notifyDataSetChanged();
                 selectAll.setImageResource(isSelectAll ? R.drawable.checkbox_norm : R.drawable.checkbox_select);
-                reciveSettingBtn.setText(String.format("收款设置(%s)", new Object[]{Integer.valueOf(selectedVehicles.size())}));
+                reciveSettingBtn.setText(String.format("收款设置(%s)", selectedVehicles.size()));
                 break;
         }
     }
@@ -347,7 +347,7 @@ public class EownerCarmanagerActivity
         // never counts as all.
         boolean isSelectAll = (this.selectedVehicles.size() != 0) && (this.selectedVehicles.size() == this.vehicles.size());
         this.selectAll.setImageResource(isSelectAll ? R.drawable.checkbox_select : R.drawable.checkbox_norm);
-        this.reciveSettingBtn.setText(String.format("收款设置(%s)", new Object[]{Integer.valueOf(this.selectedVehicles.size())}));
+        this.reciveSettingBtn.setText(String.format("收款设置(%s)", this.selectedVehicles.size()));
     }
 
     /**
