@@ -170,8 +170,7 @@ public class Utils {
 	}
 
 	public static String getCarrierLabel(Context context) {
-		String c = context.getResources().getString(R.string.get_money_people);
-		return c;
+		return context.getResources().getString(R.string.get_money_people);
 	}
 
 	public static ArrayList<String> getCheckDrivers(List<VehicleBean> vehicleBeans) {
@@ -187,8 +186,7 @@ public class Utils {
 	}
 
 	public static String getNoChiceCarrierNt(Context context) {
-		String c = context.getResources().getString(R.string.get_money_people_hint);
-		return c;
+		return context.getResources().getString(R.string.get_money_people_hint);
 	}
 
 	public static Intent getPdfFileIntent(String param) {

@@ -28,8 +28,7 @@ public class XListStyle {
 
 			@Override
 			public View getView(int position, View convertView, ViewGroup parent) {
-				View view = super.getView(position, convertView, parent);
-				return view;
+				return super.getView(position, convertView, parent);
 			}
 
 		};

@@ -113,15 +113,13 @@ public class KeyValueSearchView extends LinearLayout {
     public KeyValueView getKvByKey(String key){
         // Returns null for an unknown key and throws ClassCastException if the key belongs to an
         // edit row.
-        KeyValueView keyValueView = (KeyValueView) views.get(key);
-        return keyValueView;
+        return (KeyValueView) views.get(key);
     }
 
     public KeyValueViewEditText getKvEditByKey(String key){
         // Returns null for an unknown key and throws ClassCastException if the key belongs to a
         // plain row.
-        KeyValueViewEditText keyValueViewEditText = (KeyValueViewEditText) views.get(key);
-        return keyValueViewEditText;
+        return (KeyValueViewEditText) views.get(key);
     }
     /**
      * Takes this class's own OnClickListener, not View.OnClickListener.
@@ -168,8 +166,7 @@ public class KeyValueSearchView extends LinearLayout {
         }
 
         public KeyValueSearchView build() {
-            KeyValueSearchView keyValueSearchView = new KeyValueSearchView(this);
-            return keyValueSearchView;
+            return new KeyValueSearchView(this);
         }
 
         public static List getItems(Builder builder){

@@ -52,8 +52,7 @@ public class ViewPlanDetailActivity extends RegularSectionActivity {
 
     @Override
     public boolean checkExtraData() {
-        boolean result = null == planBean || super.checkExtraData();
-        return result;
+        return null == planBean || super.checkExtraData();
     }
 
     @Override

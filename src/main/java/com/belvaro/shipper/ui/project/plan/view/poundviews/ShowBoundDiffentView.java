@@ -106,8 +106,7 @@ public class ShowBoundDiffentView extends LinearLayout {
     }
 
     private TextItemViewBean getTextItemViewBean(String title, String Content) {
-        TextItemViewBean textItemViewBean = new TextItemViewBean(title, Content);
-        return textItemViewBean;
+        return new TextItemViewBean(title, Content);
     }
 
     /**
