@@ -124,8 +124,8 @@ public class KeyValueSearchView extends LinearLayout {
     /**
      * Takes this class's own OnClickListener, not View.OnClickListener.
      */
-    public void setOnClickListener(OnClickListener onClickListener1) {
-        onClickListener = onClickListener1;
+    public void setOnClickListener(OnClickListener listener) {
+        onClickListener = listener;
     }
 
     public interface OnClickListener {
