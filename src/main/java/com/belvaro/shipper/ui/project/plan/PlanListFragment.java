@@ -359,8 +359,8 @@ public class PlanListFragment extends RefreshListRetrofitFragment<XListView, Pro
      * Only stores the key, the same as setSearchKey. The caller must trigger a refresh for it to
      * take effect.
      */
-    public void setSearchData(String str) {
-        mSearchKey = str;
+    public void setSearchData(String searchKey) {
+        mSearchKey = searchKey;
     }
 
     public void setSearchKey(String searchKey){

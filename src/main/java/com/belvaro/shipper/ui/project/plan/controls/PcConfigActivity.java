@@ -270,28 +270,28 @@ public class PcConfigActivity extends IndicatorActivity<Fragment> {
                 flowControlDetail = response;
                 // The short message toggle is on only when the flag is exactly 1.
                 sbtn_receive_voice.setChecked(flowControlDetail.getSendShortMessae() == 1);
-                String s1 = "";
+                String transportTimeText = "";
                 // Values of 0 or less show as an empty field, so submit makes the user enter a
                 // value.
                 if (response.getTransportTime() > 0) {
-                    s1 = response.getTransportTime() + "";
+                    transportTimeText = response.getTransportTime() + "";
                 }
 
-                String s2 = "";
+                String transportDistText = "";
                 if (response.getTransportDist() > 0) {
-                    s2 = response.getTransportDist() + "";
+                    transportDistText = response.getTransportDist() + "";
                 }
 
-                String s3 = "";
+                String thresholdText = "";
                 if (response.getThreshold() > 0) {
-                    s3 = response.getThreshold() + "";
+                    thresholdText = response.getThreshold() + "";
                 }
-                time.setText(s1);
-                distance.setText(s2);
-                fazhi.setText(s3);
+                time.setText(transportTimeText);
+                distance.setText(transportDistText);
+                fazhi.setText(thresholdText);
                 // Puts the cursor at the end of each loaded value.
-                time.setSelection(s1.length());
-                distance.setSelection(s2.length());
+                time.setSelection(transportTimeText.length());
+                distance.setSelection(transportDistText.length());
                 fazhi.setSelection(fazhi.getText().length());
                 // Loaded users are appended, not replaced. Duplicates are removed only when the
                 // merged list is built at submit.

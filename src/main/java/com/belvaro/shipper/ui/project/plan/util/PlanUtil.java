@@ -94,9 +94,9 @@ public class PlanUtil {
 
         // Names were already checked to be non-empty, so a repeated id always yields a non-empty
         // name here.
-        String tmp = findDuplicateDriverName(vehicleBeans);
-        if (!TextUtils.isEmpty(tmp)) {
-            return "司机"+tmp+"已经存在!请勿重复选择";
+        String duplicateName = findDuplicateDriverName(vehicleBeans);
+        if (!TextUtils.isEmpty(duplicateName)) {
+            return "司机"+duplicateName+"已经存在!请勿重复选择";
         }
 
         for (VehicleBean bean : vehicleBeans) {
