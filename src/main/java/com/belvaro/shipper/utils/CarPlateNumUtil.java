@@ -31,9 +31,9 @@ public class CarPlateNumUtil {
 			throw new Exception("请输入不含特殊字符的车牌号信息！");
 
 		// Example: 京 + A + - + 23453 gives 京A-23453, which must then pass the plate format check.
-		String tmp = provinceShortName + area + "-" + carNumber;
-		if (ValidateUtils.validateLicensePlateNum(tmp)) {// 车牌号正确时
-			return tmp;
+		String plateNumber = provinceShortName + area + "-" + carNumber;
+		if (ValidateUtils.validateLicensePlateNum(plateNumber)) {// 车牌号正确时
+			return plateNumber;
 		} else {
 			throw new Exception("请填写正确的车牌号！");
 		}

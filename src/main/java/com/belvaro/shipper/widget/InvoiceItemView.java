@@ -357,15 +357,15 @@ public class InvoiceItemView extends LinearLayout {
         mInvoiceItemEntity.setLocalUrl(url);
     }
 
-    public void setTitle(String str) {
-        ViewUtil.setText(tv_invoice_title, str);
+    public void setTitle(String title) {
+        ViewUtil.setText(tv_invoice_title, title);
     }
 
-    public void setInvoiceTime(String str){
-        ViewUtil.setText(et_invoice_time, str);
+    public void setInvoiceTime(String invoiceTime){
+        ViewUtil.setText(et_invoice_time, invoiceTime);
     }
 
-    public void setInvoiceMoney(String str){
-        ViewUtil.setText(et_invoice_money, str);
+    public void setInvoiceMoney(String invoiceMoney){
+        ViewUtil.setText(et_invoice_money, invoiceMoney);
     }
 }

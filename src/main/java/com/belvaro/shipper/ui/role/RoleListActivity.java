@@ -86,8 +86,8 @@ public class RoleListActivity extends RegularSectionActivity
 		searchTitleBarManager.applyStyleVisibility(context, viewGroup, View.GONE, "请搜索角色名称");
 		searchTitleBarManager.setOnSearchBtnListener(new SearchView.OnSearchBtnListener() {
 			@Override
-			public void getSearchData(String str) {
-				roleListFragment.search(str);
+			public void getSearchData(String keyword) {
+				roleListFragment.search(keyword);
 			}
 		});
 	}
