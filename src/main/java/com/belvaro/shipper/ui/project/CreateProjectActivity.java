@@ -395,8 +395,8 @@ public class CreateProjectActivity extends CommonAbstractBaseActivity {
                 DialogUtils.SingleButtonStyle.showNegativeButton(getActivity(), "项目创建成功", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // 0x14 (20) is the result code handed back to the caller.
-                        setResult(0x14);
+                        // 20 is the result code handed back to the caller.
+                        setResult(20);
                         CreateProjectActivity.this.finish();
                     }
                 });

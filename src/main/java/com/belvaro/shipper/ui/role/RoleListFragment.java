@@ -245,7 +245,7 @@ public class RoleListFragment extends RegularListFragment<SwipeMenuListView, Use
 
 			// Both create() and update() look the delete item up by this id, so it is built once
 			// and then reused.
-			public static final int DELETE_MENU_ITEM_ID = 0x1;
+			public static final int DELETE_MENU_ITEM_ID = 1;
 
 			private void configureDeleteMenu(SwipeMenu swipeMenu) {
 				SwipeMenuItem deleteMenu = swipeMenu.getOrCreateMenuItemById(DELETE_MENU_ITEM_ID);

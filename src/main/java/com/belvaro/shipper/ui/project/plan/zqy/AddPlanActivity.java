@@ -94,8 +94,8 @@ public class AddPlanActivity extends RegularSectionActivity
      * Request codes 200 and 300. They must stay distinct from 2, 3, 4, 5 and 400 used by the
      * renderers, since all results reach the same handleActivityResult.
      */
-    public static final int CHOICE_CONTACT = 0xc8;
-    public static final int CHOICE_FULL_DATA_TYPE = 0x12c;
+    public static final int CHOICE_CONTACT = 200;
+    public static final int CHOICE_FULL_DATA_TYPE = 300;
 
     public long                            projectId;
     public long                            materialType;
