@@ -127,9 +127,9 @@ public class RoleListFragment extends RegularListFragment<SwipeMenuListView, Use
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		// The position indexes mDatas directly, so after a search it refers to the filtered row.
-		UserRole userRole = mDatas.get(i);
+		UserRole userRole = mDatas.get(position);
 		if (mSelectFlag) {
 			// In select mode with no listener set, a tap does nothing.
 			if (mIResultListener != null) {
