@@ -126,7 +126,7 @@ public class ProjectDetailActivity extends CommonAbstractBaseActivity {
     }
 
     @Override
-    public void onUpdateUI(Object object, boolean flag) {
+    public void onUpdateUI(Object uiData, boolean success) {
     }
 
     @Override

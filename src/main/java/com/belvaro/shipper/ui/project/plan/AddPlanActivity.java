@@ -486,13 +486,13 @@ public class AddPlanActivity extends BaseTitleActivity {
         });
         carLengthEndButton.setOnCustomItemClickListener(new CustomItemChosenButton.IOnCustomItemClickListener() {
             @Override
-            public void onItemChoosenButtonClick(CustomItemChosenButton customItemChosenButton, int i, CustomItemChoosenEntity customItemChoosenEntity) {
+            public void onItemChoosenButtonClick(CustomItemChosenButton customItemChosenButton, int position, CustomItemChoosenEntity customItemChoosenEntity) {
                 carLengthEnd = customItemChoosenEntity.getText();
             }
         });
         carTypeButton.setOnCustomItemClickListener(new CustomItemChosenButton.IOnCustomItemClickListener() {
             @Override
-            public void onItemChoosenButtonClick(CustomItemChosenButton customItemChosenButton, int i, CustomItemChoosenEntity customItemChoosenEntity) {
+            public void onItemChoosenButtonClick(CustomItemChosenButton customItemChosenButton, int position, CustomItemChoosenEntity customItemChoosenEntity) {
                 planRequ.setCarType(customItemChoosenEntity.getText());
             }
         });
@@ -877,11 +877,11 @@ public class AddPlanActivity extends BaseTitleActivity {
         calcTypes.add("以成本单价计算");
         new ItemSelectDialog<String>(this, calcTypes, true, new ItemSelectDialog.OnItemSelectListener<String>() {
             @Override
-            public void onSelect(String s) {
-                choicePoundCalcTypeView.setText(s);
+            public void onSelect(String calcType) {
+                choicePoundCalcTypeView.setText(calcType);
                 // 0 means sales unit price and 1 means cost unit price. The field starts at 0,
                 // matching the first option.
-                if ("以销售单价计算".equals(s)) {
+                if ("以销售单价计算".equals(calcType)) {
                     poundCalcType = 0;
                 } else {
                     poundCalcType = 1;

@@ -306,7 +306,7 @@ public class PlanListFragment extends RefreshListRetrofitFragment<XListView, Pro
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
 
     }
 

@@ -10,13 +10,13 @@ public class PlanChecker {
      * the catch replaces. Values up to 0.01 are rejected. For example, "5" with postfix "t" gives
      * "5.0t", because the double is concatenated.
      */
-    public static String getCorrectValue(String flag, String postfix, String msg)throws Exception {
+    public static String getCorrectValue(String value, String postfix, String msg)throws Exception {
         String result;
-        if (TextUtils.isEmpty(flag)) {
+        if (TextUtils.isEmpty(value)) {
             throw new Exception(msg);
         } else {
             try {
-                double temp = DigitUtil.orgParseDouble(flag);
+                double temp = DigitUtil.orgParseDouble(value);
                 if (temp <= 0.01)
                     throw new Exception(msg);
                 else

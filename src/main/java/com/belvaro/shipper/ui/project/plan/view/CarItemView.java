@@ -188,10 +188,10 @@ public class CarItemView extends LinearLayout
         tv_select_car_info.setText("已选择" + size + "辆");
     }
 
-    private ExpandListItemView getItemView(final int i, final VehicleBean vehicleBean)
+    private ExpandListItemView getItemView(final int index, final VehicleBean vehicleBean)
     {
         ExpandListItemViewBuilder<VehicleBean> builder = new ExpandListItemViewBuilder<VehicleBean>();
-        return builder.build(context, i, R.layout.list_send_good_config_item, R.layout.popup_layout_send_good_config, vehicleBean,
+        return builder.build(context, index, R.layout.list_send_good_config_item, R.layout.popup_layout_send_good_config, vehicleBean,
                 new BaseExpandListListener<VehicleBean>()
                 {
                     @Override
