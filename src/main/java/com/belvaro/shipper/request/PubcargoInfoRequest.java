@@ -222,132 +222,132 @@ public class PubcargoInfoRequest implements Serializable {
         return resendTime;
     }
 
-    public void setArrivalAddressID(Long l) {
-        arrivalAddress = l;
+    public void setArrivalAddressID(Long arrivalAddress) {
+        this.arrivalAddress = arrivalAddress;
     }
 
-    public void setArrivalAddressWarn(Integer num) {
-        arrivalAddressWarn = num;
+    public void setArrivalAddressWarn(Integer arrivalAddressWarn) {
+        this.arrivalAddressWarn = arrivalAddressWarn;
     }
 
-    public void setArrivalCity(String str) {
-        arrivalCity = str;
+    public void setArrivalCity(String arrivalCity) {
+        this.arrivalCity = arrivalCity;
     }
 
-    public void setArrivalPoint(String str) {
-        arrivalPoint = str;
+    public void setArrivalPoint(String arrivalPoint) {
+        this.arrivalPoint = arrivalPoint;
     }
 
-    public void setCarLength(String str) {
-        carLength = str;
+    public void setCarLength(String carLength) {
+        this.carLength = carLength;
     }
 
-    public void setCarLengthBegin(String str) {
-        carLengthBegin = str;
+    public void setCarLengthBegin(String carLengthBegin) {
+        this.carLengthBegin = carLengthBegin;
     }
 
-    public void setCarLengthEnd(String str) {
-        carLengthEnd = str;
+    public void setCarLengthEnd(String carLengthEnd) {
+        this.carLengthEnd = carLengthEnd;
     }
 
-    public void setCarType(String str) {
-        carType = str;
+    public void setCarType(String carType) {
+        this.carType = carType;
     }
 
-    public void setCargoDesc(String str) {
-        cargoDesc = str;
+    public void setCargoDesc(String cargoDesc) {
+        this.cargoDesc = cargoDesc;
     }
 
-    public void setCargoNum(String str) {
-        cargoNum = str;
+    public void setCargoNum(String cargoNum) {
+        this.cargoNum = cargoNum;
     }
 
-    public void setCargoType(String str) {
-        cargoType = str;
+    public void setCargoType(String cargoType) {
+        this.cargoType = cargoType;
     }
 
-    public void setCarsCount(Integer num) {
-        carsCount = num;
+    public void setCarsCount(Integer carsCount) {
+        this.carsCount = carsCount;
     }
 
-    public void setConsigneeAddress(String str) {
-        consigneeAddress = str;
+    public void setConsigneeAddress(String consigneeAddress) {
+        this.consigneeAddress = consigneeAddress;
     }
 
-    public void setConsigneeMobileNo(String str) {
-        consigneeMobileNo = str;
+    public void setConsigneeMobileNo(String consigneeMobileNo) {
+        this.consigneeMobileNo = consigneeMobileNo;
     }
 
-    public void setConsigneeName(String str) {
-        consigneeName = str;
+    public void setConsigneeName(String consigneeName) {
+        this.consigneeName = consigneeName;
     }
 
     public void setCreateTime(Date date) {
         createTime = date;
     }
 
-    public void setDepartureCity(String str) {
-        departureCity = str;
+    public void setDepartureCity(String departureCity) {
+        this.departureCity = departureCity;
     }
 
-    public void setDeparturePoint(String str) {
-        departurePoint = str;
+    public void setDeparturePoint(String departurePoint) {
+        this.departurePoint = departurePoint;
     }
 
-    public void setFreight(String str) {
-        freight = str;
+    public void setFreight(String freight) {
+        this.freight = freight;
     }
 
-    public void setFreightDeptId(long j) {
-        freightDeptId = j;
+    public void setFreightDeptId(long freightDeptId) {
+        this.freightDeptId = freightDeptId;
     }
 
-    public void setFreightDeptLocality(String str) {
-        freightDeptLocality = str;
+    public void setFreightDeptLocality(String freightDeptLocality) {
+        this.freightDeptLocality = freightDeptLocality;
     }
 
-    public void setId(Long l) {
-        id = l;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public void setIsOpen(Integer num) {
-        isOpen = num;
+    public void setIsOpen(Integer isOpen) {
+        this.isOpen = isOpen;
     }
 
-    public void setJson(String str) {
-        json = str;
+    public void setJson(String json) {
+        this.json = json;
     }
 
-    public void setLoadAddressID(Long l) {
-        loadAddress = l;
+    public void setLoadAddressID(Long loadAddress) {
+        this.loadAddress = loadAddress;
     }
 
-    public void setLoadAddressWarn(Integer num) {
-        loadAddressWarn = num;
+    public void setLoadAddressWarn(Integer loadAddressWarn) {
+        this.loadAddressWarn = loadAddressWarn;
     }
 
-    public void setLoadingTime(String str) {
-        loadingTime = str;
+    public void setLoadingTime(String loadingTime) {
+        this.loadingTime = loadingTime;
     }
 
-    public void setMileage(String str) {
-        mileage = str;
+    public void setMileage(String mileage) {
+        this.mileage = mileage;
     }
 
-    public void setProgramId(long j) {
-        programId = j;
+    public void setProgramId(long programId) {
+        this.programId = programId;
     }
 
-    public void setProjectId(long j) {
-        projectId = j;
+    public void setProjectId(long projectId) {
+        this.projectId = projectId;
     }
 
-    public void setResendCount(String str) {
-        resendCount = str;
+    public void setResendCount(String resendCount) {
+        this.resendCount = resendCount;
     }
 
-    public void setResendTime(String str) {
-        resendTime = str;
+    public void setResendTime(String resendTime) {
+        this.resendTime = resendTime;
     }
 
     /**

@@ -84,43 +84,43 @@ public class RefundRequ implements Serializable {
         return this.remark;
     }
 
-    public void setAcceptAmount(Double d) {
-        this.acceptAmount = d;
+    public void setAcceptAmount(Double acceptAmount) {
+        this.acceptAmount = acceptAmount;
     }
 
-    public void setAcceptTime(Long l) {
-        this.acceptTime = l;
+    public void setAcceptTime(Long acceptTime) {
+        this.acceptTime = acceptTime;
     }
 
-    public void setAcceptVoucher(String str) {
-        this.acceptVoucher = str;
+    public void setAcceptVoucher(String acceptVoucher) {
+        this.acceptVoucher = acceptVoucher;
     }
 
-    public void setCompanyName(String str) {
-        this.companyName = str;
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
     }
 
-    public void setFreightAcceptId(Long l) {
-        this.freightAcceptId = l;
+    public void setFreightAcceptId(Long freightAcceptId) {
+        this.freightAcceptId = freightAcceptId;
     }
 
-    public void setLocalUrl(String str) {
-        this.localUrl = str;
+    public void setLocalUrl(String localUrl) {
+        this.localUrl = localUrl;
     }
 
-    public void setOperatorUserId(Long l) {
-        this.operatorUserId = l;
+    public void setOperatorUserId(Long operatorUserId) {
+        this.operatorUserId = operatorUserId;
     }
 
-    public void setPayOwnerId(Long l) {
-        this.payOwnerId = l;
+    public void setPayOwnerId(Long payOwnerId) {
+        this.payOwnerId = payOwnerId;
     }
 
-    public void setPayType(Integer num) {
-        this.payType = num;
+    public void setPayType(Integer payType) {
+        this.payType = payType;
     }
 
-    public void setRemark(String str) {
-        this.remark = str;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }

@@ -93,48 +93,48 @@ public class SpecialDriverRequ {
         return editCar;
     }
 
-    public void setAxleNum(String str) {
-        axleNum = str;
+    public void setAxleNum(String axleNum) {
+        this.axleNum = axleNum;
     }
 
-    public void setCarBrand(String str) {
-        carBrand = str;
+    public void setCarBrand(String carBrand) {
+        this.carBrand = carBrand;
     }
 
-    public void setCarLength(String str) {
-        carLength = str;
+    public void setCarLength(String carLength) {
+        this.carLength = carLength;
     }
 
-    public void setCarType(String str) {
-        carType = str;
+    public void setCarType(String carType) {
+        this.carType = carType;
     }
 
-    public void setCargoTonnage(String str) {
-        cargoTonnage = str;
+    public void setCargoTonnage(String cargoTonnage) {
+        this.cargoTonnage = cargoTonnage;
     }
 
-    public void setEditCar(Boolean bool) {
-        editCar = bool;
+    public void setEditCar(Boolean editCar) {
+        this.editCar = editCar;
     }
 
-    public void setFrom(Integer num) {
-        from = num;
+    public void setFrom(Integer from) {
+        this.from = from;
     }
 
-    public void setId(Long l) {
-        id = l;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public void setLicensePlateNo(String str) {
-        licensePlateNo = str;
+    public void setLicensePlateNo(String licensePlateNo) {
+        this.licensePlateNo = licensePlateNo;
     }
 
-    public void setProjectId(Long l) {
-        projectId = l;
+    public void setProjectId(Long projectId) {
+        this.projectId = projectId;
     }
 
-    public void setRemark(String str) {
-        remark = str;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
     /**
@@ -144,7 +144,7 @@ public class SpecialDriverRequ {
         siji = specialSiji;
     }
 
-    public void setWaybillCarId(Long l) {
-        waybillCarId = l;
+    public void setWaybillCarId(Long waybillCarId) {
+        this.waybillCarId = waybillCarId;
     }
 }

@@ -54,31 +54,31 @@ public class SpecialSiji {
         return mobileNo;
     }
 
-    public void setDriverCarApproveDate(String str) {
-        driverCarApproveDate = str;
+    public void setDriverCarApproveDate(String driverCarApproveDate) {
+        this.driverCarApproveDate = driverCarApproveDate;
     }
 
-    public void setDriverCarDate(String str) {
-        driverCarDate = str;
+    public void setDriverCarDate(String driverCarDate) {
+        this.driverCarDate = driverCarDate;
     }
 
-    public void setDriverCarNo(String str) {
-        driverCarNo = str;
+    public void setDriverCarNo(String driverCarNo) {
+        this.driverCarNo = driverCarNo;
     }
 
-    public void setDriverName(String str) {
-        driverName = str;
+    public void setDriverName(String driverName) {
+        this.driverName = driverName;
     }
 
-    public void setId(Long l) {
-        id = l;
+    public void setId(Long id) {
+        this.id = id;
     }
 
-    public void setIdCardNo(String str) {
-        idCardNo = str;
+    public void setIdCardNo(String idCardNo) {
+        this.idCardNo = idCardNo;
     }
 
-    public void setMobileNo(String str) {
-        mobileNo = str;
+    public void setMobileNo(String mobileNo) {
+        this.mobileNo = mobileNo;
     }
 }

@@ -56,20 +56,20 @@ public class UpdateContractSummaryReq {
         return userId;
     }
 
-    public void setConsignName(String str) {
-        consignName = str;
+    public void setConsignName(String consignName) {
+        this.consignName = consignName;
     }
 
-    public void setGoodName(String str) {
-        goodName = str;
+    public void setGoodName(String goodName) {
+        this.goodName = goodName;
     }
 
-    public void setGoodPrice(double d) {
-        goodPrice = d;
+    public void setGoodPrice(double goodPrice) {
+        this.goodPrice = goodPrice;
     }
 
-    public void setProjectId(long j) {
-        projectId = j;
+    public void setProjectId(long projectId) {
+        this.projectId = projectId;
     }
 
     /**
@@ -80,11 +80,11 @@ public class UpdateContractSummaryReq {
         projectLoadLineList = list;
     }
 
-    public void setTransportName(String str) {
-        transportName = str;
+    public void setTransportName(String transportName) {
+        this.transportName = transportName;
     }
 
-    public void setUserId(long j) {
-        userId = j;
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 }

@@ -115,67 +115,67 @@ public class UpdateDriverReq {
         return sijiUserId;
     }
 
-    public void setBirthday(Long l) {
-        birthday = l;
+    public void setBirthday(Long birthday) {
+        this.birthday = birthday;
     }
 
-    public void setDriverCarPicture(String str) {
-        driverCarPicture = str;
+    public void setDriverCarPicture(String driverCarPicture) {
+        this.driverCarPicture = driverCarPicture;
     }
 
-    public void setDriverCarPictureBack(String str) {
-        driverCarPictureBack = str;
+    public void setDriverCarPictureBack(String driverCarPictureBack) {
+        this.driverCarPictureBack = driverCarPictureBack;
     }
 
-    public void setDriverName(String str) {
-        driverName = str;
+    public void setDriverName(String driverName) {
+        this.driverName = driverName;
     }
 
-    public void setDriverSignOrganization(String str) {
-        driverSignOrganization = str;
+    public void setDriverSignOrganization(String driverSignOrganization) {
+        this.driverSignOrganization = driverSignOrganization;
     }
 
-    public void setEffectiveEndDate(Long l) {
-        effectiveEndDate = l;
+    public void setEffectiveEndDate(Long effectiveEndDate) {
+        this.effectiveEndDate = effectiveEndDate;
     }
 
-    public void setEffectiveStartDate(Long l) {
-        effectiveStartDate = l;
+    public void setEffectiveStartDate(Long effectiveStartDate) {
+        this.effectiveStartDate = effectiveStartDate;
     }
 
-    public void setIdCardNo(String str) {
-        idCardNo = str;
+    public void setIdCardNo(String idCardNo) {
+        this.idCardNo = idCardNo;
     }
 
-    public void setIdCardPicture(String str) {
-        idCardPicture = str;
+    public void setIdCardPicture(String idCardPicture) {
+        this.idCardPicture = idCardPicture;
     }
 
-    public void setIdCardPictureBack(String str) {
-        idCardPictureBack = str;
+    public void setIdCardPictureBack(String idCardPictureBack) {
+        this.idCardPictureBack = idCardPictureBack;
     }
 
-    public void setIdCardSignOrganization(String str) {
-        idCardSignOrganization = str;
+    public void setIdCardSignOrganization(String idCardSignOrganization) {
+        this.idCardSignOrganization = idCardSignOrganization;
     }
 
-    public void setLicenceoPicture(String str) {
-        licenceoPicture = str;
+    public void setLicenceoPicture(String licenceoPicture) {
+        this.licenceoPicture = licenceoPicture;
     }
 
-    public void setLicenseType(String str) {
-        licenseType = str;
+    public void setLicenseType(String licenseType) {
+        this.licenseType = licenseType;
     }
 
-    public void setMobileNo(String str) {
-        mobileNo = str;
+    public void setMobileNo(String mobileNo) {
+        this.mobileNo = mobileNo;
     }
 
-    public void setSijiPrimaryId(Long l) {
-        sijiPrimaryId = l;
+    public void setSijiPrimaryId(Long sijiPrimaryId) {
+        this.sijiPrimaryId = sijiPrimaryId;
     }
 
-    public void setSijiUserId(Long l) {
-        sijiUserId = l;
+    public void setSijiUserId(Long sijiUserId) {
+        this.sijiUserId = sijiUserId;
     }
 }

@@ -26,15 +26,15 @@ public class UpdateFrequentlyUsedVehicleRemarkReq {
         return remark;
     }
 
-    public void setFrequentlyUsedVehicleId(Long l) {
-        frequentlyUsedVehicleId = l;
+    public void setFrequentlyUsedVehicleId(Long frequentlyUsedVehicleId) {
+        this.frequentlyUsedVehicleId = frequentlyUsedVehicleId;
     }
 
-    public void setOwnerId(Long l) {
-        ownerId = l;
+    public void setOwnerId(Long ownerId) {
+        this.ownerId = ownerId;
     }
 
-    public void setRemark(String str) {
-        remark = str;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 }

@@ -21,11 +21,11 @@ public class UpdateLocationRequest {
         return longitude;
     }
 
-    public void setLatitude(double d) {
-        latitude = d;
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
     }
 
-    public void setLongitude(double d) {
-        longitude = d;
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
     }
 }

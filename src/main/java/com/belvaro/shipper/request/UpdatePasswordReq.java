@@ -26,15 +26,15 @@ public class UpdatePasswordReq {
         return validateCode;
     }
 
-    public void setOldPasswd(String str) {
-        oldPasswd = str;
+    public void setOldPasswd(String oldPasswd) {
+        this.oldPasswd = oldPasswd;
     }
 
-    public void setPasswd(String str) {
-        passwd = str;
+    public void setPasswd(String passwd) {
+        this.passwd = passwd;
     }
 
-    public void setValidateCode(String str) {
-        validateCode = str;
+    public void setValidateCode(String validateCode) {
+        this.validateCode = validateCode;
     }
 }

@@ -35,19 +35,19 @@ public class UpdateVehicleBankInfoReq {
         return smsCode;
     }
 
-    public void setBankId(Long l) {
-        bankId = l;
+    public void setBankId(Long bankId) {
+        this.bankId = bankId;
     }
 
-    public void setIdNoPassStr(String str) {
-        idNoPassStr = str;
+    public void setIdNoPassStr(String idNoPassStr) {
+        this.idNoPassStr = idNoPassStr;
     }
 
-    public void setIdPassStr(String str) {
-        idPassStr = str;
+    public void setIdPassStr(String idPassStr) {
+        this.idPassStr = idPassStr;
     }
 
-    public void setSmsCode(String str) {
-        smsCode = str;
+    public void setSmsCode(String smsCode) {
+        this.smsCode = smsCode;
     }
 }

@@ -123,63 +123,63 @@ public class UploadPaymentRequest implements Serializable {
         return transType;
     }
 
-    public void setAcceptAmount(double d) {
-        acceptAmount = d;
+    public void setAcceptAmount(double acceptAmount) {
+        this.acceptAmount = acceptAmount;
     }
 
-    public void setAcceptBankId(int i) {
-        acceptBankId = i;
+    public void setAcceptBankId(int acceptBankId) {
+        this.acceptBankId = acceptBankId;
     }
 
-    public void setAcceptTime(long j) {
-        acceptTime = j;
+    public void setAcceptTime(long acceptTime) {
+        this.acceptTime = acceptTime;
     }
 
-    public void setAcceptVoucher(String str) {
-        acceptVoucher = str;
+    public void setAcceptVoucher(String acceptVoucher) {
+        this.acceptVoucher = acceptVoucher;
     }
 
-    public void setCompanyName(String str) {
-        companyName = str;
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
     }
 
-    public void setCustomerNo(String str) {
-        customerNo = str;
+    public void setCustomerNo(String customerNo) {
+        this.customerNo = customerNo;
     }
 
-    public void setCustomerPhone(String str) {
-        customerPhone = str;
+    public void setCustomerPhone(String customerPhone) {
+        this.customerPhone = customerPhone;
     }
 
-    public void setFreightAcceptId(long j) {
-        freightAcceptId = j;
+    public void setFreightAcceptId(long freightAcceptId) {
+        this.freightAcceptId = freightAcceptId;
     }
 
-    public void setOperatorUserId(long j) {
-        operatorUserId = j;
+    public void setOperatorUserId(long operatorUserId) {
+        this.operatorUserId = operatorUserId;
     }
 
-    public void setPayOwnerId(long j) {
-        payOwnerId = j;
+    public void setPayOwnerId(long payOwnerId) {
+        this.payOwnerId = payOwnerId;
     }
 
-    public void setPayType(int i) {
-        payType = i;
+    public void setPayType(int payType) {
+        this.payType = payType;
     }
 
-    public void setRemark(String str) {
-        remark = str;
+    public void setRemark(String remark) {
+        this.remark = remark;
     }
 
-    public void setSaleClass(String str) {
-        saleClass = str;
+    public void setSaleClass(String saleClass) {
+        this.saleClass = saleClass;
     }
 
-    public void setSalesMan(String str) {
-        salesMan = str;
+    public void setSalesMan(String salesMan) {
+        this.salesMan = salesMan;
     }
 
-    public void setTransType(String str) {
-        transType = str;
+    public void setTransType(String transType) {
+        this.transType = transType;
     }
 }
