@@ -42,8 +42,7 @@ public class ConfigStore{
         // would split the stored flags.
         SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
         // A missing key reads as false, so a fresh install reports no guide shown.
-        boolean b = sp.getBoolean(projectGuideKey,false);
-        return b;
+        return sp.getBoolean(projectGuideKey,false);
     }
 
     public static void setProjectGuide(Context context,boolean b){
@@ -57,8 +56,7 @@ public class ConfigStore{
 
     public static boolean getCarGuide(Context context){
         SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
-        boolean b = sp.getBoolean(carGuideKey,false);
-        return b;
+        return sp.getBoolean(carGuideKey,false);
     }
 
     public static void setCarGuide(Context context,boolean b){
@@ -72,8 +70,7 @@ public class ConfigStore{
 
     public static boolean getCargoGuide(Context context){
         SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
-        boolean b = sp.getBoolean(cargoGuideKey,false);
-        return b;
+        return sp.getBoolean(cargoGuideKey,false);
     }
 
     public static void setCargoGuide(Context context,boolean b){
@@ -85,8 +82,7 @@ public class ConfigStore{
 
     public static boolean getPlanGuide(Context context){
         SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
-        boolean b = sp.getBoolean(planGuideKey,false);
-        return b;
+        return sp.getBoolean(planGuideKey,false);
     }
 
     public static void setPlanGuide(Context context,boolean b){
@@ -98,8 +94,7 @@ public class ConfigStore{
 
     public static boolean getCarDriverGuide(Context context){
         SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
-        boolean b = sp.getBoolean(carDriverIdKey,false);
-        return b;
+        return sp.getBoolean(carDriverIdKey,false);
     }
 
     public static void setCarDriverGuide(Context context,boolean b){
@@ -121,8 +116,7 @@ public class ConfigStore{
 
     public static boolean getStuffGuide(Context context){
         SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
-        boolean b = sp.getBoolean(stuffIdKey,false);
-        return b;
+        return sp.getBoolean(stuffIdKey,false);
     }
 
     public static void setStuffGuide(Context context,boolean b){
@@ -176,8 +170,7 @@ public class ConfigStore{
 
     public static boolean getRoleGuide(Context context){
         SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
-        boolean b = sp.getBoolean(roleGuideKey,false);
-        return b;
+        return sp.getBoolean(roleGuideKey,false);
     }
 
     public static void setRoleGuide(Context context,boolean b){

@@ -2010,7 +2010,6 @@ public class Bill implements Serializable {
     }
 
     public String getUnitString(){
-        String unitStr = UnitConstant.getUnitString(this.unit, "件");
-        return unitStr;
+        return UnitConstant.getUnitString(this.unit, "件");
     }
 }

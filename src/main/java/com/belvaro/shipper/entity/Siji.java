@@ -518,7 +518,7 @@ public class Siji extends RegisterDriverBaseEntity implements Serializable, Comp
         if (another == null) {
             return 1;
         }
-        return (int) (another.isOwner - this.isOwner);
+        return another.isOwner - this.isOwner;
     }
 
 }
