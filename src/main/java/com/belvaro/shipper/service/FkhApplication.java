@@ -202,8 +202,8 @@ public class FkhApplication extends CommonBaseApplication
     // A second registration, for example when initSdk is retried, is caught and only logged.
     try {
       registerReceiver(this.homeActionReceiver, this.homeIntentFilter);
-    } catch (Exception localException) {
-      LoggerCapture.log("# Home Action Receiver mybe has been register before. e:" + localException.getLocalizedMessage());
+    } catch (Exception e) {
+      LoggerCapture.log("# Home Action Receiver mybe has been register before. e:" + e.getLocalizedMessage());
     }
   }
 
@@ -212,8 +212,8 @@ public class FkhApplication extends CommonBaseApplication
     // is caught and only logged.
     try {
       unregisterReceiver(this.homeActionReceiver);
-    } catch (Exception localException) {
-      LoggerCapture.log("# Home Action Receiver mybe has been unregister before. e:" + localException.getLocalizedMessage());
+    } catch (Exception e) {
+      LoggerCapture.log("# Home Action Receiver mybe has been unregister before. e:" + e.getLocalizedMessage());
     }
   }
 
@@ -1197,9 +1197,9 @@ public class FkhApplication extends CommonBaseApplication
     // Like getShipperId, the parsed value is returned but not kept in tenantId, so preferences are
     // read on every call while the field is 0 or negative.
     if (this.tenantId <= 0L) {
-      String str = SharePrefsFileUtils.getSharePrefsFileValue(getApplicationContext(), "com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", "_17f55b12f3bc8c5eb12a515fabb8dcf6");
-      if (StringUtils.isNotEmpty(str)) {
-        return Long.parseLong(str);
+      String sTenantId = SharePrefsFileUtils.getSharePrefsFileValue(getApplicationContext(), "com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", "_17f55b12f3bc8c5eb12a515fabb8dcf6");
+      if (StringUtils.isNotEmpty(sTenantId)) {
+        return Long.parseLong(sTenantId);
       }
     }
     return this.tenantId;
