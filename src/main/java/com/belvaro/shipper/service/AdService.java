@@ -50,7 +50,7 @@ public class AdService {
                     public void handleResultOkResp(GetAdResp resp) {
                         // 1200 is the only code treated as success. A null response or any other
                         // code still runs the check below, but with timestamp 0.
-                        if (null != resp && resp.getRescode() == 1200) {
+                        if (null != resp && resp.getRescode() == GetAdResp.OPERATE_SUCCESS) {
                             AdLocation adLocation = resp.getLocation();
                             if (adLocation != null) {
                                 // The update time, time limit and ads are saved before

@@ -1091,11 +1091,11 @@ public class FkhApplication extends CommonBaseApplication
   @Override
   public void setUserPoints(float userPoints)
   {
-    // setScale(2, 4) uses BigDecimal.ROUND_HALF_UP to two decimals, for example 7.456 becomes
+    // setScale rounds with BigDecimal.ROUND_HALF_UP to two decimals, for example 7.456 becomes
     // 7.46. Only the field is rounded. The preference gets the argument exactly as it was passed
     // in.
     BigDecimal b = new BigDecimal(userPoints);
-    this.userPoints = b.setScale(2, 4).floatValue();
+    this.userPoints = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
 
     SharePrefsFileUtils.setSharePrefsFileValue(this, "com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", "UserPoints", userPoints + "");
   }

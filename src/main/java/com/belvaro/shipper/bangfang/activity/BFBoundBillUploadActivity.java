@@ -335,7 +335,7 @@ public class BFBoundBillUploadActivity extends BaseActivity
             ProgramListBean programListBean = (ProgramListBean) data.getSerializableExtra("Projectline");
             setPlanData(programListBean);
         }
-        else if (requestCode == 1 && resultCode == RESULT_OK)
+        else if (requestCode == ImagePickUtils.REQUEST_IMAGE_CODE && resultCode == RESULT_OK)
         {
             if (null != data)
             {

@@ -216,7 +216,7 @@ public class BFPoundBillHomeActivity extends RefreshLoadListViewActivity<PoundBi
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1102 and UPLOAD_POUND_BILL both refresh only on RESULT_OK. Any other result
         // leaves the list unchanged.
-        if (requestCode == 1102 && resultCode == RESULT_OK) {
+        if (requestCode == ProjectSwitcher.ACTION_SELECT_PROJECT && resultCode == RESULT_OK) {
             refreshData();
         } else if (requestCode == UPLOAD_POUND_BILL && resultCode == RESULT_OK) {
             refreshData();

@@ -74,9 +74,9 @@ public class BFWaybillHomeActivity extends IndicatorActivity<BaseFragment> {
 
         // Code 120 under request 10000 is what the detail screen sets after a load or unload
         // confirm. Request 200 expects data carrying a "Projectline" extra.
-        if(requestCode == 1102 && resultCode == RESULT_OK){
+        if(requestCode == ProjectSwitcher.ACTION_SELECT_PROJECT && resultCode == RESULT_OK){
             refreshDatas();
-        } else if(requestCode == 10000 && resultCode == 120){
+        } else if(requestCode == WaybillFragment.GO_WAYBILL_OP_OK && resultCode == 120){
             refreshDatas();
         }else if(requestCode == 200 && resultCode == RESULT_OK){
             ProgramListBean planData=(ProgramListBean)data.getSerializableExtra("Projectline");
