@@ -154,8 +154,8 @@ public class FkhBFHomeActivity extends HomeActivity {
     }
 
 
-    public void selecFragment(int i) {
-        alphaIndicator.setTabCurrenItem(i);
+    public void selecFragment(int index) {
+        alphaIndicator.setTabCurrenItem(index);
     }
 
     /**

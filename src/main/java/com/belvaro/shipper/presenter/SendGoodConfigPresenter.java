@@ -1,5 +1,6 @@
 package com.belvaro.shipper.presenter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -95,7 +96,7 @@ public class SendGoodConfigPresenter {
 			public void handleResultOkResp(BaseResp t) {
 				ToastUtil.showMessage(t.getMessage()) ;
 				// RESULT_OK is set before finish so the calling screen receives it.
-				getActivity(SendGoodConfigPresenter.this).setResult(activity.RESULT_OK);
+				getActivity(SendGoodConfigPresenter.this).setResult(Activity.RESULT_OK);
 				getActivity(SendGoodConfigPresenter.this).finish();
 			}
 

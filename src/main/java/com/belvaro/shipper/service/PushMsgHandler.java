@@ -143,10 +143,10 @@ public class PushMsgHandler implements IPushMessageHandler, IPushBinder {
 		}else if (msgType == 71) {
 			// The push id is used as the task id. This branch skips appendMessageDetailUIParam, so
 			// the agency screen stays the target.
-			ProjectTaskEntity ProjectTaskEntity = new ProjectTaskEntity();
-			ProjectTaskEntity.setId(pushTransmissionMsg.getPushId());
+			ProjectTaskEntity projectTaskEntity = new ProjectTaskEntity();
+			projectTaskEntity.setId(pushTransmissionMsg.getPushId());
 			intent.setClass(FKHEngine.mContext, AgencyDetailsActivity.class);
-			intent.putExtra("data", ProjectTaskEntity);
+			intent.putExtra("data", projectTaskEntity);
 		}else if(msgType == 60){ //货运通知打款
 			if (hasVoice()) {
 				LocalMusicPlayService.playSound(FkhApplicationHolder.getFkhApplication().getContext(), AssertMusicDataSourceHolder.FkhVoiceNotifyType.ReceiveDriverPay);
