@@ -61,12 +61,12 @@ public class AddCarToSendPresenter {
      * callBack may be null, and every call to it is guarded.
      */
     public void getFleetsData(long projectId, long shipperId, ICallBack<EntityListResp<ReviceMoneyUserBean>> callBack) {
-        HttpServicesHolder<IcarqueueService, EntityListResp<ReviceMoneyUserBean>> h = new HttpServicesHolder<IcarqueueService, EntityListResp<ReviceMoneyUserBean>>() {
+        HttpServicesHolder<IcarqueueService, EntityListResp<ReviceMoneyUserBean>> payeeListRequest = new HttpServicesHolder<IcarqueueService, EntityListResp<ReviceMoneyUserBean>>() {
             public Observable<EntityListResp<ReviceMoneyUserBean>> getHttpObservable(IcarqueueService iFleetService) {
                 return iFleetService.getfleetPayeeList(projectId, shipperId, 1L, null, 1, null, null);
             }
         };
-        HttpClient.sendRequest(null, h, new BaseHttpObserver<EntityListResp<ReviceMoneyUserBean>>() {
+        HttpClient.sendRequest(null, payeeListRequest, new BaseHttpObserver<EntityListResp<ReviceMoneyUserBean>>() {
             // onNext is overridden directly, so every emitted response reaches onSuccess whatever
             // its result code. The caller must check it.
             public void onNext(EntityListResp<ReviceMoneyUserBean> resp) {

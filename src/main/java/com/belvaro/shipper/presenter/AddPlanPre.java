@@ -33,15 +33,15 @@ public class AddPlanPre {
 	public void addPlan(final CreatePlanRequ plan, final long projectId){
 			// No loading dialog is shown. The activity is told through addFinish from onCompleted,
 			// separately from the success path.
-			HttpServicesHolder<IProjectService, BaseResp> h = new HttpServicesHolder<IProjectService, BaseResp>() {
+			HttpServicesHolder<IProjectService, BaseResp> addPlanRequest = new HttpServicesHolder<IProjectService, BaseResp>() {
 				public Observable<BaseResp> getHttpObservable(IProjectService iProjectService) {
 					return iProjectService.addProjectPlan(projectId,plan);
 				}
 			};
-			HttpClient.sendRequest(null, h, new BaseHttpObserver<BaseResp>() {
+			HttpClient.sendRequest(null, addPlanRequest, new BaseHttpObserver<BaseResp>() {
 				@Override
-				public void handleResultOkResp(BaseResp paramT) {
-					ToastUtil.showMessage(paramT.getMessage());
+				public void handleResultOkResp(BaseResp resp) {
+					ToastUtil.showMessage(resp.getMessage());
 					// On success the screen closes with RESULT_OK, so the caller can tell that a
 					// plan was added.
 					activity.setResult(Activity.RESULT_OK);

@@ -42,12 +42,12 @@ public class DismantlingPresenter {
         sendCarModel = new SendCarModel();
     }
 
-    public void divideWaybill(final long waybillId1, final DivideWaybillReq req1) {
+    public void divideWaybill(final long waybillId, final DivideWaybillReq req) {
         activity.showLoadingDialog();
         HttpClient.sendRequest(null, new HttpServicesHolder<IWaybillService, BaseResp>() {
             @Override
             public Observable<BaseResp> getHttpObservable(IWaybillService iService) {
-                return iService.divideWaybill(waybillId1, req1);
+                return iService.divideWaybill(waybillId, req);
             }
         }, new BaseHttpObserver<BaseResp>() {
             @Override

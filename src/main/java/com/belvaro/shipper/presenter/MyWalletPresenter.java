@@ -41,8 +41,8 @@ public class MyWalletPresenter {
                 } else {
                     HttpClient.sendRequest(null, HttpClient.createService(IPayInfoService.class).getProjectBalanceWithChannel(projectId, 0L), new BaseHttpObserver<EntityResp<ProjectBalanceEntity>>() {
                         @Override
-                        public void handleResultOkResp(EntityResp<ProjectBalanceEntity> response1) {
-                            activity.startDoWithDrawActivity(response1.getData(), response);
+                        public void handleResultOkResp(EntityResp<ProjectBalanceEntity> balanceResp) {
+                            activity.startDoWithDrawActivity(balanceResp.getData(), response);
                         }
                     });
                 }

@@ -97,16 +97,16 @@ public abstract class BFUploadWaybillActivity extends UploadWaybillActivity{
         addEditTextChangedListener(maozhong.getClearEditText(), new IOnEditTextDataChange() {
             @Override
             public void getData(String data) {
-                String value2 = pizhong.getValue();
-                calculateNetWeight(data,value2,jinZhong);
+                String pizhongValue = pizhong.getValue();
+                calculateNetWeight(data,pizhongValue,jinZhong);
             }
 
         });
         addEditTextChangedListener(pizhong.getClearEditText(), new IOnEditTextDataChange() {
             @Override
             public void getData(String data) {
-                String value1 = maozhong.getValue();
-                calculateNetWeight(value1,data,jinZhong);
+                String maozhongValue = maozhong.getValue();
+                calculateNetWeight(maozhongValue,data,jinZhong);
             }
 
         });
