@@ -32,8 +32,8 @@ public class AddCarPresenter {
         SendCarModel sendCarModel = new SendCarModel();
         sendCarModel.carIsCanUse(projectId, vehicleId, shipmentId, new SendCarModel.OnWithHandCarCanUseListener() {
             @Override
-            public void onCarCanUse(boolean b, CheckCarBackData checkCarBackData, String desc) {
-                activity.carCanUse(b, desc, checkCarBackData, vehicle);
+            public void onCarCanUse(boolean isCarCanUse, CheckCarBackData checkCarBackData, String desc) {
+                activity.carCanUse(isCarCanUse, desc, checkCarBackData, vehicle);
             }
 
             @Override

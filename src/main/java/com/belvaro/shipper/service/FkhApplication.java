@@ -124,7 +124,7 @@ public class FkhApplication extends CommonBaseApplication
 
   public ReloginUtilsImp reloginUtils;
 
-  private void initImageLoader2()
+  private void initImageSelectorLoader()
   {
     ISNav.getInstance().init(new ImageLoader()
     {
@@ -780,7 +780,7 @@ public class FkhApplication extends CommonBaseApplication
     }
 
     LogUtil.printBigLog("isAgreeisAgree: " + isAgree);
-    initImageLoader2();
+    initImageSelectorLoader();
     WebViewUtils.setH5Prefix("https://api.shipper.example");
   }
 
