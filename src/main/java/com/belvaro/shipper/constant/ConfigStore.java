@@ -26,11 +26,11 @@ public class ConfigStore{
      * These are in-memory copies. They change only through load and save; the single-key setters
      * write straight to the file and leave these fields alone.
      */
-    public static boolean mPROJECT_ID = false;
-    public static boolean mCAR_ID = false;
-    public static boolean mCARGO_ID = false;
-    public static boolean mPLAN_ID = false;
-    public static boolean mSTUFF_ID = false;
+    public static boolean mProjectGuide = false;
+    public static boolean mCarGuide = false;
+    public static boolean mCargoGuide = false;
+    public static boolean mPlanGuide = false;
+    public static boolean mStuffGuide = false;
 
 
 
@@ -132,11 +132,11 @@ public class ConfigStore{
      */
     public static void load(Context context){
         SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
-        mPROJECT_ID=sp.getBoolean(projectGuideKey,false);
-        mCAR_ID=sp.getBoolean(carGuideKey,false);
-        mCARGO_ID=sp.getBoolean(cargoGuideKey,false);
-        mPLAN_ID=sp.getBoolean(planGuideKey,false);
-        mSTUFF_ID=sp.getBoolean(stuffIdKey,false);
+        mProjectGuide=sp.getBoolean(projectGuideKey,false);
+        mCarGuide=sp.getBoolean(carGuideKey,false);
+        mCargoGuide=sp.getBoolean(cargoGuideKey,false);
+        mPlanGuide=sp.getBoolean(planGuideKey,false);
+        mStuffGuide=sp.getBoolean(stuffIdKey,false);
     }
 
     /**
@@ -146,11 +146,11 @@ public class ConfigStore{
     public static void save(Context context){
         SharedPreferences sp = context.getSharedPreferences("com.belvaro.freightdept_f400454ebb57b983599cf362b0ebbaa8", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
-        editor.putBoolean(projectGuideKey,mPROJECT_ID);
-        editor.putBoolean(carGuideKey,mCAR_ID);
-        editor.putBoolean(cargoGuideKey,mCARGO_ID);
-        editor.putBoolean(planGuideKey,mPLAN_ID);
-        editor.putBoolean(stuffIdKey,mSTUFF_ID);
+        editor.putBoolean(projectGuideKey,mProjectGuide);
+        editor.putBoolean(carGuideKey,mCarGuide);
+        editor.putBoolean(cargoGuideKey,mCargoGuide);
+        editor.putBoolean(planGuideKey,mPlanGuide);
+        editor.putBoolean(stuffIdKey,mStuffGuide);
         editor.apply();
     }
 
