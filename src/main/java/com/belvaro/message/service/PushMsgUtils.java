@@ -53,7 +53,7 @@ public class PushMsgUtils {
     }
 
     /**
-     * The user userId is unbound before the service is stopped. The service still stops when the
+     * The user with userId is unbound before the service is stopped. The service still stops when the
      * provider is not an IPushBinder. Any Throwable is printed and not rethrown.
      */
     public static void stopPushService(Context context, INetObserver iNetObserver, long userId, ObserverImpl<BaseResp> respObserver) {
