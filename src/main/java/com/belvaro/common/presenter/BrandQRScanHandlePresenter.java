@@ -59,7 +59,7 @@ public class BrandQRScanHandlePresenter {
 	}
 	
 	public void handelQRSkip(List<AppConfig> configs,String token,String qrCodeContent,int type){
-		if(qrCodeContent.contains("scanSend/auth.do")) {
+		if(qrCodeContent.contains("scanSend/auth.do") && isConfiguredHost(configs, QRCodeType.BELVARO_BASE_URL, qrCodeContent)) {
 			if(type != 1) {
 				getActivity().skipError("请使用驾驶员扫码领取运单");
 				return;
@@ -109,6 +109,22 @@ public class BrandQRScanHandlePresenter {
 		}
 	}
 	
+	private static boolean isConfiguredHost(List<AppConfig> configs, QRCodeType type, String qrCodeContent){
+		if (configs != null) {
+			for (AppConfig appConfig : configs) {
+				if(appConfig != null && type.getType().equals(appConfig.getConfigKey())) {
+					return isSameHost(appConfig.getConfigValue(), qrCodeContent);
+				}
+			}
+		}
+		return false;
+	}
+
+	private static boolean isSameHost(String baseUrl, String qrCodeContent){
+		String host = TextUtils.isEmpty(baseUrl) ? null : Uri.parse(baseUrl).getHost();
+		return host != null && host.equalsIgnoreCase(Uri.parse(qrCodeContent).getHost());
+	}
+
 	private void openCommonWeb(String token,String qrCodeContent){
 		Bundle extras = new Bundle();
 		HashMap<String, String> params = new HashMap<String, String>();

@@ -1,9 +1,11 @@
 package com.belvaro.shipper.ui.user;
 
 import android.Manifest;
+import android.content.Intent;
 
 import com.belvaro.common.entity.QRCodeHolder;
 import com.belvaro.common.net.encrypt.TDESDigestUtils;
+import com.belvaro.common.ui.CommonWebActivity;
 import com.belvaro.common.ui.scan.BrandQRScanHandleActivty;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
@@ -14,12 +16,14 @@ import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.shows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的 → 扫一扫, a weighbridge code of a waybill is scanned and the weight of its stage entered. */
@@ -87,5 +91,30 @@ public class ShowScanReasultActivityTest extends AppTest {
         assertEquals(12.35, sent.get("weightData").getAsDouble(), 0.0001);
         click(done, R.id.resetScan);  // 继续扫码: the scanner again, for the next waybill
         next(done, BrandQRScanHandleActivty.class);
+    }
+
+    /** 扫一扫 as a driver: a 扫码领取运单 code opens in the app with the login only on the configured site. */
+    @Test
+    public void driverWaybillCodeOfAnotherSiteOpensInTheBrowser() {
+        seed("/appConfig/add", "{\"configKey\":\"BELVARO_BASE_URL\",\"configValue\":\"" + backend.url() + "/\"}");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        UserFragmentActivity my = openMyTab();
+        BrandQRScanHandleActivty other = driverScanner(my);
+        other.onHandleResult("https://www.example.com/scanSend/auth.do?waybillId=7702");
+        Intent browser = shadowOf(other).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://www.example.com/scanSend/auth.do?waybillId=7702", browser.getDataString());
+        BrandQRScanHandleActivty own = driverScanner(my);
+        own.onHandleResult(backend.url() + "/scanSend/auth.do?waybillId=7702");
+        CommonWebActivity web = next(own, CommonWebActivity.class);
+        assertTrue(web.getIntent().getStringExtra(CommonWebActivity.KEY_URL).startsWith(backend.url() + "/scanSend/auth.do?waybillId=7702&lng="));
+    }
+
+    /** The scanner in the driver's role, once it holds the server's settings. */
+    private static BrandQRScanHandleActivty driverScanner(UserFragmentActivity my) {
+        BrandQRScanHandleActivty scan = Robolectric.buildActivity(BrandQRScanHandleActivty.class,
+                new Intent(my, BrandQRScanHandleActivty.class).putExtra(BrandQRScanHandleActivty.DEVICE_TYPE, BrandQRScanHandleActivty.DEVICE_TYPE_DRIVER)).setup().get();
+        waitFor("the settings", () -> scan.appConfigs != null && !scan.appConfigs.isEmpty());
+        return scan;
     }
 }
