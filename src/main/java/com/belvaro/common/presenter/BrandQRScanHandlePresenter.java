@@ -80,7 +80,7 @@ public class BrandQRScanHandlePresenter {
 				
 				String configKey = appConfig.getConfigKey();
 				String configValue = appConfig.getConfigValue();
-                if(QRCodeType.PROMOTION_BASE_URL.getType().equals(configKey) && qrCodeContent.contains(configValue)){
+                if(QRCodeType.PROMOTION_BASE_URL.getType().equals(configKey) && isSameHost(configValue, qrCodeContent)){
 					//网页
                 	openCommonWeb(token,qrCodeContent);
                 	return;

@@ -110,6 +110,26 @@ public class ShowScanReasultActivityTest extends AppTest {
         assertTrue(web.getIntent().getStringExtra(CommonWebActivity.KEY_URL).startsWith(backend.url() + "/scanSend/auth.do?waybillId=7702&lng="));
     }
 
+    /** 我的 → 扫一扫: a 积分商城 code opens in the app with the login only on the configured site. */
+    @Test
+    public void promotionAddressOnAnotherSiteOpensInTheBrowser() {
+        seed("/appConfig/add", "{\"configKey\":\"PROMOTION_BASE_URL\",\"configValue\":\"" + backend.url() + "/mall\"}");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        UserFragmentActivity my = openMyTab();
+        click(my, R.id.scanFlay);
+        BrandQRScanHandleActivty other = next(my, BrandQRScanHandleActivty.class);
+        waitFor("the settings", () -> other.appConfigs != null && !other.appConfigs.isEmpty());
+        other.onHandleResult("https://www.example.com/share?from=" + backend.url() + "/mall");
+        Intent browser = shadowOf(other).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        click(my, R.id.scanFlay);
+        BrandQRScanHandleActivty own = next(my, BrandQRScanHandleActivty.class);
+        waitFor("the settings", () -> own.appConfigs != null && !own.appConfigs.isEmpty());
+        own.onHandleResult(backend.url() + "/mall/item?id=5");
+        CommonWebActivity web = next(own, CommonWebActivity.class);
+        assertEquals(backend.url() + "/mall/item?id=5", web.getIntent().getStringExtra(CommonWebActivity.KEY_URL));
+    }
+
     /** The scanner in the driver's role, once it holds the server's settings. */
     private static BrandQRScanHandleActivty driverScanner(UserFragmentActivity my) {
         BrandQRScanHandleActivty scan = Robolectric.buildActivity(BrandQRScanHandleActivty.class,
