@@ -183,6 +183,8 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
     public String mTitle;
     public String mUrl = "";
     public String mCurrentLoadedUrl = "";
+    /** Set when a page off the launch page's site starts: the JS bridge then does nothing for it. */
+    public volatile boolean mForeignPage;
     public HashMap<String, String> mParams;
     public HashMap<String, String> mHeaders;
     public String phoneNumber = "";
@@ -654,6 +656,7 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
 
                 @Override
                 public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    mForeignPage = !isLaunchHost(url);
                     super.onPageStarted(view, url, favicon);
                 }
 
@@ -1703,6 +1706,9 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
 
         @JavascriptInterface
         public void getNativeInfo(final String param) {
+            if (mForeignPage) {
+                return;
+            }
             if (TextUtils.isEmpty(param)) {
                 handler.post(new Runnable() {
                     @Override

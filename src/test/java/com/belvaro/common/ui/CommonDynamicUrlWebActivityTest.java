@@ -2,6 +2,7 @@ package com.belvaro.common.ui;
 
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.service.FkhApplication;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
 
 import org.junit.Test;
@@ -41,6 +42,26 @@ public class CommonDynamicUrlWebActivityTest extends AppTest {
         shadowOf(web.wv_html_details).getWebViewClient().shouldOverrideUrlLoading(web.wv_html_details, backend.url() + "/h5/driver/next");
         assertEquals(backend.url() + "/h5/driver/next?token=abc", shadowOf(web.wv_html_details).getLastLoadedUrl());
         shadowOf(web.wv_html_details).getWebViewClient().shouldOverrideUrlLoading(web.wv_html_details, "https://www.example.com/news");
+        assertEquals("https://www.example.com/news", shadowOf(web.wv_html_details).getLastLoadedUrl());
+    }
+
+    @Test
+    public void nativeInfoGoesOnlyToPagesOfThePageSite() throws Exception {
+        seed("/appConfig/add", "{\"configKey\": \"STATISTICS_INDEX_URL\", \"configValue\": \"" + backend.url() + "/h5/statistics\"}");
+        CommonDynamicUrlWebActivity web = openStatistics();
+        waitFor("the page loaded", () -> String.valueOf(shadowOf(web.wv_html_details).getLastLoadedUrl()).startsWith(backend.url() + "/h5/statistics"));
+        android.webkit.WebViewClient client = shadowOf(web.wv_html_details).getWebViewClient();
+        client.onPageStarted(web.wv_html_details, shadowOf(web.wv_html_details).getLastLoadedUrl(), null);
+        Object bridge = shadowOf(web.wv_html_details).getJavascriptInterface("android");
+        java.lang.reflect.Method nativeInfo = bridge.getClass().getMethod("getNativeInfo", String.class);
+        nativeInfo.setAccessible(true);
+        nativeInfo.invoke(bridge, "{\"callback\": \"showInfo\"}");
+        waitFor("the answer", () -> String.valueOf(shadowOf(web.wv_html_details).getLastLoadedUrl()).startsWith("javascript:showInfo("));
+        assertTrue(shadowOf(web.wv_html_details).getLastLoadedUrl().contains(((FkhApplication) app).getToken()));
+        client.shouldOverrideUrlLoading(web.wv_html_details, "https://www.example.com/news");
+        client.onPageStarted(web.wv_html_details, "https://www.example.com/news", null);
+        nativeInfo.invoke(bridge, "{\"callback\": \"showInfo\"}");
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("https://www.example.com/news", shadowOf(web.wv_html_details).getLastLoadedUrl());
     }
 
