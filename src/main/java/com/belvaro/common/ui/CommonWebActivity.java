@@ -1563,6 +1563,9 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
 
         @JavascriptInterface
         public void jsCallBackError() {
+            if (mForeignPage) {
+                return;
+            }
             setResult(RESULT_FIRST_USER);
             finish();
         }
@@ -1570,12 +1573,18 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
 
         @JavascriptInterface
         public void jsCallBackHome() {
+            if (mForeignPage) {
+                return;
+            }
             setResult(RESULT_OK);
             finish();
         }
 
         @JavascriptInterface
         public void jsCallWaitCallBack() {
+            if (mForeignPage) {
+                return;
+            }
             setResult(RESULT_WAIT);
             finish();
         }
@@ -1589,6 +1598,9 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
 
         @JavascriptInterface
         public void tokenInValid(final String message) {
+            if (mForeignPage) {
+                return;
+            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -1608,12 +1620,18 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
 
         @JavascriptInterface
         public void okBack() {
+            if (mForeignPage) {
+                return;
+            }
             setResult(RESULT_OK);
             finish();
         }
 
         @JavascriptInterface
         public void uploadFile(String type, String callMothed) {
+            if (mForeignPage) {
+                return;
+            }
             JavascriptTask javascriptTask = javascriptTaskCache.get(type);
             if (javascriptTask == null) {
                 javascriptTask = new JavascriptTask();
@@ -1630,6 +1648,9 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
 
         @JavascriptInterface
         public void uploadImageFile(final String param) {
+            if (mForeignPage) {
+                return;
+            }
 
             if (TextUtils.isEmpty(param)) {
                 handler.post(new Runnable() {
@@ -1673,6 +1694,9 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
 
         @JavascriptInterface
         public void mapAppInstall(final String params) {
+            if (mForeignPage) {
+                return;
+            }
             System.out.println("mapAppInstall");
             System.out.println("xwbridgeJsInterface:params" + params);
             runOnUiThread(new Runnable() {
@@ -1740,6 +1764,9 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
 
         @JavascriptInterface
         public void selectBankCard(String param) {
+            if (mForeignPage) {
+                return;
+            }
             JavascriptTask task = JavascriptTask.fromJson(param);
             String keyword = task.getKeyword();
             javascriptTaskCache.put(keyword, task);
@@ -1752,6 +1779,9 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
 
         @JavascriptInterface
         public void close() {
+            if (mForeignPage) {
+                return;
+            }
             System.out.println("close");
             if (context instanceof Activity) {
                 ((Activity) context).runOnUiThread(new Runnable() {

@@ -11,6 +11,7 @@ import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.dialo
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.seed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,24 @@ public class CommonDynamicUrlWebActivityTest extends AppTest {
         nativeInfo.invoke(bridge, "{\"callback\": \"showInfo\"}");
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
         assertEquals("https://www.example.com/news", shadowOf(web.wv_html_details).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bridgeClosesNothingForAPageOffThePageSite() throws Exception {
+        seed("/appConfig/add", "{\"configKey\": \"STATISTICS_INDEX_URL\", \"configValue\": \"" + backend.url() + "/h5/statistics\"}");
+        CommonDynamicUrlWebActivity web = openStatistics();
+        waitFor("the page loaded", () -> String.valueOf(shadowOf(web.wv_html_details).getLastLoadedUrl()).startsWith(backend.url() + "/h5/statistics"));
+        android.webkit.WebViewClient client = shadowOf(web.wv_html_details).getWebViewClient();
+        client.shouldOverrideUrlLoading(web.wv_html_details, "https://www.example.com/news");
+        client.onPageStarted(web.wv_html_details, "https://www.example.com/news", null);
+        Object bridge = shadowOf(web.wv_html_details).getJavascriptInterface("android");
+        java.lang.reflect.Method okBack = bridge.getClass().getMethod("okBack");
+        okBack.setAccessible(true);
+        okBack.invoke(bridge);
+        assertFalse(web.isFinishing());
+        client.onPageStarted(web.wv_html_details, backend.url() + "/h5/statistics", null);  // back on the page's site
+        okBack.invoke(bridge);
+        assertTrue(web.isFinishing());
     }
 
     @Test
