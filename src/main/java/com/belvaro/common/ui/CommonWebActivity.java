@@ -1242,9 +1242,9 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
             }
 
             if (null != mCurrentLoadedUrl) {
-                if (mCurrentLoadedUrl.contains("?")) {
+                if (mCurrentLoadedUrl.contains("?") && isLaunchHost(mCurrentLoadedUrl)) {
                     mCurrentLoadedUrl = replace(mCurrentLoadedUrl, "token", URLEncoder.encode(newToken));
-                } else {
+                } else if (isLaunchHost(mCurrentLoadedUrl)) {
                     mCurrentLoadedUrl = addParam(mCurrentLoadedUrl);
                 }
                 loadWebUrl(mCurrentLoadedUrl);

@@ -85,6 +85,23 @@ public class CommonDynamicUrlWebActivityTest extends AppTest {
     }
 
     @Test
+    public void renewedTokenIsNotAddedToAPageOffThePageSite() {
+        seed("/appConfig/add", "{\"configKey\": \"REGISTER_SIMPLE_SIJI_URL\", \"configValue\": \"" + backend.url() + "/h5/driver\"}");
+        UserFragmentActivity my = openMyTab();
+        java.util.HashMap<String, String> params = new java.util.HashMap<>();
+        params.put("token", "abc");
+        CommonDynamicUrlWebActivity.startForResult(my, 1, params, "注册司机", "REGISTER_SIMPLE_SIJI_URL");
+        CommonDynamicUrlWebActivity web = next(my, CommonDynamicUrlWebActivity.class);
+        waitFor("the page loaded", () -> String.valueOf(shadowOf(web.wv_html_details).getLastLoadedUrl()).startsWith(backend.url() + "/h5/driver"));
+        shadowOf(web.wv_html_details).getWebViewClient().shouldOverrideUrlLoading(web.wv_html_details, "https://www.example.com/news");
+        web.wv_html_details.goBack();  // back on the page's site, whose session has run out
+        shadowOf(web.wv_html_details).getWebViewClient().shouldOverrideUrlLoading(web.wv_html_details, "timeout:");
+        android.content.Intent renewal = shadowOf(web).getNextStartedActivityForResult().intent;
+        shadowOf(web).receiveResult(renewal, android.app.Activity.RESULT_OK, null);
+        assertFalse(shadowOf(web.wv_html_details).getLastLoadedUrl().contains("token="));
+    }
+
+    @Test
     public void missingAddressOffersRetry() {
         CommonDynamicUrlWebActivity web = openStatistics();
         waitFor("the error", () -> "未获取到统计的地址信息，是否重试？".equals(dialogText()));
