@@ -188,8 +188,8 @@ public class RoutePlanSearchHolder {
         if (addressEntity.getLatLng() != null) {
             return addressEntity.getLatLng();
         }
-        // Geocodes getCity(), not a street address.
-        addressEntity.setLatLng(geocodeAddress(addressEntity.getCity()));
+        // Geocodes the street address; an entry that holds only its city geocodes the city.
+        addressEntity.setLatLng(geocodeAddress(StringUtils.isNotBlank(addressEntity.getAddress()) ? addressEntity.getAddress() : addressEntity.getCity()));
         return addressEntity.getLatLng();
     }
 

@@ -99,4 +99,21 @@ public class WaybillMapTest extends WaybillAppTest {
         confirmDialog();
         waitFor("the route sent", plan::isFinishing);
     }
+
+    @Test
+    public void routePlanBetweenTwoAddressesOfOneCity() {
+        // the device stands on a known street of Shijiazhuang, which the search stand-in finds by its address
+        app.getSharedPreferences("app_config_test", 0).edit().putString("Location", "{\"lat\":38.10,\"lng\":114.60,"
+                + "\"province\":\"河北省\",\"city\":\"石家庄市\",\"address\":\"河北省石家庄市新华区友谊北大街\"}").commit();
+        ShipperViewItineraryActivity trip = openTrip("YD20261305", "冀E55555", ",\"loadUserDictionary\":null,"
+                + "\"departureCity\":\"石家庄市\",\"loadAddress\":\"河北省石家庄市新华区友谊北大街\","
+                + "\"arrivalCity\":\"石家庄市\",\"arrivalAddress\":\"石家庄市桥西区中华北大街\",\"routeType\":\"2\"");
+        tap(trip.getWindow().getDecorView(), R.id.btn_view_itinerary_navigation);
+        ViewltineraryConditionActivity condition = next(trip, ViewltineraryConditionActivity.class);
+        tap(condition.getWindow().getDecorView(), R.id.btn_start_map);
+        PlanningRouteActivity plan = next(condition, PlanningRouteActivity.class);
+        // from the street the device stands on to the city's centre, not from the city to itself
+        waitFor("the route", () -> plan.routeDuration != null);
+        assertEquals("全程约9.8公里", plan.totalMailText.getText().toString());
+    }
 }
