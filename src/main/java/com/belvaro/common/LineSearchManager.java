@@ -198,16 +198,17 @@ public class LineSearchManager {
                     }
 
                     // Returns the entity's stored coordinate if present. Otherwise it geocodes the
-                    // city synchronously on this thread and writes the result, or null on blank
-                    // city or failure, back into the caller's entity. Later calls with the same
-                    // entity reuse the coordinate it stored. A null entity throws.
+                    // street address (the city when it holds no address) synchronously on this thread
+                    // and writes the result, or null on blank city or failure, back into the caller's
+                    // entity. Later calls with the same entity reuse the coordinate it stored. A null
+                    // entity throws.
                     private MapLatLng getLatLngFromAddress(AddressEntity entity) {
                         if (entity.getLatLng() != null) {
                             return entity.getLatLng();
                         }
                         if (StringUtils.isNotBlank(entity.getCity())) {
                             try {
-                                MapLatLng latLng = GeocoderService.geocode(entity.getCity());
+                                MapLatLng latLng = GeocoderService.geocode(StringUtils.isNotBlank(entity.getAddress()) ? entity.getAddress() : entity.getCity());
                                 entity.setLatLng(latLng);
                             } catch (Exception e) {
                                 entity.setLatLng(null);

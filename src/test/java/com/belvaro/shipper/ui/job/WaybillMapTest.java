@@ -2,6 +2,8 @@ package com.belvaro.shipper.ui.job;
 
 import android.view.View;
 
+import com.amap.api.maps.model.Polyline;
+
 import com.belvaro.common.ui.PlanningRouteActivity;
 import com.belvaro.common.ui.ShipperViewItineraryActivity;
 import com.belvaro.common.ui.ViewltineraryConditionActivity;
@@ -13,7 +15,10 @@ import com.belvaro.shipper.ui.map.cargoflow.FlowMapActivity;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 /** A running waybill's trip map and, for a flow bill, its cargo-flow map with the load/speed chart. */
@@ -105,9 +110,13 @@ public class WaybillMapTest extends WaybillAppTest {
         // the device stands on a known street of Shijiazhuang, which the search stand-in finds by its address
         app.getSharedPreferences("app_config_test", 0).edit().putString("Location", "{\"lat\":38.10,\"lng\":114.60,"
                 + "\"province\":\"河北省\",\"city\":\"石家庄市\",\"address\":\"河北省石家庄市新华区友谊北大街\"}").commit();
-        ShipperViewItineraryActivity trip = openTrip("YD20261305", "冀E55555", ",\"loadUserDictionary\":null,"
+        ShipperViewItineraryActivity trip = openTrip("YD20261305", "冀E55555", ",\"loadUserDictionary\":null,\"waybillFrom\":1,"
                 + "\"departureCity\":\"石家庄市\",\"loadAddress\":\"河北省石家庄市新华区友谊北大街\","
                 + "\"arrivalCity\":\"石家庄市\",\"arrivalAddress\":\"石家庄市桥西区中华北大街\",\"routeType\":\"2\"");
+        // the trip's planned line also runs from the street, not from the city's centre to itself
+        List<Polyline> lines = trip.mRoutePlanningFragment.getBaiduMap().getPolylines();
+        waitFor("the planned line", () -> !lines.isEmpty());
+        assertNotEquals(lines.get(0).getPoints().get(0), lines.get(0).getPoints().get(lines.get(0).getPoints().size() - 1));
         tap(trip.getWindow().getDecorView(), R.id.btn_view_itinerary_navigation);
         ViewltineraryConditionActivity condition = next(trip, ViewltineraryConditionActivity.class);
         tap(condition.getWindow().getDecorView(), R.id.btn_start_map);
