@@ -394,8 +394,7 @@ public class ShipperViewItineraryActivity extends CommonAbstractBaseActivity imp
 		if (chooseItem != null) {
 			overflowHelper.setOverflowItems(overflowItemList);
 			GPSType gpsType = (GPSType) chooseItem.getAttach("GPSType");
-			// The selection is stored by getId(), while the check above compares getGpsType().
-			// These are two different fields.
+			// The selection is stored by getId(), which reads the same field as getGpsType() above.
 			this.gpsType = gpsType.getId();
 			this.gpsTypeName = chooseItem.title;
 			TemplateTitleUtil.setButtonVisibility(this, View.VISIBLE);
