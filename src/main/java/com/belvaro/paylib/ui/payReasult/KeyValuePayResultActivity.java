@@ -52,7 +52,7 @@ public class KeyValuePayResultActivity extends CommonAbstractBaseActivity {
 	public static final int      BUTTON_RETURN=1;
 	public static final int      BUTTON_VIEW=2;
 
-	// Key/value rows shown by the next started activity; cleared on destroy
+	// Key/value rows shown by the next started activity; cleared on destroy unless it is recreated
 	public static LinkedHashMap<String,String> resultParams=new LinkedHashMap<>();
 
 	/**
@@ -202,8 +202,7 @@ public class KeyValuePayResultActivity extends CommonAbstractBaseActivity {
 		if(getIntent().hasExtra(TITLE_TEXT)) {
 			titleBar.setTitleText(getIntent().getStringExtra(TITLE_TEXT));
 		}
-		// The rows are read once, here. An instance recreated after onDestroy has cleared the map
-		// shows none.
+		// The rows are read here, again by an instance recreated for a configuration change.
 		if(resultParams!=null&&!resultParams.isEmpty()) {
 			keyValueListView.setKeyValues(resultParams, new KeyValueListView.KeyValueListViewListener() {
 				@Override
@@ -264,8 +263,10 @@ public class KeyValuePayResultActivity extends CommonAbstractBaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Clears the shared rows so a later start without params shows none.
-		resultParams.clear();
+		// Clears the shared rows so a later start without params shows none. A screen recreated
+		// for a configuration change (rotation) reads them again, so they stay.
+		if(!isChangingConfigurations())
+			resultParams.clear();
 	}
 
 }

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +93,21 @@ public class PayActivityTest extends FinanceAppTest {
         assertEquals("12.50", trade.get("orderAmount").getAsString());
         KeyValuePayResultActivity result = next(pay, KeyValuePayResultActivity.class);
         assertTrue(shows(result, "支付成功"));
+    }
+
+    /** The result screen keeps its rows when it is recreated, as on rotation. */
+    @Test
+    public void payResultKeepsItsRowsWhenRotated() {
+        setPayPassword();
+        PayActivity pay = payScreen(100);
+        click(pay, R.id.btn_submit);
+        enterPayPassword(PAY_PWD);
+        waitFor("the order paid", pay::isFinishing);
+        KeyValuePayResultActivity result = next(pay, KeyValuePayResultActivity.class);
+        assertTrue(shows(result, "购买保险"));
+        ActivityController<KeyValuePayResultActivity> screen = Robolectric.buildActivity(KeyValuePayResultActivity.class, result.getIntent()).setup();
+        screen.recreate();
+        assertTrue(shows(screen.get(), "购买保险"));
     }
 
     /** Short of money, the user recharges first: WeChat is not installed, Alipay answers unpaid. */
