@@ -59,8 +59,8 @@ public class EtailersRechargeFragment extends CommonAbstractBaseFragment
     public TextView copyView;
 
     /**
-     * Must be set through setChannelAccountEntity before onCreateView runs, because onCreateView
-     * reads it with no null check.
+     * Set through setChannelAccountEntity, which also keeps it in the arguments. onCreateView reads
+     * it back from there, so a fragment the system re-creates (rotation) has it too.
      */
     public ChannelAccountEntity channelAccount;
 
@@ -82,6 +82,7 @@ public class EtailersRechargeFragment extends CommonAbstractBaseFragment
         // more and is paired with one removal.
         AndroidUtil.setClipChangedListener(clipboardManager, this);
 
+        channelAccount = (ChannelAccountEntity) getArguments().getSerializable("channelAccount");
         bankOwnerView.setText(channelAccount.getAccountName());
         bankView.setText(channelAccount.getAccountBank());
         copyView.setVisibility(View.VISIBLE);
@@ -120,6 +121,9 @@ public class EtailersRechargeFragment extends CommonAbstractBaseFragment
      */
     public EtailersRechargeFragment setChannelAccountEntity(ChannelAccountEntity channelAccount) {
         this.channelAccount = channelAccount;
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("channelAccount", channelAccount);
+        setArguments(bundle);
         return this;
     }
 

@@ -1,9 +1,12 @@
 package com.belvaro.shipper.ui.mywallet;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.belvaro.paylib.entity.response.mybank.ChannelAccountEntity;
+import com.belvaro.paylib.ui.recharge.EtailersRechargeMultActivity;
 import com.belvaro.paylib.view.PayPassDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
@@ -16,8 +19,13 @@ import com.belvaro.shipper.ui.mywallet.withdraw.ShipperDoWithDrawActivity;
 import com.belvaro.shipper.ui.mywallet.withdraw.ShipperPersonCreditCardActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -136,6 +144,22 @@ public class MyWalletActivityTest extends FinanceAppTest {
         click(recharge, R.id.selectPayCompany);
         clickInDialog("测试货运有限公司");
         assertEquals("6230000011112222", text(recharge, R.id.tv_bank_account));
+    }
+
+    /** The recharge accounts, one page each, still show when the screen is recreated, as on rotation. */
+    @Test
+    public void rechargeAccountsShowAfterRotation() {
+        ChannelAccountEntity channel = new ChannelAccountEntity();
+        channel.setAccountName("测试货运有限公司");
+        channel.setAccountNameAlias("测试渠道");
+        channel.setAccountType("CEB");
+        channel.setAccountNumber("6230000011112222");
+        ArrayList<ChannelAccountEntity> accounts = new ArrayList<>(Collections.singletonList(channel));
+        ActivityController<EtailersRechargeMultActivity> screen = Robolectric.buildActivity(EtailersRechargeMultActivity.class,
+                new Intent(app, EtailersRechargeMultActivity.class).putExtra("channelAccountEntities", accounts)).setup();
+        assertEquals("6230000011112222", text(screen.get(), R.id.tv_bank_account));
+        screen.recreate();
+        assertEquals("6230000011112222", text(screen.get(), R.id.tv_bank_account));
     }
 
     /** The sub-account withdraws; a withdrawal needs a withdraw card (kept by the main account). */
