@@ -2,13 +2,14 @@ package com.belvaro.pay.domain;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * This object arrives under the key "payorderusebalance" of PayOrderEntity. Every numeric field is
  * primitive, so a missing key reads as 0, never null.
  */
-public class PayOrderUseBalance {
+public class PayOrderUseBalance implements Serializable {
 
 	@SerializedName("orderId")
 	public long orderId;

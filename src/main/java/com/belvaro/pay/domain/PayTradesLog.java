@@ -2,12 +2,13 @@ package com.belvaro.pay.domain;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Date;
 
 /**
  * 支付流水明细
  */
-public class PayTradesLog {
+public class PayTradesLog implements Serializable {
 
 	/**
 	 * Every field is a boxed type, so a key missing from the JSON leaves null. Assigning that null

@@ -1,10 +1,15 @@
 package com.belvaro.paylib.ui.pay;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 
 import com.belvaro.common.ui.web.DynamicConfigedWebActivity;
 import com.belvaro.common.utils.viewUtils.RepeatClickUtils;
+import com.belvaro.pay.domain.PayOrderEntity;
+import com.belvaro.pay.domain.PayOrderUseBalance;
+import com.belvaro.pay.domain.PayTradesLog;
 import com.belvaro.paylib.R;
 import com.belvaro.paylib.constant.PaymentMethod;
 import com.belvaro.paylib.ui.payReasult.KeyValuePayResultActivity;
@@ -19,6 +24,9 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -108,6 +116,19 @@ public class PayActivityTest extends FinanceAppTest {
         ActivityController<KeyValuePayResultActivity> screen = Robolectric.buildActivity(KeyValuePayResultActivity.class, result.getIntent()).setup();
         screen.recreate();
         assertTrue(shows(screen.get(), "购买保险"));
+    }
+
+    /** A pay order with its balance and trade log reaches the recharge screen through an Intent, parcelled as Android does. */
+    @Test
+    public void payOrderWithBalanceAndLogsGoesOnAnIntent() {
+        PayOrderEntity order = new PayOrderEntity();
+        order.setPayorderusebalance(new PayOrderUseBalance());
+        order.setLogs(new ArrayList<>(Collections.singletonList(new PayTradesLog())));
+        Parcel parcel = Parcel.obtain();
+        new Intent(app, RechargeActivity.class).putExtra("PayOrderEntity", order).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        assertEquals(1, recharge.payOrder.getLogs().size());
     }
 
     /** Short of money, the user recharges first: WeChat is not installed, Alipay answers unpaid. */
