@@ -85,7 +85,7 @@ public class OCRRecognizeEntity implements Serializable {
     public static final String operatVehiclePlatNo = "车牌号";
 
     public static final String effectiveStartDate = "有效起始日期";
-    public static final String effectiveEndDate = "有效起始日期";
+    public static final String effectiveEndDate = "有效截止日期";
 
     public static final String vehicleBusinessPermitNo = "实际承运人统一社会信用代码";
 
