@@ -175,10 +175,10 @@ public class AuthResultActivity extends CommonAbstractBaseActivity {
 				Intent intent = new Intent();
 				switch (type) {
 				case 1:
-					intent.setClass(this, AuthDriverActivity.class);
+					intent.setClass(this, AuthCarOwnerActivity.class);
 					break;
 				case 2:
-					intent.setClass(this, AuthCarOwnerActivity.class);
+					intent.setClass(this, AuthDriverActivity.class);
 					break;
 				}
 				this.startActivity(intent);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.belvaro.authenticator.ui.AuthResultActivity;
 import com.belvaro.authenticator.ui.BaseAuthActivity;
 import com.belvaro.authenticator.ui.ComfirmIdInfoActivity;
 import com.belvaro.authenticator.ui.ConfigDriveBookActiivty;
@@ -18,6 +19,7 @@ import com.belvaro.shipper.ui.car.CarTestSupport;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -120,6 +122,16 @@ public class AuthDriverTest extends CarTestSupport {
         assertEquals("深圳市公安局", sent.get("idCardSignOrganization").getAsString());
         assertEquals(backend.url() + "/files/card", sent.get("idCardPictureBack").getAsString());
         waitFor("the real-name check passed", () -> auth.isRealNameAuthOk);
+    }
+
+    @Test
+    public void failedDriverVerificationReopensTheDriverAuthScreen() {
+        Intent failed = new Intent(app, AuthResultActivity.class).putExtra("Template", 2).putExtra("result", false)
+                .putExtra("type", 2).putExtra("reson", "驾驶证不清晰");
+        AuthResultActivity result = Robolectric.buildActivity(AuthResultActivity.class, failed).setup().get();
+        click(result.btnConfirm);
+        assertEquals(com.belvaro.authenticator.ui.AuthDriverActivity.class.getName(),
+                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Picks the card's photo from a file on a capture screen, as the album hands it over; answers the screen. */
