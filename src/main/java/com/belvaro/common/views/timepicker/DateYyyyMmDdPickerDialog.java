@@ -26,7 +26,7 @@ public class DateYyyyMmDdPickerDialog extends AlertDialog implements OnClickList
 	
 	/**
 	 * date must not be null, since its time seeds calendar. That time of day stays until a wheel
-	 * moves or Done is pressed.
+	 * moves, utilNow is called or Done is pressed.
 	 */
 	public DateYyyyMmDdPickerDialog(Context context, Date date) {
 		super(context);
@@ -95,16 +95,34 @@ public class DateYyyyMmDdPickerDialog extends AlertDialog implements OnClickList
 	}
 
 	/**
-	 * 设置最大时间.
+	 * 设置最大时间. The month wheel is capped at today's month only in the current year, and the day
+	 * wheel at today's day only in the current month; a date after today is moved back to today.
 	 */
 	public DateYyyyMmDdPickerDialog utilNow(){
-		Calendar mCalendar = Calendar.getInstance();
-		int year = mCalendar.get(Calendar.YEAR);
-		// Calendar.MONTH is 0-based and the month wheel is 1-based, so add 1.
-		int month = mCalendar.get(Calendar.MONTH) + 1;
-		int day = mCalendar.get(Calendar.DAY_OF_MONTH);
-		//设置最大日.年
-		getDateTimePicker().setMaxYearAndMaxMouthTime(year, month, day);
+		final Calendar mCalendar = Calendar.getInstance();
+		final DateYyyyMmDdPicker picker = getDateTimePicker();
+		final DateYyyyMmDdPicker.OnDateTimeChangedListener listener = picker.mOnDateTimeChangedListener;
+		//设置最大年
+		picker.setMaxYearTime(mCalendar.get(Calendar.YEAR));
+		picker.setOnDateTimeChangedListener(new DateYyyyMmDdPicker.OnDateTimeChangedListener() {
+			public void onDateTimeChanged(DateYyyyMmDdPicker view, Date d, int year, int month, int day) {
+				Calendar date = view.mDate;
+				if (date.after(mCalendar)) {
+					date.setTimeInMillis(mCalendar.getTimeInMillis());
+				}
+				boolean thisYear = date.get(Calendar.YEAR) == mCalendar.get(Calendar.YEAR);
+				// Calendar.MONTH is 0-based and the month wheel is 1-based, so add 1.
+				view.setMaxMouthTime(thisYear ? mCalendar.get(Calendar.MONTH) + 1 : 12);
+				view.setMaxDay(thisYear && date.get(Calendar.MONTH) == mCalendar.get(Calendar.MONTH)
+						? mCalendar.get(Calendar.DAY_OF_MONTH) : date.getActualMaximum(Calendar.DAY_OF_MONTH));
+				view.mYearSpinner.setValue(date.get(Calendar.YEAR));
+				view.mMonthSpinner.setValue(date.get(Calendar.MONTH) + 1);
+				view.mDaySpinner.setValue(date.get(Calendar.DAY_OF_MONTH));
+				listener.onDateTimeChanged(view, date.getTime(), date.get(Calendar.YEAR),
+						date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH));
+			}
+		});
+		picker.onDateTimeChanged();
 		return this;
 	}
 }

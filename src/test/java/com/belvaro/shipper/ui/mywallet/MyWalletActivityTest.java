@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.belvaro.common.views.timepicker.DateYyyyMmDdPickerDialog;
 import com.belvaro.paylib.entity.response.mybank.ChannelAccountEntity;
 import com.belvaro.paylib.ui.recharge.EtailersRechargeMultActivity;
 import com.belvaro.paylib.view.PayPassDialog;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +119,19 @@ public class MyWalletActivityTest extends FinanceAppTest {
         waitShows(trades, "LS-0001");
         clickText(trades, "LS-0001");
         waitShows(next(trades, TLRechargeActivity.class), "对公转账");
+    }
+
+    /** A date picker capped at today still shows a date of last year whose month and day lie after today's. */
+    @Test
+    public void datePickerCappedAtTodayKeepsLastYearsDate() {
+        TradeHistoryActivity trades = openWallet("项目流水", TradeHistoryActivity.class);
+        Calendar lastYear = Calendar.getInstance();
+        lastYear.add(Calendar.YEAR, -1);
+        lastYear.set(Calendar.MONTH, Calendar.DECEMBER);
+        lastYear.set(Calendar.DAY_OF_MONTH, 31);
+        DateYyyyMmDdPickerDialog dialog = new DateYyyyMmDdPickerDialog(trades, lastYear.getTime()).utilNow();
+        assertEquals(12, dialog.getDateTimePicker().mMonthSpinner.getValue());
+        assertEquals(31, dialog.getDateTimePicker().mDaySpinner.getValue());
     }
 
     /** 账户流水 lists the account's trades of every project, not only of the project picked. */
