@@ -2,6 +2,7 @@ package com.belvaro.shipper.ui.project.plan;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
@@ -9,6 +10,7 @@ import android.widget.AbsListView;
 import com.belvaro.common.views.choiceview.CustomItemChosenButton;
 import com.belvaro.common.views.dialog.ItemSelectDialog;
 import com.belvaro.shipper.R;
+import com.belvaro.shipper.entity.CreatePlanRequ;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.ui.config.AddressConfigActivity;
 import com.belvaro.shipper.ui.config.CategoryActivity;
@@ -16,9 +18,12 @@ import com.belvaro.shipper.ui.config.OtherConfigActivity;
 import com.belvaro.shipper.ui.mainactivity.ProjectTab;
 import com.belvaro.shipper.ui.project.ProjectsTest;
 import com.belvaro.shipper.ui.project.plan.controls.PcConfigActivity;
+import com.belvaro.shipper.ui.project.plan.view.poundview.ChoicePoundDifferenceView;
 import com.belvaro.shipper.ui.project.plan.zqy.ConfigPlanActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowApplication;
 import java.util.Arrays;
 import java.util.function.Consumer;
 import org.robolectric.shadows.ShadowDialog;
@@ -388,5 +393,20 @@ public class PlansTest extends AppTest {
         waitFor("the tier shown", () -> pound.poundView.mCreatePlanRequ.getDownLevel() != null
                 && pound.poundView.mCreatePlanRequ.getDownLevel().size() == 1);
         assertEquals(2.5, pound.poundView.mCreatePlanRequ.getDownLevel().get(0).getUpperLimit(), 0);
+    }
+
+    /** 磅差信息 (PoundDiffentActivity) takes the tiers made in 添加 through a receiver that only this app reaches. */
+    @Test
+    public void poundScreenReceiverIsNotExported() {
+        CreatePlanRequ plan = new CreatePlanRequ();
+        plan.setUnits("箱");
+        Robolectric.buildActivity(PoundDiffentActivity.class, new Intent(app, PoundDiffentActivity.class).putExtra("data", plan)).setup();
+        boolean notExported = false;
+        for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction(ChoicePoundDifferenceView.action)) {
+                notExported = (receiver.flags & Context.RECEIVER_NOT_EXPORTED) != 0;
+            }
+        }
+        assertTrue(notExported);
     }
 }

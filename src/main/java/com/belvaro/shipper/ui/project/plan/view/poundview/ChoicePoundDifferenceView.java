@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.text.InputFilter;
 import android.text.TextUtils;
@@ -92,7 +93,11 @@ public class ChoicePoundDifferenceView extends LinearLayout{
         IntentFilter filter = new IntentFilter();
         filter.addAction(action);
         addLerReceiver = new AddLerReceiver();
-        context.registerReceiver(addLerReceiver,filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(addLerReceiver,filter,Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(addLerReceiver,filter);
+        }
     }
 
     @Override
