@@ -409,4 +409,24 @@ public class PlansTest extends AppTest {
         }
         assertTrue(notExported);
     }
+
+    /**
+     * 磅差信息 (PoundDiffentActivity): a tier confirmed in 添加 (AddAdderActivity, opened as the screen's 添加阶梯 opens it)
+     * comes back into the plan request. (The stand-in layout of its 吨 section has no pound-type entries, so the screen is
+     * opened on 箱 and 添加 is started directly; the tier's way back does not depend on the unit.)
+     */
+    @Test
+    public void poundScreenTakesBackTheAddedTier() {
+        CreatePlanRequ plan = new CreatePlanRequ();
+        plan.setUnits("箱");
+        PoundDiffentActivity pound = Robolectric.buildActivity(PoundDiffentActivity.class,
+                new Intent(app, PoundDiffentActivity.class).putExtra("data", plan)).setup().get();
+        AddAdderActivity adder = Robolectric.buildActivity(AddAdderActivity.class, new Intent(pound, AddAdderActivity.class)
+                .putExtra("pound_type", 1).putExtra("startNum", 0d).putExtra("current_adder_size", 0)).setup().get();
+        adder.adderLimitValue.setText("2.5");
+        click(adder, R.id.txvRight);
+        waitFor("the tier saved", adder::isFinishing);
+        waitFor("the tier taken back", () -> pound.poundDifferenceView.mCreatePlanRequ.getDownLevel() != null);
+        assertEquals(2.5, pound.poundDifferenceView.mCreatePlanRequ.getDownLevel().get(0).getUpperLimit(), 0);
+    }
 }

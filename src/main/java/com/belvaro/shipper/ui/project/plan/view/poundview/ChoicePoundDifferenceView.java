@@ -47,7 +47,7 @@ public class ChoicePoundDifferenceView extends LinearLayout{
     public boolean mIsFirst = true;
     public BandChooseEntity bandChooseEntity;/**过磅差异*/
     public ChoiceCustomItemView poundPlanView;//布控类型
-    public static final String action = "com.luban.addDer";
+    public static final String action = "com.pound_add_adder";
     private AddLerReceiver addLerReceiver;
 
     public ChoicePoundDifferenceView(Context context) {
