@@ -2,9 +2,10 @@ package com.belvaro.pay.domain;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
 import java.util.Date;
 
-public class WithDrawLogEntity {
+public class WithDrawLogEntity implements Serializable {
 	/**
 	 * The id is a String. All three fields are boxed, so any key missing from the JSON leaves
 	 * null. These objects arrive inside WithDrawHistoryEntity.logs.

@@ -2,6 +2,7 @@ package com.belvaro.shipper.ui.mywallet;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -10,14 +11,17 @@ import com.belvaro.paylib.entity.response.mybank.ChannelAccountEntity;
 import com.belvaro.paylib.ui.recharge.EtailersRechargeMultActivity;
 import com.belvaro.paylib.view.PayPassDialog;
 import com.belvaro.shipper.R;
+import com.belvaro.shipper.entity.PayDetailsData;
 import com.belvaro.shipper.ui.finance.FinanceAppTest;
 import com.belvaro.shipper.ui.mywallet.card.MyCreditCardActivity;
 import com.belvaro.shipper.ui.mywallet.projectblance.ProjectBalanceOutActivity;
 import com.belvaro.shipper.ui.mywallet.projectblance.ProjectBlanceActivity;
 import com.belvaro.shipper.ui.mywallet.recharge.EtailersRechargeShipperActivity;
+import com.belvaro.shipper.ui.mywallet.tradelog.impl.TLProjectDriverActivity;
 import com.belvaro.shipper.ui.mywallet.tradelog.impl.TLRechargeActivity;
 import com.belvaro.shipper.ui.mywallet.withdraw.ShipperDoWithDrawActivity;
 import com.belvaro.shipper.ui.mywallet.withdraw.ShipperPersonCreditCardActivity;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -175,6 +179,18 @@ public class MyWalletActivityTest extends FinanceAppTest {
         assertEquals("6230000011112222", text(screen.get(), R.id.tv_bank_account));
         screen.recreate();
         assertEquals("6230000011112222", text(screen.get(), R.id.tv_bank_account));
+    }
+
+    /** A driver trade's detail, with its withdrawal's log, reaches its screen through an Intent, parcelled as Android does. */
+    @Test
+    public void driverTradeDetailWithWithdrawLogsGoesOnAnIntent() {
+        PayDetailsData data = new Gson().fromJson("{\"waybillNo\":\"YD20261401\",\"orders\":{},\"financialReview\":{},"
+                + "\"userwithdraw\":{\"logs\":[{\"id\":\"1\"}]}}", PayDetailsData.class);
+        Parcel parcel = Parcel.obtain();
+        new Intent(app, TLProjectDriverActivity.class).putExtra("payDetailsData", data).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        TLProjectDriverActivity detail = Robolectric.buildActivity(TLProjectDriverActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        assertTrue(shows(detail, "YD20261401"));
     }
 
     /** The sub-account withdraws; a withdrawal needs a withdraw card (kept by the main account). */
