@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.os.Parcel;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
@@ -118,6 +119,14 @@ public abstract class AppTest {
             throw new AssertionError("started " + started[0].getComponent().getClassName());
         }
         return Robolectric.buildActivity(expected, started[0]).setup().get();
+    }
+
+    /** Launches {@code screen} with {@code intent} parcelled first, as Android hands an intent from one screen to the next. */
+    public static <T extends Activity> T launchParcelled(Class<T> screen, Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        return Robolectric.buildActivity(screen, Intent.CREATOR.createFromParcel(parcel)).setup().get();
     }
 
     /** Sends a request to the backend stand-in, as another party would, and answers the reply text. */

@@ -2,7 +2,6 @@ package com.belvaro.paylib.ui.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Parcel;
 import android.view.View;
 
 import com.belvaro.common.ui.web.DynamicConfigedWebActivity;
@@ -124,10 +123,7 @@ public class PayActivityTest extends FinanceAppTest {
         PayOrderEntity order = new PayOrderEntity();
         order.setPayorderusebalance(new PayOrderUseBalance());
         order.setLogs(new ArrayList<>(Collections.singletonList(new PayTradesLog())));
-        Parcel parcel = Parcel.obtain();
-        new Intent(app, RechargeActivity.class).putExtra("PayOrderEntity", order).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        RechargeActivity recharge = launchParcelled(RechargeActivity.class, new Intent(app, RechargeActivity.class).putExtra("PayOrderEntity", order));
         assertEquals(1, recharge.payOrder.getLogs().size());
     }
 

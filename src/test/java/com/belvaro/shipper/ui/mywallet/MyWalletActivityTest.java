@@ -2,7 +2,6 @@ package com.belvaro.shipper.ui.mywallet;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Parcel;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -186,10 +185,7 @@ public class MyWalletActivityTest extends FinanceAppTest {
     public void driverTradeDetailWithWithdrawLogsGoesOnAnIntent() {
         PayDetailsData data = new Gson().fromJson("{\"waybillNo\":\"YD20261401\",\"orders\":{},\"financialReview\":{},"
                 + "\"userwithdraw\":{\"logs\":[{\"id\":\"1\"}]}}", PayDetailsData.class);
-        Parcel parcel = Parcel.obtain();
-        new Intent(app, TLProjectDriverActivity.class).putExtra("payDetailsData", data).writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-        TLProjectDriverActivity detail = Robolectric.buildActivity(TLProjectDriverActivity.class, Intent.CREATOR.createFromParcel(parcel)).setup().get();
+        TLProjectDriverActivity detail = launchParcelled(TLProjectDriverActivity.class, new Intent(app, TLProjectDriverActivity.class).putExtra("payDetailsData", data));
         assertTrue(shows(detail, "YD20261401"));
     }
 
