@@ -116,24 +116,29 @@ public class ShowScanReasultActivityTest extends AppTest {
         seed("/appConfig/add", "{\"configKey\":\"PROMOTION_BASE_URL\",\"configValue\":\"" + backend.url() + "/mall\"}");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         UserFragmentActivity my = openMyTab();
-        click(my, R.id.scanFlay);
-        BrandQRScanHandleActivty other = next(my, BrandQRScanHandleActivty.class);
-        waitFor("the settings", () -> other.appConfigs != null && !other.appConfigs.isEmpty());
+        BrandQRScanHandleActivty other = scanner(my);
         other.onHandleResult("https://www.example.com/share?from=" + backend.url() + "/mall");
         Intent browser = shadowOf(other).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        click(my, R.id.scanFlay);
-        BrandQRScanHandleActivty own = next(my, BrandQRScanHandleActivty.class);
-        waitFor("the settings", () -> own.appConfigs != null && !own.appConfigs.isEmpty());
+        BrandQRScanHandleActivty own = scanner(my);
         own.onHandleResult(backend.url() + "/mall/item?id=5");
         CommonWebActivity web = next(own, CommonWebActivity.class);
         assertEquals(backend.url() + "/mall/item?id=5", web.getIntent().getStringExtra(CommonWebActivity.KEY_URL));
     }
 
+    /** The scanner of 我的 → 扫一扫, once it holds the server's settings. */
+    private static BrandQRScanHandleActivty scanner(UserFragmentActivity my) {
+        click(my, R.id.scanFlay);
+        return withSettings(next(my, BrandQRScanHandleActivty.class));
+    }
+
     /** The scanner in the driver's role, once it holds the server's settings. */
     private static BrandQRScanHandleActivty driverScanner(UserFragmentActivity my) {
-        BrandQRScanHandleActivty scan = Robolectric.buildActivity(BrandQRScanHandleActivty.class,
-                new Intent(my, BrandQRScanHandleActivty.class).putExtra(BrandQRScanHandleActivty.DEVICE_TYPE, BrandQRScanHandleActivty.DEVICE_TYPE_DRIVER)).setup().get();
+        return withSettings(Robolectric.buildActivity(BrandQRScanHandleActivty.class,
+                new Intent(my, BrandQRScanHandleActivty.class).putExtra(BrandQRScanHandleActivty.DEVICE_TYPE, BrandQRScanHandleActivty.DEVICE_TYPE_DRIVER)).setup().get());
+    }
+
+    private static BrandQRScanHandleActivty withSettings(BrandQRScanHandleActivty scan) {
         waitFor("the settings", () -> scan.appConfigs != null && !scan.appConfigs.isEmpty());
         return scan;
     }
