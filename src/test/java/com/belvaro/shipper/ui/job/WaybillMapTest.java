@@ -2,7 +2,8 @@ package com.belvaro.shipper.ui.job;
 
 import android.view.View;
 
-import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.LatLng;
 
 import com.belvaro.common.ui.PlanningRouteActivity;
 import com.belvaro.common.ui.ShipperViewItineraryActivity;
@@ -114,9 +115,10 @@ public class WaybillMapTest extends WaybillAppTest {
                 + "\"departureCity\":\"石家庄市\",\"loadAddress\":\"河北省石家庄市新华区友谊北大街\","
                 + "\"arrivalCity\":\"石家庄市\",\"arrivalAddress\":\"石家庄市桥西区中华北大街\",\"routeType\":\"2\"");
         // the trip's planned line also runs from the street, not from the city's centre to itself
-        List<Polyline> lines = trip.mRoutePlanningFragment.getBaiduMap().getPolylines();
-        waitFor("the planned line", () -> !lines.isEmpty());
-        assertNotEquals(lines.get(0).getPoints().get(0), lines.get(0).getPoints().get(lines.get(0).getPoints().size() - 1));
+        AMap tripMap = trip.mRoutePlanningFragment.getBaiduMap();
+        waitFor("the planned line", () -> !tripMap.getPolylines().isEmpty());
+        List<LatLng> line = tripMap.getPolylines().get(0).getPoints();
+        assertNotEquals(line.get(0), line.get(line.size() - 1));
         tap(trip.getWindow().getDecorView(), R.id.btn_view_itinerary_navigation);
         ViewltineraryConditionActivity condition = next(trip, ViewltineraryConditionActivity.class);
         tap(condition.getWindow().getDecorView(), R.id.btn_start_map);
