@@ -284,4 +284,22 @@ public class MyWalletActivityTest extends FinanceAppTest {
         MyCreditCardActivity cards = openWallet("提现银行卡", MyCreditCardActivity.class);
         waitShows(cards, "王出纳");
     }
+
+    /** A trade's detail keeps its data and its 电子回单 button when the screen is recreated, as on rotation. */
+    @Test
+    public void tradeDetailKeepsItsDataWhenRotated() {
+        post("pay/trade/log/" + ME, "{\"id\":9003,\"transactionShow\":\"LS-0003\",\"transactionAmount\":99,\"transactionType\":1}");
+        post("pay/trade/add", "{\"transactionId\":9003,\"transactionAmount\":99,\"electronicReceiptUrl\":\"http://127.0.0.1/receipt.pdf\","
+                + "\"orders\":{\"orderStatus\":3,\"paymentMethodDesc\":\"对公转账\"}}");
+        TradeHistoryActivity trades = openWallet("项目流水", TradeHistoryActivity.class);
+        waitShows(trades, "LS-0003");
+        clickText(trades, "LS-0003");
+        TLRechargeActivity detail = next(trades, TLRechargeActivity.class);
+        assertTrue(shows(detail, "对公转账") && shows(detail, "电子回单"));
+        ActivityController<TLRechargeActivity> screen = Robolectric.buildActivity(TLRechargeActivity.class, detail.getIntent()).setup();
+        screen.recreate();
+        assertTrue(shows(screen.get(), "对公转账"));
+        assertTrue(shows(screen.get(), "电子回单"));
+    }
+
 }

@@ -101,8 +101,10 @@ public class TradeLogDetailActivity extends CommonAbstractBaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Clears the shared static data whenever any detail screen is destroyed.
-        payDetailsData = null;
+        // Clears the shared static data when a detail screen really ends. A screen recreated for a
+        // configuration change (rotation) reads it again, so it stays.
+        if (!isChangingConfigurations())
+            payDetailsData = null;
     }
 
     public void setKeyValueView(KeyValueView keyValueView) {
