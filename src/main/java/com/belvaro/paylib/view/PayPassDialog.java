@@ -181,11 +181,10 @@ public class PayPassDialog extends BaseAlertDialog {
 		}
 		
 		super.dismiss();
-		// After dismiss the handler is null. The countdown code dereferences it, so the SMS mode
-		// works only on a dialog that has not been dismissed.
+		// Stops the countdown. The handler is kept, so the SMS mode still works on a dialog shown
+		// again, or switched to it after a dismiss.
 		if(handler != null){
 			handler.removeMessages(1);  
-			handler = null;
 		}
 	
 	}

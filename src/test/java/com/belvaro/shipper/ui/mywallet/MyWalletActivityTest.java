@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -302,4 +303,29 @@ public class MyWalletActivityTest extends FinanceAppTest {
         assertTrue(shows(screen.get(), "电子回单"));
     }
 
+    /** The pay password dialog closed while its password is checked: the code step that follows shows no error. */
+    @Test
+    public void withdrawDialogClosedWhileThePasswordIsChecked() {
+        account = "13800000004";
+        setPayPassword();
+        seedBalance();
+        String channel = "{\"name\":\"CEB\",\"code\":\"CEB_BANK\",\"desc\":\"测试渠道\",\"canTransfer\":800}";
+        post("projectbalance/add", "{\"userId\":" + home.app.getUserId_2() + ",\"projectId\":0,\"fkhUserBalance\":800,"
+                + "\"paymentChannel\":" + channel + ",\"allPaymentChannel\":[" + channel + "]}");
+        post("pay/bankcard/add/" + ME, "{\"bankAccountName\":\"王出纳\",\"bankName\":\"测试银行\"}");
+        MyWalletActivity wallet = openWallet(null, MyWalletActivity.class);
+        clickText(wallet, "提现");
+        ShipperDoWithDrawActivity out = next(wallet, ShipperDoWithDrawActivity.class);
+        key(out.et_withdraw_balance, "500");
+        click(out.btnSubmit);
+        clickInDialog("继续提现");
+        waitFor("the pay password asked", () -> ShadowDialog.getLatestDialog() instanceof PayPassDialog);
+        PayPassDialog dialog = (PayPassDialog) ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
+        key(dialog.passwordInput, PAY_PWD);
+        click(dialog.cancelView);
+        waitFor("the code sent", () -> dialog.identifyLayout.getVisibility() == View.VISIBLE);
+        ShadowLooper.idleMainLooper();
+        assertEquals(latestToast(), toasts, ShadowToast.shownToastCount());
+    }
 }
