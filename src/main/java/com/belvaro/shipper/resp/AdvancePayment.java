@@ -14,7 +14,7 @@ public class AdvancePayment {
     @SerializedName("id")
     public int id;
     @SerializedName("useAmount")
-    public int useAmount;
+    public double useAmount;
     @SerializedName("projectId")
     public int projectId;
     @SerializedName("projectName")
@@ -49,11 +49,11 @@ public class AdvancePayment {
     @SerializedName("acceptAccountType")
     public int acceptAccountType;
     /**
-     * payAmount is an int, so a fractional amount in the JSON fails parsing instead of being
-     * rounded.
+     * The amounts (useAmount, payAmount, payAmountDouble) are doubles, so a fractional amount in
+     * the JSON parses as sent.
      */
     @SerializedName("payAmount")
-    public int payAmount;
+    public double payAmount;
     @SerializedName("payType")
     public int payType;
     @SerializedName("status")
@@ -80,7 +80,7 @@ public class AdvancePayment {
     @SerializedName("lastUpdateTime")
     public long lastUpdateTime;
     @SerializedName("payAmountDouble")
-    public int payAmountDouble;
+    public double payAmountDouble;
 
     public int getAcceptAccountType() {
         return acceptAccountType;
@@ -150,11 +150,11 @@ public class AdvancePayment {
         return ownerName;
     }
 
-    public int getPayAmount() {
+    public double getPayAmount() {
         return payAmount;
     }
 
-    public int getPayAmountDouble() {
+    public double getPayAmountDouble() {
         return payAmountDouble;
     }
 
@@ -190,7 +190,7 @@ public class AdvancePayment {
         return status;
     }
 
-    public int getUseAmount() {
+    public double getUseAmount() {
         return useAmount;
     }
 
@@ -258,11 +258,11 @@ public class AdvancePayment {
         this.ownerName = ownerName;
     }
 
-    public void setPayAmount(int payAmount) {
+    public void setPayAmount(double payAmount) {
         this.payAmount = payAmount;
     }
 
-    public void setPayAmountDouble(int payAmountDouble) {
+    public void setPayAmountDouble(double payAmountDouble) {
         this.payAmountDouble = payAmountDouble;
     }
 
@@ -298,7 +298,7 @@ public class AdvancePayment {
         this.status = status;
     }
 
-    public void setUseAmount(int useAmount) {
+    public void setUseAmount(double useAmount) {
         this.useAmount = useAmount;
     }
 }
