@@ -67,11 +67,10 @@ public class AdvancePayment {
     @SerializedName("ownerIdCardNo")
     public Object ownerIdCardNo;
     /**
-     * Unlike createTime and lastUpdateTime, this field is an int, so only values within the int
-     * range parse.
+     * Like createTime and lastUpdateTime, this timestamp is a long and defaults to 0 when absent.
      */
     @SerializedName("intoAccountTime")
-    public int intoAccountTime;
+    public long intoAccountTime;
     /**
      * The two timestamps are longs and default to 0 when absent.
      */
@@ -130,7 +129,7 @@ public class AdvancePayment {
         return id;
     }
 
-    public int getIntoAccountTime() {
+    public long getIntoAccountTime() {
         return intoAccountTime;
     }
 
@@ -238,7 +237,7 @@ public class AdvancePayment {
         this.id = id;
     }
 
-    public void setIntoAccountTime(int intoAccountTime) {
+    public void setIntoAccountTime(long intoAccountTime) {
         this.intoAccountTime = intoAccountTime;
     }
 
