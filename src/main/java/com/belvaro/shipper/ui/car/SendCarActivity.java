@@ -352,8 +352,9 @@ public class SendCarActivity extends BaseTitleActivity {
      * 填充默认的派车货量
      */
     private void fillDefaultVolume(){
-        // Only material type 0 gets a default; the other types leave the field unchanged.
-        if(mPlan.getMaterialType() != 0){
+        // Only material type 0 gets a default; the other types, and a plan counted in vehicles
+        // (its field locked at "1"), leave the field unchanged.
+        if(mPlan.getMaterialType() != 0 || UnitConstant.UNIT_CAR.equals(mPlan.getUnits())){
             return;
         }
         if (mPlan.getFreightVolume() > 0) {

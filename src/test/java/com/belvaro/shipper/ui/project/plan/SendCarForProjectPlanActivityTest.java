@@ -106,4 +106,18 @@ public class SendCarForProjectPlanActivityTest extends AppTest {
         assertEquals("30", text(send, R.id.sendGoodSize));
         assertFalse(send.findViewById(R.id.sendCar).isEnabled());
     }
+
+    @Test
+    public void planCountedInVehiclesSendsOneVehicleLoad() {
+        long projectId = seedProject("整车项目");
+        seed("obd/project/addProgram/30001", "{\"programName\":\"整车计划\",\"ownerId\":30001,\"parentId\":" + projectId
+                + ",\"programType\":2,\"units\":\"车\",\"freightVolume\":30}");
+        SendCarForProjectPlanActivity plans = openFunction("计划派车", "整车项目", SendCarForProjectPlanActivity.class);
+        openRow(plans, "整车计划");
+        clickText(plans, "派车");
+        SendCarActivity send = next(plans, SendCarActivity.class);
+        // one vehicle load is always 1 and can't be changed, whatever the plan's volume
+        assertEquals("1", text(send, R.id.sendGoodSize));
+        assertFalse(send.findViewById(R.id.sendGoodSize).isEnabled());
+    }
 }
