@@ -105,11 +105,12 @@ public class SendCarActivity extends BaseTitleActivity {
         } else if (resultCode == CLOSE || resultCode == CLEARN_DATA) {
             mChoiceVehicleBeens.clear();
             // Material type 2 has no goods amount, but the send button needs non-empty text, so
-            // "0" is kept to let it be enabled again.
+            // "0" is kept to let it be enabled again. A plan counted in vehicles keeps its locked
+            // "1", which the user cannot type again.
             if(mPlan.getMaterialType() == 2){
                 goodSizeEdit.setText("0");
             } else {
-                goodSizeEdit.setText("");
+                goodSizeEdit.setText(UnitConstant.UNIT_CAR.equals(mPlan.getUnits()) ? "1" : "");
             }
             fillDefaultVolume();
         } else if (requestCode == SendCarUtil.UPEATE_REVICE_MONEY_USER && resultCode == RESULT_OK) {
