@@ -81,7 +81,7 @@ public class SpecialCarEditActivity extends CommonAbstractBaseActivity{
             request.setCarLength(ViewUtil.getText(carLengthButton));
             // With no carInfo, id stays null and editCar is false, so the same call serves both
             // adding and editing.
-            request.setId(carInfo != null ? carInfo.getUserId() : null);
+            request.setId(carInfo != null ? carInfo.getId() : null);
             request.setEditCar(carInfo != null);
             SpecialCarUtils.checkRequest(request);
         } catch (Exception e) {

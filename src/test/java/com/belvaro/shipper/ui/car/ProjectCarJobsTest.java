@@ -1,5 +1,6 @@
 package com.belvaro.shipper.ui.car;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -7,7 +8,11 @@ import android.widget.Button;
 import com.belvaro.common.views.dialog.ItemSearchSelectDialog;
 import com.belvaro.common.views.expandListItemView.ItemExpandMenu;
 import com.belvaro.shipper.R;
+import com.belvaro.shipper.entity.CarInfo;
+import com.belvaro.shipper.entity.GeneralCarDetailResp;
+import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.job.SaveWaybillCommentActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -86,6 +91,28 @@ public class ProjectCarJobsTest extends CarTestSupport {
         click(edit, R.id.btn_confirm);
         waitFor("the saved edit", () -> edit.isFinishing());
         assertEquals("31", backend.kept("vehicles").get(0).getAsJsonObject().get("cargoTonnage").getAsString());
+    }
+
+    @Test
+    public void specialCarEditSavesTheCarItLoaded() {
+        // no screen of this version opens 编辑专车: the test opens it with a car, as its extra says
+        LoginActivityTest.logIn("test1234");
+        CarInfo car = new CarInfo();
+        car.setId(951L);
+        car.setUserId(90009L);
+        car.setLicensePlateNo("浙C-30003");
+        car.setCargoTonnage("30吨");
+        car.setCarBrand("解放");
+        GeneralCarDetailResp detail = new GeneralCarDetailResp();
+        detail.setCarInfo(car);
+        SpecialCarEditActivity edit = launchParcelled(SpecialCarEditActivity.class,
+                new Intent(app, SpecialCarEditActivity.class).putExtra("data", detail));
+        type(edit, R.id.tv_car_cargo_tonnage, "31");
+        click(edit, R.id.btn_confirm);
+        waitFor("the saved edit", edit::isFinishing);
+        // the edit names the car, not its owner
+        JsonObject kept = backend.kept("vehicles/specialCars").get(0).getAsJsonObject();
+        assertEquals(951, kept.get("id").getAsLong());
     }
 
     @Test
