@@ -2,6 +2,7 @@ package com.belvaro.shipper.ui.car.carqueque;
 
 import android.view.View;
 
+import com.belvaro.common.views.dialog.ItemSelectDialog;
 import com.belvaro.paylib.view.PayPassDialog;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.ui.bankcard.AddCreditCardActivity;
@@ -100,5 +101,21 @@ public class FleetCarsAndCardsTest extends CarTestSupport {
         waitFor("the fleet car", () -> shows(cars, "皖A-73210"));
         click(openListRow(cars.listView, "皖A-73210").findViewById(R.id.tv_view));
         next(cars, CarDetailActivity.class);
+    }
+
+    @Test
+    public void fleetCarsFilterByAuthStatus() {
+        View row = openPayee("车队认证项目", ",\"logisticId\":7311");
+        call("POST", "obd/project/addFleetPayeeCar", "{\"id\":7331,\"vehicleId\":7331,\"logisticId\":7311,\"licensePlateNo\":\"皖A-73310\",\"accountStatus\":1}");
+        call("POST", "obd/project/addFleetPayeeCar", "{\"id\":7332,\"vehicleId\":7332,\"logisticId\":7311,\"licensePlateNo\":\"皖A-73320\",\"accountStatus\":0}");
+        click(row.findViewById(R.id.tvManangeCar));
+        CarManagementActivity cars = next((android.app.Activity) row.getContext(), CarManagementActivity.class);
+        waitFor("both cars", () -> shows(cars, "皖A-73310") && shows(cars, "皖A-73320"));
+        click(cars.titleBar.mTitleSearchLay);
+        click(cars.statusView);
+        ItemSelectDialog<?> pick = (ItemSelectDialog<?>) ShadowDialog.getLatestDialog();
+        tapItem(shownRow(pick.listView, "未认证通过"));
+        click(cars.findViewById(R.id.btn_search));
+        waitFor("the unauthenticated car only", () -> shows(cars, "皖A-73320") && !shows(cars, "皖A-73310"));
     }
 }

@@ -310,12 +310,12 @@ public class CarManagementActivity extends RefreshLoadListViewExpandOneItemActiv
     @Override
     public void getData(int page, final boolean isRefresh) {
         // Stays null until a search is run, and then holds the text exactly as typed, which may be
-        // empty.
+        // empty. The status picked in the search panel is sent only from then on.
         String plateNo = plateNoKeyword;
         
         long projectId = CarqueueUtils.getCarqueueProjectId();
 
-		HttpClient.sendRequest(carqueueService.listPageFleetPayeeCar(app.getMainAccountId(), projectId, logisticId, page, null, plateNo, false, null), new BaseHttpObserver<EntityListResp<FleetPayeeCar>>() {
+		HttpClient.sendRequest(carqueueService.listPageFleetPayeeCar(app.getMainAccountId(), projectId, logisticId, page, plateNo == null ? null : authStatus, plateNo, false, null), new BaseHttpObserver<EntityListResp<FleetPayeeCar>>() {
 
 			@Override
 			public void handleResultOkResp(EntityListResp<FleetPayeeCar> result) {
