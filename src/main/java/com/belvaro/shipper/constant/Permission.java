@@ -194,7 +194,7 @@ public enum Permission {
     /**
      * 对公支付订单menu
      */
-    PAYMENT_ORDER("PERSONAL_PAYMENT_ORDER", 53, "对公支付订单"),
+    PAYMENT_ORDER("PAYMENT_ORDER", 53, "对公支付订单"),
     /**
      * 收款人列表权限menu
      */
@@ -290,8 +290,7 @@ public enum Permission {
     ;
 
     /**
-     * permissionName is the key used by getFunctionModelMap. It usually equals the constant's own
-     * name, but not always, so look constants up by this field rather than by name() or valueOf.
+     * permissionName is the key used by getFunctionModelMap. It equals the constant's own name.
      */
     public String permissionName;
     /**
@@ -308,10 +307,7 @@ public enum Permission {
 
     /**
      * Builds a new map on every call, keyed by permissionName, so callers may change the result
-     * without affecting anyone else. values() runs in declaration order and put replaces an equal
-     * key, so when two constants share a permissionName the later one wins. PAYMENT_ORDER is
-     * declared after PERSONAL_PAYMENT_ORDER with the same key "PERSONAL_PAYMENT_ORDER", so the map
-     * holds PAYMENT_ORDER under that key and has one entry fewer than values().
+     * without affecting anyone else. Each constant has its own key, so the map holds every value.
      */
     public static Map<String, Permission> getFunctionModelMap() {
         Map<String, Permission> functionModelMap = new HashMap<String, Permission>();

@@ -7,19 +7,29 @@ import com.belvaro.common.ui.CommonDynamicUrlWebActivity;
 import com.belvaro.common.ui.TokenRefreshActivity;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.SplashActivity;
+import com.belvaro.shipper.constant.Permission;
+import com.belvaro.shipper.entity.AppFunctionEntity;
 import com.belvaro.shipper.host.AppTest;
 import com.belvaro.shipper.service.FkhApplication;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivity;
 import com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest;
+import com.belvaro.shipper.utils.FunctionUtils;
 import com.belvaro.shipper.utils.ShipperUtils;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigInteger;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Log in with account and password against the backend stand-in; the session renewed in the background. */
@@ -67,6 +77,23 @@ public class LoginActivityTest extends AppTest {
         waitFor("the renewal", refresh::isFinishing);
         assertNotEquals(token, ((FkhApplication) app).getToken());
         assertNull(shadowOf(refresh).getNextStartedActivity());
+    }
+
+    /** The permission bits a login's function list gives: 个人支付订单 and 对公支付订单 each set their own bit only. */
+    @Test
+    public void paymentOrderPermissionsAreKeptApart() {
+        BigInteger personal = loginFunctions("PERSONAL_PAYMENT_ORDER");
+        assertTrue(personal.testBit(Permission.PERSONAL_PAYMENT_ORDER.getPosition()));
+        assertFalse(personal.testBit(Permission.PAYMENT_ORDER.getPosition()));
+        BigInteger corporate = loginFunctions("PAYMENT_ORDER");
+        assertTrue(corporate.testBit(Permission.PAYMENT_ORDER.getPosition()));
+        assertFalse(corporate.testBit(Permission.PERSONAL_PAYMENT_ORDER.getPosition()));
+    }
+
+    private static BigInteger loginFunctions(String modelName) {
+        List<AppFunctionEntity> functions = new Gson().fromJson("[{\"modelName\": \"" + modelName + "\"}]",
+                new TypeToken<List<AppFunctionEntity>>() { }.getType());
+        return FunctionUtils.getFunctionIntByEntity(functions);
     }
 
     @Test
