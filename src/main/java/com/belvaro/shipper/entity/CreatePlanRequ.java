@@ -79,7 +79,7 @@ public class CreatePlanRequ implements Serializable {
 	public Integer driverNeedFillBill;
 	/**
 	 * Boxed, with no default, so this stays null until it is set or read from JSON.
-	 * getPoundCalcType depends on that.
+	 * getPoundCalcType reads null as 0.
 	 */
 	@SerializedName("poundCalcType")
 	public Integer poundCalcType;
@@ -269,10 +269,10 @@ public class CreatePlanRequ implements Serializable {
 	}
 
 	/**
-	 * Unboxes the Integer field. It throws NullPointerException while poundCalcType is still null.
+	 * A poundCalcType still null reads as 0 (以销售单价计算), the plan screens' default.
 	 */
 	public int getPoundCalcType() {
-		return poundCalcType;
+		return poundCalcType == null ? 0 : poundCalcType;
 	}
 
 	public int getPoundKey() {
