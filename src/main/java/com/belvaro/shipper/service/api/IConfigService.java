@@ -43,6 +43,6 @@ public interface IConfigService {
     /**
      * 删除 常用配置参数
      */
-    @POST("waybills/shipper/addUserDictionary/{ownerId}")
+    @POST("waybills/shipper/deleteUserDictionary/{ownerId}")
     Observable<BaseResp> deleteUserConfig(@Path("ownerId") long ownerId, @Query("ids") long ids);
 }

@@ -4,8 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.belvaro.common.entity.baseentity.BaseResp;
+import com.belvaro.common.network.HttpClient;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
+import com.belvaro.shipper.service.FkhApplication;
+import com.belvaro.shipper.service.api.IConfigService;
+import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.project.plan.AddPlanActivity;
 import com.belvaro.shipper.ui.project.plan.PlanMangerActivity;
 
@@ -16,6 +21,7 @@ import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityT
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seed;
 import static com.belvaro.shipper.ui.project.plan.SendCarForProjectPlanActivityTest.seedProject;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,5 +54,20 @@ public class ParamDictionaryTest extends AppTest {
         assertTrue(styles.isFinishing());
         shadowOf(add).receiveResult(opened[0], Activity.RESULT_OK, shadowOf(styles).getResultIntent());
         assertEquals("吨袋包装", add.packagedFormView.choiceTv.getText().toString());
+    }
+
+    /** A common parameter deleted through the config service leaves the dictionary; the others stay. */
+    @Test
+    public void deletedParameterLeavesTheDictionary() {
+        LoginActivityTest.logIn("test1234");
+        long ownerId = ((FkhApplication) app).getUserId_2();
+        seed("waybills/shipper/addUserDictionary/" + ownerId, "{\"paramKey\":\"packageStyle\",\"paramValue\":\"散装\"}");
+        String added = seed("waybills/shipper/addUserDictionary/" + ownerId, "{\"paramKey\":\"packageStyle\",\"paramValue\":\"吨袋包装\"}");
+        long id = Long.parseLong(added.replaceFirst("(?s).*\"id\":(\\d+).*", "$1"));
+        BaseResp reply = HttpClient.createService(IConfigService.class).deleteUserConfig(ownerId, id).blockingFirst();
+        assertEquals(1200, reply.getRescode());
+        String left = call("GET", "waybills/shipper/userDictionary/" + ownerId + "?paramKey=packageStyle", null);
+        assertFalse(left, left.contains("吨袋包装"));
+        assertTrue(left, left.contains("散装"));
     }
 }
