@@ -190,7 +190,6 @@ public class CommonDownloadService extends IntentService {
 			LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(CommonDownloadService.this);
 			Intent it = new Intent("update_app_progress");
 			it.putExtra("update_exception_flag", true);
-			it.putExtra("update_exception_flag", false);
 			it.putExtra("update_succeed_flag", false);
 			it.putExtra("update_check_flag", false);
 			localBroadcastManager.sendBroadcast(it);
@@ -250,7 +249,6 @@ public class CommonDownloadService extends IntentService {
 		LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(CommonDownloadService.this);
 		Intent it = new Intent("update_app_progress");
 		it.putExtra("update_exception_flag", true);
-		it.putExtra("update_exception_flag", false);
 		it.putExtra("update_succeed_flag", false);
 		it.putExtra("update_check_flag", false);
 		localBroadcastManager.sendBroadcast(it);
