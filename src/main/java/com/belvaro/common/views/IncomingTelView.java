@@ -81,7 +81,6 @@ public class IncomingTelView implements  View.OnClickListener{
         try {
             // viewShowing keeps the same view from being added to the window twice.
             if (!viewShowing) {
-                viewShowing = true;
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 lp.type = 0x7da;
                 lp.flags = 40;
@@ -96,6 +95,7 @@ public class IncomingTelView implements  View.OnClickListener{
                 // The overlay spans the screen width, wraps its content height and sits at the
                 // top-left at half opacity.
                 windowManager.addView(contentView, lp);
+                viewShowing = true;
             }
         } catch (Exception e) {
             e.printStackTrace();
