@@ -203,11 +203,8 @@ public class OriginalImageLoader {
 			@Override
 			public void entryRemoved(boolean evicted, String key,
 					Bitmap oldValue, Bitmap newValue) {
-				// Evicted or replaced bitmaps are recycled, so a bitmap must not be used after it
-				// leaves the cache.
-				if (oldValue != null && !oldValue.isRecycled()) {
-					oldValue.recycle();
-				}
+				// Evicted or replaced bitmaps are not recycled: an ImageView may still show one, and
+				// the GC frees it once no view holds it.
 			}
 
 		};

@@ -1,11 +1,19 @@
 package com.belvaro.shipper.ui.user;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
 
+import com.belvaro.adapterlib.ImageLoader;
 import com.belvaro.common.entity.QRCodeHolder;
 import com.belvaro.common.net.encrypt.TDESDigestUtils;
 import com.belvaro.common.ui.CommonWebActivity;
+import com.belvaro.common.ui.photo.SelectPicActivity;
 import com.belvaro.common.ui.scan.BrandQRScanHandleActivty;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.host.AppTest;
@@ -17,6 +25,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
@@ -52,6 +64,51 @@ public class ShowScanReasultActivityTest extends AppTest {
         scan.onHandleResult(code(7702));
         UploadSentBillActivity upload = next(scan, UploadSentBillActivity.class);
         assertEquals(7702L, upload.getIntent().getLongExtra("KV_5", 0));
+    }
+
+    /**
+     * The loading documents' upload that a scan opens: 查看 on a picked voucher shows it large, and the preview still
+     * draws it when the picture loader's cache lets it go (as it does under memory pressure).
+     */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void previewedVoucherStillDrawsAfterTheCacheLetsItGo() throws Exception {
+        seed("/obd/project/task", "{\"todoType\": \"CONFIRM_LOADING\", \"processStatus\": 0, \"content\": \"运单YD7703待扫码装车\","
+                + " \"operate1\": \"扫码装车\", \"todo\": {\"todoType\": \"CONFIRM_LOADING\", \"projectId\": 88}}");
+        seed("/shipper/qrcode/auth/add", "{\"waybillId\":7703,\"freightDeptId\":7709,\"funcType\":1}");
+        seed("/shipper/bills/add", "{\"id\":7803,\"waybillCarId\":7803,\"waybillId\":7703,\"waybillNo\":\"YD7703\",\"unit\":1,\"materialType\":0,\"checkSendBill\":-1}");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        UserFragmentActivity my = openMyTab();
+        click(my, R.id.userDoThingsFL);
+        BacklogActivity backlog = next(my, BacklogActivity.class);
+        waitFor("the to-do task", () -> shows(backlog, "运单YD7703待扫码装车"));
+        clickText(backlog, "运单YD7703待扫码装车");
+        AgencyDetailsActivity detail = next(backlog, AgencyDetailsActivity.class);
+        waitFor("the task detail", () -> shows(detail, "扫码装车"));
+        click(detail, R.id.contentEvent1);
+        QRScanHandleActivty scan = next(detail, QRScanHandleActivty.class);
+        scan.onHandleResult(code(7703));
+        UploadSentBillActivity upload = next(scan, UploadSentBillActivity.class);
+        waitFor("the loaded document", () -> upload.bill != null);
+
+        View slot = upload.findViewById(R.id.iv_reason_photo1);
+        click(slot);
+        Intent picker = shadowOf(upload).getNextStartedActivity();
+        File photo = new File(app.getCacheDir(), "voucher.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(SelectPicActivity.KEY_PHOTO_PATH, photo.getPath()));
+        waitFor("the uploaded photo", () -> upload.refundReason.getPhoto1Url() != null && !upload.refundReason.getPhoto1Url().isEmpty());
+        click(slot);
+        Intent choice = shadowOf(upload).getNextStartedActivity();
+        SelectPicActivity chooser = Robolectric.buildActivity(SelectPicActivity.class, choice).setup().get();
+        click(chooser, R.id.btn_view_photo);
+        shadowOf(upload).receiveResult(choice, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        ImageView preview = upload.photoPreviewHelper.imageView;
+        waitFor("the preview", () -> preview.getDrawable() instanceof BitmapDrawable);
+        ImageLoader.getInstance().clean();
+        preview.draw(new Canvas(Bitmap.createBitmap(360, 640, Bitmap.Config.ARGB_8888)));
     }
 
     /** A waybill's code as the app's own QR codes are made. */
