@@ -153,14 +153,6 @@ public class OriginalImageLoader {
 		loaderThread = new Thread() {
 
 			public void run() {
-				// 获取请求线程的信号量
-				try {
-					// Takes the only permit so that addTask waits until loaderHandler exists; the
-					// permit is given back just before Looper.loop().
-					handlerSemaphore.acquire();
-				} catch (InterruptedException e) {
-
-				}
 				Looper.prepare();
 
 				loaderHandler = new Handler() {
@@ -187,6 +179,9 @@ public class OriginalImageLoader {
 			}
 		};
 
+		// 获取请求线程的信号量: taken before the thread starts, so that addTask waits until
+		// loaderHandler exists; the loader thread gives the permit back just before Looper.loop().
+		handlerSemaphore.acquireUninterruptibly();
 		loaderThread.start();
 
 		// 缓存容量为总容量的八分之一
