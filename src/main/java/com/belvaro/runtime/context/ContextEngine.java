@@ -64,21 +64,21 @@ public class ContextEngine {
             final PackageManager pm;
             try {
                 pm = mApplication.getPackageManager();
-                // These early returns leave the method before AndroidLogRegister.install(), so
-                // logging is not registered when the manager, info or meta-data is missing.
+                // A missing manager, info or meta-data (a manifest without meta-data) takes the
+                // lookup-failure path below, so logging is still registered.
                 if (pm == null) {
                     Log.e("ContextEngine", "PackageManager is null");
-                    return;
+                    throw new PackageManager.NameNotFoundException("PackageManager is null");
                 }
                 applicationInfo = pm.getApplicationInfo(mApplication.getPackageName(), PackageManager.GET_META_DATA);
                 if (applicationInfo == null) {
                     Log.e("ContextEngine", "applicationInfo is null");
-                    return;
+                    throw new PackageManager.NameNotFoundException("applicationInfo is null");
                 }
 
                 if (applicationInfo.metaData == null) {
                     Log.e("ContextEngine", "applicationInfo.metaData is null");
-                    return;
+                    throw new PackageManager.NameNotFoundException("applicationInfo.metaData is null");
                 }
 
                 // Each switch keeps its current value when its key is absent or cannot be read.
@@ -100,7 +100,7 @@ public class ContextEngine {
             // 包名查找失败时跳过 TAG_NAME / LOG_FILTER，但仍继续注册日志
             if (applicationInfo != null) {
                 // A non-null applicationInfo here implies non-null metaData, since the try block
-                // returned otherwise.
+                // threw otherwise.
                 try{
                     String tagName = applicationInfo.metaData.getString(TAG_NAME);
                     // An empty or missing value keeps the previous tag.

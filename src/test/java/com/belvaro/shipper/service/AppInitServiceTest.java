@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 
+import com.belvaro.runtime.context.ContextEngine;
+import com.belvaro.runtime.logger.LogEngine;
 import com.belvaro.shipper.R;
 import com.belvaro.shipper.SplashActivity;
 import com.belvaro.shipper.host.AppTest;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -67,6 +70,18 @@ public class AppInitServiceTest extends AppTest {
         assertFalse(ShipperUtils.isAgree(app));
         waitFor("the refusal toast", () -> "同意用户协议和隐私政策后才能使用".equals(latestToast()));
         assertNull(startedService(AppInitService.class.getName()));
+    }
+
+    /** The app's logging (LogEngine) is registered at the start also for an app whose manifest declares no meta-data. */
+    @Test
+    public void logsAreRegisteredWithoutManifestMetaData() {
+        LogEngine.LoggerPool.instance.stopLoggerReader();  // as before the start
+        waitFor("the reader stopped", () -> LogEngine.LoggerPool.instance.logEntities.isEmpty());
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        ContextEngine.installAppContext(app);  // the first step of the application's onCreate
+        String line = "AppInitServiceTest " + System.nanoTime();
+        LogEngine.e("start", line);
+        waitFor("the line in the log", () -> ShadowLog.getLogs().stream().anyMatch(l -> line.equals(l.msg)));
     }
 
     private static String read(java.nio.file.Path f) {
