@@ -214,7 +214,7 @@ public class RatingActivity extends CommonAbstractBaseActivity {
 			@Override
 			public Observable<BaseResp> getHttpObservable(IRatingService iStatService) {
 				// 按评论类型选择评价接口
-				if (rateType == 8 || rateType == 5){
+				if (rateType == 8 || rateType == 5 || rateType == 6){
 					return iStatService.beginShipperRating(request);
 				}
 				if (rateType == 2 || rateType == 1 || rateType == 7){

@@ -1,6 +1,7 @@
 package com.belvaro.shipper.ui.job;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.belvaro.rating.ui.RatingActivity;
@@ -8,6 +9,7 @@ import com.belvaro.rating.ui.ViewRatingActivity;
 import com.belvaro.shipper.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -50,5 +52,20 @@ public class BillHistoryActivityTest extends WaybillAppTest {
         confirmDialog();
         waitFor("the discarded waybill gone", () -> history.waybillFragment.mDatas.size() == 1);
         assertEquals("YD20261101", history.waybillFragment.mDatas.get(0).getWaybillNo());
+    }
+
+    /** A consignee's rating of the driver (rateType 6, 收货人给司机评价) is sent, as the driver ratings of the shipper's side are. */
+    @Test
+    public void consigneeRatesDriver() {
+        logInWithProject();
+        long waybillId = seedBill(3, "YD20261103", "冀C33333", 3, "\"canRating\":1,\"driverId\":61003");
+        RatingActivity rating = Robolectric.buildActivity(RatingActivity.class, new Intent(app, RatingActivity.class).putExtras(
+                RatingActivity.buildRatingArgs(waybillId, 6, 61003, "王师傅", 1, "冀C33333", "13900000001", "YD20261103"))).setup().get();
+        assertEquals("评价驾驶员", rating.ratingTitleTv.getText().toString());
+        rating.ratingBar.setRating(5);
+        type(rating, com.belvaro.rating.R.id.et_text_rating_freightdept, "准时送达");
+        click(rating, com.belvaro.rating.R.id.ib_waybill_rating);
+        waitFor("the rating", () -> "评价成功".equals(latestToast()));
+        assertEquals(6, backend.kept("ratings").get(0).getAsJsonObject().get("ratingType").getAsInt());
     }
 }
