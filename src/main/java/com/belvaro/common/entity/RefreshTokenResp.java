@@ -17,7 +17,7 @@ public class RefreshTokenResp extends BaseResp {
     /**
      * token的超时时间
      */
-    @SerializedName("access_token")
+    @SerializedName("access_expire_time")
     public long accessExpireTIme;
 
     public String getRefreshToken() {

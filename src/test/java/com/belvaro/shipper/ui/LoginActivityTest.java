@@ -3,6 +3,9 @@ package com.belvaro.shipper.ui;
 import android.app.Activity;
 import android.widget.CheckBox;
 
+import com.belvaro.common.entity.RefreshTokenRequ;
+import com.belvaro.common.network.HttpClient;
+import com.belvaro.common.tokenmanger.ITokenService;
 import com.belvaro.common.ui.CommonDynamicUrlWebActivity;
 import com.belvaro.common.ui.TokenRefreshActivity;
 import com.belvaro.shipper.R;
@@ -120,5 +123,12 @@ public class LoginActivityTest extends AppTest {
         click(login, R.id.ib_login);
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(latestToast());
+    }
+
+    /** The session's refresh request (logins/refresh/token) is answered and read back once logged in. */
+    @Test
+    public void refreshTokenAnswerIsRead() {
+        logIn("test1234");
+        assertEquals(1200, HttpClient.createService(ITokenService.class).refreshToken(new RefreshTokenRequ()).blockingFirst().getRescode());
     }
 }
