@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -96,6 +97,15 @@ public class PopMenuDialog<T> extends PopupWindow implements View.OnClickListene
 			@Override
 			public Viewholder getViewHolder(View view) {
 				return new Viewholder(view);
+			}
+		});
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if(mListener!=null){
+					mListener.onClickListener(position, mDatas.get(position));
+				}
 			}
 		});
 
