@@ -222,6 +222,17 @@ public abstract class AppTest {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Taps a photo slot of {@code screen} and answers the picker it opens with a small picture. */
+    public void pickPhoto(Activity screen, View slot) throws IOException {
+        click(slot);
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File photo = new File(app.getCacheDir(), "voucher.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("photo_path", photo.getPath()));
+    }
+
     /** The view, once laid out, if a user can see and reach it; else the test fails. With -Dshots its window is saved first. */
     private static View reachable(View view) {
         ShadowLooper.idleMainLooper();

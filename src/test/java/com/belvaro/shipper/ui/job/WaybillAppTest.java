@@ -1,8 +1,6 @@
 package com.belvaro.shipper.ui.job;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.RadioButton;
@@ -18,9 +16,6 @@ import com.belvaro.shipper.ui.LoginActivityTest;
 import com.belvaro.shipper.ui.mainactivity.ProjectHomeActivity;
 
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,17 +86,6 @@ public abstract class WaybillAppTest extends AppTest {
         }
         click(target);
         waitFor("main looper", () -> true);
-    }
-
-    /** Taps a photo slot of {@code screen} and answers the picker it opens with a small picture. */
-    public void pickPhoto(Activity screen, View slot) throws IOException {
-        click(slot);
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        File photo = new File(app.getCacheDir(), "voucher.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("photo_path", photo.getPath()));
     }
 
     public static boolean shows(Activity a, String text) {

@@ -1,7 +1,6 @@
 package com.belvaro.shipper.ui.user;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -27,8 +26,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.clickText;
 import static com.belvaro.shipper.ui.mainactivity.UserFragmentActivityTest.openMyTab;
@@ -44,17 +41,7 @@ public class ShowScanReasultActivityTest extends AppTest {
     /** 我的 → 待办事项 → a 扫码装车 task → 扫码装车: the code scanned opens the loading documents' upload. */
     @Test
     public void scanToConfirmLoadingOpensSentBillUpload() {
-        seed("/obd/project/task", "{\"todoType\": \"CONFIRM_LOADING\", \"processStatus\": 0, \"content\": \"运单YD7702待扫码装车\","
-                + " \"operate1\": \"扫码装车\", \"todo\": {\"todoType\": \"CONFIRM_LOADING\", \"projectId\": 88}}");
-        seed("/shipper/qrcode/auth/add", "{\"waybillId\":7702,\"freightDeptId\":7709,\"funcType\":1}");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        UserFragmentActivity my = openMyTab();
-        click(my, R.id.userDoThingsFL);
-        BacklogActivity backlog = next(my, BacklogActivity.class);
-        waitFor("the to-do task", () -> shows(backlog, "运单YD7702待扫码装车"));
-        clickText(backlog, "运单YD7702待扫码装车");
-        AgencyDetailsActivity detail = next(backlog, AgencyDetailsActivity.class);
-        waitFor("the task detail", () -> shows(detail, "扫码装车"));
+        AgencyDetailsActivity detail = loadingTask(7702);
         click(detail, R.id.contentEvent1);
         QRScanHandleActivty wrong = next(detail, QRScanHandleActivty.class);
         wrong.onHandleResult(code(7701));  // a waybill awaiting no confirmation here
@@ -73,18 +60,8 @@ public class ShowScanReasultActivityTest extends AppTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void previewedVoucherStillDrawsAfterTheCacheLetsItGo() throws Exception {
-        seed("/obd/project/task", "{\"todoType\": \"CONFIRM_LOADING\", \"processStatus\": 0, \"content\": \"运单YD7703待扫码装车\","
-                + " \"operate1\": \"扫码装车\", \"todo\": {\"todoType\": \"CONFIRM_LOADING\", \"projectId\": 88}}");
-        seed("/shipper/qrcode/auth/add", "{\"waybillId\":7703,\"freightDeptId\":7709,\"funcType\":1}");
         seed("/shipper/bills/add", "{\"id\":7803,\"waybillCarId\":7803,\"waybillId\":7703,\"waybillNo\":\"YD7703\",\"unit\":1,\"materialType\":0,\"checkSendBill\":-1}");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        UserFragmentActivity my = openMyTab();
-        click(my, R.id.userDoThingsFL);
-        BacklogActivity backlog = next(my, BacklogActivity.class);
-        waitFor("the to-do task", () -> shows(backlog, "运单YD7703待扫码装车"));
-        clickText(backlog, "运单YD7703待扫码装车");
-        AgencyDetailsActivity detail = next(backlog, AgencyDetailsActivity.class);
-        waitFor("the task detail", () -> shows(detail, "扫码装车"));
+        AgencyDetailsActivity detail = loadingTask(7703);
         click(detail, R.id.contentEvent1);
         QRScanHandleActivty scan = next(detail, QRScanHandleActivty.class);
         scan.onHandleResult(code(7703));
@@ -92,13 +69,7 @@ public class ShowScanReasultActivityTest extends AppTest {
         waitFor("the loaded document", () -> upload.bill != null);
 
         View slot = upload.findViewById(R.id.iv_reason_photo1);
-        click(slot);
-        Intent picker = shadowOf(upload).getNextStartedActivity();
-        File photo = new File(app.getCacheDir(), "voucher.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(upload).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra(SelectPicActivity.KEY_PHOTO_PATH, photo.getPath()));
+        pickPhoto(upload, slot);
         waitFor("the uploaded photo", () -> upload.refundReason.getPhoto1Url() != null && !upload.refundReason.getPhoto1Url().isEmpty());
         click(slot);
         Intent choice = shadowOf(upload).getNextStartedActivity();
@@ -112,6 +83,23 @@ public class ShowScanReasultActivityTest extends AppTest {
     }
 
     /** A waybill's code as the app's own QR codes are made. */
+    /** A 扫码装车 task of the waybill, opened from 我的 → 待办事项, with the camera allowed. */
+    private AgencyDetailsActivity loadingTask(long waybillId) {
+        String task = "运单YD" + waybillId + "待扫码装车";
+        seed("/obd/project/task", "{\"todoType\": \"CONFIRM_LOADING\", \"processStatus\": 0, \"content\": \"" + task + "\","
+                + " \"operate1\": \"扫码装车\", \"todo\": {\"todoType\": \"CONFIRM_LOADING\", \"projectId\": 88}}");
+        seed("/shipper/qrcode/auth/add", "{\"waybillId\":" + waybillId + ",\"freightDeptId\":7709,\"funcType\":1}");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        UserFragmentActivity my = openMyTab();
+        click(my, R.id.userDoThingsFL);
+        BacklogActivity backlog = next(my, BacklogActivity.class);
+        waitFor("the to-do task", () -> shows(backlog, task));
+        clickText(backlog, task);
+        AgencyDetailsActivity detail = next(backlog, AgencyDetailsActivity.class);
+        waitFor("the task detail", () -> shows(detail, "扫码装车"));
+        return detail;
+    }
+
     private static String code(long waybillId) {
         QRCodeHolder qr = new QRCodeHolder();
         qr.setVersionId(QRCodeHolder.VERSION_Driver);
