@@ -523,6 +523,13 @@ public class DynamicConfigedWebActivity extends CommonAbstractBaseActivity imple
         }
         final HashMap params = new HashMap<>();
         final String apiMethod = UrlUtil.decodeApiAndQuery(paramter.getUrlPath(), params);
+        final DefaultNetResultHandler handler = new DefaultNetResultHandler() {
+            @Override
+            public void handleMessage(Message msg) {
+                dynamicWebParamter = paramter;
+                super.handleMessage(msg);
+            }
+        };
         new Thread() {
             @Override
             public void run() {
@@ -567,7 +574,6 @@ public class DynamicConfigedWebActivity extends CommonAbstractBaseActivity imple
                     } else {
                         return;
                     }
-                    dynamicWebParamter = paramter;
                     HttpResourceRequestService requestService = new HttpResourceRequestService(context, requestInfo);
                     ResponseInfo responseInfo = requestService.requestResource();
                     if (null == responseInfo) {

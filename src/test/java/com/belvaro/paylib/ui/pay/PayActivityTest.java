@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -81,6 +82,21 @@ public class PayActivityTest extends FinanceAppTest {
         load(web, "belvaro://^PAYMENT^7001^^payDone");
         waitFor("the refusal", () -> ShadowToast.showedToast("服务器内部错误(p)!"));
         assertNull(shadowOf(web).getNextStartedActivity());
+    }
+
+    /** The page asks the server two things at once (CALL_SERVER); each answer reaches the callback given with its own question. */
+    @Test
+    public void twoServerCallsEachAnswerTheirOwnCallback() {
+        logIn();
+        post("appConfig/add", "{\"configKey\":\"FIRST_KEY\",\"configValue\":\"one\"}");
+        post("appConfig/add", "{\"configKey\":\"SECOND_KEY\",\"configValue\":\"two\"}");
+        DynamicConfigedWebActivity web = Robolectric.buildActivity(DynamicConfigedWebActivity.class).setup().get();
+        load(web, "belvaro://^CALL_SERVER^GET^/appConfig/getAppConfigValue/FIRST_KEY^^first");
+        load(web, "belvaro://^CALL_SERVER^GET^/appConfig/getAppConfigValue/SECOND_KEY^^second");
+        waitFor("both answers", () -> ShadowLog.getLogsForTag(DynamicConfigedWebActivity.TAG).stream().filter(l -> l.msg.startsWith("call: ")).count() == 2);
+        for (ShadowLog.LogItem call : ShadowLog.getLogsForTag(DynamicConfigedWebActivity.TAG)) {
+            assertTrue(call.msg, !call.msg.startsWith("call: ") || call.msg.contains("first(") == call.msg.contains("FIRST_KEY"));
+        }
     }
 
     @Test
