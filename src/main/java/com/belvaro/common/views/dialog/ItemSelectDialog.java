@@ -198,17 +198,16 @@ public class ItemSelectDialog<T> extends BaseDialog {
     }
 
     /**
-     * A null or empty list leaves the current items as they are, yet the no-data view is still
-     * updated. The list given at construction is cleared and refilled, so anyone holding it sees
-     * the change.
+     * A null or empty list clears the items and shows the no-data view. The list given at
+     * construction is cleared and refilled, so anyone holding it sees the change.
      */
     public void setItems(List<T> items) {
+        this.items.clear();
         if (CollectionUtil.isNotEmpty(items)) {
-            this.items.clear();
             this.items.addAll(items);
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         if (noDataView != null) {
             noDataView.setVisibility(this.items.isEmpty() ? View.VISIBLE : View.GONE);

@@ -138,6 +138,26 @@ public class ProjectCarJobsTest extends CarTestSupport {
     }
 
     @Test
+    public void trailerSearchWithNoMatchShowsNoTrailers() throws Exception {
+        post("vehicles/frequentlyUsedVehicle/add", CAR);
+        post("vehicles/trailerVehicles/add", "{\"id\":953,\"licensePlateNo\":\"浙C3008挂\"}");
+        SpecialCarMgmtActivity list = openWithProject(3, SpecialCarMgmtActivity.class);
+        ItemExpandMenu row = (ItemExpandMenu) shownRow(list.xListView, "浙C30003");
+        click(((com.belvaro.common.views.truck.TrailerVehicleLayout) row.getContentView(R.id.guaOpLay)).bindCar);
+        ItemSearchSelectDialog<?> pick = (ItemSearchSelectDialog<?>) ShadowDialog.getLatestDialog();
+        touch(pick.inputLicensePlateNo);
+        waitFor("the plate keyboard", () -> findKey(pick.inputLicensePlateNo.keyboardView, "确定") != null && findKey(pick.inputLicensePlateNo.keyboardView, "确定").getHeight() > 0);
+        click(findKey(pick.inputLicensePlateNo.keyboardView, "确定"));
+        waitFor("the trailer", () -> pick.listView.getAdapter() != null && pick.listView.getAdapter().getCount() == 1);
+        // a plate no trailer has: the earlier trailer goes and the empty view shows
+        touch(pick.inputLicensePlateNo);
+        waitFor("the plate keyboard", () -> findKey(pick.inputLicensePlateNo.keyboardView, "浙") != null && findKey(pick.inputLicensePlateNo.keyboardView, "浙").getHeight() > 0);
+        press(pick.inputLicensePlateNo.keyboardView, "浙C3009");
+        click(findKey(pick.inputLicensePlateNo.keyboardView, "确定"));
+        waitFor("no trailers", () -> pick.listView.getAdapter().getCount() == 0 && pick.noDataView.isShown());
+    }
+
+    @Test
     public void remarkIsSavedAndCarRemoved() throws Exception {
         post("vehicles/frequentlyUsedVehicle/add", CAR);
         SpecialCarMgmtActivity list = openWithProject(3, SpecialCarMgmtActivity.class);
