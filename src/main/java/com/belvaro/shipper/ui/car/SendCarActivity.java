@@ -113,6 +113,7 @@ public class SendCarActivity extends BaseTitleActivity {
                 goodSizeEdit.setText(UnitConstant.UNIT_CAR.equals(mPlan.getUnits()) ? "1" : "");
             }
             fillDefaultVolume();
+            carItemView.updateView(mChoiceVehicleBeens);
         } else if (requestCode == SendCarUtil.UPEATE_REVICE_MONEY_USER && resultCode == RESULT_OK) {
             ReviceMoneyUserBean moneyUserBean = (ReviceMoneyUserBean) data.getSerializableExtra("data");
             int pos = data.getIntExtra("pos", 0);
