@@ -31,6 +31,7 @@ public class CustomItemChoosenView extends LinearLayout {
 
     public CustomItemChoosenView(Context context) {
         super(context);
+        onFinishInflate();
     }
 
     public CustomItemChoosenView(Context context, AttributeSet attrs) {
@@ -57,8 +58,8 @@ public class CustomItemChoosenView extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        // The children and the adapter are created only here and only outside the layout editor;
-        // the setters below rely on them.
+        // The children and the adapter are created only here (called by the one-argument
+        // constructor too) and only outside the layout editor; the setters below rely on them.
         if (!isInEditMode()) {
             LayoutInflater layoutInflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             setOrientation(LinearLayout.VERTICAL);
