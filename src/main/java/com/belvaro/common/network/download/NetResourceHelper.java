@@ -33,16 +33,16 @@ public class NetResourceHelper {
 			urlConnection.setRequestMethod(method);
 			urlConnection.setDoOutput(trimming);
 
+			if (trimming) {
+				OutputStream os = urlConnection.getOutputStream();
+				buildOutputStream(os);
+			}
+
 			// follow up to 5 redirects (3xx responses)
 			int redirectCounter = 0;
 			while (urlConnection.getResponseCode() / 100 == 3 && redirectCounter < 5) {
 				urlConnection = createConnection(urlConnection.getHeaderField("Location"), params);
 				++redirectCounter;
-			}
-
-			if (trimming) {
-				OutputStream os = urlConnection.getOutputStream();
-				buildOutputStream(os);
 			}
 
 			InputStream is = urlConnection.getInputStream();
