@@ -291,14 +291,13 @@ public class DigitUtil {
         return formatFloat((0F), scale);
     }
 
-    public static float parseDouble(Double value, int scale) {
+    public static double parseDouble(Double value, int scale) {
         if (value != null) {
-            // Rounds the exact binary value of the double, not its printed form, and narrows the
-            // result to float. Null yields 0.
+            // Rounds the exact binary value of the double, not its printed form. Null yields 0.
             BigDecimal b = new BigDecimal(value.doubleValue());
-            return b.setScale(scale, BigDecimal.ROUND_HALF_UP).floatValue();
+            return b.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
         }
-        return 0F;
+        return 0D;
     }
 
     public static String parseDoubleString(double value, int scale) {

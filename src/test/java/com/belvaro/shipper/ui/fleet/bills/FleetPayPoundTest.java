@@ -80,6 +80,29 @@ public class FleetPayPoundTest extends AppTest {
                 && kept.contains("\"unitPrice\":48.0") && kept.contains("\"programId\":88"));
     }
 
+    /** 运费设置 shows the plan's freight of 654321.99 元 as it is, not rounded to 654322. */
+    @Test
+    public void freightSettingShowsTheWholeFreight() {
+        MainActivity home = FleetHomeTest.logInFleet();
+        ProjectMangerActivity projects = FleetHomeTest.pickProject(home, "车队运费项目");
+        long projectId = ProjectStore.getProjectId(projects);
+        projects.finish();
+        call("POST", "pay/logisticPayBill/add/70001", "{\"id\":7301,\"waybillId\":7301,\"waybillNo\":\"YD7301\",\"projectId\":" + projectId
+                + ",\"programId\":88,\"companyId\":5,\"companyName\":\"车队主体\",\"payLogisticsStatus\":2,\"hasUploadPicture\":true,"
+                + "\"vehicleStatus\":2,\"sijiStatus\":2,\"cashPayAmount\":1800}");
+        call("POST", "ors/crtDriver", "{\"userId\":70001,\"bills\":[{\"id\":7301,\"waybillId\":7301,\"waybillNo\":\"YD7301\",\"needPay\":1800}]}");
+        call("POST", "obd/project/motorcadePlanPound/add/70001", "{\"programId\":88,\"units\":\"件\",\"poundKey\":2,\"poundValue\":\"5\",\"freightCost\":654321.99}");
+        BillWaitForPayActivity bills = FleetHomeTest.open(home, "待支付", BillWaitForPayActivity.class);
+        waitShows(bills, "YD7301");
+        clickText(bills, "YD7301");
+        click(bills.payButton);
+        FleetPayWaybillPrivatePluginActivity pay = next(bills, FleetPayWaybillPrivatePluginActivity.class);
+        waitFor("the bill to pay", () -> pay.mDatas.size() == 1);
+        click(pay.btn_modify_free);
+        ModifyTransFreeActivity fee = next(pay, ModifyTransFreeActivity.class);
+        assertEquals("654321.99", fee.transportMoneyInput.getText().toString());
+    }
+
     /** A bill of a pay channel is not checked beside one without a channel. */
     @Test
     public void billOfAChannelIsNotCheckedBesideOneWithout() {
