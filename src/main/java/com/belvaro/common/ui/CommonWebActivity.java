@@ -1242,10 +1242,12 @@ public class CommonWebActivity extends CommonAbstractBaseActivity implements Vie
             }
 
             if (null != mCurrentLoadedUrl) {
-                if (mCurrentLoadedUrl.contains("?") && isLaunchHost(mCurrentLoadedUrl)) {
-                    mCurrentLoadedUrl = replace(mCurrentLoadedUrl, "token", URLEncoder.encode(newToken));
-                } else if (isLaunchHost(mCurrentLoadedUrl)) {
-                    mCurrentLoadedUrl = addParam(mCurrentLoadedUrl);
+                if (isLaunchHost(mCurrentLoadedUrl)) {
+                    if (mCurrentLoadedUrl.contains("?")) {
+                        mCurrentLoadedUrl = replace(mCurrentLoadedUrl, "token", URLEncoder.encode(newToken));
+                    } else {
+                        mCurrentLoadedUrl = addParam(mCurrentLoadedUrl);
+                    }
                 }
                 loadWebUrl(mCurrentLoadedUrl);
                 LogUtil.d("loadByUrl: " + mCurrentLoadedUrl);
